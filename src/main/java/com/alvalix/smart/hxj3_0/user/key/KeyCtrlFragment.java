@@ -1,0 +1,35 @@
+/*
+ * Fragment that only inflates the key_ctrl_fragment layout and adds no behaviour of its own;
+ * newInstance passes no arguments, so there is no state to restore.
+ */
+package com.alvalix.smart.hxj3_0.user.key;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.alvalix.smart.R;
+
+public class KeyCtrlFragment extends Fragment {
+    public static KeyCtrlFragment newInstance() {
+        KeyCtrlFragment fragment = new KeyCtrlFragment();
+        return fragment;
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.key_ctrl_fragment, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+    }
+
+
+}
