@@ -2454,11 +2454,11 @@ public class ProcessPayload {
 	 * it.
 	 */
 	private ServerReportEvent parseServerReport(String method, int msgId, JSONObject data, int onlineType, int resultCode) throws JSONException{
-		ServerReportEvent event = new ServerReportEvent();
-		event.setMethod(method);
-		event.setSerial(msgId);
-		event.setOnlineType(onlineType);
-		event.setResultCode(resultCode);
+		ServerReportEvent reportEvent = new ServerReportEvent();
+		reportEvent.setMethod(method);
+		reportEvent.setSerial(msgId);
+		reportEvent.setOnlineType(onlineType);
+		reportEvent.setResultCode(resultCode);
 		HashMap<String, Object> hashMap = new HashMap<>();
 		// The whole data object is mapped onto the deletion bean and stored only when parsing
 		// gives a non-null result.
@@ -2866,8 +2866,8 @@ public class ProcessPayload {
 		}
 		// The map is attached even when empty, so subscribers always get a non-null map from this
 		// method.
-		event.setHashMap(hashMap);
-		return event;
+		reportEvent.setHashMap(hashMap);
+		return reportEvent;
 	}
 	
 	/**

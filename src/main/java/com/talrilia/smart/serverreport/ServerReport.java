@@ -50,6 +50,7 @@ import com.talrilia.smart.bo.DoorLockLog;
 import com.talrilia.smart.bo.ThirdPartyAuthPushBean;
 import com.talrilia.smart.bo.UserRelation;
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.CameraInfoDao;
 import com.talrilia.smart.dao.CloudDeviceInfoDao;
 import com.talrilia.smart.dao.DeviceActionDao;
@@ -765,7 +766,7 @@ public class ServerReport extends ServerReportReply {
 		// handler calls this as its final step, and it is protected so subclasses can change how
 		// replies are sent.
 		if (!"appConnectBluetoothDevicePush".equals(method)) {
-			String json = CmdManage.reportReplyCommand(method, serial);
+			Command json = CmdManage.reportReplyCommand(method, serial);
 			doRequestAsync(json);
 		}
 	}

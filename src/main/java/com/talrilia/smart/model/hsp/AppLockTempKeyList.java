@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talrilia.smart.bo.TempKeyAuth;
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.core.DESTool;
 import com.talrilia.smart.dao.TempAuthCreatorInfoDao;
 import com.talrilia.smart.dao.TempKeyAuthDao;
@@ -22,7 +23,7 @@ public class AppLockTempKeyList extends BaseRequest {
 
     public void appLockTempKeyList(long lockId, String lockIdAndLocalTime){
         this.lockId = lockId;
-        final String cmd = CmdManage.appLockTempKeyList(lockId, lockIdAndLocalTime);
+        final Command cmd = CmdManage.appLockTempKeyList(lockId, lockIdAndLocalTime);
         doRequestAsync(cmd);
     }
 

@@ -1,6 +1,7 @@
 package com.talrilia.smart.model.hsp;
 
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.event.AppLockUnBindingGatewayEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -9,7 +10,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AppLockUnBindingGateway extends BaseRequest {
 
     public void appLockUnBindingGateway(long lockId){
-        final String cmd = CmdManage.appLockUnBindingGateway(lockId);
+        final Command cmd = CmdManage.appLockUnBindingGateway(lockId);
         doRequestAsync(cmd);
     }
 

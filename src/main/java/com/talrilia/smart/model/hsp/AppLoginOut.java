@@ -3,6 +3,7 @@ package com.talrilia.smart.model.hsp;
 import android.util.Log;
 
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.event.AppLoginOutEvent;
 import com.talrilia.smart.inner.AppTool;
 import com.talrilia.smart.mina.MinaSocket;
@@ -20,7 +21,7 @@ public class AppLoginOut extends BaseRequest {
      * 用户退出登录接口
      */
     public void appLoginOut(){
-        final String cmd = CmdManage.appLoginOutCmd();
+        final Command cmd = CmdManage.appLoginOutCmd();
         doRequestAsync(cmd);
     }
 

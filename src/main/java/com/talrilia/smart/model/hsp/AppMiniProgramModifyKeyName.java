@@ -3,6 +3,7 @@ package com.talrilia.smart.model.hsp;
 import android.util.Log;
 
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.WeChatTempAuthDao;
 import com.talrilia.smart.event.AppMiniProgramModifyKeyNameEvent;
 
@@ -18,7 +19,7 @@ public class AppMiniProgramModifyKeyName extends BaseRequest {
     public void appMiniProgramModifyKeyName(String desShareId, String keyName){
         this.desShareId = desShareId;
         this.keyName = keyName;
-        final String cmd = CmdManage.appMiniProgramModifyKeyName(desShareId, keyName);
+        final Command cmd = CmdManage.appMiniProgramModifyKeyName(desShareId, keyName);
         doRequestAsync(cmd);
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talrilia.smart.bo.WeChatTempAuth;
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.WeChatTempAuthDao;
 import com.talrilia.smart.event.AppMiniProgramTempKeyEvent;
 import com.talrilia.smart.util.StringUtil;
@@ -31,7 +32,7 @@ public class AppMiniProgramTempKey extends BaseRequest {
         this.phoneNo = phoneNo;
         this.keyName = keyName;
 
-        final String cmd = CmdManage.appMiniProgramTempKey(beginTime, vaildTime, temporaryMode, desLockId, phoneNo, keyName);
+        final Command cmd = CmdManage.appMiniProgramTempKey(beginTime, vaildTime, temporaryMode, desLockId, phoneNo, keyName);
         doRequestAsync(cmd);
     }
 

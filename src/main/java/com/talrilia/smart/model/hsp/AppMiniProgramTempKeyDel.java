@@ -3,6 +3,7 @@ package com.talrilia.smart.model.hsp;
 import android.util.Log;
 
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.TempAuthCreatorInfoDao;
 import com.talrilia.smart.dao.WeChatTempAuthDao;
 import com.talrilia.smart.event.AppMiniProgramTempKeyDelEvent;
@@ -17,7 +18,7 @@ public class AppMiniProgramTempKeyDel extends BaseRequest {
 
     public void appMiniProgramTempKeyDel(String desShareId){
         this.desShareId = desShareId;
-        final String cmd = CmdManage.appMiniProgramTempKeyDel(desShareId);
+        final Command cmd = CmdManage.appMiniProgramTempKeyDel(desShareId);
         doRequestAsync(cmd);
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.talrilia.smart.bo.TempAuthCreatorInfo;
 import com.talrilia.smart.bo.WeChatTempAuth;
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.TempAuthCreatorInfoDao;
 import com.talrilia.smart.dao.WeChatTempAuthDao;
 import com.talrilia.smart.event.AppMiniProgramTempKeyDetailEvent;
@@ -16,7 +17,7 @@ public class AppMiniProgramTempKeyDetail extends BaseRequest {
     private final static String TAG = AppMiniProgramTempKeyDetail.class.getSimpleName();
 
     public void appMiniProgramTempKeyDetail(String desShareId){
-        final String cmd = CmdManage.appMiniProgramTempKeyDetail(desShareId);
+        final Command cmd = CmdManage.appMiniProgramTempKeyDetail(desShareId);
         doRequestAsync(cmd);
     }
 

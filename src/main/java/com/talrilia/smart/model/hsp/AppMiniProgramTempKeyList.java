@@ -5,6 +5,7 @@ import android.util.Log;
 import com.talrilia.smart.bo.TempAuthCreatorInfo;
 import com.talrilia.smart.bo.WeChatTempAuth;
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.TempAuthCreatorInfoDao;
 import com.talrilia.smart.dao.WeChatTempAuthDao;
 import com.talrilia.smart.event.AppMiniProgramTempKeyListEvent;
@@ -21,7 +22,7 @@ public class AppMiniProgramTempKeyList extends BaseRequest {
 
     public void appMiniProgramTempKeyList(String desLockId, String lockIdAndLocalTime){
         this.desLockId = desLockId;
-        final String cmd = CmdManage.appMiniProgramTempKeyList(desLockId, lockIdAndLocalTime);
+        final Command cmd = CmdManage.appMiniProgramTempKeyList(desLockId, lockIdAndLocalTime);
         doRequestAsync(cmd);
     }
 

@@ -3,6 +3,7 @@ package com.talrilia.smart.model.hsp;
 import android.util.Log;
 
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.event.AppModifyDoorLockInfoEvent;
@@ -23,7 +24,7 @@ public class AppModifyDoorLockInfo extends BaseRequest {
     public void appModifyDoorLockInfo(long lockId, ModifyType modifyType, ModifyDoorLockInfo modifyDoorLockInfo){
         this.lockId= lockId;
         this.modifyType = modifyType;
-        final String cmd = CmdManage.appModifyDoorLockInfo(lockId, modifyType, modifyDoorLockInfo);
+        final Command cmd = CmdManage.appModifyDoorLockInfo(lockId, modifyType, modifyDoorLockInfo);
         doRequestAsync(cmd);
     }
 

@@ -3,6 +3,7 @@ package com.talrilia.smart.model.hsp;
 import android.util.Log;
 
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.DoorLockKeyUserDao;
 import com.talrilia.smart.event.AppModifyDoorLockKeyEvent;
 import com.talrilia.smart.inner.DatabaseUtil;
@@ -19,24 +20,24 @@ public class AppModifyDoorLockKey extends BaseRequest {
 
     public void appModifyDoorLockKey(long keyId, String keyName) {
 
-        final String cmd = CmdManage.appModifyDoorLockKey(keyId, keyName);
+        final Command cmd = CmdManage.appModifyDoorLockKey(keyId, keyName);
         doRequestAsync(cmd);
     }
 
     public void appModifyDoorLockKeyUser(long keyId, Integer userId) {
         this.keyId = keyId;
         this.userId = userId;
-        final String cmd = CmdManage.appModifyDoorLockKeyUser(keyId,userId);
+        final Command cmd = CmdManage.appModifyDoorLockKeyUser(keyId,userId);
         doRequestAsync(cmd);
     }
 
     public void appModifyDoorLockKey(long keyId, int state) {
-        final String cmd = CmdManage.appModifyDoorLockKey(keyId, state);
+        final Command cmd = CmdManage.appModifyDoorLockKey(keyId, state);
         doRequestAsync(cmd);
     }
 
     public void appModifyDoorLockKeyPic(long keyId, String imgPath) {
-        final String cmd = CmdManage.appModifyDoorLockKeyPic(keyId, imgPath);
+        final Command cmd = CmdManage.appModifyDoorLockKeyPic(keyId, imgPath);
         doRequestAsync(cmd);
     }
 

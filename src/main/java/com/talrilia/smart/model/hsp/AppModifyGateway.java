@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.DoorLockGatewayDao;
 import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.event.AppModifyGatewayEvent;
@@ -20,12 +21,12 @@ public class AppModifyGateway extends BaseRequest {
     public void appModifyGateway(long gatewayId, String gatewayName, ModifyType modifyType) {
         this.gatewayId = gatewayId;
         this.modifyType = modifyType;
-        final String cmd = CmdManage.appModifyGateway(gatewayId, gatewayName, modifyType);
+        final Command cmd = CmdManage.appModifyGateway(gatewayId, gatewayName, modifyType);
         doRequestAsync(cmd);
     }
 
     public void appModifyGatewayRingCode(long gatewayId, int ringType, int ode){
-        final String cmd = CmdManage.appModifyGatewayRingCode(gatewayId, ringType, ode);
+        final Command cmd = CmdManage.appModifyGatewayRingCode(gatewayId, ringType, ode);
         doRequestAsync(cmd);
     }
 

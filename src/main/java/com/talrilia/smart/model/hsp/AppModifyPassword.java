@@ -1,6 +1,7 @@
 package com.talrilia.smart.model.hsp;
 
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
 import com.talrilia.smart.event.AppModifyEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -11,7 +12,7 @@ public class AppModifyPassword extends BaseRequest {
     private final String method = "appModifyPassword";
 
     public void appModifyPassword(String oldPwd, String newPwd) {
-        final String cmd = CmdManage.appModifyPassword(oldPwd, newPwd);
+        final Command cmd = CmdManage.appModifyPassword(oldPwd, newPwd);
         doRequestAsync(cmd);
     }
 

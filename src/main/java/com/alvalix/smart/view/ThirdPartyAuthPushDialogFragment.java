@@ -1,0 +1,3 @@
+package com.alvalix.smart.view;
+public class ThirdPartyAuthPushDialogFragment extends androidx.fragment.app.DialogFragment {
+}

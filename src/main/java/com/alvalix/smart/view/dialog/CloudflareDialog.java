@@ -1,0 +1,3 @@
+package com.alvalix.smart.view.dialog;
+public class CloudflareDialog {
+}

@@ -1,0 +1,56 @@
+/*
+ * Plain bean for one row of the bleAuth table. SQLiteUtil maps its fields to the columns by name,
+ * so every field here is a column of that table; values pass through the getters and setters
+ * unchecked.
+ */
+package com.talrilia.smart.bo;
+
+import java.io.Serializable;
+
+public class BleAuthInfo implements Serializable {
+	private String authCode;
+	private long authTime;
+	private String DNAKey;
+	private int lockKeyId;
+	private String lockMac;
+	private int beginTime;
+	private int endTime;
+
+
+	public String getAuthCode() {
+		return authCode;
+	}
+
+	public void setAuthCode(String authCode) {
+		this.authCode = authCode;
+	}
+
+	public long getAuthTime() {
+		return authTime;
+	}
+
+	public String getDNAKey() {
+		return DNAKey;
+	}
+
+	public void setDNAKey(String DNAKey) {
+		this.DNAKey = DNAKey;
+	}
+
+	public int getLockKeyId() {
+		return lockKeyId;
+	}
+
+	public void setLockKeyId(int lockKeyId) {
+		this.lockKeyId = lockKeyId;
+	}
+
+	public String getLockMac() {
+		return lockMac;
+	}
+
+	public void setLockMac(String lockMac) {
+		this.lockMac = lockMac;
+	}
+
+}

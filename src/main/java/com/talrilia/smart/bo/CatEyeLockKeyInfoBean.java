@@ -1,0 +1,23 @@
+/*
+ * Plain bean for one row of the CatEyeLockKeyInfo table. SQLiteUtil maps its fields to the columns
+ * by name, so every field here is a column of that table; values pass through the getters and
+ * setters unchecked.
+ */
+package com.talrilia.smart.bo;
+
+import java.io.Serializable;
+
+public class CatEyeLockKeyInfoBean implements Serializable {
+	private long createTime;
+	private String deviceId;
+	private String keyId;
+	private int lockKeyId;
+	private String keyName;
+	private int keyType;
+
+
+	public long getCreateTime() {
+		return createTime;
+	}
+
+}

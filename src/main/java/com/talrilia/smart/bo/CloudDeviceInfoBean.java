@@ -1,0 +1,61 @@
+/*
+ * Plain bean for one row of the CloudDeviceInfo table. SQLiteUtil maps its fields to the columns
+ * by name, so every field here is a column of that table; values pass through the getters and
+ * setters unchecked.
+ */
+package com.talrilia.smart.bo;
+
+import java.io.Serializable;
+
+public class CloudDeviceInfoBean implements Serializable {
+	public String deviceId;
+	public String deviceMac;
+	public String deviceName;
+	private String hardwareVersion;
+	public int roleType;
+	public int rssi;
+	public String softwareVersion;
+	private String wlanName;
+	public long createTime;
+	public long deviceFunction;
+	public int deviceState;
+	private int deviceType;
+
+
+	public String getDeviceId() {
+		return deviceId;
+	}
+
+	public String getDeviceMac() {
+		return deviceMac;
+	}
+
+	public String getDeviceName() {
+		return deviceName;
+	}
+
+	public void setDeviceName(String deviceName) {
+		this.deviceName = deviceName;
+	}
+
+	public String getHardwareVersion() {
+		return hardwareVersion;
+	}
+
+	public int getRoleType() {
+		return roleType;
+	}
+
+	public int getRssi() {
+		return rssi;
+	}
+
+	public String getSoftwareVersion() {
+		return softwareVersion;
+	}
+
+	public String getWlanName() {
+		return wlanName;
+	}
+
+}

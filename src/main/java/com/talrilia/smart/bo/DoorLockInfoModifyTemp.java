@@ -1,0 +1,85 @@
+/*
+ * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
+ * server uses, since replies are read and requests written with Gson; values pass through the
+ * getters and setters unchecked.
+ */
+package com.talrilia.smart.bo;
+
+import java.io.Serializable;
+
+public class DoorLockInfoModifyTemp implements Serializable {
+	private Integer isLock;
+	private Integer isLockCap;
+	private Integer isLockCoreWarn;
+	private Integer isSound;
+	private Integer isTamperWarn;
+	private Integer lockOpen;
+	private Integer normallyOpen;
+	private Integer sysVolume;
+
+
+	public Integer getIsLock() {
+		return isLock;
+	}
+
+	public void setIsLock(Integer isLock) {
+		this.isLock = isLock;
+	}
+
+	public Integer getIsLockCap() {
+		return isLockCap;
+	}
+
+	public void setIsLockCap(Integer isLockCap) {
+		this.isLockCap = isLockCap;
+	}
+
+	public Integer getIsLockCoreWarn() {
+		return isLockCoreWarn;
+	}
+
+	public void setIsLockCoreWarn(Integer isLockCoreWarn) {
+		this.isLockCoreWarn = isLockCoreWarn;
+	}
+
+	public Integer getIsSound() {
+		return isSound;
+	}
+
+	public void setIsSound(Integer isSound) {
+		this.isSound = isSound;
+	}
+
+	public Integer getIsTamperWarn() {
+		return isTamperWarn;
+	}
+
+	public void setIsTamperWarn(Integer isTamperWarn) {
+		this.isTamperWarn = isTamperWarn;
+	}
+
+	public Integer getLockOpen() {
+		return lockOpen;
+	}
+
+	public void setLockOpen(Integer lockOpen) {
+		this.lockOpen = lockOpen;
+	}
+
+	public Integer getNormallyOpen() {
+		return normallyOpen;
+	}
+
+	public void setNormallyOpen(Integer normallyOpen) {
+		this.normallyOpen = normallyOpen;
+	}
+
+	public Integer getSysVolume() {
+		return sysVolume;
+	}
+
+	public void setSysVolume(Integer sysVolume) {
+		this.sysVolume = sysVolume;
+	}
+
+}

@@ -1,0 +1,40 @@
+/*
+ * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
+ * server uses, since replies are read and requests written with Gson; values pass through the
+ * getters and setters unchecked.
+ */
+package com.talrilia.smart.bo;
+
+import java.io.Serializable;
+
+public class ModifiedDeviceAction implements Serializable {
+	private int actionId;
+	private int actionType;
+	private int modifyType;
+
+
+	public int getActionId() {
+		return actionId;
+	}
+
+	public void setActionId(int actionId) {
+		this.actionId = actionId;
+	}
+
+	public int getActionType() {
+		return actionType;
+	}
+
+	public void setActionType(int actionType) {
+		this.actionType = actionType;
+	}
+
+	public int getModifyType() {
+		return modifyType;
+	}
+
+	public void setModifyType(int modifyType) {
+		this.modifyType = modifyType;
+	}
+
+}

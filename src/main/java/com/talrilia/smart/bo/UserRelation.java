@@ -1,0 +1,93 @@
+/*
+ * A family member or other related user, as one row of userRelation and as the user part of a key
+ * holder in doorLockKeyUser. Filled by Gson from server replies and by the DAOs column by column.
+ */
+package com.talrilia.smart.bo;
+
+import java.io.Serializable;
+
+public class UserRelation implements Serializable {
+	private String createTime;
+	private String email;
+	private String familyRem;
+	private String phoneNo;
+	private String updateTime;
+	private int userId;
+	private String userName;
+	private String userPhoto;
+	private int userSex;
+
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getFamilyRem() {
+		return familyRem;
+	}
+
+	public void setFamilyRem(String familyRem) {
+		this.familyRem = familyRem;
+	}
+
+	public String getPhoneNo() {
+		return phoneNo;
+	}
+
+	public void setPhoneNo(String phoneNo) {
+		this.phoneNo = phoneNo;
+	}
+
+	public String getUpdateTime() {
+		return updateTime;
+	}
+
+	public void setUpdateTime(String updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	public int getUserId() {
+		return userId;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getUserPhoto() {
+		return userPhoto;
+	}
+
+	public void setUserPhoto(String userPhoto) {
+		this.userPhoto = userPhoto;
+	}
+
+	public int getUserSex() {
+		return userSex;
+	}
+
+	public void setUserSex(int userSex) {
+		this.userSex = userSex;
+	}
+
+}

@@ -1,0 +1,27 @@
+/*
+ * Reply event of the "appSetClientTime" command: the result of setting a device clock.
+ * When the reply is relayed by an NB lock (appNBResponsePush) the serial is -1 and id holds the
+ * device id, so the request can match it by its lock instead.
+ */
+package com.talrilia.smart.event;
+
+public class AppSetClientTimeEvent extends BaseEvent {
+	private long id;
+
+	public AppSetClientTimeEvent(String method, int serial, int result, String errorMessage) {
+		super(method, serial, result, errorMessage);
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	@Override
+	public String toString() {
+		return "AppSetClientTimeEvent [" + "id=" + id + "] " + super.toString();
+	}
+}

@@ -1,0 +1,45 @@
+/*
+ * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
+ * server uses, since replies are read and requests written with Gson; values pass through the
+ * getters and setters unchecked.
+ */
+package com.talrilia.smart.model.bo;
+
+import java.io.Serializable;
+
+public class AppCombineLockAddTempKeyParam implements Serializable {
+	private String keyName;
+	private int lockId;
+	private long validEndTime;
+	private long validStartTime;
+
+
+	public String getKeyName() {
+		return keyName;
+	}
+
+	public int getLockId() {
+		return lockId;
+	}
+
+	public void setLockId(int lockId) {
+		this.lockId = lockId;
+	}
+
+	public long getValidEndTime() {
+		return validEndTime;
+	}
+
+	public void setValidEndTime(long validEndTime) {
+		this.validEndTime = validEndTime;
+	}
+
+	public long getValidStartTime() {
+		return validStartTime;
+	}
+
+	public void setValidStartTime(long validStartTime) {
+		this.validStartTime = validStartTime;
+	}
+
+}

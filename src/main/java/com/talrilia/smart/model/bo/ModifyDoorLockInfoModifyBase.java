@@ -1,0 +1,63 @@
+/*
+ * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
+ * server uses, since replies are read and requests written with Gson; values pass through the
+ * getters and setters unchecked.
+ */
+package com.talrilia.smart.model.bo;
+
+import java.io.Serializable;
+
+public class ModifyDoorLockInfoModifyBase implements Serializable {
+	private Integer isCover;
+	private Integer isLock;
+	private Integer isLockCap;
+	private Integer isLockCoreWarn;
+	private Integer isSound;
+	private Integer isTamperWarn;
+	private Integer lockOpen;
+	private Integer normallyOpen;
+	private String sysTime;
+	private Integer sysVolume;
+
+
+	public Integer getIsCover() {
+		return isCover;
+	}
+
+	public Integer getIsLock() {
+		return isLock;
+	}
+
+	public Integer getIsLockCap() {
+		return isLockCap;
+	}
+
+	public Integer getIsLockCoreWarn() {
+		return isLockCoreWarn;
+	}
+
+	public Integer getIsSound() {
+		return isSound;
+	}
+
+	public Integer getIsTamperWarn() {
+		return isTamperWarn;
+	}
+
+	public Integer getLockOpen() {
+		return lockOpen;
+	}
+
+	public Integer getNormallyOpen() {
+		return normallyOpen;
+	}
+
+	public String getSysTime() {
+		return sysTime;
+	}
+
+	public Integer getSysVolume() {
+		return sysVolume;
+	}
+
+}

@@ -1,0 +1,23 @@
+/*
+ * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
+ * server uses, since replies are read and requests written with Gson; values pass through the
+ * getters and setters unchecked.
+ */
+package com.talrilia.smart.model.bo;
+
+import java.io.Serializable;
+
+public class ServerPhoneNoRelation implements Serializable {
+	private int auditHandle;
+	private String phoneNo;
+
+
+	public int getAuditHandle() {
+		return auditHandle;
+	}
+
+	public String getPhoneNo() {
+		return phoneNo;
+	}
+
+}

@@ -1,0 +1,656 @@
+/*
+ * Stands in for a Bluetooth LE door lock (the device the com.example.hxjblinklibrary library
+ * talks to). It lives in the Robolectric Bluetooth shadows: advertise() puts its advertisement
+ * into ShadowBluetoothLeScanner, and install() hooks ShadowBluetoothDevice so that a GATT
+ * connection to its address reaches it. It offers service 0xFFF0 (notify 0xFFF1, write 0xFFF2),
+ * reads the frames the phone writes (mark 0xA5, length, encryption flag, AES payload, CRC16),
+ * and answers on the notify characteristic in the same framing. The shadows are reached by
+ * reflection, since they exist only on a test class path.
+ *
+ * What it keeps: whether it is added (factory state until then), its DNA key and auth codes
+ * (made when it is added), the keys stored in it and its operation records. What it answers:
+ * add (198), pair result (243), delete (199), the three authentication steps (240, 241, 242),
+ * open (1), add key (23), delete key (24), record count (8) and record sync (9); any other
+ * command gets status 2. Requests under the function key need a session that passed 242 with the
+ * same key group. A frame it cannot decrypt gets an answer with flag 7 (lock reset).
+ */
+package standin.lock;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class StandInLock {
+    public static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    public static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+    public static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    public static final int PROTOCOL_VER = 0x15;
+    public static final int RECORD_UNLOCK = 0x01;
+    public static final int RECORD_ADD_KEY = 0x03;
+    public static final int RECORD_DELETE_KEY = 0x04;
+
+    /** One key stored in the lock. */
+    public static class Key {
+        public int lockKeyId;
+        public int keyType;
+        public int keyGroupId;
+        public String secret;
+        public long validStart;
+        public long validEnd;
+    }
+
+    private final String address;
+    private final SecureRandom random = new SecureRandom();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private boolean added;
+    private boolean paired;
+    private String dnaKey;
+    private String rootAuthCode;
+    private String userAuthCode;
+    private String tempAuthCode;
+    private int power = 87;
+    private final Map<Integer, Key> keys = new LinkedHashMap<>();
+    private final List<byte[]> records = new ArrayList<>();
+
+    // 当前连接
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback appCallback;
+    private BluetoothGattCharacteristic notifyChar;
+    private final ByteArrayOutputStream inbox = new ByteArrayOutputStream();
+    private long sessionId;
+    private String funKey;
+    private int authedGroup = -1;
+    private int requestByte7;
+    private final List<byte[]> written = new ArrayList<>();
+
+    /** @param address "AA:BB:CC:DD:EE:FF" */
+    public StandInLock(String address) {
+        this.address = address.toUpperCase();
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getMac() {
+        return address.replace(":", "").toLowerCase();
+    }
+
+    public boolean isAdded() {
+        return added && paired;
+    }
+
+    public String getDnaKey() {
+        return dnaKey;
+    }
+
+    public String getRootAuthCode() {
+        return rootAuthCode;
+    }
+
+    public Map<Integer, Key> getKeys() {
+        return keys;
+    }
+
+    public int getRecordCount() {
+        return records.size();
+    }
+
+    /** Every whole frame the phone wrote, as received. */
+    public List<byte[]> getWrittenFrames() {
+        return written;
+    }
+
+    /** Puts the lock's advertisement where a BLE scan of the default adapter finds it. */
+    public void advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -55, 0L);
+        call(shadow(adapter.getBluetoothLeScanner()), "addScanResult", new Class<?>[]{ScanResult.class}, result);
+    }
+
+    private byte[] advertisement() {
+        byte[] name = "HSJ-LOCK".getBytes(StandardCharsets.US_ASCII);
+        byte[] mac = hex(getMac());
+        ByteBuffer bb = ByteBuffer.allocate(62);
+        bb.put(new byte[]{2, 0x01, 0x06});
+        bb.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
+        // 厂商数据: 公司号(2) + mac(6) + 标志 + 芯片类型 + 锁类型
+        bb.put((byte) 12).put((byte) 0xFF).put((byte) 0x4A).put((byte) 0x48);
+        bb.put(mac);
+        int flags = (isAdded() ? 0x01 : 0x02) | 0x04;
+        bb.put((byte) flags).put((byte) 1).put((byte) 1);
+        return Arrays.copyOf(bb.array(), bb.position());
+    }
+
+    /** Makes GATT connections to the lock's address reach this lock. */
+    public void install() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        try {
+            Class<?> type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
+            Object interceptor = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                if ("onNewGattConnection".equals(method.getName())) {
+                    onNewGattConnection((BluetoothGatt) args[0]);
+                }
+                return null;
+            });
+            call(shadow(device), "setGattConnectionInterceptor", new Class<?>[]{type}, interceptor);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the lock stand-in needs Robolectric's Bluetooth shadows", e);
+        }
+    }
+
+    private void onNewGattConnection(BluetoothGatt newGatt) {
+        Object shadowGatt = shadow(newGatt);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(notify);
+        service.addCharacteristic(write);
+        call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, service);
+        call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, notify);
+        gatt = newGatt;
+        notifyChar = notify;
+        appCallback = (BluetoothGattCallback) call(shadowGatt, "getGattCallback", new Class<?>[0]);
+        inbox.reset();
+        sessionId = 0;
+        funKey = null;
+        authedGroup = -1;
+        call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new Air(appCallback));
+        // 连接在下一轮消息循环建立
+        handler.post(newGatt::connect);
+    }
+
+    /**
+     * The radio between lock and phone: callbacks from the GATT shadow reach the phone's stack one
+     * message later, as they would from the Bluetooth process, and writes to 0xFFF2 reach the lock.
+     */
+    private class Air extends BluetoothGattCallback {
+        private final BluetoothGattCallback app;
+
+        Air(BluetoothGattCallback app) {
+            this.app = app;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            handler.post(() -> app.onConnectionStateChange(g, status, newState));
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                authedGroup = -1;
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            handler.post(() -> app.onServicesDiscovered(g, status));
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            handler.post(() -> app.onDescriptorWrite(g, d, status));
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            handler.post(() -> app.onMtuChanged(g, mtu, status));
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
+            handler.post(() -> app.onCharacteristicWrite(g, c, status));
+            if (WRITE.equals(c.getUuid())) {
+                handler.post(() -> receive(value));
+            }
+        }
+    }
+
+    private void receive(byte[] piece) {
+        inbox.write(piece, 0, piece.length);
+        byte[] all = inbox.toByteArray();
+        if (all.length < 3) {
+            return;
+        }
+        int length = 7 + (((all[1] & 0xFF) << 8) | (all[2] & 0xFF)) + 2;
+        if ((all[0] & 0xFF) != 0xA5) {
+            inbox.reset();
+            return;
+        }
+        if (all.length < length) {
+            return;
+        }
+        inbox.reset();
+        byte[] frame = Arrays.copyOf(all, length);
+        written.add(frame);
+        onFrame(frame);
+    }
+
+    private void onFrame(byte[] frame) {
+        int crc = ((frame[frame.length - 2] & 0xFF) << 8) | (frame[frame.length - 1] & 0xFF);
+        if (crc != crc16(Arrays.copyOf(frame, frame.length - 2))) {
+            return;
+        }
+        int flag = ((frame[5] & 0xFF) << 8) | (frame[6] & 0xFF);
+        byte[] payload = Arrays.copyOfRange(frame, 7, frame.length - 2);
+        String key = flag == 1 ? initKey() : flag == 2 ? (added ? dnaKey : null) : flag == 3 ? funKey : null;
+        byte[] plain = key == null ? null : aes(Cipher.DECRYPT_MODE, key, payload);
+        if (plain == null || plain.length < 11) {
+            // 解密失败：按出厂状态回复
+            send(7, initKey(), header(0, 0, 0xF0, 0xE0, 0, 1));
+            return;
+        }
+        ByteBuffer in = ByteBuffer.wrap(plain);
+        long frameSession = in.getInt(0) & 0xFFFFFFFFL;
+        int serial = plain[4] & 0xFF;
+        int cmd = plain[6] & 0xFF;
+        requestByte7 = plain[7] & 0xFF;
+        int group = plain.length >= 11 ? ((plain[9] & 0xFF) << 8) | (plain[10] & 0xFF) : 0;
+        byte[] body = plain.length > 13 ? Arrays.copyOfRange(plain, 13, plain.length) : new byte[0];
+
+        if (flag == 1) {
+            onInitCommand(cmd, serial, body);
+            return;
+        }
+        if (flag == 2) {
+            if (cmd == 0xF0) {
+                sessionId = 0x10000000L + random.nextInt(0x0FFFFFFF);
+                send(2, dnaKey, concat(header(sessionId, serial, 0xF0, 1, 0, 1), u32(sessionId)));
+            } else if (cmd == 0xF1 && frameSession == sessionId && sessionId != 0) {
+                byte[] k = new byte[16];
+                random.nextBytes(k);
+                funKey = toHex(k);
+                send(2, dnaKey, concat(header(sessionId, serial, 0xF1, 1, 0, 1), k));
+            } else {
+                send(2, dnaKey, header(sessionId, serial, cmd, 2, 0, 1));
+            }
+            return;
+        }
+        // flag 3: 功能密钥下的命令
+        if (frameSession != sessionId) {
+            send(3, funKey, header(sessionId, serial, cmd, 2, group, 1));
+            return;
+        }
+        if (cmd == 0xF2) {
+            String code = body.length >= 4 ? toHex(Arrays.copyOf(body, 4)) : "";
+            boolean ok = code.equalsIgnoreCase(rootAuthCode) || code.equalsIgnoreCase(userAuthCode)
+                    || code.equalsIgnoreCase(tempAuthCode);
+            authedGroup = ok ? group : -1;
+            send(3, funKey, header(sessionId, serial, 0xF2, ok ? 1 : 5, group, 1));
+            return;
+        }
+        if (authedGroup < 0 || group != authedGroup) {
+            send(3, funKey, header(sessionId, serial, cmd, 5, group, 1));
+            return;
+        }
+        onCommand(cmd, serial, group, body);
+    }
+
+    private void onInitCommand(int cmd, int serial, byte[] body) {
+        if (cmd == 198 && !paired) {
+            if (!added) {
+                byte[] k = new byte[16];
+                random.nextBytes(k);
+                dnaKey = toHex(k);
+                rootAuthCode = randomCode();
+                userAuthCode = randomCode();
+                tempAuthCode = randomCode();
+                added = true;
+            }
+            send(1, initKey(), concat(header(0, serial, 198, 1, 0, 1), dna()));
+        } else if (cmd == 243 && added) {
+            send(1, initKey(), header(0, serial, 243, 1, 0, 1));
+            pairResult();
+        } else {
+            send(1, initKey(), header(0, serial, cmd, 2, 0, 1));
+        }
+    }
+
+    private void onCommand(int cmd, int serial, int group, byte[] body) {
+        switch (cmd) {
+            case 243: {
+                send(3, funKey, header(sessionId, serial, 243, 1, group, 1));
+                pairResult();
+                break;
+            }
+            case 199: {
+                factoryReset();
+                send(3, funKey, header(sessionId, serial, 199, 1, group, 1));
+                break;
+            }
+            case 1: {
+                addRecord(RECORD_UNLOCK, (long) (group & 0xFFF) << 20);
+                send(3, funKey, concat(header(sessionId, serial, 1, 1, group, 1),
+                        new byte[]{(byte) power, 0, 0, 5}));
+                break;
+            }
+            case 23: {
+                onAddKey(serial, group, body);
+                break;
+            }
+            case 24: {
+                onDeleteKey(serial, group, body);
+                break;
+            }
+            case 8: {
+                send(3, funKey, concat(header(sessionId, serial, 8, 1, group, 1), u16(records.size())));
+                break;
+            }
+            case 9: {
+                onSyncRecords(serial, group, body);
+                break;
+            }
+            default:
+                send(3, funKey, header(sessionId, serial, cmd, 2, group, 1));
+                break;
+        }
+    }
+
+    /** Pair result in byte 7 of the request: 1 keeps the lock added, 0 sends it back to factory state. */
+    private void pairResult() {
+        if (requestByte7 == 1) {
+            paired = true;
+        } else {
+            factoryReset();
+        }
+    }
+
+    private void onAddKey(int serial, int group, byte[] body) {
+        if (body.length < 35) {
+            send(3, funKey, header(sessionId, serial, 23, 3, group, 1));
+            return;
+        }
+        ByteBuffer in = ByteBuffer.wrap(body);
+        Key key = new Key();
+        key.keyType = body[0] & 0xFF;
+        key.keyGroupId = in.getShort(3) & 0xFFFF;
+        key.secret = new String(Arrays.copyOfRange(body, 5, 17), StandardCharsets.US_ASCII).trim();
+        key.validStart = in.getInt(21) & 0xFFFFFFFFL;
+        key.validEnd = in.getInt(25) & 0xFFFFFFFFL;
+        for (Key k : keys.values()) {
+            if (k.keyType == key.keyType && k.secret.equals(key.secret)) {
+                send(3, funKey, header(sessionId, serial, 23, 6, group, 1));
+                return;
+            }
+        }
+        int id = 1;
+        while (keys.containsKey(id)) {
+            id++;
+        }
+        key.lockKeyId = id;
+        keys.put(id, key);
+        addRecord(RECORD_ADD_KEY, ((long) (group & 0xFFF) << 20) | ((long) id << 8) | (key.keyType & 0xFF));
+        send(3, funKey, concat(header(sessionId, serial, 23, 1, group, 1),
+                concat(u16(id), new byte[]{1, 1})));
+    }
+
+    private void onDeleteKey(int serial, int group, byte[] body) {
+        if (body.length < 18) {
+            send(3, funKey, header(sessionId, serial, 24, 3, group, 1));
+            return;
+        }
+        ByteBuffer in = ByteBuffer.wrap(body);
+        int mode = body[0] & 0xFF;
+        int keyGroup = in.getShort(1) & 0xFFFF;
+        int keyType = body[3] & 0xFF;
+        int keyId = in.getShort(4) & 0xFFFF;
+        String secret = new String(Arrays.copyOfRange(body, 6, 18), StandardCharsets.US_ASCII).trim();
+        List<Integer> gone = new ArrayList<>();
+        for (Key k : keys.values()) {
+            boolean match;
+            switch (mode) {
+                case 0:
+                    match = k.lockKeyId == keyId;
+                    break;
+                case 1:
+                    match = k.keyGroupId == keyGroup;
+                    break;
+                case 2:
+                    match = k.keyType == keyType;
+                    break;
+                default:
+                    match = k.keyType == keyType && k.secret.equals(secret);
+                    break;
+            }
+            if (match) {
+                gone.add(k.lockKeyId);
+            }
+        }
+        if (gone.isEmpty()) {
+            send(3, funKey, header(sessionId, serial, 24, 7, group, 1));
+            return;
+        }
+        for (Integer id : gone) {
+            keys.remove(id);
+            addRecord(RECORD_DELETE_KEY, ((long) (group & 0xFFF) << 20) | ((long) id << 8));
+        }
+        send(3, funKey, header(sessionId, serial, 24, 1, group, 1));
+    }
+
+    /** Sends the asked records in replies of at most 10 records; the last one carries flag 1. */
+    private void onSyncRecords(int serial, int group, byte[] body) {
+        ByteBuffer in = ByteBuffer.wrap(body);
+        int start = body.length >= 2 ? in.getShort(0) & 0xFFFF : 0;
+        int count = body.length >= 4 ? in.getShort(2) & 0xFFFF : records.size();
+        int end = Math.min(records.size(), start + count);
+        int index = start;
+        do {
+            int to = Math.min(end, index + 10);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(index >> 8);
+            out.write(index);
+            for (int i = index; i < to; i++) {
+                byte[] r = records.get(i);
+                out.write(r, 0, r.length);
+            }
+            int last = to >= end ? 1 : 0;
+            byte[] head = header(sessionId, serial, 9, 1, group, last);
+            send(3, funKey, concat(head, out.toByteArray()));
+            index = to;
+        } while (index < end);
+    }
+
+    private void addRecord(int type, long content) {
+        ByteBuffer bb = ByteBuffer.allocate(9);
+        bb.putInt((int) (System.currentTimeMillis() / 1000L));
+        bb.put((byte) type);
+        bb.putInt((int) content);
+        records.add(bb.array());
+    }
+
+    private void factoryReset() {
+        added = false;
+        paired = false;
+        dnaKey = null;
+        rootAuthCode = null;
+        userAuthCode = null;
+        tempAuthCode = null;
+        keys.clear();
+        records.clear();
+        authedGroup = -1;
+    }
+
+    /** DNA record: entries of length (tag included), tag, value. */
+    private byte[] dna() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        tlv(out, 1, hex(getMac()));
+        tlv(out, 2, u32(1));
+        tlv(out, 3, new byte[]{1});
+        tlv(out, 6, u16(PROTOCOL_VER));
+        tlv(out, 8, dnaKey.getBytes(StandardCharsets.US_ASCII));
+        tlv(out, 9, hex(rootAuthCode));
+        tlv(out, 10, hex(userAuthCode));
+        tlv(out, 11, hex(tempAuthCode));
+        return out.toByteArray();
+    }
+
+    private static void tlv(ByteArrayOutputStream out, int tag, byte[] value) {
+        out.write(value.length + 1);
+        out.write(tag);
+        out.write(value, 0, value.length);
+    }
+
+    /** Reply header: session, serial, end flag, command, 0, status, key group, version. */
+    private static byte[] header(long session, int serial, int cmd, int status, int group, int endFlag) {
+        ByteBuffer bb = ByteBuffer.allocate(13);
+        bb.putInt((int) session);
+        bb.put((byte) serial);
+        bb.put((byte) endFlag);
+        bb.put((byte) cmd);
+        bb.put((byte) 0);
+        bb.put((byte) status);
+        bb.putShort((short) group);
+        bb.putShort((short) PROTOCOL_VER);
+        return bb.array();
+    }
+
+    private void send(int flag, String key, byte[] plain) {
+        byte[] payload = aes(Cipher.ENCRYPT_MODE, key, plain);
+        if (payload == null || gatt == null) {
+            return;
+        }
+        byte[] frame = new byte[7 + payload.length + 2];
+        frame[0] = (byte) 0xA5;
+        frame[1] = (byte) (payload.length >> 8);
+        frame[2] = (byte) payload.length;
+        frame[5] = (byte) (flag >> 8);
+        frame[6] = (byte) flag;
+        System.arraycopy(payload, 0, frame, 7, payload.length);
+        int crc = crc16(Arrays.copyOf(frame, frame.length - 2));
+        frame[frame.length - 2] = (byte) (crc >> 8);
+        frame[frame.length - 1] = (byte) crc;
+        final BluetoothGatt g = gatt;
+        final BluetoothGattCallback app = appCallback;
+        final BluetoothGattCharacteristic c = notifyChar;
+        handler.post(() -> {
+            c.setValue(frame);
+            app.onCharacteristicChanged(g, c, frame);
+            app.onCharacteristicChanged(g, c);
+        });
+    }
+
+    /** The initial key of the lock: the CRC16 of its MAC bytes with index 0..3 appended, twice. */
+    private String initKey() {
+        byte[] mac = hex(getMac());
+        byte[] check = new byte[8];
+        for (int i = 0; i < 4; i++) {
+            byte[] in = Arrays.copyOf(mac, 7);
+            in[6] = (byte) i;
+            int crc = crc16(in);
+            check[i * 2] = (byte) (crc >> 8);
+            check[i * 2 + 1] = (byte) crc;
+        }
+        String s = toHex(check);
+        return s + s;
+    }
+
+    private String randomCode() {
+        byte[] b = new byte[4];
+        random.nextBytes(b);
+        return toHex(b);
+    }
+
+    private static byte[] aes(int mode, String hexKey, byte[] data) {
+        if (hexKey == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(hex(hexKey), "AES"));
+            return cipher.doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Object shadow(Object real) {
+        try {
+            Class<?> shadow = Class.forName("org.robolectric.shadow.api.Shadow");
+            return shadow.getMethod("extract", Object.class).invoke(null, real);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the lock stand-in needs Robolectric's Bluetooth shadows", e);
+        }
+    }
+
+    private static Object call(Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            Method m = target.getClass().getMethod(name, types);
+            return m.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static int crc16(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= b & 0xFF;
+            for (int j = 0; j < 8; j++) {
+                crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xA001 : crc >> 1;
+            }
+        }
+        return crc & 0xFFFF;
+    }
+
+    private static byte[] u16(int v) {
+        return new byte[]{(byte) (v >> 8), (byte) v};
+    }
+
+    private static byte[] u32(long v) {
+        return new byte[]{(byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v};
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] r = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
+        return r;
+    }
+
+    private static byte[] hex(String s) {
+        byte[] r = new byte[s.length() / 2];
+        for (int i = 0; i < r.length; i++) {
+            r[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
+        }
+        return r;
+    }
+
+    private static String toHex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x & 0xFF));
+        }
+        return sb.toString();
+    }
+}
