@@ -10,8 +10,8 @@
  * What it keeps: whether it is added (factory state until then), its DNA key and auth codes
  * (made when it is added), the keys stored in it and its operation records. What it answers:
  * add (198), pair result (243), delete (199), the three authentication steps (240, 241, 242),
- * open (1), add key (23), delete key (24), record count (8) and record sync (9); any other
- * command gets status 2. Requests under the function key need a session that passed 242 with the
+ * open (1), add key (23), delete key (24), record count (8), record sync (9), system parameters
+ * (read 13, write 17) and clock sync (7); any other command gets status 2. Requests under the function key need a session that passed 242 with the
  * same key group. A frame it cannot decrypt gets an answer with flag 7 (lock reset).
  */
 package standin.lock;
@@ -77,6 +77,10 @@ public class StandInLock {
     private String userAuthCode;
     private String tempAuthCode;
     private int power = 87;
+    /** Settings in the order command 17 writes them: open direction, normally open, sound,
+     * volume, tamper warning, lock core warning, dead bolt, lock cap, language. */
+    private final byte[] settings = {0, 0, 1, 2, 1, 1, 0, 0, 1};
+    private long clockOffset;
     private final Map<Integer, Key> keys = new LinkedHashMap<>();
     private final List<byte[]> records = new ArrayList<>();
 
@@ -372,6 +376,26 @@ public class StandInLock {
                 onSyncRecords(serial, group, body);
                 break;
             }
+            case 7: {
+                if (body.length >= 4) {
+                    clockOffset = (ByteBuffer.wrap(body).getInt(0) & 0xFFFFFFFFL) - System.currentTimeMillis() / 1000L;
+                }
+                send(3, funKey, header(sessionId, serial, 7, 1, group, 1));
+                break;
+            }
+            case 13: {
+                send(3, funKey, concat(header(sessionId, serial, 13, 1, group, 1), sysParams()));
+                break;
+            }
+            case 17: {
+                if (body.length < settings.length) {
+                    send(3, funKey, header(sessionId, serial, 17, 3, group, 1));
+                    break;
+                }
+                System.arraycopy(body, 0, settings, 0, settings.length);
+                send(3, funKey, header(sessionId, serial, 17, 1, group, 1));
+                break;
+            }
             default:
                 send(3, funKey, header(sessionId, serial, cmd, 2, group, 1));
                 break;
@@ -482,6 +506,19 @@ public class StandInLock {
         } while (index < end);
     }
 
+    /** Command 13 reply body: settings, added flag, clock, zone, battery, state flags, language. */
+    private byte[] sysParams() {
+        ByteBuffer bb = ByteBuffer.allocate(30);
+        bb.put(settings, 0, 8);
+        bb.put((byte) (isAdded() ? 1 : 0));
+        bb.putInt((int) (System.currentTimeMillis() / 1000L + clockOffset));
+        bb.put(new byte[]{0, 0, 32});
+        bb.put((byte) power);
+        bb.position(27);
+        bb.put(settings[8]);
+        return bb.array();
+    }
+
     private void addRecord(int type, long content) {
         ByteBuffer bb = ByteBuffer.allocate(9);
         bb.putInt((int) (System.currentTimeMillis() / 1000L));
@@ -556,8 +593,8 @@ public class StandInLock {
         final BluetoothGattCharacteristic c = notifyChar;
         handler.post(() -> {
             c.setValue(frame);
+            // as the system does: the value-carrying callback, which hands on to the older one
             app.onCharacteristicChanged(g, c, frame);
-            app.onCharacteristicChanged(g, c);
         });
     }
 

@@ -198,8 +198,29 @@ public class DateTimePicker {
             }
         }
         root.addView(row);
+        clampDate();
         refresh();
         return root;
+    }
+
+    /**
+     * A selected date outside the date range moves to the nearer end of the range.
+     */
+    private void clampDate() {
+        if (compareDate(dateStart) < 0) {
+            System.arraycopy(dateStart, 0, values, YEAR, 3);
+        } else if (compareDate(dateEnd) > 0) {
+            System.arraycopy(dateEnd, 0, values, YEAR, 3);
+        }
+    }
+
+    private int compareDate(int[] date) {
+        for (int i = YEAR; i <= DAY; i++) {
+            if (values[i] != date[i]) {
+                return values[i] < date[i] ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private static String two(int value) {

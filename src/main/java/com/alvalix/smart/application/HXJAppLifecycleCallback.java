@@ -2,7 +2,8 @@
  * Counts the app's started activities to know whether the app is in the foreground: the count
  * goes up in onActivityStarted and down in onActivityStopped, and the app is in the foreground
  * while it is above zero. A configuration change that recreates an activity stops the old one
- * after the new one started, so the count never drops to zero in between.
+ * after the new one started, so the count never drops to zero in between. One instance serves the
+ * whole process (getInstance); the application registers it.
  */
 package com.alvalix.smart.application;
 
@@ -18,9 +19,21 @@ public class HXJAppLifecycleCallback implements Application.ActivityLifecycleCal
 
     private static final String TAG = "HXJAppLifecycleCallback";
 
+    private static final HXJAppLifecycleCallback INSTANCE = new HXJAppLifecycleCallback();
+
     private int startedCount = 0;
 
-    public boolean isOnForeground() {
+    private HXJAppLifecycleCallback() {
+    }
+
+    public static HXJAppLifecycleCallback getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * @return true 应用在前台
+     */
+    public boolean isForeground() {
         return startedCount > 0;
     }
 

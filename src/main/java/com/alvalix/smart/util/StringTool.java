@@ -1,7 +1,8 @@
 /*
  * Text helpers: isPhone accepts a phone number of 5 to 15 digits (the number without its country
  * code, which is picked separately); formatPwd splits a password into groups of the given size
- * with spaces so it is easy to read out; writeTxtToFile writes a text file, creating the folder.
+ * with spaces so it is easy to read out; writeTxtToFile writes a text file, creating the folder;
+ * byteToHexString shows bytes as upper-case hex for the logs.
  */
 package com.alvalix.smart.util;
 
@@ -53,5 +54,16 @@ public class StringTool {
             e.printStackTrace();
             return false;
         }
+    }
+
+    public static String byteToHexString(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
     }
 }

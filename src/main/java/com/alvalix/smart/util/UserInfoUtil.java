@@ -2,7 +2,8 @@
  * Display names and genders of users. A name is the first non-empty of: the family remark the
  * current user gave the person (for relations, unless asked not to use it), the user's own name,
  * the phone number, the e-mail address; with a context, "unknown user" when all are empty,
- * otherwise "". Gender 1 is male and 2 female; anything else reads "not set".
+ * otherwise "". Gender 1 is male and 2 female; anything else reads "not set". A family member's
+ * remark reads "not set" when empty, and the number of locks shared with them is spelled out.
  */
 package com.alvalix.smart.util;
 
@@ -93,5 +94,16 @@ public class UserInfoUtil {
             return context.getString(R.string.female);
         }
         return context.getString(R.string.not_setted);
+    }
+
+    public static String getFamilyRem(Context context, FamilyUserRelation relation) {
+        if (relation == null || TextUtils.isEmpty(relation.getFamilyRem())) {
+            return context.getString(R.string.not_setted);
+        }
+        return relation.getFamilyRem();
+    }
+
+    public static String getRelaNum(Context context, FamilyUserRelation relation) {
+        return context.getString(R.string.family_rela_lock_num, relation == null ? 0 : relation.getRelaNum());
     }
 }

@@ -33,17 +33,21 @@ public class EditTextWithCompound extends AppCompatEditText {
     }
 
     public EditTextWithCompound(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        super(context, attrs);
+        init(context);
     }
 
     public EditTextWithCompound(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
         clearDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
         if (clearDrawable != null) {
             int size = (int) (getTextSize() * 1.2f);
             clearDrawable.setBounds(0, 0, size, size);
         }
-        setOnFocusChangeListener((v, hasFocus) -> updateClearIcon());
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -87,6 +91,12 @@ public class EditTextWithCompound extends AppCompatEditText {
                 onInputListener.onUnlawful();
             }
         }
+    }
+
+    @Override
+    protected void onFocusChanged(boolean focused, int direction, android.graphics.Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        updateClearIcon();
     }
 
     private void updateClearIcon() {

@@ -138,14 +138,6 @@ public class LockPatternView extends View {
         invalidate();
     }
 
-    public List<Cell> getPattern() {
-        return new ArrayList<>(pattern);
-    }
-
-    public DisplayMode getDisplayMode() {
-        return displayMode;
-    }
-
     public void clearPattern() {
         pattern.clear();
         for (boolean[] row : selected) {

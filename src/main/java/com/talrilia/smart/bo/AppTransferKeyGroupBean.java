@@ -13,7 +13,6 @@ public class AppTransferKeyGroupBean implements Serializable {
 	private String keyGroupName;
 	private int lockId;
 
-
 	public String getAccount() {
 		return account;
 	}

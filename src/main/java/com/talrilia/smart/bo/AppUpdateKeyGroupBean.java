@@ -24,7 +24,6 @@ public class AppUpdateKeyGroupBean implements Serializable {
 	private Integer keyGroupId;
 	private String keyGroupPic;
 
-
 	public String getAccount() {
 		return account;
 	}

@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the bleAuth table. SQLiteUtil maps its fields to the columns by name,
- * so every field here is a column of that table; values pass through the getters and setters
- * unchecked.
+ * so every field of simple type is a column of that table (a nested object is filled by the DAO
+ * itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -15,7 +15,6 @@ public class BleAuthInfo implements Serializable {
 	private String lockMac;
 	private int beginTime;
 	private int endTime;
-
 
 	public String getAuthCode() {
 		return authCode;

@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the blueToothTempPsw table. SQLiteUtil maps its fields to the columns
- * by name, so every field here is a column of that table; values pass through the getters and
- * setters unchecked.
+ * by name, so every field of simple type is a column of that table (a nested object is filled by
+ * the DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -17,7 +17,6 @@ public class BlueToothTempPsw implements Serializable {
 	private int tempKeyID;
 	private int temporaryMode;
 	private int vaildTime;
-
 
 	public String getDesLockId() {
 		return desLockId;

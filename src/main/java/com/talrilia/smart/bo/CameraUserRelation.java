@@ -20,7 +20,6 @@ public class CameraUserRelation implements Serializable {
 	private String userPhoto;
 	private int userSex;
 
-
 	public String getCameraKey() {
 		return cameraKey;
 	}

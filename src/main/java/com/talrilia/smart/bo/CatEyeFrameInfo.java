@@ -14,7 +14,6 @@ public class CatEyeFrameInfo implements Serializable {
 	public byte[] photo;
 	public long playTime;
 
-
 	public long getTime() {
 		return time;
 	}

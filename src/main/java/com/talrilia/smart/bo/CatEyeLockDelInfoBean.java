@@ -11,7 +11,6 @@ public class CatEyeLockDelInfoBean implements Serializable {
 	public String deviceId;
 	public int deviceType;
 
-
 	public String getDeviceId() {
 		return deviceId;
 	}

@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the CatEyeLockKeyInfo table. SQLiteUtil maps its fields to the columns
- * by name, so every field here is a column of that table; values pass through the getters and
- * setters unchecked.
+ * by name, so every field of simple type is a column of that table (a nested object is filled by
+ * the DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -14,7 +14,6 @@ public class CatEyeLockKeyInfoBean implements Serializable {
 	private int lockKeyId;
 	private String keyName;
 	private int keyType;
-
 
 	public long getCreateTime() {
 		return createTime;

@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the CatEyeLockLogInfo table. SQLiteUtil maps its fields to the columns
- * by name, so every field here is a column of that table; values pass through the getters and
- * setters unchecked.
+ * by name, so every field of simple type is a column of that table (a nested object is filled by
+ * the DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -23,7 +23,6 @@ public class CatEyeLockLogInfoBean implements Serializable {
 	private String deviceMac;
 	private String smallImageUrl;
 	private int videoState;
-
 
 	public long getCreateTime() {
 		return createTime;

@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the CatEyeLockRealVideoInfo table. SQLiteUtil maps its fields to the
- * columns by name, so every field here is a column of that table; values pass through the getters
- * and setters unchecked.
+ * columns by name, so every field of simple type is a column of that table (a nested object is
+ * filled by the DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -11,7 +11,6 @@ public class CatEyeLockRealVideoInfoBean implements Serializable {
 	private int aliveEnable;
 	private int aliveState;
 	private String deviceId;
-
 
 	public int getAliveEnable() {
 		return aliveEnable;

@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the deviceAction table. SQLiteUtil maps its fields to the columns by
- * name, so every field here is a column of that table; values pass through the getters and setters
- * unchecked.
+ * name, so every field of simple type is a column of that table (a nested object is filled by the
+ * DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -13,7 +13,6 @@ public class DeviceAction implements Serializable {
 	private long deviceId;
 	private int userId;
 	private int modifyType;
-
 
 	public int getActionId() {
 		return actionId;

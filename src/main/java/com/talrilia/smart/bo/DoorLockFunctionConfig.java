@@ -13,7 +13,6 @@ public class DoorLockFunctionConfig implements Serializable {
 	private int functionType;
 	private long lockId;
 
-
 	public int getFunctionId() {
 		return functionId;
 	}

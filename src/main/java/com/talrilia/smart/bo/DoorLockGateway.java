@@ -22,7 +22,6 @@ public class DoorLockGateway implements Serializable {
 	private String updateTime;
 	private UserInfoBase userInfoBase;
 
-
 	public double getContentVersion() {
 		return contentVersion;
 	}

@@ -17,7 +17,6 @@ public class DoorLockInfoModifyTemp implements Serializable {
 	private Integer normallyOpen;
 	private Integer sysVolume;
 
-
 	public Integer getIsLock() {
 		return isLock;
 	}

@@ -11,7 +11,6 @@ public class DoorLockInfoNoOpenKey implements Serializable {
 	private int keyType;
 	private long lockId;
 
-
 	public int getAllowOpen() {
 		return allowOpen;
 	}

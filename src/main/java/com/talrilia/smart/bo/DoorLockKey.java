@@ -21,7 +21,6 @@ public class DoorLockKey implements Serializable {
 	private int useNum;
 	private String useStartTime;
 
-
 	public String getCreateTime() {
 		return createTime;
 	}

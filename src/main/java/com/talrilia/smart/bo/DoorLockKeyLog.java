@@ -10,7 +10,6 @@ public class DoorLockKeyLog implements Serializable {
 	private int modifyType;
 	private long logId;
 
-
 	public int getModifyType() {
 		return modifyType;
 	}

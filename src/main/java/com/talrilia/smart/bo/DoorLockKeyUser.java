@@ -10,7 +10,6 @@ public class DoorLockKeyUser implements Serializable {
 	private long keyId;
 	private UserRelation userRelation;
 
-
 	public long getKeyId() {
 		return keyId;
 	}

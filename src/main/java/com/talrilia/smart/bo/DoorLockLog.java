@@ -36,7 +36,6 @@ public class DoorLockLog implements Serializable {
 	private String userPhoto;
 	private String userPhoto2;
 
-
 	public int getAlertType() {
 		return alertType;
 	}

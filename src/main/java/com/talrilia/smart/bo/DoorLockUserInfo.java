@@ -18,7 +18,6 @@ public class DoorLockUserInfo implements Serializable {
 	private String userPhoto;
 	private int userSex;
 
-
 	public String getEmail() {
 		return email;
 	}

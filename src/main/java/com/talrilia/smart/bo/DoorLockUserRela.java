@@ -15,7 +15,6 @@ public class DoorLockUserRela implements Serializable {
 	private int roleType;
 	private int userId;
 
-
 	public long getGatewayId() {
 		return gatewayId;
 	}

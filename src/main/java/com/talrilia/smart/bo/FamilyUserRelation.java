@@ -19,7 +19,6 @@ public class FamilyUserRelation implements Serializable {
 	private String userPhoto;
 	private int userSex;
 
-
 	public String getCreateTime() {
 		return createTime;
 	}

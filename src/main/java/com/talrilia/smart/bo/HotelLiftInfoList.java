@@ -12,7 +12,6 @@ public class HotelLiftInfoList implements Serializable {
 	private List<HotelLiftFloorInfo> list;
 	private int hasQrCode;
 
-
 	public List<HotelLiftFloorInfo> getList() {
 		return list;
 	}

@@ -1,7 +1,8 @@
 /*
- * Plain bean for one row of the hotelLockInfo table. SQLiteUtil maps its fields to the columns by
- * name, so every field here is a column of that table; values pass through the getters and setters
- * unchecked.
+ * A lock of a hotel room that the guest may open (room door, inner doors, passages), one row of
+ * the hotelLockInfo table. ProcessPayload reads the server list with Gson and HotelLockInfoDao
+ * stores it through SQLiteUtil, so every field is a column of that table; the hotel screens pick
+ * the doors by channelType.
  */
 package com.talrilia.smart.bo;
 
@@ -16,5 +17,20 @@ public class HotelLockInfo implements Serializable {
 	private int autoOpenRssiThreshold;
 	private int bleProtocolVer;
 
+	public String getLockMac() {
+		return lockMac;
+	}
+
+	public String getLockName() {
+		return lockName;
+	}
+
+	public int getChannelType() {
+		return channelType;
+	}
+
+	public int getBleProtocolVer() {
+		return bleProtocolVer;
+	}
 
 }

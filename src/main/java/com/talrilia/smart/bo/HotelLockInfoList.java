@@ -11,7 +11,6 @@ import java.util.List;
 public class HotelLockInfoList implements Serializable {
 	private List<HotelLockInfo> list;
 
-
 	public List<HotelLockInfo> getList() {
 		return list;
 	}

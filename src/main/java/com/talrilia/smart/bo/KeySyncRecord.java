@@ -20,7 +20,6 @@ public class KeySyncRecord implements Serializable {
 	private long validStartTime;
 	private int weeks;
 
-
 	public int getAuthorMode() {
 		return authorMode;
 	}

@@ -16,7 +16,6 @@ public class LocationInfo implements Serializable {
 	private double longitude;
 	private String subLocality;
 
-
 	public String getAdminArea() {
 		return adminArea;
 	}

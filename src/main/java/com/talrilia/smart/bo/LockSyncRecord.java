@@ -9,5 +9,4 @@ import java.io.Serializable;
 
 public class LockSyncRecord implements Serializable {
 
-
 }

@@ -15,7 +15,6 @@ public class LockWeakBindGatewayBean implements Serializable {
 	public long lockId;
 	public Integer uplinkRssi;
 
-
 	public String getGatewayMac() {
 		return gatewayMac;
 	}

@@ -14,7 +14,6 @@ public class MdnsGatewayInfo implements Serializable {
 	private int discoverMode;
 	private String mac;
 
-
 	public String getConfigIp() {
 		return configIp;
 	}

@@ -12,7 +12,6 @@ public class ModifiedDeviceAction implements Serializable {
 	private int actionType;
 	private int modifyType;
 
-
 	public int getActionId() {
 		return actionId;
 	}

@@ -12,7 +12,6 @@ public class ServerInfo implements Serializable {
 	private String iotServer;
 	private int serverId;
 
-
 	public int getHttpPort() {
 		return httpPort;
 	}

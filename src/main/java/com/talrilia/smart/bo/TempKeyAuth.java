@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the mixTempKeyAuth table. SQLiteUtil maps its fields to the columns by
- * name, so every field here is a column of that table; values pass through the getters and setters
- * unchecked.
+ * name, so every field of simple type is a column of that table (a nested object is filled by the
+ * DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -21,7 +21,6 @@ public class TempKeyAuth implements Serializable {
 	private long validStartTime;
 	private int temporaryMode;
 	private int isExpire;
-
 
 	public int getEffectiveType() {
 		return effectiveType;

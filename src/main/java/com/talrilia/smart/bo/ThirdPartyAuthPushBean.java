@@ -14,7 +14,6 @@ public class ThirdPartyAuthPushBean implements Serializable {
 	private int userId;
 	private int type;
 
-
 	public String getContent() {
 		return content;
 	}

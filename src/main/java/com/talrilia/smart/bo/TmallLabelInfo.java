@@ -14,7 +14,6 @@ public class TmallLabelInfo implements Serializable {
 	private int userId;
 	private String userName;
 
-
 	public int getFamilyType() {
 		return familyType;
 	}

@@ -11,7 +11,6 @@ public class UserInfoBase implements Serializable {
 	private String userName;
 	private String userPhoto;
 
-
 	public int getUserId() {
 		return userId;
 	}

@@ -17,7 +17,6 @@ public class UserPush implements Serializable {
 	private String relatedOperation;
 	private UserInfoBase userInfoBase;
 
-
 	public String getCreateTime() {
 		return createTime;
 	}

@@ -17,7 +17,6 @@ public class UserRelation implements Serializable {
 	private String userPhoto;
 	private int userSex;
 
-
 	public String getCreateTime() {
 		return createTime;
 	}

@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the weChatTempAuth table. SQLiteUtil maps its fields to the columns by
- * name, so every field here is a column of that table; values pass through the getters and setters
- * unchecked.
+ * name, so every field of simple type is a column of that table (a nested object is filled by the
+ * DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -20,7 +20,6 @@ public class WeChatTempAuth implements Serializable {
 	private long updateTime;
 	public long vaildTime;
 	private int isExpire;
-
 
 	public long getBeginTime() {
 		return beginTime;

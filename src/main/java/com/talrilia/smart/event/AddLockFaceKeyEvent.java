@@ -24,6 +24,6 @@ public class AddLockFaceKeyEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AddLockFaceKeyEvent [" + "keyObj=" + keyObj + "]" + super.toString();
+		return "AddLockFaceKeyEvent [keyObj=" + keyObj + "]" + super.toString();
 	}
 }

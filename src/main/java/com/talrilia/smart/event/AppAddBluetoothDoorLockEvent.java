@@ -24,6 +24,6 @@ public class AppAddBluetoothDoorLockEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppAddBluetoothDoorLockEvent [" + "serverDoorLockInfo=" + serverDoorLockInfo + "]" + super.toString();
+		return "AppAddBluetoothDoorLockEvent [serverDoorLockInfo=" + serverDoorLockInfo + "]" + super.toString();
 	}
 }

@@ -30,6 +30,6 @@ public class AppAddDoorLockEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppAddDoorLockEvent [" + "successFlag=" + successFlag + ", " + "serverDoorLockInfo=" + serverDoorLockInfo + "]" + super.toString();
+		return "AppAddDoorLockEvent [successFlag=" + successFlag + ", serverDoorLockInfo=" + serverDoorLockInfo + "]" + super.toString();
 	}
 }

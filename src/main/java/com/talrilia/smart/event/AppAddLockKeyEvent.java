@@ -21,6 +21,6 @@ public class AppAddLockKeyEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppAddLockKeyEvent [" + "keyId=" + keyId + "]" + super.toString();
+		return "AppAddLockKeyEvent [keyId=" + keyId + "]" + super.toString();
 	}
 }

@@ -40,6 +40,6 @@ public class AppAddLockSingleKeyEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppAddLockSingleKeyEvent [" + "keyId=" + keyId + ", " + "password=" + password + ", " + "validStartTime=" + validStartTime + ", " + "validEndTime=" + validEndTime + "]" + super.toString();
+		return "AppAddLockSingleKeyEvent [keyId=" + keyId + ", password=" + password + ", validStartTime=" + validStartTime + ", validEndTime=" + validEndTime + "]" + super.toString();
 	}
 }

@@ -33,6 +33,6 @@ public class AppAuditDoorLockUserRelaEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppAuditDoorLockUserRelaEvent [" + "doorLockUserInfo=" + doorLockUserInfo + ", " + "deviceActions=" + deviceActions + "]" + super.toString();
+		return "AppAuditDoorLockUserRelaEvent [doorLockUserInfo=" + doorLockUserInfo + ", deviceActions=" + deviceActions + "]" + super.toString();
 	}
 }

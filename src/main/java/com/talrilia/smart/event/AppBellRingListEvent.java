@@ -26,6 +26,6 @@ public class AppBellRingListEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppBellRingListEvent [" + "bellRingList=" + bellRingList + "]" + super.toString();
+		return "AppBellRingListEvent [bellRingList=" + bellRingList + "]" + super.toString();
 	}
 }

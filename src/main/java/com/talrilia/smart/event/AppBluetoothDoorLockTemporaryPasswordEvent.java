@@ -34,6 +34,6 @@ public class AppBluetoothDoorLockTemporaryPasswordEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppBluetoothDoorLockTemporaryPasswordEvent [" + "password=" + password + ", " + "desTempId=" + desTempId + ", " + "tempKeyID=" + tempKeyID + "]" + super.toString();
+		return "AppBluetoothDoorLockTemporaryPasswordEvent [password=" + password + ", desTempId=" + desTempId + ", tempKeyID=" + tempKeyID + "]" + super.toString();
 	}
 }

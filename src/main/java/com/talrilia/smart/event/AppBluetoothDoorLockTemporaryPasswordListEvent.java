@@ -33,6 +33,6 @@ public class AppBluetoothDoorLockTemporaryPasswordListEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppBluetoothDoorLockTemporaryPasswordListEvent [" + "blueToothTempPsws=" + blueToothTempPsws + ", " + "tempAuthCreatorInfos=" + tempAuthCreatorInfos + "]" + super.toString();
+		return "AppBluetoothDoorLockTemporaryPasswordListEvent [blueToothTempPsws=" + blueToothTempPsws + ", tempAuthCreatorInfos=" + tempAuthCreatorInfos + "]" + super.toString();
 	}
 }

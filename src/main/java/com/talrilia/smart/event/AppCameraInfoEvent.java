@@ -23,6 +23,6 @@ public class AppCameraInfoEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCameraInfoEvent [" + "cameraInfo=" + cameraInfo + "]" + super.toString();
+		return "AppCameraInfoEvent [cameraInfo=" + cameraInfo + "]" + super.toString();
 	}
 }

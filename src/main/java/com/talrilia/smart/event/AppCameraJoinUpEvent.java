@@ -33,6 +33,6 @@ public class AppCameraJoinUpEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCameraJoinUpEvent [" + "cameraKey=" + cameraKey + ", " + "cameraName=" + cameraName + ", " + "cameraOpenId=" + cameraOpenId + "]" + super.toString();
+		return "AppCameraJoinUpEvent [cameraKey=" + cameraKey + ", cameraName=" + cameraName + ", cameraOpenId=" + cameraOpenId + "]" + super.toString();
 	}
 }

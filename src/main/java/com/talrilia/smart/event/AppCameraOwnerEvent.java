@@ -23,6 +23,6 @@ public class AppCameraOwnerEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCameraOwnerEvent [" + "userInfoBase=" + userInfoBase + "]" + super.toString();
+		return "AppCameraOwnerEvent [userInfoBase=" + userInfoBase + "]" + super.toString();
 	}
 }

@@ -28,6 +28,6 @@ public class AppCameraTokenEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCameraTokenEvent [" + "accessToken=" + accessToken + ", " + "extTime=" + extTime + "]" + super.toString();
+		return "AppCameraTokenEvent [accessToken=" + accessToken + ", extTime=" + extTime + "]" + super.toString();
 	}
 }

@@ -25,6 +25,6 @@ public class AppCameraUserListEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCameraUserListEvent [" + "cameraUserRelations=" + cameraUserRelations + "]" + super.toString();
+		return "AppCameraUserListEvent [cameraUserRelations=" + cameraUserRelations + "]" + super.toString();
 	}
 }

@@ -22,6 +22,6 @@ public class AppCancelNBBindEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCancelNBBindEvent [" + "lockId=" + lockId + "]" + super.toString();
+		return "AppCancelNBBindEvent [lockId=" + lockId + "]" + super.toString();
 	}
 }

@@ -38,6 +38,6 @@ public class AppCheckDoorLockRootKeyEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCheckDoorLockRootKeyEvent [" + "isSuccess=" + isSuccess + ", " + "keyUserType=" + keyUserType + ", " + "id=" + id + "]" + super.toString();
+		return "AppCheckDoorLockRootKeyEvent [isSuccess=" + isSuccess + ", keyUserType=" + keyUserType + ", id=" + id + "]" + super.toString();
 	}
 }

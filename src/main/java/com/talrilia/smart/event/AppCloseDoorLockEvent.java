@@ -23,6 +23,6 @@ public class AppCloseDoorLockEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCloseDoorLockEvent [" + "serverDoorLockInfo=" + serverDoorLockInfo + "]" + super.toString();
+		return "AppCloseDoorLockEvent [serverDoorLockInfo=" + serverDoorLockInfo + "]" + super.toString();
 	}
 }

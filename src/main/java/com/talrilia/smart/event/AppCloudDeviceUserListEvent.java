@@ -39,6 +39,6 @@ public class AppCloudDeviceUserListEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCloudDeviceUserListEvent [" + "deviceId=" + deviceId + ", " + "startIndex=" + startIndex + ", " + "userList=" + userList + "]" + super.toString();
+		return "AppCloudDeviceUserListEvent [deviceId=" + deviceId + ", startIndex=" + startIndex + ", userList=" + userList + "]" + super.toString();
 	}
 }

@@ -34,6 +34,6 @@ public class AppCloudFirmwareLatestVersionEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCloudFirmwareLatestVersionEvent [" + "softwareVersion=" + softwareVersion + ", " + "versionId=" + versionId + ", " + "ignore=" + ignore + "]" + super.toString();
+		return "AppCloudFirmwareLatestVersionEvent [softwareVersion=" + softwareVersion + ", versionId=" + versionId + ", ignore=" + ignore + "]" + super.toString();
 	}
 }

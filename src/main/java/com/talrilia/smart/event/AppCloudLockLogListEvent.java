@@ -38,6 +38,6 @@ public class AppCloudLockLogListEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCloudLockLogListEvent [" + "deviceId=" + deviceId + ", " + "startIndex=" + startIndex + ", " + "logList=" + logList + "]" + super.toString();
+		return "AppCloudLockLogListEvent [deviceId=" + deviceId + ", startIndex=" + startIndex + ", logList=" + logList + "]" + super.toString();
 	}
 }

@@ -24,6 +24,6 @@ public class AppCloudLockVideoTalkEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCloudLockVideoTalkEvent [" + "infoBean=" + infoBean + "]" + super.toString();
+		return "AppCloudLockVideoTalkEvent [infoBean=" + infoBean + "]" + super.toString();
 	}
 }

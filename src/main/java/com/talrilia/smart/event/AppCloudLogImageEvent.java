@@ -22,6 +22,6 @@ public class AppCloudLogImageEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCloudLogImageEvent [" + "imageUrl=" + imageUrl + "]" + super.toString();
+		return "AppCloudLogImageEvent [imageUrl=" + imageUrl + "]" + super.toString();
 	}
 }

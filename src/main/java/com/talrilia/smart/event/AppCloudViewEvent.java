@@ -24,6 +24,6 @@ public class AppCloudViewEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppCloudViewEvent [" + "infoBean=" + infoBean + "]" + super.toString();
+		return "AppCloudViewEvent [infoBean=" + infoBean + "]" + super.toString();
 	}
 }

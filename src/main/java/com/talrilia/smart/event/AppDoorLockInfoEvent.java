@@ -23,6 +23,6 @@ public class AppDoorLockInfoEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppDoorLockInfoEvent [" + "serverDoorLockInfo=" + serverDoorLockInfo + "]" + super.toString();
+		return "AppDoorLockInfoEvent [serverDoorLockInfo=" + serverDoorLockInfo + "]" + super.toString();
 	}
 }

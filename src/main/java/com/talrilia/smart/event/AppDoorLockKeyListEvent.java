@@ -25,6 +25,6 @@ public class AppDoorLockKeyListEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppDoorLockKeyListEvent [" + "serverDoorLockKeys=" + serverDoorLockKeys + "]" + super.toString();
+		return "AppDoorLockKeyListEvent [serverDoorLockKeys=" + serverDoorLockKeys + "]" + super.toString();
 	}
 }

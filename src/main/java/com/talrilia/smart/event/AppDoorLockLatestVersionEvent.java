@@ -24,6 +24,6 @@ public class AppDoorLockLatestVersionEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppDoorLockLatestVersionEvent [" + "doorLockVersion=" + doorLockVersion + "]" + super.toString();
+		return "AppDoorLockLatestVersionEvent [doorLockVersion=" + doorLockVersion + "]" + super.toString();
 	}
 }

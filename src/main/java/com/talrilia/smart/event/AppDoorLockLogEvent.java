@@ -25,6 +25,6 @@ public class AppDoorLockLogEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppDoorLockLogEvent [" + "serverDoorLockLogList=" + serverDoorLockLogList + "]" + super.toString();
+		return "AppDoorLockLogEvent [serverDoorLockLogList=" + serverDoorLockLogList + "]" + super.toString();
 	}
 }

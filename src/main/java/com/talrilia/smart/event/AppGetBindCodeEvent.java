@@ -21,6 +21,6 @@ public class AppGetBindCodeEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppGetBindCodeEvent [" + "code=" + code + "]" + super.toString();
+		return "AppGetBindCodeEvent [code=" + code + "]" + super.toString();
 	}
 }

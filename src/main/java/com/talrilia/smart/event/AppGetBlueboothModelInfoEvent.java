@@ -28,6 +28,6 @@ public class AppGetBlueboothModelInfoEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppGetBlueboothModelInfoEvent [" + "hardwareVersion=" + hardwareVersion + ", " + "softwareVersion=" + softwareVersion + "]" + super.toString();
+		return "AppGetBlueboothModelInfoEvent [hardwareVersion=" + hardwareVersion + ", softwareVersion=" + softwareVersion + "]" + super.toString();
 	}
 }

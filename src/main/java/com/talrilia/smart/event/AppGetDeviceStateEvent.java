@@ -21,6 +21,6 @@ public class AppGetDeviceStateEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppGetDeviceStateEvent [" + "state=" + state + "]" + super.toString();
+		return "AppGetDeviceStateEvent [state=" + state + "]" + super.toString();
 	}
 }

@@ -36,6 +36,6 @@ public class AppGetDoorLockAdminInfoEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppGetDoorLockAdminInfoEvent [" + "userInfo=" + userInfo + ", " + "aesKey=" + aesKey + ", " + "authCode=" + authCode + "]" + super.toString();
+		return "AppGetDoorLockAdminInfoEvent [userInfo=" + userInfo + ", aesKey=" + aesKey + ", authCode=" + authCode + "]" + super.toString();
 	}
 }

@@ -22,6 +22,6 @@ public class AppGetGeeTestParam2Event extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppGetGeeTestParam2Event [" + "jsonData=" + jsonData + "]" + super.toString();
+		return "AppGetGeeTestParam2Event [jsonData=" + jsonData + "]" + super.toString();
 	}
 }

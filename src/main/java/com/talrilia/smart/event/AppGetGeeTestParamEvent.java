@@ -24,6 +24,6 @@ public class AppGetGeeTestParamEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppGetGeeTestParamEvent [" + "geetestResult=" + geetestResult + "]" + super.toString();
+		return "AppGetGeeTestParamEvent [geetestResult=" + geetestResult + "]" + super.toString();
 	}
 }

@@ -22,6 +22,6 @@ public class AppGetNBCombineLockTokenEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppGetNBCombineLockTokenEvent [" + "tokenId=" + tokenId + "]" + super.toString();
+		return "AppGetNBCombineLockTokenEvent [tokenId=" + tokenId + "]" + super.toString();
 	}
 }

@@ -21,6 +21,6 @@ public class AppGetResourceEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "AppGetResourceEvent [" + "url=" + url + "]" + super.toString();
+		return "AppGetResourceEvent [url=" + url + "]" + super.toString();
 	}
 }

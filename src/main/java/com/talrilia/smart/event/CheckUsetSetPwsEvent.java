@@ -22,6 +22,6 @@ public class CheckUsetSetPwsEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "CheckUsetSetPwsEvent [" + "hasPassword=" + hasPassword + "]" + super.toString();
+		return "CheckUsetSetPwsEvent [hasPassword=" + hasPassword + "]" + super.toString();
 	}
 }

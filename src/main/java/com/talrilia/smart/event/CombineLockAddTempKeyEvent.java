@@ -40,6 +40,6 @@ public class CombineLockAddTempKeyEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "CombineLockAddTempKeyEvent [" + "keyId=" + keyId + ", " + "password=" + password + ", " + "validStartTime=" + validStartTime + ", " + "validEndTime=" + validEndTime + "]" + super.toString();
+		return "CombineLockAddTempKeyEvent [keyId=" + keyId + ", password=" + password + ", validStartTime=" + validStartTime + ", validEndTime=" + validEndTime + "]" + super.toString();
 	}
 }

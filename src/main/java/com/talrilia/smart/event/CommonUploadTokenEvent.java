@@ -22,6 +22,6 @@ public class CommonUploadTokenEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "CommonUploadTokenEvent [" + "uptoken=" + uptoken + "]" + super.toString();
+		return "CommonUploadTokenEvent [uptoken=" + uptoken + "]" + super.toString();
 	}
 }

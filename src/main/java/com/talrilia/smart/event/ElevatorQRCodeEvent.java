@@ -28,6 +28,6 @@ public class ElevatorQRCodeEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "ElevatorQRCodeEvent [" + "qrCode=" + qrCode + ", " + "createTime=" + createTime + "]" + super.toString();
+		return "ElevatorQRCodeEvent [qrCode=" + qrCode + ", createTime=" + createTime + "]" + super.toString();
 	}
 }

@@ -23,6 +23,6 @@ public class ExportGatewayEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "ExportGatewayEvent [" + "exportGatewayBean=" + exportGatewayBean + "]" + super.toString();
+		return "ExportGatewayEvent [exportGatewayBean=" + exportGatewayBean + "]" + super.toString();
 	}
 }

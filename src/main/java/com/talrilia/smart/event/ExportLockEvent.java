@@ -23,6 +23,6 @@ public class ExportLockEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "ExportLockEvent [" + "lockBean=" + lockBean + "]" + super.toString();
+		return "ExportLockEvent [lockBean=" + lockBean + "]" + super.toString();
 	}
 }

@@ -39,6 +39,6 @@ public class GetLockNearGatewayRssiListEvent extends BaseEvent {
 
 	@Override
 	public String toString() {
-		return "GetLockNearGatewayRssiListEvent [" + "lockId=" + lockId + ", " + "startIndex=" + startIndex + ", " + "deviceList=" + deviceList + "]" + super.toString();
+		return "GetLockNearGatewayRssiListEvent [lockId=" + lockId + ", startIndex=" + startIndex + ", deviceList=" + deviceList + "]" + super.toString();
 	}
 }

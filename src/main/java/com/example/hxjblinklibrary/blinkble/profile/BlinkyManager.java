@@ -22,6 +22,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -88,10 +89,11 @@ public class BlinkyManager extends BleManager {
     @NonNull
     @Override
     protected BleManagerGattCallback getGattCallback() {
-        return mGattCallback;
+        // BleManager asks for it from its own constructor, before this class's fields are set
+        return new LockGattCallback();
     }
 
-    private final BleManagerGattCallback mGattCallback = new BleManagerGattCallback() {
+    private class LockGattCallback extends BleManagerGattCallback {
         @Override
         protected boolean isRequiredServiceSupported(@NonNull BluetoothGatt gatt) {
             BluetoothGattService service = gatt.getService(LBS_UUID_SERVICE);
@@ -132,7 +134,7 @@ public class BlinkyManager extends BleManager {
         protected void onDeviceDisconnected() {
             resetSession();
         }
-    };
+    }
 
     private void resetSession() {
         mAuthorSuccess = false;
@@ -164,8 +166,8 @@ public class BlinkyManager extends BleManager {
 
     private static boolean sameAuth(BlinkyAuthAction a, BlinkyAuthAction b) {
         return a.getKeyGroupId() == b.getKeyGroupId()
-                && a.getAuthCode().equals(b.getAuthCode())
-                && a.getDnaKey().equals(b.getDnaKey());
+                && TextUtils.equals(a.getAuthCode(), b.getAuthCode())
+                && TextUtils.equals(a.getDnaKey(), b.getDnaKey());
     }
 
     /**

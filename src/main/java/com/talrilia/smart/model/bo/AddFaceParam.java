@@ -14,5 +14,4 @@ public class AddFaceParam implements Serializable {
 	public long lockId;
 	public int lockKeyId;
 
-
 }

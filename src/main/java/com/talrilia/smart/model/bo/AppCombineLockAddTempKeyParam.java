@@ -13,7 +13,6 @@ public class AppCombineLockAddTempKeyParam implements Serializable {
 	private long validEndTime;
 	private long validStartTime;
 
-
 	public String getKeyName() {
 		return keyName;
 	}

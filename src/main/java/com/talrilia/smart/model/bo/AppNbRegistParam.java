@@ -13,7 +13,6 @@ public class AppNbRegistParam implements Serializable {
 	private long lockId;
 	private int rssi;
 
-
 	public String getImei() {
 		return imei;
 	}

@@ -7,6 +7,7 @@ package com.talrilia.smart.model.bo;
 
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.bo.UserRelation;
+
 import java.io.Serializable;
 
 public class AuditDoorLockUserRelaPush implements Serializable {
@@ -16,7 +17,6 @@ public class AuditDoorLockUserRelaPush implements Serializable {
 	private String noPass;
 	private int roleType;
 	private UserRelation userRelation;
-
 
 	public int getAuditHandle() {
 		return auditHandle;

@@ -10,7 +10,6 @@ import java.io.Serializable;
 public class BleVersionBean implements Serializable {
 	private DoorLockVersion doorLockVersion;
 
-
 	public DoorLockVersion getDoorLockVersion() {
 		return doorLockVersion;
 	}

@@ -11,7 +11,6 @@ public class DoorLockVersion implements Serializable {
 	private String softwareVersion;
 	private String updateUrl;
 
-
 	public String getSoftwareVersion() {
 		return softwareVersion;
 	}

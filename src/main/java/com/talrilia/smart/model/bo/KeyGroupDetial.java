@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the keyGroupDetail table. SQLiteUtil maps its fields to the columns by
- * name, so every field here is a column of that table; values pass through the getters and setters
- * unchecked.
+ * name, so every field of simple type is a column of that table (a nested object is filled by the
+ * DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.model.bo;
 
@@ -13,7 +13,6 @@ public class KeyGroupDetial implements Serializable {
 	private int keyType;
 	private List<Keys> keysList;
 	private long lockId;
-
 
 	public int getKeyGroupId() {
 		return keyGroupId;

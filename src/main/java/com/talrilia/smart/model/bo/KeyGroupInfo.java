@@ -1,11 +1,12 @@
 /*
  * Plain bean for one row of the keyGroupInfo table. SQLiteUtil maps its fields to the columns by
- * name, so every field here is a column of that table; values pass through the getters and setters
- * unchecked.
+ * name, so every field of simple type is a column of that table (a nested object is filled by the
+ * DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.model.bo;
 
 import com.talrilia.smart.realm.bo.HxjKeyGpUserInfo;
+
 import java.io.Serializable;
 
 public class KeyGroupInfo implements Serializable {
@@ -25,7 +26,6 @@ public class KeyGroupInfo implements Serializable {
 	private HxjKeyGpUserInfo userInfo;
 	public int weeks;
 	private int addKey;
-
 
 	public long getBeginDate() {
 		return beginDate;

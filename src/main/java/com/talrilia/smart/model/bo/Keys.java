@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the key table. SQLiteUtil maps its fields to the columns by name, so
- * every field here is a column of that table; values pass through the getters and setters
- * unchecked.
+ * every field of simple type is a column of that table (a nested object is filled by the DAO
+ * itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.model.bo;
 
@@ -18,7 +18,6 @@ public class Keys implements Serializable {
 	public int keyState;
 	private long lockId;
 	private int keyGroupId;
-
 
 	public int getIsAlarmKey() {
 		return isAlarmKey;

@@ -6,6 +6,7 @@
 package com.talrilia.smart.model.bo;
 
 import com.talrilia.smart.bo.DoorLockInfoModifyTemp;
+
 import java.io.Serializable;
 
 public class ModifyDoorLockInfo implements Serializable {
@@ -16,7 +17,6 @@ public class ModifyDoorLockInfo implements Serializable {
 	private String ringCodes;
 	private Integer volume;
 	private Integer warnBell;
-
 
 	public DoorLockInfoModifyTemp getDoorLockInfoModifyBase() {
 		return doorLockInfoModifyBase;

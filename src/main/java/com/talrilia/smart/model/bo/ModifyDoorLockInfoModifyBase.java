@@ -19,7 +19,6 @@ public class ModifyDoorLockInfoModifyBase implements Serializable {
 	private String sysTime;
 	private Integer sysVolume;
 
-
 	public Integer getIsCover() {
 		return isCover;
 	}

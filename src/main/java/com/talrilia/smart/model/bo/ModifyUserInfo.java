@@ -14,7 +14,6 @@ public class ModifyUserInfo implements Serializable {
 	private String userPhoto;
 	private Integer userSex;
 
-
 	public String getPhoneCode() {
 		return phoneCode;
 	}

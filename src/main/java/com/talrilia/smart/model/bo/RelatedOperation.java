@@ -16,7 +16,6 @@ public class RelatedOperation implements Serializable {
 	private Integer userId;
 	private int versionId;
 
-
 	public long getGatewayId() {
 		return gatewayId;
 	}

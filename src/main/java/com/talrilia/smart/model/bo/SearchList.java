@@ -6,6 +6,7 @@
 package com.talrilia.smart.model.bo;
 
 import com.talrilia.smart.realm.bo.HxjKeyGpUserInfo;
+
 import java.io.Serializable;
 
 public class SearchList implements Serializable {
@@ -14,7 +15,6 @@ public class SearchList implements Serializable {
 	private String id;
 	private String name;
 	private int resultType;
-
 
 	public int getHasAppAuth() {
 		return hasAppAuth;

@@ -9,6 +9,7 @@ import com.talrilia.smart.bo.DoorLockBindedDevice;
 import com.talrilia.smart.bo.DoorLockFunctionConfig;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.DoorLockInfoNoOpenKey;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -18,7 +19,6 @@ public class ServerDoorLockInfo implements Serializable {
 	private DoorLockInfo doorLockInfo;
 	private List<DoorLockInfoNoOpenKey> doorLockInfoNoOpenKeys;
 	private ServerDoorLockUserRela serverDoorLockUserRela;
-
 
 	public List<DoorLockBindedDevice> getDoorLockBindedDevices() {
 		return doorLockBindedDevices;

@@ -7,12 +7,12 @@ package com.talrilia.smart.model.bo;
 
 import com.talrilia.smart.bo.DoorLockKey;
 import com.talrilia.smart.bo.DoorLockKeyUser;
+
 import java.io.Serializable;
 
 public class ServerDoorLockKey implements Serializable {
 	private DoorLockKey doorLockKey;
 	private DoorLockKeyUser doorLockKeyUser;
-
 
 	public DoorLockKey getDoorLockKey() {
 		return doorLockKey;

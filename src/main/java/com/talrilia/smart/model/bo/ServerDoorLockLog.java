@@ -7,6 +7,7 @@ package com.talrilia.smart.model.bo;
 
 import com.talrilia.smart.bo.DoorLockKeyLog;
 import com.talrilia.smart.bo.DoorLockLog;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,7 +15,6 @@ public class ServerDoorLockLog implements Serializable {
 	private List<DoorLockKeyLog> doorLockKeyLogs;
 	private DoorLockLog doorLockLog;
 	private ServerDoorLockKey serverDoorLockKey;
-
 
 	public List<DoorLockKeyLog> getDoorLockKeyLogs() {
 		return doorLockKeyLogs;

@@ -7,13 +7,13 @@ package com.talrilia.smart.model.bo;
 
 import com.talrilia.smart.bo.DeviceAction;
 import com.talrilia.smart.bo.DoorLockUserInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class ServerDoorLockUserInfo implements Serializable {
 	private List<DeviceAction> deviceActions;
 	private DoorLockUserInfo doorLockUserInfo;
-
 
 	public List<DeviceAction> getDeviceActions() {
 		return deviceActions;

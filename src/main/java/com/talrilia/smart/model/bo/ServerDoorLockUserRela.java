@@ -7,13 +7,13 @@ package com.talrilia.smart.model.bo;
 
 import com.talrilia.smart.bo.DeviceAction;
 import com.talrilia.smart.bo.DoorLockUserRela;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class ServerDoorLockUserRela implements Serializable {
 	private List<DeviceAction> deviceActions;
 	private DoorLockUserRela doorLockUserRela;
-
 
 	public List<DeviceAction> getDeviceActions() {
 		return deviceActions;

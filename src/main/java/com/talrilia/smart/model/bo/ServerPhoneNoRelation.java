@@ -11,7 +11,6 @@ public class ServerPhoneNoRelation implements Serializable {
 	private int auditHandle;
 	private String phoneNo;
 
-
 	public int getAuditHandle() {
 		return auditHandle;
 	}

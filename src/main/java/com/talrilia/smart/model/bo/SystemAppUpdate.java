@@ -15,7 +15,6 @@ public class SystemAppUpdate implements Serializable {
 	private String versionRem;
 	private String versionRemEn;
 
-
 	public int getFlag() {
 		return flag;
 	}

@@ -1,7 +1,7 @@
 /*
  * Plain bean for one row of the keyGroupUserInfo table. SQLiteUtil maps its fields to the columns
- * by name, so every field here is a column of that table; values pass through the getters and
- * setters unchecked.
+ * by name, so every field of simple type is a column of that table (a nested object is filled by
+ * the DAO itself); values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.realm.bo;
 
@@ -19,7 +19,6 @@ public class HxjKeyGpUserInfo implements Serializable {
 	private int userSex;
 	private String createTime;
 	private String updateTime;
-
 
 	public String getEmail() {
 		return email;

@@ -34,7 +34,6 @@ public class DnaInfo implements Serializable {
 	private String supportSystemLanguage;
 	private String rFMoudleType;
 
-
 	public String getAppCmdSets() {
 		return appCmdSets;
 	}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for FastBle's BleMtuChangedCallback: the MTU agreed with the device or the failure, on
+ * the main thread.
+ */
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleMtuChangedCallback {
+
+    public abstract void onSetMTUFailure(BleException exception);
+
+    public abstract void onMtuChanged(int mtu);
+}
