@@ -11,7 +11,10 @@
  * (made when it is added), the keys stored in it and its operation records. What it answers:
  * add (198), pair result (243), delete (199), the three authentication steps (240, 241, 242),
  * open (1), add key (23), delete key (24), record count (8), record sync (9), system parameters
- * (read 13, write 17) and clock sync (7); any other command gets status 2. Requests under the function key need a session that passed 242 with the
+ * (read 13, write 17), clock sync (7), the key list (25, one reply per key, business flag 2 on
+ * the last), close (2), change password (5), key validity (26) and key on/off (16); any other
+ * command gets status 2. After opening it also pushes an event report (command 10): event number,
+ * event type 0x04 (unlocked), key group and time. Requests under the function key need a session that passed 242 with the
  * same key group. A frame it cannot decrypt gets an answer with flag 7 (lock reset).
  */
 package standin.lock;
@@ -53,6 +56,7 @@ public class StandInLock {
 
     public static final int PROTOCOL_VER = 0x15;
     public static final int RECORD_UNLOCK = 0x01;
+    public static final int RECORD_CLOSE = 0x02;
     public static final int RECORD_ADD_KEY = 0x03;
     public static final int RECORD_DELETE_KEY = 0x04;
 
@@ -64,6 +68,12 @@ public class StandInLock {
         public String secret;
         public long validStart;
         public long validEnd;
+        public long modifyTimestamp;
+        public int week;
+        public int dayStart;
+        public int dayEnd;
+        public int count;
+        public boolean enabled = true;
     }
 
     private final String address;
@@ -358,6 +368,10 @@ public class StandInLock {
                 addRecord(RECORD_UNLOCK, (long) (group & 0xFFF) << 20);
                 send(3, funKey, concat(header(sessionId, serial, 1, 1, group, 1),
                         new byte[]{(byte) power, 0, 0, 5}));
+                ByteBuffer event = ByteBuffer.allocate(9);
+                event.putShort((short) records.size()).put((byte) 0x04).putShort((short) group);
+                event.putInt((int) (System.currentTimeMillis() / 1000L));
+                send(3, funKey, concat(header(sessionId, 0, 10, 1, group, 1), event.array()));
                 break;
             }
             case 23: {
@@ -374,6 +388,27 @@ public class StandInLock {
             }
             case 9: {
                 onSyncRecords(serial, group, body);
+                break;
+            }
+            case 2: {
+                addRecord(RECORD_CLOSE, (long) (group & 0xFFF) << 20);
+                send(3, funKey, header(sessionId, serial, 2, 1, group, 1));
+                break;
+            }
+            case 5: {
+                onChangePassword(serial, group, body);
+                break;
+            }
+            case 26: {
+                onModifyKey(serial, group, body);
+                break;
+            }
+            case 16: {
+                onEnableKey(serial, group, body);
+                break;
+            }
+            case 25: {
+                onSyncKeys(serial, group, body);
                 break;
             }
             case 7: {
@@ -423,6 +458,11 @@ public class StandInLock {
         key.secret = new String(Arrays.copyOfRange(body, 5, 17), StandardCharsets.US_ASCII).trim();
         key.validStart = in.getInt(21) & 0xFFFFFFFFL;
         key.validEnd = in.getInt(25) & 0xFFFFFFFFL;
+        key.modifyTimestamp = in.getInt(17) & 0xFFFFFFFFL;
+        key.week = body[29] & 0xFF;
+        key.dayStart = in.getShort(30) & 0xFFFF;
+        key.dayEnd = in.getShort(32) & 0xFFFF;
+        key.count = body[34] & 0xFF;
         for (Key k : keys.values()) {
             if (k.keyType == key.keyType && k.secret.equals(key.secret)) {
                 send(3, funKey, header(sessionId, serial, 23, 6, group, 1));
@@ -504,6 +544,95 @@ public class StandInLock {
             send(3, funKey, concat(head, out.toByteArray()));
             index = to;
         } while (index < end);
+    }
+
+    /** New password (12 bytes) for the key whose id follows it. */
+    private void onChangePassword(int serial, int group, byte[] body) {
+        Key key = body.length >= 14 ? keys.get(ByteBuffer.wrap(body).getShort(12) & 0xFFFF) : null;
+        if (key == null) {
+            send(3, funKey, header(sessionId, serial, 5, 7, group, 1));
+            return;
+        }
+        key.secret = new String(Arrays.copyOf(body, 12), StandardCharsets.US_ASCII).trim();
+        key.modifyTimestamp = System.currentTimeMillis() / 1000L;
+        send(3, funKey, header(sessionId, serial, 5, 1, group, 1));
+    }
+
+    /** New validity for one key (change mode 1, by id) or a key group (other modes). */
+    private void onModifyKey(int serial, int group, byte[] body) {
+        if (body.length < 22) {
+            send(3, funKey, header(sessionId, serial, 26, 3, group, 1));
+            return;
+        }
+        ByteBuffer in = ByteBuffer.wrap(body);
+        int mode = body[0] & 0xFF;
+        int id = in.getShort(1) & 0xFFFF;
+        boolean any = false;
+        for (Key k : keys.values()) {
+            if (mode == 1 ? k.lockKeyId == id : k.keyGroupId == id) {
+                k.modifyTimestamp = in.getInt(3) & 0xFFFFFFFFL;
+                k.validStart = in.getInt(8) & 0xFFFFFFFFL;
+                k.validEnd = in.getInt(12) & 0xFFFFFFFFL;
+                k.week = body[16] & 0xFF;
+                k.dayStart = in.getShort(17) & 0xFFFF;
+                k.dayEnd = in.getShort(19) & 0xFFFF;
+                k.count = body[21] & 0xFF;
+                any = true;
+            }
+        }
+        send(3, funKey, header(sessionId, serial, 26, any ? 1 : 7, group, 1));
+    }
+
+    /** Keys on or off: mode 1 one key by id, 2 all of a type, 3 a key group. */
+    private void onEnableKey(int serial, int group, byte[] body) {
+        if (body.length < 7) {
+            send(3, funKey, header(sessionId, serial, 16, 3, group, 1));
+            return;
+        }
+        ByteBuffer in = ByteBuffer.wrap(body);
+        int mode = body[0] & 0xFF;
+        int type = body[1] & 0xFF;
+        int id = in.getShort(2) & 0xFFFF;
+        int keyGroup = in.getShort(4) & 0xFFFF;
+        boolean enable = body[6] != 0;
+        for (Key k : keys.values()) {
+            if (mode == 1 ? k.lockKeyId == id : mode == 2 ? k.keyType == type : k.keyGroupId == keyGroup) {
+                k.enabled = enable;
+            }
+        }
+        send(3, funKey, header(sessionId, serial, 16, 1, group, 1));
+    }
+
+    /** Key list: keys changed since the asked time, one reply each; the last carries flag 2. */
+    private void onSyncKeys(int serial, int group, byte[] body) {
+        long since = body.length >= 4 ? ByteBuffer.wrap(body).getInt(0) & 0xFFFFFFFFL : 0;
+        List<Key> list = new ArrayList<>();
+        for (Key k : keys.values()) {
+            if (k.modifyTimestamp >= since) {
+                list.add(k);
+            }
+        }
+        if (list.isEmpty()) {
+            send(3, funKey, header(sessionId, serial, 25, 1, group, 2));
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            Key k = list.get(i);
+            ByteBuffer bb = ByteBuffer.allocate(39);
+            bb.putShort((short) i);
+            bb.putInt((int) k.modifyTimestamp);
+            bb.put((byte) 0).put((byte) k.week);
+            bb.putShort((short) k.dayStart).putShort((short) k.dayEnd);
+            bb.put((byte) k.keyType);
+            bb.putShort((short) k.keyGroupId).putShort((short) k.lockKeyId);
+            bb.put((byte) k.count);
+            bb.putInt((int) k.validStart).putInt((int) k.validEnd);
+            bb.put((byte) 0);
+            byte[] secret = k.secret.getBytes(StandardCharsets.US_ASCII);
+            bb.put(secret, 0, Math.min(12, secret.length));
+            int flags = i == list.size() - 1 ? 2 : 0;
+            send(3, funKey, concat(header(sessionId, serial, 25, 1, group, flags), bb.array()));
+        }
     }
 
     /** Command 13 reply body: settings, added flag, clock, zone, battery, state flags, language. */

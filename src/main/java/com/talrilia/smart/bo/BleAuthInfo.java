@@ -28,6 +28,10 @@ public class BleAuthInfo implements Serializable {
 		return authTime;
 	}
 
+	public void setAuthTime(long authTime) {
+		this.authTime = authTime;
+	}
+
 	public String getDNAKey() {
 		return DNAKey;
 	}
@@ -50,6 +54,22 @@ public class BleAuthInfo implements Serializable {
 
 	public void setLockMac(String lockMac) {
 		this.lockMac = lockMac;
+	}
+
+	public int getBeginTime() {
+		return beginTime;
+	}
+
+	public void setBeginTime(int beginTime) {
+		this.beginTime = beginTime;
+	}
+
+	public int getEndTime() {
+		return endTime;
+	}
+
+	public void setEndTime(int endTime) {
+		this.endTime = endTime;
 	}
 
 }

@@ -1,7 +1,7 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * One decoded frame of a cat-eye recording or live stream: a photo (JPEG bytes) or a block of PCM
+ * audio, with its time stamp, its length in samples and the play time reached at it. VideoRenderer
+ * reads the fields directly.
  */
 package com.talrilia.smart.bo;
 

@@ -1,7 +1,5 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A push that a cat-eye lock was removed: the device and its type.
  */
 package com.talrilia.smart.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain bean for one row of the deviceAction table. SQLiteUtil maps its fields to the columns by
- * name, so every field of simple type is a column of that table (a nested object is filled by the
- * DAO itself); values pass through the getters and setters unchecked.
+ * One device action (push or linkage switch) of a user on a device, one row of the deviceAction
+ * table, read and written through SQLiteUtil.
  */
 package com.talrilia.smart.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * The lock settings a change request sends, as boxed values so that Gson leaves out every setting
+ * that is not being changed.
  */
 package com.talrilia.smart.bo;
 

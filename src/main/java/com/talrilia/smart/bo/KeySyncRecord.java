@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * One key record read from a lock during a key sync, reported to the server: slot, type, key
+ * group, validity and the lock's change timestamp.
  */
 package com.talrilia.smart.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * Where the phone is (coordinates and place names), cached at login time and sent with the login
+ * request (mapX, mapY, country ...).
  */
 package com.talrilia.smart.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * One operation record read from a lock, reported to the server in appSynLockRecord's recordGroup
+ * through Gson.
  */
 package com.talrilia.smart.bo;
 

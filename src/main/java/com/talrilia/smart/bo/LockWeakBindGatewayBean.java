@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A gateway within reach of a lock, as the weak-bind gateway list shows it: name, mac, state,
+ * uplink signal and when it was bound.
  */
 package com.talrilia.smart.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A gateway found on the local network (mDNS) or over Bluetooth while adding it: its mac, type and
+ * the address and time of its last configuration.
  */
 package com.talrilia.smart.bo;
 

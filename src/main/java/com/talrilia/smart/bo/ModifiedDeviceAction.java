@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * One changed device action (push or linkage switch) of a user on a lock, sent with Gson in
+ * appLockActionAuthorization.
  */
 package com.talrilia.smart.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A third-party platform the user has authorised (appThirdPartyAuthList), shown in the
+ * authorisation list.
  */
 package com.talrilia.smart.bo;
 

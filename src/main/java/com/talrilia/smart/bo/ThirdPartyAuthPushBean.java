@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A push asking the user to confirm a third-party authorisation, shown by
+ * ServerReportResponseDialogActivity.
  */
 package com.talrilia.smart.bo;
 

@@ -11,6 +11,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -40,7 +41,11 @@ public class AlvalixService extends Service {
 		}
 		builder.setSmallIcon(android.R.drawable.stat_notify_sync)
 				.setContentTitle(getApplicationInfo().loadLabel(getPackageManager()));
-		startForeground(NOTIFICATION_ID, builder.build());
+		if (Build.VERSION.SDK_INT >= 29) {
+			startForeground(NOTIFICATION_ID, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
+		} else {
+			startForeground(NOTIFICATION_ID, builder.build());
+		}
 	}
 
 	@Override

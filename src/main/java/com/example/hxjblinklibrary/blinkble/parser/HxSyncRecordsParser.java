@@ -140,7 +140,7 @@ public class HxSyncRecordsParser {
                 // builds LockLogV2 entries that hold the raw 4-byte content as hex instead of a
                 // parsed model.
                 int i = 2;
-                while (i < data.size()) {
+                while (i + 9 <= data.size()) {
                     LockLogV2 lockLog = new LockLogV2();
                     lockLog.setTimestamp(data.getIntValue(20, i));
                     lockLog.setRecordType(data.getIntValue(17, i + 4));//判断操作日志定义位1字节

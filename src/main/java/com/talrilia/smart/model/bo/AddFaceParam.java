@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * The request body for adding a face key to a lock: lock, slot, key group, target and the face
+ * data, read field by field by AddLockFaceKeyRequest.
  */
 package com.talrilia.smart.model.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * The request body for an offline temporary password of a combination lock (appAddOffLineKey):
+ * lock and validity in seconds, with an optional name.
  */
 package com.talrilia.smart.model.bo;
 

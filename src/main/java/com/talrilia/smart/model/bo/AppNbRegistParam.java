@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * The request body registering an NB-IoT lock's module (appNBRegister): the lock with the module's
+ * IMEI, the SIM's IMSI and the signal strength.
  */
 package com.talrilia.smart.model.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A push telling an applicant how the lock administrator decided on the request to join a lock:
+ * the decision (auditHandle) and role, and on approval the lock, its gateway and the related user.
  */
 package com.talrilia.smart.model.bo;
 

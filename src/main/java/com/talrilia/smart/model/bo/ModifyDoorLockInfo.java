@@ -1,7 +1,7 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * What a lock change request (appModifyDoorLockInfo) carries: CmdManage sends only the fields that
+ * are set, so the boxed fields stay null and the texts empty when unchanged; the settings go as
+ * "doorLockInfoBase" through Gson. password is the administrator password, encrypted by CmdManage.
  */
 package com.talrilia.smart.model.bo;
 

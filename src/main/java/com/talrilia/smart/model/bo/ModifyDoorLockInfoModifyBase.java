@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * The lock settings a change reply or push carries ("doorLockInfoModifyBase"), read with Gson.
+ * Fields the server leaves out stay null, and DoorLockInfoDao writes only the fields that are set.
  */
 package com.talrilia.smart.model.bo;
 

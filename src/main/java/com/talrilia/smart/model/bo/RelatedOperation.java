@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * The "relatedOperation" JSON of a user push, read with Gson: the lock, gateway, user or version
+ * update the push is about.
  */
 package com.talrilia.smart.model.bo;
 

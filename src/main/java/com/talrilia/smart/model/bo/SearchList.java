@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * One result of a key group search (appLockKeyGroupSearch): its id and name, the kind of result
+ * and the key group's user.
  */
 package com.talrilia.smart.model.bo;
 

@@ -1,7 +1,7 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A lock as the server returns it: the lock row itself (doorLockInfo) with the caller's tie to it,
+ * its function settings, the key types that may not open it and the devices bound to it.
+ * ParseTableData builds it and DatabaseUtil stores each part in its own table.
  */
 package com.talrilia.smart.model.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A key as the server returns it: the key row and the user holding it, stored by DatabaseUtil in
+ * doorLockKey and doorLockKeyUser.
  */
 package com.talrilia.smart.model.bo;
 

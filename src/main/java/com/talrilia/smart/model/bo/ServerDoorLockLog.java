@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A lock log as the server returns it: the log row, the key logs carried with it and, for key
+ * changes, the key concerned.
  */
 package com.talrilia.smart.model.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A member of a lock as the server's member list returns it, with the member's device actions on
+ * the lock.
  */
 package com.talrilia.smart.model.bo;
 

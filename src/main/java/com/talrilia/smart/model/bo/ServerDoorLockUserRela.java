@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * A user's tie to a lock as the server returns it, with the device actions (push and linkage
+ * settings) of that user on the lock.
  */
 package com.talrilia.smart.model.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * The result of inviting a phone number as a family member: the number and whether the invitation
+ * passed.
  */
 package com.talrilia.smart.model.bo;
 

@@ -1,7 +1,6 @@
 /*
- * Plain data bean passed between the cloud SDK and the screens. Field names are the JSON names the
- * server uses, since replies are read and requests written with Gson; values pass through the
- * getters and setters unchecked.
+ * The reply to the app update check: the newest version with its notes, download address and
+ * whether the update is forced (flag).
  */
 package com.talrilia.smart.model.bo;
 

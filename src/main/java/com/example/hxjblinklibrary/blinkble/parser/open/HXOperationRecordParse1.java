@@ -52,7 +52,7 @@ public class HXOperationRecordParse1 {
         // Every case reads from this one value; the layouts below use bits 0 to 31, with the top
         // 12 bits (mask 0xFFF00000, shift 20) holding the operating key group id or, for alarms,
         // the alarm type.
-        long dataInt = data.getIntValue(20, 0);
+        long dataInt = data.getIntValue(20, 0) & 0xFFFFFFFFL;
         // Null only until the switch runs; every branch, default included, assigns it, so the
         // calls after the switch never see null.
         HXRecordBaseModel recordModel = null;

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
 import com.example.hxjblinklibrary.blinkble.entity.Response;
@@ -16,10 +17,12 @@ import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAuthAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.DelLockKeyAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.OpenLockAction;
+import com.example.hxjblinklibrary.blinkble.entity.requestaction.SyncLockKeyAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.SyncLockRecordAction;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.AddLockKeyResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.DnaInfo;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.HxBLEUnlockResult;
+import com.example.hxjblinklibrary.blinkble.entity.reslut.LockKeyResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.LockRecordDataResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.SysParamResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.lockrecord1.HXRecordAddKeyModel;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -115,6 +119,37 @@ public class HxjBleClientTest {
     @Test
     public void openLock() {
         BlinkyAuthAction auth = addLock();
+        List<String> events = new ArrayList<>();
+        client.setLinkCallBack(new LinkCallBack() {
+            @Override
+            public void onDeviceConnected(BluetoothDevice device) {
+            }
+
+            @Override
+            public void onDeviceDisconnected(BluetoothDevice device) {
+            }
+
+            @Override
+            public void onLinkLossOccurred(BluetoothDevice device) {
+            }
+
+            @Override
+            public void onDeviceReady(BluetoothDevice device) {
+            }
+
+            @Override
+            public void onDeviceNotSupported(BluetoothDevice device) {
+            }
+
+            @Override
+            public void onError(BluetoothDevice device, String message, int errorCode) {
+            }
+
+            @Override
+            public void onEventReport(String recordHex, int cmdVersion, String lockMac) {
+                events.add(lockMac + " " + recordHex.substring(20, 26));
+            }
+        });
         OpenLockAction open = new OpenLockAction();
         open.setBaseAuthAction(auth);
 
@@ -124,6 +159,9 @@ public class HxjBleClientTest {
         assertEquals(87, response.body().power);
         assertEquals(5, response.body().unlockingDuration);
         assertEquals(1, lock.getRecordCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the unlock event the lock pushes: from its flag byte on, event type 04 by key group 0
+        assertEquals(Arrays.asList(lock.getMac() + " 040000"), events);
     }
 
     @Test
@@ -141,6 +179,15 @@ public class HxjBleClientTest {
         StandInLock.Key key = lock.getKeys().get(lockKeyId);
         assertNotNull(key);
         assertEquals("135790", key.secret);
+
+        // the key list read back from the lock shows it
+        SyncLockKeyAction list = new SyncLockKeyAction(0);
+        list.setBaseAuthAction(auth);
+        Response<LockKeyResult> listed = await(cb -> client.syncLockKey(list, cb));
+        assertTrue(listed.isSuccessful());
+        assertEquals("135790", listed.body().getKey());
+        assertEquals(lockKeyId, listed.body().getKeyID());
+        assertFalse(listed.body().isMore());
 
         DelLockKeyAction del = new DelLockKeyAction();
         del.setBaseAuthAction(auth);

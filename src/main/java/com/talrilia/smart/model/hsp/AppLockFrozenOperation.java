@@ -1,0 +1,38 @@
+/*
+ * Freezes or unfreezes a key or a key group; the reply carries their states afterwards.
+ */
+package com.talrilia.smart.model.hsp;
+
+import android.util.Log;
+
+import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.core.Command;
+import com.talrilia.smart.event.AppLockFrozenOperationEvent;
+import com.talrilia.smart.model.bo.AppLockFrozenOperationParam;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class AppLockFrozenOperation extends BaseRequest {
+    private final static String TAG = AppLockFrozenOperation.class.getSimpleName();
+
+    public void appLockFrozenOperation(AppLockFrozenOperationParam appLockFrozenOperationParam) {
+        Command cmd = CmdManage.appLockFrozenOperation(appLockFrozenOperationParam);
+        doRequestAsync(cmd);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEventMainThread(AppLockFrozenOperationEvent event) {
+        if (needProcess(event)) {
+            Log.d(TAG, "onEventMainThread()-event:" + event);
+            removeReSerial(event.getSerial());
+            returnListener(event);
+        }
+    }
+
+    @Override
+    protected final void onException(int exceptionType, int exceptionCode, String exceptionDesc) {
+        AppLockFrozenOperationEvent event = new AppLockFrozenOperationEvent("appLockFrozenOperation", exceptionType, exceptionCode, exceptionDesc);
+        returnException(exceptionCode, event);
+    }
+}

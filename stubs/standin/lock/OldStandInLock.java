@@ -1,0 +1,630 @@
+/*
+ * Stands in for an older Bluetooth LE lock or padlock, the device the com.talrilia.smart.ble stack
+ * (BleApi) talks to. Like StandInLock it lives in Robolectric's Bluetooth shadows, reached by
+ * reflection: advertise() puts its advertisement (local name, service 0xFFE0, manufacturer block
+ * with mac, status bits, chip type 0 and lock type 1) into ShadowBluetoothLeScanner, and install()
+ * makes GATT connections to its address reach it. It offers service 0xFFE0 with characteristic
+ * 0xFFE1 (the phone writes frames to it and the lock notifies on it) and the Device Information
+ * service (firmware and hardware revision strings), plus the BX OTA service (0x7000 control with
+ * indications, 0x7001 data) that takes a firmware image.
+ *
+ * Frames are "HSJ", total length (2), protocol flag (2), payload, CRC16 over the rest. The payload
+ * is sent as it is under flag 1, under AES/ECB/PKCS5 with the DNA key under flag 2 and with the
+ * session's dynamic key under flag 3. It answers: session (0xF0, a new session id), dynamic key
+ * (0xF1, 16 characters), author (0xF2, the root auth code), add (0xC6, makes its DNA key and auth
+ * codes and answers the text DNA), delete (0xC7), init info (0xF3), system config (0x0C), system
+ * parameters (0x0D), open (0x01, which also keeps an unlock record of the header's lock key id),
+ * unlock record count (0x08), unlock records (0x09, 5 records a packet, bit 5 of byte 8 set while
+ * more follow) and clock (0x07), all in the old layout (cmdVersion 1, result byte 1 = success);
+ * any other command gets result 2. A frame it cannot decrypt is answered with flag 7.
+ */
+package standin.lock;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class OldStandInLock {
+    public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+    public static final UUID DATA = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+    public static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
+    public static final UUID FIRMWARE = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb");
+    public static final UUID HARDWARE = UUID.fromString("00002a27-0000-1000-8000-00805f9b34fb");
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    /** One unlock record: lock key id, key type, time (six bytes). */
+    public static class Record {
+        public final int lockKeyId;
+        public final int keyType;
+        public final Calendar time;
+
+        public Record(int lockKeyId, int keyType, Calendar time) {
+            this.lockKeyId = lockKeyId;
+            this.keyType = keyType;
+            this.time = time;
+        }
+    }
+
+    private final String address;
+    private final SecureRandom random = new SecureRandom();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<Record> records = new ArrayList<>();
+    private final List<byte[]> written = new ArrayList<>();
+    private final ByteArrayOutputStream inbox = new ByteArrayOutputStream();
+    private boolean added;
+    private String dnaKey;
+    private String rootAuthCode;
+    private String userAuthCode;
+    private String tempAuthCode;
+    private final String firmwareVersion = "V1.0.0";
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback appCallback;
+    private BluetoothGattCharacteristic dataChar;
+    private long sessionId;
+    private String dynamicKey;
+    private boolean authed;
+    private BxOta bxOta;
+
+    /** @param address "AA:BB:CC:DD:EE:FF" */
+    public OldStandInLock(String address) {
+        this.address = address.toUpperCase();
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    /** The mac as the older stack names it: hex without colons, upper case. */
+    public String getMac() {
+        return address.replace(":", "");
+    }
+
+    public boolean isAdded() {
+        return added;
+    }
+
+    public String getDnaKey() {
+        return dnaKey;
+    }
+
+    public String getRootAuthCode() {
+        return rootAuthCode;
+    }
+
+    public List<Record> getRecords() {
+        return records;
+    }
+
+    public List<byte[]> getWrittenFrames() {
+        return written;
+    }
+
+    public String getFirmwareVersion() {
+        return firmwareVersion;
+    }
+
+    /** The image received through the BX OTA service, once its transfer finished; else null. */
+    public byte[] getReceivedImage() {
+        return bxOta == null ? null : bxOta.image;
+    }
+
+    /** Puts the lock in the added state with known keys, as if it had been joined earlier. */
+    public void setAdded(String dnaKey, String rootAuthCode) {
+        this.added = true;
+        this.dnaKey = dnaKey;
+        this.rootAuthCode = rootAuthCode;
+    }
+
+    public void advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -60, 0L);
+        call(shadow(adapter.getBluetoothLeScanner()), "addScanResult", new Class<?>[]{ScanResult.class}, result);
+    }
+
+    private byte[] advertisement() {
+        byte[] name = "HSJ-PAD".getBytes(StandardCharsets.US_ASCII);
+        ByteBuffer bb = ByteBuffer.allocate(62);
+        bb.put(new byte[]{2, 0x01, 0x06});
+        bb.put(new byte[]{3, 0x03, (byte) 0xE0, (byte) 0xFF});
+        bb.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
+        // 厂商数据: 长度 12, 类型, 公司号(2), mac(6), 状态, 芯片类型, 锁类型
+        bb.put((byte) 12).put((byte) 0xFF).put((byte) 0x53).put((byte) 0x48);
+        bb.put(hex(getMac()));
+        int flags = (added ? 0x01 : 0x00) | 0x02;
+        bb.put((byte) flags).put((byte) 0).put((byte) 1);
+        return Arrays.copyOf(bb.array(), bb.position());
+    }
+
+    public void install() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        try {
+            Class<?> type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
+            Object interceptor = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                if ("onNewGattConnection".equals(method.getName())) {
+                    onNewGattConnection((BluetoothGatt) args[0]);
+                }
+                return null;
+            });
+            call(shadow(device), "setGattConnectionInterceptor", new Class<?>[]{type}, interceptor);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the lock stand-in needs Robolectric's Bluetooth shadows", e);
+        }
+    }
+
+    private void onNewGattConnection(BluetoothGatt newGatt) {
+        Object shadowGatt = shadow(newGatt);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(DATA,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        data.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(data);
+        BluetoothGattService info = new BluetoothGattService(DEVICE_INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic fw = new BluetoothGattCharacteristic(FIRMWARE,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        BluetoothGattCharacteristic hw = new BluetoothGattCharacteristic(HARDWARE,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        info.addCharacteristic(fw);
+        info.addCharacteristic(hw);
+        bxOta = new BxOta();
+        call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, service);
+        call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, info);
+        call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, bxOta.service);
+        call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, data);
+        call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, bxOta.ctrl);
+        gatt = newGatt;
+        dataChar = data;
+        appCallback = (BluetoothGattCallback) call(shadowGatt, "getGattCallback", new Class<?>[0]);
+        inbox.reset();
+        sessionId = 0;
+        dynamicKey = null;
+        authed = false;
+        call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new Air(appCallback));
+        handler.post(newGatt::connect);
+    }
+
+    private class Air extends BluetoothGattCallback {
+        private final BluetoothGattCallback app;
+
+        Air(BluetoothGattCallback app) {
+            this.app = app;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            handler.post(() -> app.onConnectionStateChange(g, status, newState));
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                authed = false;
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            handler.post(() -> app.onServicesDiscovered(g, status));
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            handler.post(() -> app.onDescriptorWrite(g, d, status));
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            handler.post(() -> app.onMtuChanged(g, mtu, status));
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            // 取值放在回调里：先收完已排队的写入，再回答
+            handler.post(() -> {
+                byte[] value = bxOta != null && bxOta.data.getUuid().equals(c.getUuid()) ? bxOta.bitmap()
+                        : (FIRMWARE.equals(c.getUuid()) ? firmwareVersion : "H1.0").getBytes(StandardCharsets.US_ASCII);
+                c.setValue(value);
+                app.onCharacteristicRead(g, c, BluetoothGatt.GATT_SUCCESS);
+            });
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
+            handler.post(() -> app.onCharacteristicWrite(g, c, status));
+            if (DATA.equals(c.getUuid())) {
+                handler.post(() -> receive(value));
+            } else if (bxOta != null) {
+                handler.post(() -> bxOta.onWrite(c, value));
+            }
+        }
+    }
+
+    private void receive(byte[] piece) {
+        inbox.write(piece, 0, piece.length);
+        byte[] all = inbox.toByteArray();
+        if (all.length < 5) {
+            return;
+        }
+        if (all[0] != 'H' || all[1] != 'S' || all[2] != 'J') {
+            inbox.reset();
+            return;
+        }
+        int length = ((all[3] & 0xFF) << 8) | (all[4] & 0xFF);
+        if (all.length < length) {
+            return;
+        }
+        inbox.reset();
+        byte[] frame = Arrays.copyOf(all, length);
+        written.add(frame);
+        onFrame(frame);
+    }
+
+    private void onFrame(byte[] frame) {
+        int crc = ((frame[frame.length - 2] & 0xFF) << 8) | (frame[frame.length - 1] & 0xFF);
+        if (crc != crc16(Arrays.copyOf(frame, frame.length - 2))) {
+            return;
+        }
+        int flag = ((frame[5] & 0xFF) << 8) | (frame[6] & 0xFF);
+        byte[] payload = Arrays.copyOfRange(frame, 7, frame.length - 2);
+        byte[] plain = crypt(Cipher.DECRYPT_MODE, flag, payload);
+        if (plain == null || plain.length < 11) {
+            send(7, reply(new byte[11], 0xF0, 0, new byte[0]));
+            return;
+        }
+        int cmd = plain[6] & 0xFF;
+        int lockKeyId = ((plain[9] & 0xFF) << 8) | (plain[10] & 0xFF);
+        if (cmd != 0xF0 && (plain[0] != (byte) (sessionId >> 24) || plain[1] != (byte) (sessionId >> 16)
+                || plain[2] != (byte) (sessionId >> 8) || plain[3] != (byte) sessionId)) {
+            send(3, reply(plain, cmd, 0, new byte[0]));
+            return;
+        }
+        switch (cmd) {
+            case 0xF0:
+                sessionId = (random.nextInt() & 0x7FFFFFFFL) | 1;
+                send(flag, reply(plain, cmd, 1, new byte[0]));
+                break;
+            case 0xF1: {
+                byte[] key = new byte[16];
+                for (int i = 0; i < 16; i++) {
+                    key[i] = (byte) ('A' + random.nextInt(26));
+                }
+                byte[] answer = reply(plain, cmd, 1, key);
+                send(flag, answer);
+                dynamicKey = new String(key, StandardCharsets.US_ASCII);
+                break;
+            }
+            case 0xF2: {
+                String code = toHex(Arrays.copyOfRange(plain, 11, 15));
+                authed = added && code.equalsIgnoreCase(rootAuthCode);
+                send(3, reply(plain, cmd, authed ? 1 : 0, new byte[0]));
+                break;
+            }
+            case 0xC6:
+                if (added) {
+                    send(3, reply(plain, cmd, 0, new byte[0]));
+                    break;
+                }
+                dnaKey = randomHex(16);
+                rootAuthCode = randomHex(4);
+                userAuthCode = randomHex(4);
+                tempAuthCode = randomHex(4);
+                added = true;
+                String dna = "{01|" + getMac() + "|01|" + randomHex(2) + "|0|" + dnaKey + "|" + rootAuthCode + "|"
+                        + userAuthCode + "|" + tempAuthCode + "}";
+                send(3, reply(plain, cmd, 1, dna.getBytes(StandardCharsets.US_ASCII)));
+                break;
+            default:
+                if (!authed && cmd != 0xC7 && cmd != 0xF3 && cmd != 0x0C && cmd != 0x0D) {
+                    send(3, reply(plain, cmd, 0, new byte[0]));
+                    break;
+                }
+                onCommand(cmd, plain, lockKeyId);
+                break;
+        }
+    }
+
+    private void onCommand(int cmd, byte[] plain, int lockKeyId) {
+        switch (cmd) {
+            case 0xC7:
+                added = false;
+                dnaKey = null;
+                rootAuthCode = null;
+                records.clear();
+                send(3, reply(plain, cmd, 1, new byte[0]));
+                break;
+            case 0xF3:
+                send(3, reply(plain, cmd, 1, new byte[0]));
+                break;
+            case 0x0C: {
+                byte[] data = new byte[30];
+                data[0] = 0x00;
+                data[1] = 0x27;
+                data[2] = 0x26;
+                data[3] = 0x2A;
+                data[4] = 0x23;
+                data[5] = 1;
+                data[6] = 0;
+                data[8] = 0x0F;
+                data[9] = 5;
+                data[11] = 100;
+                send(3, reply(plain, cmd, 1, data));
+                break;
+            }
+            case 0x0D: {
+                byte[] data = new byte[34];
+                data[0] = 0x01;
+                data[1] = 0x01;
+                data[3] = 3;
+                data[9] = 1;
+                byte[] now = time(Calendar.getInstance());
+                System.arraycopy(now, 0, data, 11, 6);
+                data[17] = 90;
+                send(3, reply(plain, cmd, 1, data));
+                break;
+            }
+            case 0x01: {
+                records.add(new Record(lockKeyId, 4, Calendar.getInstance()));
+                send(3, reply(plain, cmd, 1, new byte[]{90, 0, 0, 3}));
+                break;
+            }
+            case 0x08:
+                send(3, reply(plain, cmd, 1, new byte[]{4, (byte) (records.size() >> 8), (byte) records.size()}));
+                break;
+            case 0x09: {
+                int start = ((plain[11] & 0xFF) << 8) | (plain[12] & 0xFF);
+                int count = ((plain[13] & 0xFF) << 8) | (plain[14] & 0xFF);
+                int end = Math.min(records.size(), start + count);
+                int i = start;
+                do {
+                    int n = Math.min(5, Math.max(0, end - i));
+                    ByteBuffer bb = ByteBuffer.allocate(2 + 9 * n);
+                    bb.put((byte) 0).put((byte) n);
+                    for (int k = 0; k < n; k++) {
+                        Record r = records.get(i + k);
+                        bb.putShort((short) r.lockKeyId).put((byte) r.keyType).put(time(r.time));
+                    }
+                    i += n;
+                    byte[] answer = reply(plain, cmd, 1, bb.array());
+                    if (i < end) {
+                        answer[8] = 0x20;
+                    }
+                    send(3, answer);
+                } while (i < end);
+                break;
+            }
+            case 0x07:
+                send(3, reply(plain, cmd, 1, new byte[0]));
+                break;
+            default:
+                send(3, reply(plain, cmd, 2, new byte[0]));
+                break;
+        }
+    }
+
+    /** Old reply layout: session(4), uuid, cmdVersion 1, command, result, flags, key id(2), data. */
+    private byte[] reply(byte[] request, int cmd, int result, byte[] data) {
+        ByteBuffer bb = ByteBuffer.allocate(11 + data.length);
+        bb.putInt((int) sessionId);
+        bb.put(request[4]);
+        bb.put((byte) 1);
+        bb.put((byte) cmd);
+        bb.put((byte) result);
+        bb.put((byte) 0);
+        bb.put(request[9]).put(request[10]);
+        bb.put(data);
+        return bb.array();
+    }
+
+    private void send(int flag, byte[] plain) {
+        byte[] payload = crypt(Cipher.ENCRYPT_MODE, flag, plain);
+        if (payload == null || gatt == null) {
+            return;
+        }
+        byte[] frame = new byte[7 + payload.length + 2];
+        frame[0] = 'H';
+        frame[1] = 'S';
+        frame[2] = 'J';
+        frame[3] = (byte) (frame.length >> 8);
+        frame[4] = (byte) frame.length;
+        frame[5] = (byte) (flag >> 8);
+        frame[6] = (byte) flag;
+        System.arraycopy(payload, 0, frame, 7, payload.length);
+        int crc = crc16(Arrays.copyOf(frame, frame.length - 2));
+        frame[frame.length - 2] = (byte) (crc >> 8);
+        frame[frame.length - 1] = (byte) crc;
+        final BluetoothGatt g = gatt;
+        final BluetoothGattCallback app = appCallback;
+        final BluetoothGattCharacteristic c = dataChar;
+        // 以20字节分包通知
+        for (int i = 0; i < frame.length; i += 20) {
+            final byte[] piece = Arrays.copyOfRange(frame, i, Math.min(frame.length, i + 20));
+            handler.post(() -> {
+                c.setValue(piece);
+                app.onCharacteristicChanged(g, c);
+            });
+        }
+    }
+
+    private byte[] crypt(int mode, int flag, byte[] data) {
+        byte[] key;
+        if (flag == 1 || flag == 7) {
+            return data;
+        } else if (flag == 2) {
+            key = dnaKey == null ? null : hex(dnaKey);
+        } else if (flag == 3) {
+            key = dynamicKey == null ? null : dynamicKey.getBytes(StandardCharsets.US_ASCII);
+        } else {
+            key = null;
+        }
+        if (key == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key, "AES"));
+            return cipher.doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static byte[] time(Calendar c) {
+        return new byte[]{(byte) (c.get(Calendar.YEAR) - 2000), (byte) (c.get(Calendar.MONTH) + 1),
+                (byte) c.get(Calendar.DAY_OF_MONTH), (byte) c.get(Calendar.HOUR_OF_DAY),
+                (byte) c.get(Calendar.MINUTE), (byte) c.get(Calendar.SECOND)};
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        return toHex(b);
+    }
+
+    /**
+     * The BX OTA side of the lock: a start request on the control characteristic is answered with
+     * the segments per block, each block announcement opens a block whose segments arrive on the
+     * data characteristic, a bitmap request is answered with the bitmap of segments received, and
+     * the finish command closes the image.
+     */
+    private class BxOta {
+        final BluetoothGattService service = new BluetoothGattService(uuid16(0x2600), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        final BluetoothGattCharacteristic ctrl = new BluetoothGattCharacteristic(uuid16(0x7000),
+                BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        final BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(uuid16(0x7001),
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        final java.util.TreeMap<Integer, byte[]> segments = new java.util.TreeMap<>();
+        int segmentSize;
+        int block;
+        int segmentsPerBlock = 16;
+        byte[] image;
+
+        BxOta() {
+            ctrl.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(ctrl);
+            service.addCharacteristic(data);
+        }
+
+        void onWrite(BluetoothGattCharacteristic c, byte[] value) {
+            if (ctrl.getUuid().equals(c.getUuid()) && value.length > 0) {
+                switch (value[0]) {
+                    case 0: // 开始请求：分段大小
+                        segmentSize = (value[1] & 0xFF) | ((value[2] & 0xFF) << 8);
+                        segments.clear();
+                        image = null;
+                        indicate(new byte[]{1, 0, (byte) (segmentsPerBlock / 8)});
+                        break;
+                    case 2: // 新块
+                        block = (value[1] & 0xFF) | ((value[2] & 0xFF) << 8);
+                        break;
+                    case 3: // 传输结束
+                        ByteArrayOutputStream out = new ByteArrayOutputStream();
+                        for (byte[] part : segments.values()) {
+                            out.write(part, 0, part.length);
+                        }
+                        image = out.toByteArray();
+                        break;
+                    default:
+                        break;
+                }
+            } else if (data.getUuid().equals(c.getUuid()) && value.length > 0) {
+                int segment = value[0] & 0xFF;
+                segments.put(block * segmentsPerBlock + segment, Arrays.copyOfRange(value, 1, value.length));
+            }
+        }
+
+        /** The ack bitmap of the current block, bit i for segment i. */
+        byte[] bitmap() {
+            byte[] bits = new byte[segmentsPerBlock / 8];
+            for (int i = 0; i < segmentsPerBlock; i++) {
+                if (segments.containsKey(block * segmentsPerBlock + i)) {
+                    bits[i / 8] |= (byte) (1 << (i % 8));
+                }
+            }
+            return bits;
+        }
+
+        private void indicate(byte[] value) {
+            final BluetoothGatt g = gatt;
+            final BluetoothGattCallback app = appCallback;
+            handler.post(() -> {
+                ctrl.setValue(value);
+                app.onCharacteristicChanged(g, ctrl);
+            });
+        }
+    }
+
+    private static UUID uuid16(int v) {
+        return UUID.fromString(String.format("0000%04x-0000-1000-8000-00805f9b34fb", v));
+    }
+
+    private static Object shadow(Object real) {
+        try {
+            Class<?> shadow = Class.forName("org.robolectric.shadow.api.Shadow");
+            return shadow.getMethod("extract", Object.class).invoke(null, real);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the lock stand-in needs Robolectric's Bluetooth shadows", e);
+        }
+    }
+
+    private static Object call(Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            Method m = target.getClass().getMethod(name, types);
+            return m.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static int crc16(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= b & 0xFF;
+            for (int j = 0; j < 8; j++) {
+                crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xA001 : crc >> 1;
+            }
+        }
+        return crc & 0xFFFF;
+    }
+
+    private static byte[] hex(String s) {
+        byte[] r = new byte[s.length() / 2];
+        for (int i = 0; i < r.length; i++) {
+            r[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
+        }
+        return r;
+    }
+
+    private static String toHex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x & 0xFF));
+        }
+        return sb.toString();
+    }
+}
