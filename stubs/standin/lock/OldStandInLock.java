@@ -190,6 +190,9 @@ public class OldStandInLock {
                 BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
         BluetoothGattCharacteristic hw = new BluetoothGattCharacteristic(HARDWARE,
                 BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        // the GATT shadow reads only a characteristic that holds a value
+        fw.setValue(firmwareVersion.getBytes(StandardCharsets.US_ASCII));
+        hw.setValue("H1.0".getBytes(StandardCharsets.US_ASCII));
         info.addCharacteristic(fw);
         info.addCharacteristic(hw);
         bxOta = new BxOta();
@@ -515,8 +518,9 @@ public class OldStandInLock {
                 BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
         final BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(uuid16(0x7001),
-                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_WRITE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_WRITE
+                        | BluetoothGattCharacteristic.PROPERTY_READ,
+                BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
         final java.util.TreeMap<Integer, byte[]> segments = new java.util.TreeMap<>();
         int segmentSize;
         int block;
@@ -526,6 +530,7 @@ public class OldStandInLock {
         BxOta() {
             ctrl.addDescriptor(new BluetoothGattDescriptor(CCCD,
                     BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            data.setValue(new byte[0]);
             service.addCharacteristic(ctrl);
             service.addCharacteristic(data);
         }

@@ -41,6 +41,7 @@ import com.talrilia.smart.event.BaseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -162,12 +163,19 @@ public class AppStart {
         }
     }
 
-    /** runs the main looper while the network threads of the app do their work */
+    /**
+     * Runs the main looper while the network threads of the app do their work; the looper's clock
+     * moves on with the time that passed, so delayed posts (the launcher waits a second before it
+     * moves on) run as on a device.
+     */
     private static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         } while (System.currentTimeMillis() < end);
     }
 

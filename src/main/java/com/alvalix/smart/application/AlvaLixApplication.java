@@ -42,7 +42,7 @@ public class AlvaLixApplication extends TalriLiaApplication {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
-        registerActivityLifecycleCallbacks(HXJAppLifecycleCallback.getInstance());
+        registerActivityLifecycleCallbacks(HXJAppLifecycleCallback.start());
         DialogX.init(this);
     }
 

@@ -1,9 +1,9 @@
 /*
  * Counts the app's started activities to know whether the app is in the foreground: the count
  * goes up in onActivityStarted and down in onActivityStopped, and the app is in the foreground
- * while it is above zero. A configuration change that recreates an activity stops the old one
- * after the new one started, so the count never drops to zero in between. One instance serves the
- * whole process (getInstance); the application registers it.
+ * while it is above zero. Going from one screen to the next starts the new screen before the old
+ * one stops, so the count does not drop to zero in between. The application creates and
+ * registers the process's instance when it starts (start), and getInstance hands it out.
  */
 package com.alvalix.smart.application;
 
@@ -19,15 +19,26 @@ public class HXJAppLifecycleCallback implements Application.ActivityLifecycleCal
 
     private static final String TAG = "HXJAppLifecycleCallback";
 
-    private static final HXJAppLifecycleCallback INSTANCE = new HXJAppLifecycleCallback();
+    private static HXJAppLifecycleCallback instance;
 
     private int startedCount = 0;
 
     private HXJAppLifecycleCallback() {
     }
 
-    public static HXJAppLifecycleCallback getInstance() {
-        return INSTANCE;
+    public static synchronized HXJAppLifecycleCallback getInstance() {
+        if (instance == null) {
+            instance = new HXJAppLifecycleCallback();
+        }
+        return instance;
+    }
+
+    /**
+     * Creates the instance of a starting application, with no screen started yet.
+     */
+    static synchronized HXJAppLifecycleCallback start() {
+        instance = new HXJAppLifecycleCallback();
+        return instance;
     }
 
     /**

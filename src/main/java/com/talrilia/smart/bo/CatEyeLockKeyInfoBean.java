@@ -8,12 +8,24 @@ package com.talrilia.smart.bo;
 import java.io.Serializable;
 
 public class CatEyeLockKeyInfoBean implements Serializable {
+	private String keyName;
+	private int keyType;
+	private int lockKeyId;
 	private long createTime;
 	private String deviceId;
 	private String keyId;
-	private int lockKeyId;
-	private String keyName;
-	private int keyType;
+
+	public String getKeyName() {
+		return keyName;
+	}
+
+	public int getKeyType() {
+		return keyType;
+	}
+
+	public int getLockKeyId() {
+		return lockKeyId;
+	}
 
 	public long getCreateTime() {
 		return createTime;

@@ -3,11 +3,13 @@
  */
 package com.talrilia.smart.event;
 
+import java.io.Serializable;
+
 import com.talrilia.smart.bo.TmallLabelInfo;
 
 import java.util.List;
 
-public class AppTmallFamilyLabelListEvent extends BaseEvent {
+public class AppTmallFamilyLabelListEvent extends BaseEvent implements Serializable {
 	private List<TmallLabelInfo> tmallFamilyLabelList;
 
 	public AppTmallFamilyLabelListEvent(String method, int serial, int result, String errorMessage) {

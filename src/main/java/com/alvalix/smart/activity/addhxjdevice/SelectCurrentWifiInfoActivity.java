@@ -256,7 +256,7 @@ public class SelectCurrentWifiInfoActivity extends BaseActivity implements Syste
         switch (view.getId()) {
             case R.id.changeWifi_img:
                 Intent wifiIntent = new Intent();
-                wifiIntent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                wifiIntent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 startActivity(wifiIntent);
                 break;
             case R.id.btn_next:

@@ -1,7 +1,7 @@
 /*
  * Receives what HxjScanner finds: each batch of lock devices (possibly empty), a failure code
  * (scanner codes, 7 for the scan time running out, 8 for location switched off), and single raw
- * results. The raw result is optional to handle.
+ * results. Each is optional to handle.
  */
 package com.example.hxjblinklibrary.blinkble.scanner;
 
@@ -11,9 +11,11 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 public abstract class HxjScanCallback {
 
-    public abstract void onHxjScanResults(List<HxjBluetoothDevice> results);
+    public void onHxjScanResults(List<HxjBluetoothDevice> results) {
+    }
 
-    public abstract void onScanFailed(int errorCode);
+    public void onScanFailed(int errorCode) {
+    }
 
     public void onScanResult(int callbackType, ScanResult result) {
     }

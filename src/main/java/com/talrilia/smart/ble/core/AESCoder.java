@@ -9,7 +9,6 @@ package com.talrilia.smart.ble.core;
 
 import com.talrilia.smart.ble.util.ByteUtil;
 
-import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;

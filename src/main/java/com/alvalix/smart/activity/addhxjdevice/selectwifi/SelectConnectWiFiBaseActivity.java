@@ -273,7 +273,7 @@ ConnectChangeBroadcast mChangeBroadcast = new ConnectChangeBroadcast();
                     startActivityForResult(enableGPS, GPS_REQUEST_CODE);
                 } else {
                     Intent wifiIntent = new Intent();
-                    wifiIntent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                    wifiIntent.setAction(android.net.wifi.WifiManager.ACTION_PICK_WIFI_NETWORK);
                     startActivity(wifiIntent);
                 }
             }

@@ -51,7 +51,7 @@ public class HXWiFiLockNetworkInfoActivity extends BaseActivity {
 
         // A lock id of 0 means the extra was missing, and then no sync is requested.
         if(lockId!=0 && ssidItem != null){
-            AlvalixApi.appSynDoorLockInfo(lockId, new EventDataListener<BaseEvent>() {
+            AlvalixApi.appSynDoorLockInfo(lockId, new EventDataListener() {
                 @Override
                 public void eventReturned(BaseEvent obj) {
                     int result = obj.getResult();

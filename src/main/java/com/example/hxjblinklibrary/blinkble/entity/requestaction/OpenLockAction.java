@@ -7,7 +7,7 @@ package com.example.hxjblinklibrary.blinkble.entity.requestaction;
 
 public class OpenLockAction extends BlinkyAction {
     private int bussinessFlags;
-    private long aPPKeyStartTime;
+    public long aPPKeyStartTime;
     private int txStatueCode;
 
     public int getBussinessFlags() {
