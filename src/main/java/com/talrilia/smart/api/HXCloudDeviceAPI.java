@@ -11,12 +11,14 @@ package com.talrilia.smart.api;
 
 import com.talrilia.smart.api.anew.event.JsonEvent;
 import com.talrilia.smart.api.common.EventDataListener;
+import com.talrilia.smart.bo.CatEyeLockKeyInfoBean;
 import com.talrilia.smart.bo.CatEyeLockLogInfoBean;
 import com.talrilia.smart.bo.CatEyeLockRealVideoInfoBean;
 import com.talrilia.smart.bo.CatEyeVideoTalkInfo;
 import com.talrilia.smart.bo.CloudDeviceInfoBean;
 import com.talrilia.smart.bo.CloudDeviceUserInfoBean;
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.dao.CatEyeLockKeyInfoDao;
 import com.talrilia.smart.dao.CatEyeLockLogInfoDao;
 import com.talrilia.smart.dao.CatEyeLockRealVideoInfoDao;
 import com.talrilia.smart.dao.CloudDeviceInfoDao;
@@ -240,6 +242,51 @@ public class HXCloudDeviceAPI {
 				return new AppCloudLogImageEvent(reply.getMethod(), reply.getSerial(), reply.getResult(), reply.getErrorMessage(), url);
 			}
 		}, listener);
+	}
+
+	/**
+	 * 设备钥匙列表（存入本地）
+	 */
+	public static void queryCatEyeLockKeyList(final String deviceId, EventDataListener listener) {
+		request("appCloudLockKeyList", data("deviceId", deviceId), new ReplyParser() {
+			@Override
+			public BaseEvent parse(JsonEvent reply, JSONObject d) throws JSONException {
+				if (reply.getResult() == 0 && d != null && !d.isNull("keyList")) {
+					List<CatEyeLockKeyInfoBean> keys = GsonUtil.parseJsonArrayWithGson(d.getJSONArray("keyList"), CatEyeLockKeyInfoBean.class);
+					CatEyeLockKeyInfoDao.deleteWithDeviceId(deviceId);
+					CatEyeLockKeyInfoDao.insertList(keys);
+				}
+				return reply;
+			}
+		}, listener);
+	}
+
+	/**
+	 * 升级设备固件
+	 */
+	public static void appCloudFirmwareUpgrade(String deviceId, String versionId, EventDataListener listener) {
+		request("appCloudFirmwareUpgrade", data("deviceId", deviceId, "versionId", versionId), null, listener);
+	}
+
+	/**
+	 * 忽略该固件版本
+	 */
+	public static void appCloudFirmwareIgnore(String deviceId, String versionId, EventDataListener listener) {
+		request("appCloudFirmwareIgnore", data("deviceId", deviceId, "versionId", versionId), null, listener);
+	}
+
+	/**
+	 * 添加分享用户
+	 */
+	public static void addAppUser(String deviceId, String areaCode, String account, String remark, EventDataListener listener) {
+		request("appCloudDeviceUserAdd", data("deviceId", deviceId, "areaCode", areaCode, "account", account, "remark", remark), null, listener);
+	}
+
+	/**
+	 * 转移设备管理员
+	 */
+	public static void transferDeviceOwner(String deviceId, String areaCode, String account, EventDataListener listener) {
+		request("appCloudDeviceTransfer", data("deviceId", deviceId, "areaCode", areaCode, "account", account), null, listener);
 	}
 
 	/**

@@ -264,7 +264,7 @@ public class AddWifiBoxSelectWifiActivity extends BaseActivity implements System
                 break;
             case R.id.changeWifi_img:
                 Intent intent = new Intent();
-                intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 startActivity(intent);
                 break;
             case R.id.passwordVisibility_iv:

@@ -1,0 +1,1125 @@
+/*
+ * Part of the cloud-server stand-in (see CloudServer): the handlers of the lock methods - lock
+ * info, key groups and keys, temporary passwords, remote opening and lock state, logs and the
+ * record/key sync, gateways, user push messages, lock parameters, client time and alarm release.
+ * Everything lives in memory per lock id, built from what the app sent; an unknown lock, key,
+ * password or gateway is answered with NOT_FOUND, a missing parameter with BAD_PARAMS. The state
+ * is guarded by the CloudServer monitor (withUser runs each body under it).
+ */
+package standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+class LockHandlers {
+
+	/** appUpdateLockKey modifyType values (com.talrilia.smart.enumration.ModifyType) */
+	static final int MODIFY = 2;
+	static final int DELETE = 3;
+	/** log types written by the stand-in */
+	static final int LOG_OPEN = 1;
+	static final int LOG_ALARM_RELEASE = 2;
+	static final int LOG_RECORD = 3;
+	/** appLockGetState: 3 = awake (reachable through its gateway), 0 = asleep */
+	static final int STATE_AWAKE = 3;
+	static final int STATE_ASLEEP = 0;
+
+	/** appLockFrozenOperation opertaType: 1 key group, 2 temporary key */
+	static final int FROZEN_KEY_GROUP = 1;
+	static final int FROZEN_TEMP_KEY = 2;
+	/** keyGroupState: 1 normal, 2 frozen; temporary key state: 3 normal, 2 frozen */
+	static final int GROUP_NORMAL = 1;
+	static final int GROUP_FROZEN = 2;
+	static final int KEY_NORMAL = 3;
+	static final int KEY_FROZEN = 2;
+
+	/** roleType of the lock's admin and of an added user; pushType when a lock is shared */
+	static final int ROLE_ADMIN = 1;
+	static final int ROLE_USER = 2;
+	static final int PUSH_LOCK_SHARED = 21;
+	static final int PUSH_JOIN_REQUEST = 22;
+
+	private final CloudServer server;
+	private final SecureRandom random = new SecureRandom();
+	/** lockId -> its key groups, each {keyGroupId, keyGroupName, keyGroupState, ..., keys[]} */
+	private final Map<Long, List<JsonObject>> groups = new HashMap<>();
+	/** lockId -> single-use keys (appAddLockSingleKey) */
+	private final Map<Long, List<JsonObject>> singleKeys = new HashMap<>();
+	/** lockId -> temporary passwords (appBluetoothDoorLockTemporaryPassword) */
+	private final Map<Long, List<JsonObject>> tempPasswords = new HashMap<>();
+	/** lockId -> logs, newest first */
+	private final Map<Long, List<JsonObject>> logs = new HashMap<>();
+	/** lockId -> time of the last record sync and key sync (seconds) */
+	private final Map<Long, Long> recordSyncTimes = new HashMap<>();
+	private final Map<Long, Long> keySyncTimes = new HashMap<>();
+	/** userId -> push messages, newest first */
+	private final Map<Integer, List<JsonObject>> userPushes = new HashMap<>();
+	/** lockId -> the users added to it (userId -> roleType), the admin excepted */
+	private final Map<Long, Map<Integer, Integer>> members = new HashMap<>();
+	/** lockId -> users waiting for the admin's audit (appAddDoorLockUserRela) */
+	private final Map<Long, List<Integer>> joinRequests = new HashMap<>();
+	/** userId -> gateway push switch (appPushSet) */
+	private final Map<Integer, Integer> gatewayPush = new HashMap<>();
+	private long nextKeyId = 70000;
+	private long nextLogId = 90000;
+	private long nextGatewayId = 30000;
+	private long nextPushId = 10000;
+	private int nextTempKeyId = 1;
+
+	LockHandlers(CloudServer server) {
+		this.server = server;
+	}
+
+	void register(Map<String, CloudServer.Handler> h) {
+		registerLockAdmin(h);
+		registerKeyState(h);
+		registerMore(h);
+		h.put("appDoorLockInfo", c -> onLock(c, (a, lock) -> lockReply(lock)));
+		h.put("appSynDoorLockInfo", c -> onLock(c, (a, lock) -> lockReply(lock)));
+		h.put("appDoorLockKeyList", c -> onLock(c, (a, lock) -> {
+			JsonArray keys = new JsonArray();
+			for (JsonObject g : groupsOf(lock)) {
+				keys.addAll(g.getAsJsonArray("keys"));
+			}
+			JsonObject d = new JsonObject();
+			d.add("doorLockKey", keys);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appLockKeyGroupList", c -> onLock(c, (a, lock) -> {
+			String search = c.str("searchName");
+			JsonArray list = new JsonArray();
+			for (JsonObject g : groupsOf(lock)) {
+				if (search == null || g.get("keyGroupName").getAsString().contains(search)) {
+					JsonObject item = g.deepCopy();
+					item.remove("keys");
+					list.add(item);
+				}
+			}
+			JsonObject d = new JsonObject();
+			d.add("keyGroup", list);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appLockKeyGroupDetail", c -> onLock(c, (a, lock) -> {
+			JsonObject g = group(lock, c.integer("keyGroupId", -1));
+			if (g == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key group not found");
+			}
+			JsonObject d = g.deepCopy();
+			d.remove("keys");
+			d.remove("containKeyType");
+			d.addProperty("lockId", lockId(lock));
+			// one row per key type, with its keys
+			Map<Integer, JsonObject> rows = new HashMap<>();
+			JsonArray detail = new JsonArray();
+			for (JsonElement e : g.getAsJsonArray("keys")) {
+				int keyType = e.getAsJsonObject().get("keyType").getAsInt();
+				JsonObject row = rows.get(keyType);
+				if (row == null) {
+					row = new JsonObject();
+					row.addProperty("keyGroupId", g.get("keyGroupId").getAsInt());
+					row.addProperty("keyType", keyType);
+					row.addProperty("lockId", lockId(lock));
+					row.add("keysList", new JsonArray());
+					rows.put(keyType, row);
+					detail.add(row);
+				}
+				row.getAsJsonArray("keysList").add(e.deepCopy());
+			}
+			d.add("keyGroup", detail);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appAddLockKey", c -> onLock(c, (a, lock) -> {
+			if (!c.data.has("keyGroupId") || !c.data.has("keyType")) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "keyGroupId or keyType missing");
+			}
+			int groupId = c.integer("keyGroupId", 0);
+			JsonObject g = group(lock, groupId);
+			if (g == null) {
+				// the lock gave the key group (its user) this id
+				g = newGroup(lock, groupId, c.str("keyName"), null);
+			}
+			JsonObject key = new JsonObject();
+			long keyId = ++nextKeyId;
+			key.addProperty("keyId", keyId);
+			key.addProperty("lockId", lockId(lock));
+			key.addProperty("keyGroupId", groupId);
+			for (String k : new String[] {"keyType", "lockKeyId", "keyName", "isAlarmKey", "authorMode", "validStartTime",
+					"validEndTime", "weeks", "dayStartTimes", "dayEndTimes"}) {
+				if (c.data.has(k)) {
+					key.add(k, c.data.get(k));
+				}
+			}
+			key.addProperty("createTime", now());
+			g.getAsJsonArray("keys").add(key);
+			addKeyType(g, c.integer("keyType", 0));
+			JsonObject d = new JsonObject();
+			d.addProperty("keyId", keyId);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appUpdateLockKey", c -> server.withUser(c, a -> updateKey(c, a)));
+		h.put("appSynLockKey", c -> onLock(c, (a, lock) -> {
+			JsonElement list = c.data.get("synKeyList");
+			if (list != null && list.isJsonArray()) {
+				for (JsonElement e : list.getAsJsonArray()) {
+					syncKey(lock, e.getAsJsonObject());
+				}
+			}
+			if (c.data.has("synTimeStamp")) {
+				keySyncTimes.put(lockId(lock), c.data.get("synTimeStamp").getAsLong());
+			}
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appSynLockRecord", c -> onLock(c, (a, lock) -> {
+			long id = lockId(lock);
+			if (!c.data.has("isDone")) {
+				// asking for the last sync times
+				JsonObject d = new JsonObject();
+				d.addProperty("recordTime", recordSyncTimes.getOrDefault(id, 0L));
+				d.addProperty("synTime", keySyncTimes.getOrDefault(id, 0L));
+				return CloudServer.Reply.ok(d);
+			}
+			JsonElement group = c.data.get("recordGroup");
+			if (group != null && group.isJsonPrimitive()) {
+				group = com.google.gson.JsonParser.parseString(group.getAsString());
+			}
+			if (group != null && group.isJsonArray()) {
+				for (JsonElement e : group.getAsJsonArray()) {
+					JsonObject log = newLog(a, lock, LOG_RECORD, "lock record");
+					if (e.isJsonObject()) {
+						for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+							if (!log.has(f.getKey())) {
+								log.add(f.getKey(), f.getValue());
+							}
+						}
+					}
+				}
+			}
+			recordSyncTimes.put(id, System.currentTimeMillis() / 1000);
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appDoorLockLog", c -> onLock(c, (a, lock) -> CloudServer.page(c, "doorLockLog", logsOf(lock))));
+		h.put("appOpenDoorLock", c -> onLock(c, (a, lock) -> {
+			if (c.str("key") == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "key missing");
+			}
+			lock.addProperty("lockState", 1);
+			newLog(a, lock, LOG_OPEN, "remote open");
+			addPush(a.userId, "remote open", lock.get("lockName").getAsString(), LOG_OPEN);
+			JsonObject d = new JsonObject();
+			d.add("doorLockInfo", lock.deepCopy());
+			d.addProperty("lockOpenTime", (int) (System.currentTimeMillis() / 1000));
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appOpenDoorLockWithOutCode", c -> onLock(c, (a, lock) -> {
+			lock.addProperty("lockState", 1);
+			newLog(a, lock, LOG_OPEN, "remote open");
+			JsonObject d = new JsonObject();
+			d.addProperty("lockOpenTime", (int) (System.currentTimeMillis() / 1000));
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appLockGetState", c -> onLock(c, (a, lock) -> {
+			JsonObject d = new JsonObject();
+			d.addProperty("lockState", lock.has("gatewayId") ? STATE_AWAKE : STATE_ASLEEP);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appBluetoothDoorLockTemporaryPassword", c -> server.withUser(c, a -> {
+			JsonObject lock = lockByDes(a, c.str("desLockId"));
+			if (lock == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+			if (c.str("startTime") == null || !c.data.has("vaildTime") || !c.data.has("temporaryMode")) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "startTime, vaildTime or temporaryMode missing");
+			}
+			JsonObject t = new JsonObject();
+			t.addProperty("desLockId", c.str("desLockId"));
+			t.addProperty("desTempId", UUID.randomUUID().toString().replace("-", ""));
+			t.addProperty("tempKeyID", nextTempKeyId++);
+			t.addProperty("tempKey", String.format("%08d", random.nextInt(100000000)));
+			t.addProperty("startTime", c.str("startTime"));
+			t.addProperty("vaildTime", c.integer("vaildTime", 0));
+			t.addProperty("temporaryMode", c.integer("temporaryMode", 0));
+			t.addProperty("keyName", c.str("keyName") == null ? "" : c.str("keyName"));
+			t.add("userInfo", server.userInfo(a));
+			list(tempPasswords, lockId(lock)).add(t);
+			JsonObject d = new JsonObject();
+			d.addProperty("password", t.get("tempKey").getAsString());
+			d.addProperty("desTempId", t.get("desTempId").getAsString());
+			d.addProperty("tempKeyID", t.get("tempKeyID").getAsInt());
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appBluetoothDoorLockTemporaryPasswordList", c -> server.withUser(c, a -> {
+			JsonObject lock = lockByDes(a, c.str("desLockId"));
+			if (lock == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+			JsonObject d = new JsonObject();
+			d.add("tempPDList", array(list(tempPasswords, lockId(lock))));
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appBluetoothDoorLockTemporaryPasswordDel", c -> server.withUser(c, a -> {
+			JsonObject t = tempPassword(a, c.str("desTempId"));
+			if (t == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "temporary password not found");
+			}
+			for (List<JsonObject> l : tempPasswords.values()) {
+				l.remove(t);
+			}
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appBluetoothDoorLockTemporaryPasswordModify", c -> server.withUser(c, a -> {
+			JsonObject t = tempPassword(a, c.str("desTempId"));
+			if (t == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "temporary password not found");
+			}
+			t.addProperty("keyName", c.str("keyName"));
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appTemporaryPasswordDetail", c -> server.withUser(c, a -> {
+			JsonObject t = tempPassword(a, c.str("desTempId"));
+			if (t == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "temporary password not found");
+			}
+			return CloudServer.Reply.ok(t.deepCopy());
+		}));
+		h.put("appAddLockSingleKey", c -> onLock(c, (a, lock) -> {
+			long start = System.currentTimeMillis() / 1000;
+			JsonObject k = new JsonObject();
+			k.addProperty("keyId", String.valueOf(++nextKeyId));
+			k.addProperty("lockId", lockId(lock));
+			k.addProperty("password", String.format("%08d", random.nextInt(100000000)));
+			k.addProperty("keyName", "");
+			k.addProperty("validStartTime", start);
+			// a single key is valid for one day
+			k.addProperty("validEndTime", start + 24 * 3600);
+			k.addProperty("updateTime", start);
+			k.addProperty("state", KEY_NORMAL);
+			k.add("userInfo", server.userInfo(a));
+			list(singleKeys, lockId(lock)).add(k);
+			JsonObject d = new JsonObject();
+			for (String f : new String[] {"keyId", "password", "validStartTime", "validEndTime"}) {
+				d.add(f, k.get(f));
+			}
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appLockTempKeyList", c -> onLock(c, (a, lock) -> {
+			String search = c.str("searchName");
+			JsonArray keys = new JsonArray();
+			for (JsonObject k : list(singleKeys, lockId(lock))) {
+				if (search == null || k.get("keyName").getAsString().contains(search)) {
+					keys.add(k.deepCopy());
+				}
+			}
+			JsonObject d = new JsonObject();
+			d.add("keyList", keys);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appLockSingleKeyDetail", c -> server.withUser(c, a -> {
+			JsonObject k = singleKey(a, c.str("keyId"));
+			return k == null ? CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found") : CloudServer.Reply.ok(k.deepCopy());
+		}));
+		h.put("appDelSingleKey", c -> server.withUser(c, a -> {
+			JsonObject k = singleKey(a, c.str("keyId"));
+			if (k == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found");
+			}
+			list(singleKeys, k.get("lockId").getAsLong()).remove(k);
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appBindingGateway", c -> server.withUser(c, a -> {
+			String mac = c.str("gatewayMac");
+			if (mac == null || mac.isEmpty()) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "gatewayMac missing");
+			}
+			JsonObject gw = null;
+			for (JsonObject g : a.gateways) {
+				if (mac.equals(g.get("gatewayMac").getAsString())) {
+					gw = g;
+				}
+			}
+			if (gw == null) {
+				gw = new JsonObject();
+				gw.addProperty("gatewayId", ++nextGatewayId);
+				gw.addProperty("gatewayMac", mac);
+				gw.addProperty("gatewayName", "Gateway " + mac.substring(Math.max(0, mac.length() - 5)));
+				gw.addProperty("userId", a.userId);
+				gw.addProperty("createTime", now());
+				a.gateways.add(gw);
+			}
+			for (String k : new String[] {"deviceSeq", "setUpTime"}) {
+				if (c.data.has(k)) {
+					gw.add(k, c.data.get(k));
+				}
+			}
+			JsonObject d = new JsonObject();
+			d.add("doorLockGateway", gw.deepCopy());
+			d.addProperty("successFlag", 1);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appGatewayOut", c -> server.withUser(c, a -> {
+			JsonObject gw = gateway(a, c.data.has("gatewayId") ? c.data.get("gatewayId").getAsLong() : -1);
+			if (gw == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
+			}
+			a.gateways.remove(gw);
+			for (JsonObject lock : a.locks) {
+				if (lock.has("gatewayId") && lock.get("gatewayId").getAsLong() == gw.get("gatewayId").getAsLong()) {
+					lock.remove("gatewayId");
+				}
+			}
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appLockBindingGateway", c -> onLock(c, (a, lock) -> {
+			JsonObject gw = gateway(a, c.data.has("gatewayId") ? c.data.get("gatewayId").getAsLong() : -1);
+			if (gw == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
+			}
+			lock.add("gatewayId", gw.get("gatewayId"));
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appLockUnBindingGateway", c -> onLock(c, (a, lock) -> {
+			lock.remove("gatewayId");
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appUserPush", c -> server.withUser(c, a -> CloudServer.page(c, "userPush", list(userPushes, a.userId))));
+		h.put("appClearNoRead", c -> server.withUser(c, a -> {
+			for (JsonObject p : list(userPushes, a.userId)) {
+				p.addProperty("isRead", 1);
+			}
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appSetLockSysParam", c -> onLock(c, (a, lock) -> {
+			for (Map.Entry<String, JsonElement> e : c.data.entrySet()) {
+				if (!"lockId".equals(e.getKey()) && !"isLocal".equals(e.getKey())) {
+					lock.add(e.getKey(), e.getValue());
+				}
+			}
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appSetClientTime", c -> server.withUser(c, a -> {
+			if (c.str("setTime") == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "setTime missing");
+			}
+			if (c.data.has("lockId") && lock(a, c.data.get("lockId").getAsLong()) == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+			if (c.data.has("gatewayId") && gateway(a, c.data.get("gatewayId").getAsLong()) == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
+			}
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appReleaseAlarm", c -> onLock(c, (a, lock) -> {
+			if (!c.data.has("releaseType")) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "releaseType missing");
+			}
+			lock.addProperty("alarmState", 0);
+			newLog(a, lock, LOG_ALARM_RELEASE, "alarm released").addProperty("alertType", c.integer("releaseType", 0));
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appLockMemberList", c -> onLock(c, (a, lock) -> {
+			JsonArray users = new JsonArray();
+			Integer owner = server.lockOwners.get(lock.get("lockMac").getAsString());
+			Map<Integer, Integer> all = new java.util.LinkedHashMap<>();
+			if (owner != null) {
+				all.put(owner, ROLE_ADMIN);
+			}
+			all.putAll(membersOf(lock));
+			for (Map.Entry<Integer, Integer> e : all.entrySet()) {
+				CloudServer.Account user = server.accountById(e.getKey());
+				if (user != null) {
+					JsonObject u = server.userInfo(user);
+					u.addProperty("roleType", e.getValue());
+					u.add("deviceActions", new JsonArray());
+					users.add(u);
+				}
+			}
+			JsonObject d = new JsonObject();
+			d.add("userInfoList", users);
+			return CloudServer.Reply.ok(d);
+		}));
+	}
+
+	/** the lock handlers that act on the lock itself: modify/delete, admin and authentication */
+	private void registerLockAdmin(Map<String, CloudServer.Handler> h) {
+		h.put("appModifyDoorLockInfo", c -> onLock(c, (a, lock) -> {
+			int modifyType = c.integer("modifyType", 0);
+			if (modifyType == DELETE) {
+				if (isAdmin(a, lock)) {
+					removeLock(a, lock);
+				} else {
+					// a user only leaves the lock
+					membersOf(lock).remove(a.userId);
+					a.locks.remove(lock);
+				}
+				return CloudServer.Reply.ok(null);
+			}
+			if (modifyType != MODIFY) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "modifyType wrong");
+			}
+			JsonObject changed = new JsonObject();
+			JsonElement base = c.data.get("doorLockInfoBase");
+			if (base != null && base.isJsonObject()) {
+				for (Map.Entry<String, JsonElement> e : base.getAsJsonObject().entrySet()) {
+					if (!"lockMac".equals(e.getKey())) {
+						changed.add(e.getKey(), e.getValue());
+					}
+				}
+			}
+			for (String k : new String[] {"lockName", "warnBell", "ringCodes", "volume"}) {
+				if (c.data.has(k)) {
+					changed.add(k, c.data.get(k));
+				}
+			}
+			for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
+				lock.add(e.getKey(), e.getValue());
+			}
+			if (changed.has("lockName")) {
+				lock.getAsJsonObject("doorLockUserRela").add("lockName", changed.get("lockName"));
+			}
+			JsonObject d = new JsonObject();
+			d.add("doorLockInfo", lock.deepCopy());
+			d.add("doorLockInfoModifyBase", changed);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appDellDoorLockUser", c -> onLock(c, (a, lock) -> {
+			int userId = c.integer("userId", -1);
+			boolean admin = isAdmin(a, lock);
+			if (userId == a.userId && admin) {
+				removeLock(a, lock);
+				return CloudServer.Reply.ok(null);
+			}
+			Map<Integer, Integer> users = membersOf(lock);
+			if (!users.containsKey(userId)) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "user not on this lock");
+			}
+			if (!admin && userId != a.userId) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "only the admin removes other users");
+			}
+			users.remove(userId);
+			CloudServer.Account member = server.accountById(userId);
+			if (member != null) {
+				member.locks.removeIf(l -> lockId(l) == lockId(lock));
+			}
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appAddLockAppUser", c -> onLock(c, (a, lock) -> {
+			if (!isAdmin(a, lock)) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "only the admin adds users");
+			}
+			String name = c.integer("accountType", 1) == 2 ? c.str("email") : c.str("phoneNo");
+			CloudServer.Account user = name == null ? null : server.accounts.get(name);
+			if (user == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "account not found");
+			}
+			if (user.userId == a.userId || membersOf(lock).containsKey(user.userId)) {
+				return CloudServer.Reply.error(CloudServer.ALREADY_EXISTS, "user already on this lock");
+			}
+			addMember(lock, user, c.integer("roleType", ROLE_USER));
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appAddDoorLockUserRela", c -> server.withUser(c, a -> {
+			// a user asks the admin of the lock to be added
+			String des = c.str("desLockId");
+			for (CloudServer.Account owner : server.accounts.values()) {
+				JsonObject lock = lockByDes(owner, des);
+				if (lock != null && isAdmin(owner, lock)) {
+					if (owner.userId == a.userId || membersOf(lock).containsKey(a.userId)) {
+						return CloudServer.Reply.error(CloudServer.ALREADY_EXISTS, "already on this lock");
+					}
+					List<Integer> waiting = joinRequests.computeIfAbsent(lockId(lock), k -> new ArrayList<>());
+					if (!waiting.contains(a.userId)) {
+						waiting.add(a.userId);
+					}
+					JsonObject push = addPush(owner.userId, "lock user request", c.str("apply") == null ? a.userName : c.str("apply"), PUSH_JOIN_REQUEST);
+					push.addProperty("relatedOperation", String.valueOf(lockId(lock)));
+					push.add("userInfoBase", server.userInfo(a));
+					return CloudServer.Reply.ok(null);
+				}
+			}
+			return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+		}));
+		h.put("appAuditDoorLockUserRela", c -> onLock(c, (a, lock) -> {
+			if (!isAdmin(a, lock)) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "only the admin audits");
+			}
+			int userId = c.integer("userId", -1);
+			int handle = c.integer("auditHandle", RelationHandlers.AUDIT_PASS);
+			List<Integer> waiting = joinRequests.get(lockId(lock));
+			CloudServer.Account user = server.accountById(userId);
+			if (waiting == null || !waiting.remove(Integer.valueOf(userId)) || user == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "no request from this user");
+			}
+			if (handle != RelationHandlers.AUDIT_PASS) {
+				return CloudServer.Reply.ok(null);
+			}
+			int roleType = c.integer("roleType", ROLE_USER);
+			addMember(lock, user, roleType);
+			JsonObject d = server.userInfo(user);
+			d.addProperty("lockId", lockId(lock));
+			d.addProperty("roleType", roleType);
+			d.add("deviceActions", new JsonArray());
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appGetDoorLockAdminInfo", c -> server.withUser(c, a -> {
+			String mac = c.str("lockMac");
+			Integer owner = mac == null ? null : server.lockOwners.get(mac);
+			CloudServer.Account admin = owner == null ? null : server.accountById(owner);
+			if (admin == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock has no admin");
+			}
+			JsonObject d = new JsonObject();
+			d.add("userInfo", server.userInfo(admin));
+			JsonObject auth = server.lockAuthCodes.get(mac);
+			JsonObject root = rootCode(auth);
+			if (auth != null && auth.has("aesKey")) {
+				d.add("aesKey", auth.get("aesKey"));
+			}
+			if (root != null) {
+				d.add("authCode", root.get("authCode"));
+			}
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appLockAuthentication", c -> server.withUser(c, a -> {
+			String mac = c.str("lockMac");
+			JsonObject lock = null;
+			for (JsonObject l : a.locks) {
+				if (l.get("lockMac").getAsString().equals(mac)) {
+					lock = l;
+				}
+			}
+			if (lock == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+			JsonObject auth = server.lockAuthCodes.get(mac);
+			JsonObject root = rootCode(auth);
+			JsonObject d = new JsonObject();
+			// the admin is the lock's first user
+			d.addProperty("lockKeyId", 1);
+			if (root != null) {
+				d.add("authCode", root.get("authCode"));
+				d.add("authCodtType", root.get("authCodtType"));
+			}
+			if (auth != null && auth.has("aesKey")) {
+				d.add("aesKey", auth.get("aesKey"));
+			}
+			d.addProperty("beginTime", 0);
+			d.addProperty("endTime", 0);
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appModifyGateway", c -> server.withUser(c, a -> {
+			JsonObject gw = gateway(a, c.data.has("gatewayId") ? c.data.get("gatewayId").getAsLong() : -1);
+			if (gw == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
+			}
+			int modifyType = c.integer("modifyType", 0);
+			if (modifyType == DELETE) {
+				a.gateways.remove(gw);
+				return CloudServer.Reply.ok(null);
+			}
+			if (modifyType != MODIFY) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "modifyType wrong");
+			}
+			for (String k : new String[] {"gatewayName", "ringCode", "volume"}) {
+				if (c.data.has(k)) {
+					gw.add(k, c.data.get(k));
+				}
+			}
+			JsonObject d = new JsonObject();
+			d.add("doorLockGateway", gw.deepCopy());
+			return CloudServer.Reply.ok(d);
+		}));
+	}
+
+	/** freezing key groups and single keys, and searching them */
+	private void registerKeyState(Map<String, CloudServer.Handler> h) {
+		h.put("appLockFrozenOperation", c -> onLock(c, (a, lock) -> {
+			int frozen = c.integer("frozen", -1);
+			String objId = c.str("objId");
+			if ((frozen != 0 && frozen != 1) || objId == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "frozen or objId wrong");
+			}
+			JsonObject d = new JsonObject();
+			int type = c.integer("opertaType", 0);
+			if (type == FROZEN_KEY_GROUP) {
+				JsonObject g = null;
+				for (JsonObject x : groupsOf(lock)) {
+					if (x.get("keyGroupId").getAsString().equals(objId)) {
+						g = x;
+					}
+				}
+				if (g == null) {
+					return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key group not found");
+				}
+				g.addProperty("keyGroupState", frozen == 1 ? GROUP_FROZEN : GROUP_NORMAL);
+				d.add("keyGroupState", g.get("keyGroupState"));
+			} else if (type == FROZEN_TEMP_KEY) {
+				JsonObject k = singleKey(a, objId);
+				if (k == null || k.get("lockId").getAsLong() != lockId(lock)) {
+					return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found");
+				}
+				k.addProperty("state", frozen == 1 ? KEY_FROZEN : KEY_NORMAL);
+				d.add("keyState", k.get("state"));
+			} else {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "opertaType wrong");
+			}
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appLockKeyGroupSearch", c -> onLock(c, (a, lock) -> {
+			String search = c.str("searchName");
+			if (search == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "searchName missing");
+			}
+			JsonArray found = new JsonArray();
+			for (JsonObject g : groupsOf(lock)) {
+				if (g.get("keyGroupName").getAsString().contains(search)) {
+					JsonObject item = new JsonObject();
+					item.addProperty("id", g.get("keyGroupId").getAsString());
+					item.add("name", g.get("keyGroupName"));
+					item.addProperty("resultType", FROZEN_KEY_GROUP);
+					item.add("hasAppAuth", g.get("hasAppAuth"));
+					found.add(item);
+				}
+			}
+			for (JsonObject k : list(singleKeys, lockId(lock))) {
+				if (k.get("keyName").getAsString().contains(search)) {
+					JsonObject item = new JsonObject();
+					item.add("id", k.get("keyId"));
+					item.add("name", k.get("keyName"));
+					item.addProperty("resultType", FROZEN_TEMP_KEY);
+					found.add(item);
+				}
+			}
+			JsonObject d = new JsonObject();
+			d.add("searchList", found);
+			return CloudServer.Reply.ok(d);
+		}));
+	}
+
+	/** offline keys, app authority on a key group, push setting and uploaded lock events */
+	private void registerMore(Map<String, CloudServer.Handler> h) {
+		h.put("appAddOffLineKey", c -> onLock(c, (a, lock) -> {
+			if (!c.data.has("validStartTime") || !c.data.has("validEndTime")) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "validStartTime or validEndTime missing");
+			}
+			long start = c.data.get("validStartTime").getAsLong();
+			long end = c.data.get("validEndTime").getAsLong();
+			if (end <= start) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "validEndTime before validStartTime");
+			}
+			JsonObject k = new JsonObject();
+			k.addProperty("keyId", String.valueOf(++nextKeyId));
+			k.addProperty("lockId", lockId(lock));
+			k.addProperty("password", String.format("%08d", random.nextInt(100000000)));
+			k.addProperty("keyName", c.str("keyName") == null ? "" : c.str("keyName"));
+			k.addProperty("validStartTime", start);
+			k.addProperty("validEndTime", end);
+			k.addProperty("updateTime", System.currentTimeMillis() / 1000);
+			k.addProperty("state", KEY_NORMAL);
+			k.add("userInfo", server.userInfo(a));
+			list(singleKeys, lockId(lock)).add(k);
+			JsonObject d = new JsonObject();
+			for (String f : new String[] {"keyId", "password", "validStartTime", "validEndTime"}) {
+				d.add(f, k.get(f));
+			}
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appUpdateLockAppKey", c -> onLock(c, (a, lock) -> {
+			JsonObject g = group(lock, c.integer("keyGroupId", -1));
+			if (g == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key group not found");
+			}
+			int modifyType = c.integer("modifyType", 0);
+			JsonObject d = new JsonObject();
+			d.add("keyGroupId", g.get("keyGroupId"));
+			if (modifyType == DELETE) {
+				g.remove("userInfo");
+				g.addProperty("hasAppAuth", 0);
+				return CloudServer.Reply.ok(d);
+			}
+			CloudServer.Account user = c.str("account") == null ? null : server.accounts.get(c.str("account"));
+			if (user == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "account not found");
+			}
+			g.add("userInfo", server.userInfo(user));
+			g.addProperty("hasAppAuth", 1);
+			d.addProperty("lockKeyId", g.get("keyGroupId").getAsInt());
+			d.add("userInfoBase", server.userInfo(user));
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appSetLockMesPush", c -> onLock(c, (a, lock) -> {
+			if (!c.data.has("isPush")) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "isPush missing");
+			}
+			lock.getAsJsonObject("doorLockUserRela").add("isPush", c.data.get("isPush"));
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appDoorLockLatestVersion", c -> server.withUser(c, a -> {
+			if (c.data.has("lockId") && lock(a, c.data.get("lockId").getAsLong()) == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+			if (c.data.has("gatewayId") && gateway(a, c.data.get("gatewayId").getAsLong()) == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
+			}
+			// no firmware is published on the stand-in: no newer version
+			return CloudServer.Reply.ok(new JsonObject());
+		}));
+		h.put("appLockAuthInfo", c -> onLock(c, (a, lock) -> {
+			for (JsonObject g : groupsOf(lock)) {
+				JsonElement u = g.get("userInfo");
+				if (u != null && u.getAsJsonObject().get("userId").getAsInt() == a.userId) {
+					JsonObject d = g.deepCopy();
+					d.remove("keys");
+					d.remove("containKeyType");
+					return CloudServer.Reply.ok(d);
+				}
+			}
+			return CloudServer.Reply.error(CloudServer.NOT_FOUND, "no key group of this user");
+		}));
+		h.put("appPushSet", c -> server.withUser(c, a -> {
+			if (!c.data.has("gatewayPush")) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "gatewayPush missing");
+			}
+			gatewayPush.put(a.userId, c.integer("gatewayPush", 0));
+			return CloudServer.Reply.ok(null);
+		}));
+		h.put("appPushGet", c -> server.withUser(c, a -> {
+			JsonObject d = new JsonObject();
+			// on until the user turns it off
+			d.addProperty("gatewayPush", gatewayPush.getOrDefault(a.userId, 1));
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appEventUpload", c -> server.withUser(c, a -> {
+			String mac = c.str("lockMac");
+			JsonObject lock = null;
+			for (JsonObject l : a.locks) {
+				if (l.get("lockMac").getAsString().equals(mac)) {
+					lock = l;
+				}
+			}
+			if (lock == null || c.str("uploadCmd") == null) {
+				return lock == null ? CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found")
+						: CloudServer.Reply.error(CloudServer.BAD_PARAMS, "uploadCmd missing");
+			}
+			newLog(a, lock, LOG_RECORD, "lock event").addProperty("relatedOperation", c.str("uploadCmd"));
+			return CloudServer.Reply.ok(null);
+		}));
+	}
+
+	/** the root (type 1) code of a doorLockAuthCode, or null */
+	private static JsonObject rootCode(JsonObject auth) {
+		JsonElement codes = auth == null ? null : auth.get("authCodes");
+		if (codes != null && codes.isJsonArray()) {
+			for (JsonElement e : codes.getAsJsonArray()) {
+				JsonObject code = e.getAsJsonObject();
+				if (code.has("authCodtType") && code.get("authCodtType").getAsInt() == 1) {
+					return code;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the admin deletes the lock: it goes with its keys, passwords and logs */
+	private void removeLock(CloudServer.Account a, JsonObject lock) {
+		long id = lockId(lock);
+		a.locks.remove(lock);
+		for (Integer userId : membersOf(lock).keySet()) {
+			CloudServer.Account member = server.accountById(userId);
+			if (member != null) {
+				member.locks.removeIf(l -> lockId(l) == id);
+			}
+		}
+		members.remove(id);
+		joinRequests.remove(id);
+		String mac = lock.get("lockMac").getAsString();
+		server.lockOwners.remove(mac);
+		server.lockAuthCodes.remove(mac);
+		for (Map<Long, ?> m : java.util.Arrays.asList(groups, singleKeys, tempPasswords, logs, recordSyncTimes, keySyncTimes)) {
+			m.remove(id);
+		}
+	}
+
+	/** the user joins the lock and sees it with its own relation to it */
+	private void addMember(JsonObject lock, CloudServer.Account user, int roleType) {
+		membersOf(lock).put(user.userId, roleType);
+		JsonObject copy = lock.deepCopy();
+		JsonObject rela = copy.getAsJsonObject("doorLockUserRela");
+		rela.addProperty("userId", user.userId);
+		rela.addProperty("roleType", roleType);
+		user.locks.add(copy);
+		addPush(user.userId, "lock shared", lock.get("lockName").getAsString(), PUSH_LOCK_SHARED);
+	}
+
+	private boolean isAdmin(CloudServer.Account a, JsonObject lock) {
+		Integer owner = server.lockOwners.get(lock.get("lockMac").getAsString());
+		return owner != null && owner == a.userId;
+	}
+
+	private Map<Integer, Integer> membersOf(JsonObject lock) {
+		return members.computeIfAbsent(lockId(lock), k -> new java.util.LinkedHashMap<>());
+	}
+
+	interface LockBody {
+		CloudServer.Reply apply(CloudServer.Account a, JsonObject lock);
+	}
+
+	/** runs the body with the user's lock named by lockId; NOT_FOUND for a lock the user has not */
+	private CloudServer.Reply onLock(CloudServer.Call c, LockBody body) {
+		return server.withUser(c, a -> {
+			if (!c.data.has("lockId")) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "lockId missing");
+			}
+			JsonObject lock = lock(a, c.data.get("lockId").getAsLong());
+			if (lock == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+			return body.apply(a, lock);
+		});
+	}
+
+	private static CloudServer.Reply lockReply(JsonObject lock) {
+		JsonObject d = new JsonObject();
+		d.add("doorLockInfo", lock.deepCopy());
+		return CloudServer.Reply.ok(d);
+	}
+
+	private static JsonObject lock(CloudServer.Account a, long lockId) {
+		for (JsonObject l : a.locks) {
+			if (l.get("lockId").getAsLong() == lockId) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	private static JsonObject lockByDes(CloudServer.Account a, String desLockId) {
+		for (JsonObject l : a.locks) {
+			if (desLockId != null && desLockId.equals(l.get("desLockId").getAsString())) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	private static JsonObject gateway(CloudServer.Account a, long gatewayId) {
+		for (JsonObject g : a.gateways) {
+			if (g.get("gatewayId").getAsLong() == gatewayId) {
+				return g;
+			}
+		}
+		return null;
+	}
+
+	private static long lockId(JsonObject lock) {
+		return lock.get("lockId").getAsLong();
+	}
+
+	private static <T> List<JsonObject> list(Map<T, List<JsonObject>> map, T key) {
+		return map.computeIfAbsent(key, k -> new ArrayList<>());
+	}
+
+	private static JsonArray array(List<JsonObject> items) {
+		JsonArray array = new JsonArray();
+		for (JsonObject o : items) {
+			array.add(o.deepCopy());
+		}
+		return array;
+	}
+
+	private List<JsonObject> groupsOf(JsonObject lock) {
+		return list(groups, lockId(lock));
+	}
+
+	private List<JsonObject> logsOf(JsonObject lock) {
+		return list(logs, lockId(lock));
+	}
+
+	private JsonObject group(JsonObject lock, int keyGroupId) {
+		for (JsonObject g : groupsOf(lock)) {
+			if (g.get("keyGroupId").getAsInt() == keyGroupId) {
+				return g;
+			}
+		}
+		return null;
+	}
+
+	private JsonObject newGroup(JsonObject lock, int keyGroupId, String name, JsonObject userInfo) {
+		JsonObject g = new JsonObject();
+		g.addProperty("keyGroupId", keyGroupId);
+		g.addProperty("keyGroupName", name == null || name.isEmpty() ? "User " + keyGroupId : name);
+		g.addProperty("keyGroupState", GROUP_NORMAL);
+		g.addProperty("hasAppAuth", userInfo == null ? 0 : 1);
+		g.addProperty("isAdmin", 0);
+		g.add("containKeyType", new JsonArray());
+		if (userInfo != null) {
+			g.add("userInfo", userInfo);
+		}
+		g.add("keys", new JsonArray());
+		groupsOf(lock).add(g);
+		return g;
+	}
+
+	/** containKeyType lists each key type of the group once (the app sums them) */
+	private static void addKeyType(JsonObject g, int keyType) {
+		JsonArray types = g.getAsJsonArray("containKeyType");
+		for (JsonElement e : types) {
+			if (e.getAsInt() == keyType) {
+				return;
+			}
+		}
+		types.add(keyType);
+	}
+
+	private static void rebuildKeyTypes(JsonObject g) {
+		g.add("containKeyType", new JsonArray());
+		for (JsonElement e : g.getAsJsonArray("keys")) {
+			addKeyType(g, e.getAsJsonObject().get("keyType").getAsInt());
+		}
+	}
+
+	/** appUpdateLockKey: a group key by keyId or desKeyId, or a single key; modify or delete */
+	private CloudServer.Reply updateKey(CloudServer.Call c, CloudServer.Account a) {
+		String keyId = c.data.has("keyId") ? c.data.get("keyId").getAsString() : c.str("desKeyId");
+		int modifyType = c.integer("modifyType", 0);
+		if (keyId == null || (modifyType != MODIFY && modifyType != DELETE)) {
+			return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "keyId or modifyType wrong");
+		}
+		for (JsonObject lock : a.locks) {
+			for (JsonObject g : groupsOf(lock)) {
+				JsonArray keys = g.getAsJsonArray("keys");
+				for (int i = 0; i < keys.size(); i++) {
+					JsonObject key = keys.get(i).getAsJsonObject();
+					if (keyId.equals(key.get("keyId").getAsString())) {
+						if (modifyType == DELETE) {
+							keys.remove(i);
+							rebuildKeyTypes(g);
+						} else {
+							applyKeyChanges(c, key);
+						}
+						JsonObject d = new JsonObject();
+						d.add("doorLockKey", key.deepCopy());
+						return CloudServer.Reply.ok(d);
+					}
+				}
+			}
+		}
+		JsonObject single = singleKey(a, keyId);
+		if (single == null) {
+			return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found");
+		}
+		if (modifyType == DELETE) {
+			list(singleKeys, single.get("lockId").getAsLong()).remove(single);
+		} else {
+			applyKeyChanges(c, single);
+		}
+		JsonObject d = new JsonObject();
+		d.add("doorLockKey", single.deepCopy());
+		return CloudServer.Reply.ok(d);
+	}
+
+	private static void applyKeyChanges(CloudServer.Call c, JsonObject key) {
+		if (c.str("keyName") != null) {
+			key.addProperty("keyName", c.str("keyName"));
+		}
+		if (c.data.has("isAlarmKey")) {
+			key.add("isAlarmKey", c.data.get("isAlarmKey"));
+		}
+	}
+
+	/** a key read from the lock: added to (or updated in) its group by lockKeyId and keyType */
+	private void syncKey(JsonObject lock, JsonObject rec) {
+		int groupId = rec.has("keyGroupId") ? rec.get("keyGroupId").getAsInt() : 0;
+		JsonObject g = group(lock, groupId);
+		if (g == null) {
+			g = newGroup(lock, groupId, null, null);
+		}
+		JsonObject key = null;
+		for (JsonElement e : g.getAsJsonArray("keys")) {
+			JsonObject k = e.getAsJsonObject();
+			if (k.has("lockKeyId") && rec.has("lockKeyId") && k.get("lockKeyId").getAsInt() == rec.get("lockKeyId").getAsInt()
+					&& k.get("keyType").getAsInt() == rec.get("keyType").getAsInt()) {
+				key = k;
+			}
+		}
+		if (key == null) {
+			key = new JsonObject();
+			key.addProperty("keyId", ++nextKeyId);
+			key.addProperty("lockId", lockId(lock));
+			key.addProperty("keyName", "");
+			key.addProperty("createTime", now());
+			g.getAsJsonArray("keys").add(key);
+		}
+		for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+			key.add(e.getKey(), e.getValue());
+		}
+		if (!key.has("keyType")) {
+			key.addProperty("keyType", 0);
+		}
+		rebuildKeyTypes(g);
+	}
+
+	private JsonObject tempPassword(CloudServer.Account a, String desTempId) {
+		for (JsonObject lock : a.locks) {
+			for (JsonObject t : list(tempPasswords, lockId(lock))) {
+				if (t.get("desTempId").getAsString().equals(desTempId)) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	private JsonObject singleKey(CloudServer.Account a, String keyId) {
+		for (JsonObject lock : a.locks) {
+			for (JsonObject k : list(singleKeys, lockId(lock))) {
+				if (k.get("keyId").getAsString().equals(keyId)) {
+					return k;
+				}
+			}
+		}
+		return null;
+	}
+
+	private JsonObject newLog(CloudServer.Account a, JsonObject lock, int logType, String title) {
+		long now = System.currentTimeMillis() / 1000;
+		JsonObject log = new JsonObject();
+		log.addProperty("logId", ++nextLogId);
+		log.addProperty("lockId", lockId(lock));
+		log.addProperty("logType", logType);
+		log.addProperty("logTitle", title);
+		log.addProperty("userId", a.userId);
+		log.addProperty("mac", lock.get("lockMac").getAsString());
+		log.addProperty("createTime", now());
+		log.addProperty("createTimeSecond", now);
+		logsOf(lock).add(0, log);
+		return log;
+	}
+
+	/** a push message for the user's message list (appUserPush) */
+	JsonObject addPush(int userId, String title, String content, int pushType) {
+		JsonObject p = new JsonObject();
+		p.addProperty("pushId", ++nextPushId);
+		p.addProperty("pushTitle", title);
+		p.addProperty("pushContent", content);
+		p.addProperty("pushType", pushType);
+		p.addProperty("isRead", 0);
+		p.addProperty("isDeal", 0);
+		p.addProperty("createTime", now());
+		list(userPushes, userId).add(0, p);
+		return p;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+	}
+}
