@@ -8,8 +8,9 @@
  * It starts the stand-in on 127.0.0.1 and points the app at it through the setting
  * talrilia.cloud.url. With start.account and start.password it first gives the app a saved login,
  * as an earlier session would have left it: the account is registered on the (empty) stand-in
- * with the app's own sign-up calls and logged in once, which stores the token; the connection is
- * then dropped. Then it resolves the manifest's MAIN/LAUNCHER activity, starts it with a launcher
+ * with the app's own sign-up calls and logged in once, which stores the token; an account new on
+ * the stand-in is given two HXJ01 locks with the app's add-lock call; the connection is then
+ * dropped. Then it resolves the manifest's MAIN/LAUNCHER activity, starts it with a launcher
  * intent, runs the main looper and follows every activity the current screen starts, until no
  * new screen has appeared for a while. It prints the activity reached and saves a PNG of that
  * screen (with a dialog shown over it, if any) as target/app-start.png, drawn with Robolectric's
@@ -35,13 +36,18 @@ import com.alvalix.smart.application.AlvaLixApplication;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.ServerInfoHelper;
 import com.talrilia.smart.api.common.EventDataListener;
+import com.talrilia.smart.bo.DoorLockAuthCode;
+import com.talrilia.smart.bo.DoorLockInfoBase;
 import com.talrilia.smart.enumration.AppSmsInfoType;
+import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.event.BaseEvent;
+import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -70,6 +76,8 @@ public class AppStart {
     /** the country code the stand-in account is registered with */
     private static final int COUNTRY_CODE = 86;
     private static final String CAPTCHA_UUID = "app-start";
+    /** the HXJ01 locks a new stand-in account holds */
+    private static final String[] LOCK_MACS = {"aa:bb:cc:dd:ee:01", "aa:bb:cc:dd:ee:02"};
 
     private static CloudServer server;
 
@@ -110,15 +118,34 @@ public class AppStart {
     private static void saveLogin(String account, String password) throws InterruptedException {
         AlvaLixApplication.getInstance().onPrivacyPolicyAllow();
         BaseEvent sms = await(l -> AlvalixApi.appSmsInfo(AppSmsInfoType.REGISTER, account, CAPTCHA_UUID, COUNTRY_CODE, l));
+        boolean created = false;
         if (sms.getResult() == 0) {
             String code = server.sentCode(account);
             BaseEvent signUp = await(l -> AlvalixApi.appUsersSignUp(1, account, password, code, COUNTRY_CODE, CAPTCHA_UUID, l));
             System.out.println("stand-in account " + account + ": sign-up result " + signUp.getResult());
+            created = signUp.getResult() == 0;
         }
         BaseEvent login = await(l -> AlvalixApi.login(account, password, null, CAPTCHA_UUID, l));
         System.out.println("saved login " + account + ": result " + login.getResult());
+        if (created && login.getResult() == 0) {
+            for (String mac : LOCK_MACS) {
+                System.out.println("stand-in lock " + mac + ": add result " + addLock(mac).getResult());
+            }
+        }
         AlvalixApi.disConnectServer();
         idle(200);
+    }
+
+    /** an HXJ01 lock added to the logged-in account, as the app's add-lock flow sends it */
+    private static BaseEvent addLock(String mac) throws InterruptedException {
+        DoorLockInfoBase base = new DoorLockInfoBase();
+        base.setLockMac(mac);
+        base.setLockType(LockType.BLE_MIX_LOCK.value());
+        base.setLockConfig(1 | 2 | 4);
+        base.setHardwareVersion("01000001");
+        base.setSoftwareVersion("01000114");
+        return await(l -> new AppAddBluetoothDoorLock().appAddBluetoothDoorLock(base, new DoorLockAuthCode("00", new ArrayList<>()),
+                base.getHardwareVersion(), base.getSoftwareVersion(), l::eventReturned));
     }
 
     /** starts the launcher activity as Android does and follows the screens it opens */
