@@ -48,7 +48,8 @@ class LockHandlers {
 	static final int ROLE_ADMIN = 1;
 	static final int ROLE_USER = 2;
 	static final int PUSH_LOCK_SHARED = 21;
-	static final int PUSH_JOIN_REQUEST = 22;
+	/** pushType of a request to join a lock (UserPushActivity answers type 3 with appAuditDoorLockUserRela) */
+	static final int PUSH_JOIN_REQUEST = 3;
 
 	private final CloudServer server;
 	private final SecureRandom random = new SecureRandom();
@@ -69,6 +70,10 @@ class LockHandlers {
 	private final Map<Long, Map<Integer, Integer>> members = new HashMap<>();
 	/** lockId -> users waiting for the admin's audit (appAddDoorLockUserRela) */
 	private final Map<Long, List<Integer>> joinRequests = new HashMap<>();
+	/** lockId -> mini-program keys (appMiniProgramTempKey, see ServiceHandlers) */
+	final Map<Long, List<JsonObject>> miniKeys = new HashMap<>();
+	/** lockId -> userId -> the device actions the admin granted (appLockActionAuthorization) */
+	final Map<Long, Map<Integer, List<JsonObject>>> deviceActions = new HashMap<>();
 	/** userId -> gateway push switch (appPushSet) */
 	private final Map<Integer, Integer> gatewayPush = new HashMap<>();
 	private long nextKeyId = 70000;
@@ -439,7 +444,8 @@ class LockHandlers {
 				if (user != null) {
 					JsonObject u = server.userInfo(user);
 					u.addProperty("roleType", e.getValue());
-					u.add("deviceActions", new JsonArray());
+					u.add("deviceActions", array(deviceActions.getOrDefault(lockId(lock), new HashMap<>())
+							.getOrDefault(user.userId, new ArrayList<>())));
 					users.add(u);
 				}
 			}
@@ -541,7 +547,11 @@ class LockHandlers {
 						waiting.add(a.userId);
 					}
 					JsonObject push = addPush(owner.userId, "lock user request", c.str("apply") == null ? a.userName : c.str("apply"), PUSH_JOIN_REQUEST);
-					push.addProperty("relatedOperation", String.valueOf(lockId(lock)));
+					JsonObject op = new JsonObject();
+					op.addProperty("userId", a.userId);
+					op.addProperty("lockId", lockId(lock));
+					// the app reads relatedOperation as JSON text
+					push.addProperty("relatedOperation", op.toString());
 					push.add("userInfoBase", server.userInfo(a));
 					return CloudServer.Reply.ok(null);
 				}
@@ -648,6 +658,9 @@ class LockHandlers {
 			if ((frozen != 0 && frozen != 1) || objId == null) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "frozen or objId wrong");
 			}
+			// frozen carries the state asked for, as the screens send it: 0 freezes (the key
+			// disabled), 1 thaws
+			boolean freeze = frozen == 0;
 			JsonObject d = new JsonObject();
 			int type = c.integer("opertaType", 0);
 			if (type == FROZEN_KEY_GROUP) {
@@ -660,14 +673,22 @@ class LockHandlers {
 				if (g == null) {
 					return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key group not found");
 				}
-				g.addProperty("keyGroupState", frozen == 1 ? GROUP_FROZEN : GROUP_NORMAL);
+				g.addProperty("keyGroupState", freeze ? GROUP_FROZEN : GROUP_NORMAL);
 				d.add("keyGroupState", g.get("keyGroupState"));
 			} else if (type == FROZEN_TEMP_KEY) {
 				JsonObject k = singleKey(a, objId);
+				if (k == null) {
+					// a mini-program key, by its desShareId
+					for (JsonObject m : list(miniKeys, lockId(lock))) {
+						if (objId.equals(m.get("desShareId").getAsString())) {
+							k = m;
+						}
+					}
+				}
 				if (k == null || k.get("lockId").getAsLong() != lockId(lock)) {
 					return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found");
 				}
-				k.addProperty("state", frozen == 1 ? KEY_FROZEN : KEY_NORMAL);
+				k.addProperty("state", freeze ? KEY_FROZEN : KEY_NORMAL);
 				d.add("keyState", k.get("state"));
 			} else {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "opertaType wrong");
@@ -798,6 +819,51 @@ class LockHandlers {
 			d.addProperty("gatewayPush", gatewayPush.getOrDefault(a.userId, 1));
 			return CloudServer.Reply.ok(d);
 		}));
+		h.put("appTransferLockKeyGroup", c -> onLock(c, (a, lock) -> {
+			if (!isAdmin(a, lock)) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "only the admin transfers the lock");
+			}
+			CloudServer.Account to = c.str("account") == null ? null : server.accounts.get(c.str("account"));
+			if (to == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "account not found");
+			}
+			if (to.userId == a.userId || membersOf(lock).containsKey(to.userId)) {
+				return CloudServer.Reply.error(CloudServer.ALREADY_EXISTS, "already on this lock");
+			}
+			// the lock, with its users and keys, becomes the other account's; it is told to
+			// check the keys it took over (newTransfer) until appResetLockTransferState
+			a.locks.remove(lock);
+			JsonObject rela = lock.getAsJsonObject("doorLockUserRela");
+			rela.addProperty("userId", to.userId);
+			rela.addProperty("newTransfer", 1);
+			to.locks.add(lock);
+			server.lockOwners.put(lock.get("lockMac").getAsString(), to.userId);
+			String name = c.str("keyGroupName");
+			for (JsonObject g : groupsOf(lock)) {
+				JsonElement u = g.get("userInfo");
+				if (u != null && u.isJsonObject() && u.getAsJsonObject().get("userId").getAsInt() == a.userId) {
+					g.add("userInfo", server.userInfo(to));
+					if (name != null && !name.isEmpty()) {
+						g.addProperty("keyGroupName", name);
+					}
+				}
+			}
+			addPush(to.userId, "lock transferred", lock.get("lockName").getAsString(), PUSH_LOCK_SHARED);
+			return CloudServer.Reply.ok(null);
+		}));
+		// the last sync times on their own (the app's requests for them go out as appSynLockRecord)
+		h.put("AppLastSynLockRecordTime", c -> onLock(c, (a, lock) -> {
+			JsonObject d = new JsonObject();
+			d.addProperty("recordTime", recordSyncTimes.getOrDefault(lockId(lock), 0L));
+			return CloudServer.Reply.ok(d);
+		}));
+		h.put("appLastSynLockKeyTime", c -> onLock(c, (a, lock) -> {
+			JsonObject d = new JsonObject();
+			d.addProperty("synTime", keySyncTimes.getOrDefault(lockId(lock), 0L));
+			return CloudServer.Reply.ok(d);
+		}));
+		// the user's gateways, a page at a time, as candidates near its locks
+		h.put("appSearchGatewayNearLock", c -> server.withUser(c, a -> CloudServer.page(c, "list", a.gateways)));
 		h.put("appEventUpload", c -> server.withUser(c, a -> {
 			String mac = c.str("lockMac");
 			JsonObject lock = null;
@@ -874,7 +940,7 @@ class LockHandlers {
 	}
 
 	/** runs the body with the user's lock named by lockId; NOT_FOUND for a lock the user has not */
-	private CloudServer.Reply onLock(CloudServer.Call c, LockBody body) {
+	CloudServer.Reply onLock(CloudServer.Call c, LockBody body) {
 		return server.withUser(c, a -> {
 			if (!c.data.has("lockId")) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "lockId missing");
@@ -893,7 +959,7 @@ class LockHandlers {
 		return CloudServer.Reply.ok(d);
 	}
 
-	private static JsonObject lock(CloudServer.Account a, long lockId) {
+	static JsonObject lock(CloudServer.Account a, long lockId) {
 		for (JsonObject l : a.locks) {
 			if (l.get("lockId").getAsLong() == lockId) {
 				return l;
@@ -902,7 +968,7 @@ class LockHandlers {
 		return null;
 	}
 
-	private static JsonObject lockByDes(CloudServer.Account a, String desLockId) {
+	static JsonObject lockByDes(CloudServer.Account a, String desLockId) {
 		for (JsonObject l : a.locks) {
 			if (desLockId != null && desLockId.equals(l.get("desLockId").getAsString())) {
 				return l;
@@ -920,15 +986,15 @@ class LockHandlers {
 		return null;
 	}
 
-	private static long lockId(JsonObject lock) {
+	static long lockId(JsonObject lock) {
 		return lock.get("lockId").getAsLong();
 	}
 
-	private static <T> List<JsonObject> list(Map<T, List<JsonObject>> map, T key) {
+	static <T> List<JsonObject> list(Map<T, List<JsonObject>> map, T key) {
 		return map.computeIfAbsent(key, k -> new ArrayList<>());
 	}
 
-	private static JsonArray array(List<JsonObject> items) {
+	static JsonArray array(List<JsonObject> items) {
 		JsonArray array = new JsonArray();
 		for (JsonObject o : items) {
 			array.add(o.deepCopy());
@@ -936,7 +1002,7 @@ class LockHandlers {
 		return array;
 	}
 
-	private List<JsonObject> groupsOf(JsonObject lock) {
+	List<JsonObject> groupsOf(JsonObject lock) {
 		return list(groups, lockId(lock));
 	}
 
@@ -944,7 +1010,7 @@ class LockHandlers {
 		return list(logs, lockId(lock));
 	}
 
-	private JsonObject group(JsonObject lock, int keyGroupId) {
+	JsonObject group(JsonObject lock, int keyGroupId) {
 		for (JsonObject g : groupsOf(lock)) {
 			if (g.get("keyGroupId").getAsInt() == keyGroupId) {
 				return g;
@@ -1090,7 +1156,7 @@ class LockHandlers {
 		return null;
 	}
 
-	private JsonObject newLog(CloudServer.Account a, JsonObject lock, int logType, String title) {
+	JsonObject newLog(CloudServer.Account a, JsonObject lock, int logType, String title) {
 		long now = System.currentTimeMillis() / 1000;
 		JsonObject log = new JsonObject();
 		log.addProperty("logId", ++nextLogId);
@@ -1117,6 +1183,15 @@ class LockHandlers {
 		p.addProperty("createTime", now());
 		list(userPushes, userId).add(0, p);
 		return p;
+	}
+
+	/** marks the user's push message handled (answered from the message list or a push dialog) */
+	void dealPush(int userId, long pushId) {
+		for (JsonObject p : list(userPushes, userId)) {
+			if (p.get("pushId").getAsLong() == pushId) {
+				p.addProperty("isDeal", 1);
+			}
+		}
 	}
 
 	static String now() {

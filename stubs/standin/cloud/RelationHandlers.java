@@ -25,8 +25,8 @@ class RelationHandlers {
 	/** com.talrilia.smart.enumration.ModifyType */
 	static final int MODIFY = 2;
 	static final int DELETE = 3;
-	/** pushType of a relation request */
-	static final int PUSH_RELATION_REQUEST = 20;
+	/** pushType of a relation request (UserPushActivity answers type 1 with appUserRelationAudit) */
+	static final int PUSH_RELATION_REQUEST = 1;
 
 	private final CloudServer server;
 	private final LockHandlers locks;
@@ -61,8 +61,17 @@ class RelationHandlers {
 				waiting.add(a.userId);
 			}
 			JsonObject push = locks.addPush(other.userId, "relation request", a.userName, PUSH_RELATION_REQUEST);
-			push.addProperty("relatedOperation", String.valueOf(a.userId));
+			JsonObject op = new JsonObject();
+			op.addProperty("userId", a.userId);
+			// the app reads relatedOperation as JSON text
+			push.addProperty("relatedOperation", op.toString());
 			push.add("userInfoBase", server.userInfo(a));
+			// and at once to the other account's connected apps
+			JsonObject live = new JsonObject();
+			live.addProperty("auditHandle", AUDIT_NONE);
+			live.add("userRelation", server.userInfo(a));
+			live.add("pushId", push.get("pushId"));
+			live(other.userId, live);
 			return CloudServer.Reply.ok(null);
 		}));
 		h.put("appUserRelationAudit", c -> server.withUser(c, a -> {
@@ -74,10 +83,18 @@ class RelationHandlers {
 			if (!pendingOf(a.userId).remove(Integer.valueOf(requester))) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "no request from this user");
 			}
+			if (c.data.has("pushId")) {
+				locks.dealPush(a.userId, c.data.get("pushId").getAsLong());
+			}
 			if (handle == AUDIT_PASS && server.accountById(requester) != null) {
 				link(a.userId, requester);
 				link(requester, a.userId);
 			}
+			// the requester hears the answer
+			JsonObject live = new JsonObject();
+			live.addProperty("auditHandle", handle);
+			live.add("userRelation", server.userInfo(a));
+			live(requester, live);
 			return CloudServer.Reply.ok(null);
 		}));
 		h.put("appRelationUserInfoList", c -> server.withUser(c, a -> {
@@ -144,6 +161,15 @@ class RelationHandlers {
 			d.add("phoneNoRelation", list);
 			return CloudServer.Reply.ok(d);
 		}));
+	}
+
+	/** an appRelationUserInfoAudit push to the user's connected apps */
+	private void live(int userId, JsonObject data) {
+		try {
+			server.push(userId, "appRelationUserInfoAudit", data, 1);
+		} catch (java.io.IOException e) {
+			// the app reads the request from its messages later
+		}
 	}
 
 	private Map<Integer, JsonObject> relationsOf(int userId) {

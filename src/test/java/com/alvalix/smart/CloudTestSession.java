@@ -18,12 +18,14 @@ import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.ServerInfoHelper;
 import com.talrilia.smart.api.common.EventDataListener;
 import com.talrilia.smart.bo.DoorLockAuthCode;
+import com.talrilia.smart.core.DBHelper;
 import com.talrilia.smart.bo.DoorLockInfoBase;
 import com.talrilia.smart.enumration.AppSmsInfoType;
 import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.event.BaseEvent;
 import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -48,6 +50,7 @@ public class CloudTestSession {
     public Application app;
 
     public CloudTestSession start() throws Exception {
+        resetDatabase();
         server = new CloudServer(0, 0).start();
         System.setProperty(ServerInfoHelper.CLOUD_URL_SETTING, server.getHttpUrl());
         app = RuntimeEnvironment.getApplication();
@@ -66,6 +69,13 @@ public class CloudTestSession {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /** DBHelper is a process singleton, while each test gets a fresh application and database. */
+    public static void resetDatabase() throws Exception {
+        Field helper = DBHelper.class.getDeclaredField("sHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
     }
 
     /**

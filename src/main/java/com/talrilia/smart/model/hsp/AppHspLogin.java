@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.talrilia.smart.bo.UserInfo;
 import com.talrilia.smart.core.CmdManage;
+import com.talrilia.smart.dao.UserInfoDao;
 import com.talrilia.smart.data.Constant;
 import com.talrilia.smart.enumration.LoginType;
 import com.talrilia.smart.event.AppLoginEvent;
@@ -75,6 +76,7 @@ public class AppHspLogin extends BaseRequest {
 				UserInfo userInfo = event.getUserInfo();
 				if (userInfo != null) {
 					UserIdCache.saveUserId(userInfo.getUserId());
+					UserInfoDao.updateUserInfo(userInfo);
 				}
 				Heartbeat.getInstance().startHeartbeat();
 			}

@@ -32,7 +32,7 @@ public class SysParamResult {
     private int lockSystemFunction;
     private int lockNetSystemFunction2;
     private String sysTime;
-    private Integer isCover;
+    private int isCover;
 
     public String getDeviceStatusStr() {
         return deviceStatusStr;

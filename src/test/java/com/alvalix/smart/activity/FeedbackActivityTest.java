@@ -1,0 +1,54 @@
+package com.alvalix.smart.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 95: feedback needs a description; sent, the cloud takes it and the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    @Test
+    public void sendsFeedbackWithADescription() throws Exception {
+        session.registerAndLogin("13800000951", "secret95");
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phoneNumber)).setText("13800000951");
+
+        activity.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.feedback_description_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.description)).setText("The lock list loads slowly");
+        activity.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        CloudTestSession.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+    }
+}

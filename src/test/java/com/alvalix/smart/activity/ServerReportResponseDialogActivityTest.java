@@ -1,0 +1,82 @@
+package com.alvalix.smart.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.account.AuthManageActivityTest;
+import com.google.gson.JsonObject;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.api.common.OnAppThirdPartyAuthPushListener;
+import com.talrilia.smart.bo.ThirdPartyAuthPushBean;
+import com.talrilia.smart.event.AppThirdPartyAuthListEvent;
+import com.talrilia.smart.serverreport.ServerReport;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 68: a platform's authorisation request reaches the logged-in app as a live push, its
+ * listener gets the request, and agreeing in the push dialog grants the platform.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerReportResponseDialogActivityTest {
+
+    private static final String PHONE = "13800000681";
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    @Test
+    public void agreeingToALivePushGrantsThePlatform() throws Exception {
+        session.registerAndLogin(PHONE, "secret68");
+        AtomicReference<ThirdPartyAuthPushBean> pushed = new AtomicReference<>();
+        OnAppThirdPartyAuthPushListener listener = pushed::set;
+        ServerReport.getInstance(session.app).registerAppThirdPartyAuthPushListener(listener);
+        try {
+            JsonObject request = new JsonObject();
+            request.addProperty("accountName", PHONE);
+            request.addProperty("platformName", "Speaker");
+            request.addProperty("remark", "open the door by voice");
+            AuthManageActivityTest.standin(session, "standinThirdPartyAuthRequest", request);
+            CloudTestSession.idleUntil(() -> pushed.get() != null);
+        } finally {
+            ServerReport.getInstance(session.app).unregisterAppThirdPartyAuthPushListener(listener);
+        }
+        ThirdPartyAuthPushBean bean = pushed.get();
+        assertNotNull("push reached its listener", bean);
+        assertTrue(bean.getContent().contains("Speaker"));
+
+        Intent intent = new Intent(session.app, ServerReportResponseDialogActivity.class)
+                .putExtra("method", "appThirdPartyAuthPush").putExtra("thirdPartyAuthPushBean", bean);
+        ServerReportResponseDialogActivity activity = Robolectric.buildActivity(ServerReportResponseDialogActivity.class, intent)
+                .setup().get();
+        AuthManageActivityTest.clickDialogButton(activity, R.id.agree_third_auth_btn);
+        CloudTestSession.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+
+        AppThirdPartyAuthListEvent granted = (AppThirdPartyAuthListEvent) CloudTestSession.await(AlvalixApi::appThirdPartyAuthList);
+        assertEquals(1, granted.getThirdPartyAuthInfoList().size());
+        assertEquals("Speaker", granted.getThirdPartyAuthInfoList().get(0).getPlatformName());
+        assertEquals(bean.getUserId(), (int) granted.getThirdPartyAuthInfoList().get(0).getUserId());
+    }
+}

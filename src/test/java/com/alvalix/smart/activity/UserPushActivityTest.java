@@ -1,0 +1,70 @@
+package com.alvalix.smart.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.account.AuthManageActivityTest;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.UserPush;
+import com.talrilia.smart.event.AppRelationUserInfoListEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 67: the message list shows another account's family invitation, and accepting it relates
+ * the two accounts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserPushActivityTest {
+
+    private static final String ME = "13800000671";
+    private static final String OTHER = "13800000672";
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    @Test
+    public void acceptsAFamilyInvitationFromTheMessages() throws Exception {
+        session.registerAndLogin(ME, "secret67");
+        AlvalixApi.disConnectServer();
+        session.registerAndLogin(OTHER, "secret67");
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0, ME, 86, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login(ME, "secret67", null, CloudTestSession.UUID, l)).getResult());
+
+        UserPushActivity activity = Robolectric.buildActivity(UserPushActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.userPush_lv)).getRefreshableView();
+        CloudTestSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
+        UserPush invitation = (UserPush) list.getAdapter().getItem(0);
+        assertEquals(0, invitation.getIsDeal());
+
+        list.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        AuthManageActivityTest.clickDialogButton(activity, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> ((UserPush) list.getAdapter().getItem(0)).getIsDeal() == 1);
+        assertEquals(1, ((UserPush) list.getAdapter().getItem(0)).getIsDeal());
+
+        AppRelationUserInfoListEvent related = (AppRelationUserInfoListEvent) CloudTestSession.await(AlvalixApi::appRelationUserInfoList);
+        assertEquals(1, related.getFamilyUserRelations().size());
+    }
+}

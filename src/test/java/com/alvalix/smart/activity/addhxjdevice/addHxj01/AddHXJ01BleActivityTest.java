@@ -1,0 +1,103 @@
+package com.alvalix.smart.activity.addhxjdevice.addHxj01;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.addhxjdevice.AddNetworkDeviceActivity;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.lock.StandInLock;
+
+/**
+ * Adding an HXJ01 lock over BLE as the app joins the screens: the "+" menu's BLE lock row, the
+ * first step's search button, the add screen against the lock stand-in and the cloud stand-in,
+ * then the success screen that names the lock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddHXJ01BleActivityTest {
+
+    private static final String ADDRESS = "C1:22:33:44:55:77";
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(adapter).setEnabled(true);
+        shadowOf((LocationManager) session.app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        session.registerAndLogin("13800000151", "secret15");
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    @Test
+    public void addBleLockFromThePlusMenu() throws Exception {
+        StandInLock lock = new StandInLock(ADDRESS);
+        lock.install();
+        lock.advertise();
+
+        Activity menu = Robolectric.buildActivity(AddNetworkDeviceActivity.class).setup().get();
+        menu.findViewById(R.id.bleLock_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent init = session.nextStarted(AddHxj01BleLockActivityInit.class.getName());
+        assertNotNull("first step opened", init);
+
+        Activity first = CloudTestSession.launch(init);
+        first.findViewById(R.id.searchBleDevices_btn).performClick();
+        Intent add = session.nextStarted(AddHXJ01BleActivity.class.getName());
+        assertNotNull("add screen opened", add);
+
+        Activity adding = CloudTestSession.launch(add);
+        View done = adding.findViewById(R.id.add_hxj01_page1_btn);
+        View error = adding.findViewById(R.id.add_ble_error_frame);
+        CloudTestSession.idleUntil(() -> done.getVisibility() == View.VISIBLE || error.getVisibility() == View.VISIBLE);
+        assertEquals("error: " + ((android.widget.TextView) adding.findViewById(R.id.add_ble_error_tips)).getText(),
+                View.GONE, error.getVisibility());
+        assertTrue(lock.isAdded());
+        DoorLockInfo stored = DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac());
+        assertNotNull("lock stored", stored);
+
+        done.performClick();
+        CloudTestSession.idleUntil(() -> adding.isFinishing());
+        Intent success = session.nextStarted(AddHxj01SuccessActivity.class.getName());
+        assertNotNull("success screen opened", success);
+
+        Activity named = CloudTestSession.launch(success);
+        ((EditText) named.findViewById(R.id.deviceName_et)).setText("Front door");
+        named.findViewById(R.id.finish_btn).performClick();
+        CloudTestSession.idleUntil(() -> named.isFinishing());
+        assertNotNull("back to the main screen", session.nextStarted("com.alvalix.smart.hxj3_0.MainActivity"));
+        // the name went to the cloud: the list the main screen refreshes from carries it
+        CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList((long) AlvalixApi.getUserId(), null, l));
+        assertEquals("Front door", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockName());
+    }
+}

@@ -1,0 +1,70 @@
+package com.alvalix.smart.activity.gatewaymanage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.GateWayDetailActivityTest;
+import com.talrilia.smart.bo.BellRing;
+import com.talrilia.smart.bo.DoorLockGateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A gateway's bell ring against the cloud stand-in: the screen lists the rings the gateway
+ * offers, and the ring and volume chosen are what the list marks the next time it is opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetRingActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        session.registerAndLogin("13800000761", "secret761");
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    private static SetRingActivity open(Intent intent) throws InterruptedException {
+        SetRingActivity ring = Robolectric.buildActivity(SetRingActivity.class, intent).setup().get();
+        ListView list = ring.findViewById(R.id.bellRing_lv);
+        CloudTestSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return ring;
+    }
+
+    @Test
+    public void chosenRingAndVolumeAreListedNextTime() throws Exception {
+        DoorLockGateway gateway = GateWayDetailActivityTest.addGateway("11:22:33:44:76:01", "GW0376001");
+        Intent intent = new Intent(session.app, SetRingActivity.class).putExtra("gatewayId", gateway.getGatewayId());
+
+        SetRingActivity ring = open(intent);
+        ListView list = ring.findViewById(R.id.bellRing_lv);
+        assertEquals(1, ((BellRing) list.getAdapter().getItem(0)).getIsSelect());
+        list.performItemClick(null, 2, 2);
+        ((SeekBar) ring.findViewById(R.id.seekBar)).setProgress(80);
+        ring.onRightClick(null);
+        CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(ring.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
+
+        ListView again = open(intent).findViewById(R.id.bellRing_lv);
+        BellRing third = (BellRing) again.getAdapter().getItem(2);
+        assertEquals(1, third.getIsSelect());
+        assertEquals(80, third.getVolume());
+        assertEquals(0, ((BellRing) again.getAdapter().getItem(0)).getIsSelect());
+    }
+}

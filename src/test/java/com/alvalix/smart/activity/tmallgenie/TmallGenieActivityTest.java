@@ -1,0 +1,88 @@
+package com.alvalix.smart.activity.tmallgenie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 96 (screens behind a row the app always hides, so started directly): without a main lock
+ * the Tmall screen offers the setup; choosing one of the account's locks saves it and leads to
+ * the family labels, which start empty; the screen then shows the chosen lock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TmallGenieActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    @Test
+    public void bindsAMainLockAndShowsIt() throws Exception {
+        session.registerAndLogin("13800000961", "secret96");
+        session.addLock("aa:bb:cc:dd:96:01");
+        // the device list's load, which keeps the locks in the local store
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+
+        TmallGenieActivity genie = Robolectric.buildActivity(TmallGenieActivity.class).setup().get();
+        View setup = genie.findViewById(R.id.tmall_setting);
+        CloudTestSession.idleUntil(() -> setup.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, setup.getVisibility());
+        assertEquals(View.GONE, genie.findViewById(R.id.tmall_seted_ll).getVisibility());
+
+        setup.performClick();
+        Intent bind = session.nextStarted(BindLockToTmallActivity.class.getName());
+        assertNotNull("bind screen opened", bind);
+        BindLockToTmallActivity bindActivity = (BindLockToTmallActivity) CloudTestSession.launch(bind);
+        ListView locks = bindActivity.findViewById(R.id.rv_tmall_select_lock);
+        assertEquals(1, locks.getAdapter().getCount());
+        locks.performItemClick(null, 0, 0);
+        bindActivity.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        AtomicReference<Intent> saved = new AtomicReference<>();
+        CloudTestSession.idleUntil(() -> {
+            Intent next = session.nextStarted(SetFamilyToTmallActivity.class.getName());
+            if (next != null) {
+                saved.set(next);
+            }
+            return saved.get() != null;
+        });
+        assertNotNull("main lock saved, family labels next", saved.get());
+        SetFamilyToTmallActivity family = (SetFamilyToTmallActivity) CloudTestSession.launch(saved.get());
+        ListView labels = family.findViewById(R.id.rv_tmall_select_family);
+        CloudTestSession.idleUntil(() -> labels.getAdapter() != null);
+        assertEquals(0, labels.getAdapter().getCount());
+
+        TmallGenieActivity again = Robolectric.buildActivity(TmallGenieActivity.class).setup().get();
+        TextView current = again.findViewById(R.id.tmall_current_door);
+        CloudTestSession.idleUntil(() -> current.getText().length() > 0);
+        assertEquals(DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0).getLockName(), current.getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tmall_seted_ll).getVisibility());
+    }
+}

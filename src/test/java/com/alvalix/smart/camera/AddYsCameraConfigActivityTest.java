@@ -1,0 +1,91 @@
+package com.alvalix.smart.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.event.AppCameraInfoEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Adding an Ezviz camera against the cloud stand-in and the camera SDK stand-in: the camera put
+ * on Wi-Fi joins the account and is named on the success screen; scanning it again once it is
+ * online joins the same camera, and another account's scan of it fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddYsCameraConfigActivityTest {
+
+    private static final String SERIAL = "E28000001";
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    private Intent awaitStarted(String className) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        CloudTestSession.idleUntil(() -> {
+            Intent i = session.nextStarted(className);
+            if (i != null) {
+                found.set(i);
+            }
+            return found.get() != null;
+        });
+        assertNotNull(className + " started", found.get());
+        return found.get();
+    }
+
+    private void scan() {
+        Intent scan = new Intent(session.app, YsCameraScanResultActivity.class)
+                .putExtra(YsCameraScanResultActivity.getIntentKey(), "ys7\r" + SERIAL + "\rABCDEF\rCS-C6");
+        Robolectric.buildActivity(YsCameraScanResultActivity.class, scan).setup();
+    }
+
+    @Test
+    public void cameraPutOnWifiJoinsTheAccount() throws Exception {
+        session.registerAndLogin("13800000281", "secret281");
+        Intent config = new Intent(session.app, AddYsCameraConfigActivity.class).putExtra("serial", SERIAL)
+                .putExtra("verifyCode", "ABCDEF").putExtra("model", "CS-C6")
+                .putExtra("ssid", "home").putExtra("password", "wifi-password");
+        Robolectric.buildActivity(AddYsCameraConfigActivity.class, config).setup();
+        String cameraKey = awaitStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey");
+        assertNotNull(cameraKey);
+
+        Intent success = new Intent(session.app, AddYsCameraSuccessActivity.class).putExtra("cameraKey", cameraKey);
+        AddYsCameraSuccessActivity named = Robolectric.buildActivity(AddYsCameraSuccessActivity.class, success).setup().get();
+        ((EditText) named.findViewById(R.id.deviceName_et)).setText("Front camera");
+        named.findViewById(R.id.finish_btn).performClick();
+        CloudTestSession.idleUntil(named::isFinishing);
+        AppCameraInfoEvent info = (AppCameraInfoEvent) CloudTestSession.await(l -> AlvalixApi.appCameraInfo(cameraKey, l));
+        assertEquals("Front camera", info.getCameraInfo().getCameraName());
+        assertEquals(SERIAL, info.getCameraInfo().getCameraSeq());
+
+        // online now: a scan of it joins the same camera
+        scan();
+        assertEquals(cameraKey, awaitStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey"));
+
+        session.registerAndLogin("13800000282", "secret282");
+        scan();
+        assertNotNull(awaitStarted(AddYsCameraFailedActivity.class.getName()).getStringExtra("failedReason"));
+    }
+}

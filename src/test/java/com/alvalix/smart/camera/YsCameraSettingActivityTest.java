@@ -1,0 +1,207 @@
+package com.alvalix.smart.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.data.Global;
+import com.alvalix.smart.hxj3_0.GateWayDetailActivityTest;
+import com.alvalix.smart.hxj3_0.ui.appuser.AddCameraUserActivity;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.CameraInfo;
+import com.talrilia.smart.bo.CameraUserRelation;
+import com.talrilia.smart.bo.DoorLockBindedDevice;
+import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.dao.CameraInfoDao;
+import com.talrilia.smart.dao.DoorLockBindedDeviceDao;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.event.AppCameraInfoEvent;
+import com.talrilia.smart.event.AppCameraJoinUpEvent;
+import com.videogo.openapi.EZOpenSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/**
+ * A camera of the account against the cloud stand-in: live view gets its token and plays, so
+ * does today's playback, the settings
+ * rename it, link it to a lock and delete it, and the owner shares it, removes a user and hands
+ * it over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YsCameraSettingActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    /** a camera joined to the logged-in account and listed by the app */
+    private static CameraInfo joinCamera(String serial) throws InterruptedException {
+        AppCameraJoinUpEvent joined = (AppCameraJoinUpEvent) CloudTestSession.await(
+                l -> AlvalixApi.appCameraJoinUp(serial, "ABCDEF", "CS-C6", null, "Camera " + serial, l));
+        assertEquals(0, joined.getResult());
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.queryCameraList(0, 20, l)).getResult());
+        return CameraInfoDao.selCameraInfoByCameraKey(joined.getCameraKey());
+    }
+
+    private static String cameraName(String cameraKey) throws InterruptedException {
+        AppCameraInfoEvent info = (AppCameraInfoEvent) CloudTestSession.await(l -> AlvalixApi.appCameraInfo(cameraKey, l));
+        return info.getResult() == 0 ? info.getCameraInfo().getCameraName() : null;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void liveViewRenameLinkLockAndDelete() throws Exception {
+        session.registerAndLogin("13800000901", "secret901");
+        session.addLock("aa:bb:cc:dd:90:01");
+        // the lock list as the main screen loads it
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.queryLockList(0, 20, null, null, l)).getResult());
+        DoorLockInfo lock = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0);
+        CameraInfo camera = joinCamera("E90000001");
+        String key = camera.getCameraKey();
+
+        // live view: the camera is online, the screen fetches the token and plays
+        EZOpenSDK.getInstance().startConfigWifi(session.app, "E90000001", "home", "wifi-password", 0, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Global.ysAccessToken = null;
+        // the phone is online
+        ConnectivityManager cm = session.app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        YsCameraRealPlayActivity live = open(YsCameraRealPlayActivity.class, new Intent().putExtra("cameraInfo", camera));
+        CloudTestSession.idleUntil(() -> (int) ReflectionHelpers.getField(live, "mStatus") == 3);
+        assertEquals("token " + Global.ysAccessToken + ", device " + ReflectionHelpers.getField(live, "ezDeviceInfo")
+                + ", toast " + ShadowToast.getTextOfLatestToast(), 3, (int) ReflectionHelpers.getField(live, "mStatus"));
+        assertTrue(Global.ysAccessToken, Global.ysAccessToken.startsWith("at."));
+
+        // playback of today: the camera has recorded since it came online
+        YsCameraPlayBackActivity playBack = open(YsCameraPlayBackActivity.class, new Intent().putExtra("cameraInfo", camera));
+        CloudTestSession.idleUntil(() -> (int) ReflectionHelpers.getField(playBack, "mStatus") == 3);
+        assertEquals(3, (int) ReflectionHelpers.getField(playBack, "mStatus"));
+
+        YsCameraNameActivity name = open(YsCameraNameActivity.class, new Intent().putExtra("cameraInfo", camera));
+        ((EditText) name.findViewById(R.id.name_et)).setText("Porch camera");
+        name.onRightClick(null);
+        CloudTestSession.idleUntil(name::isFinishing);
+        assertEquals("Porch camera", cameraName(key));
+
+        YsCameraRelaDoorLockActivity link = open(YsCameraRelaDoorLockActivity.class, new Intent().putExtra("cameraKey", key));
+        ListView locks = link.findViewById(R.id.ysCameraRelaDoorLock_lv);
+        assertEquals(2, locks.getAdapter().getCount());
+        locks.performItemClick(null, 1, 1);
+        CloudTestSession.idleUntil(() -> DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key) != null);
+        DoorLockBindedDevice bound = DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key);
+        assertNotNull("link pushed to the app", bound);
+        assertEquals(lock.getDesLockId(), bound.getDesLockId());
+        assertTrue(link.isFinishing());
+
+        YsCameraSettingActivity settings = open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera));
+        settings.findViewById(R.id.deleteCamera_btn).performClick();
+        GateWayDetailActivityTest.pressDialog(settings, null, R.id.right_btn);
+        CloudTestSession.idleUntil(settings::isFinishing);
+        assertNull("camera gone", cameraName(key));
+        CloudTestSession.idleUntil(() -> DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key) == null);
+        assertNull("lock link gone", DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key));
+    }
+
+    private static ListView users(String key) throws InterruptedException {
+        YsCameraUserManageActivity manage = open(YsCameraUserManageActivity.class, new Intent().putExtra("cameraKey", key));
+        ListView list = manage.findViewById(R.id.ysCameraUser_lv);
+        shadowOf(Looper.getMainLooper()).idle();
+        CloudTestSession.await(l -> AlvalixApi.appCameraUserList(key, l));
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void ownerSharesRemovesAndHandsOver() throws Exception {
+        GateWayDetailActivityTest.signUp(session, "13800000912");
+        session.registerAndLogin("13800000911", "secret911");
+        int other = session.server.userIdOf("13800000912");
+        String key = joinCamera("E91000001").getCameraKey();
+
+        // share as a user
+        Intent share = new Intent().putExtra("cameraKey", key).putExtra("userId", other);
+        SelectCameraAuthorityActivity authority = open(SelectCameraAuthorityActivity.class, share);
+        authority.findViewById(R.id.user_csi).performClick();
+        authority.onRightClick(null);
+        CloudTestSession.idleUntil(authority::isFinishing);
+        ListView list = users(key);
+        assertEquals(2, list.getAdapter().getCount());
+        CameraUserRelation shared = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            CameraUserRelation r = (CameraUserRelation) list.getAdapter().getItem(i);
+            if (r.getUserId() == other) {
+                shared = r;
+            }
+        }
+        assertNotNull("shared user listed", shared);
+        assertEquals(0, shared.getIsOwner());
+
+        // sharing again is refused and the screen stays
+        ShadowToast.reset();
+        SelectCameraAuthorityActivity again = open(SelectCameraAuthorityActivity.class, share);
+        again.findViewById(R.id.user_csi).performClick();
+        again.onRightClick(null);
+        CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull("refusal shown", ShadowToast.getLatestToast());
+        assertTrue(!again.isFinishing());
+
+        // remove that user
+        YsCameraUserInfoActivity info = open(YsCameraUserInfoActivity.class,
+                new Intent().putExtra("cameraUserRelation", shared).putExtra("cameraKey", key));
+        info.findViewById(R.id.deleteYsCameraUser_btn).performClick();
+        CloudTestSession.idleUntil(info::isFinishing);
+        assertEquals(1, users(key).getAdapter().getCount());
+
+        // grant by phone number as a user again, then hand the camera over to that account
+        AddCameraUserActivity add = open(AddCameraUserActivity.class, new Intent().putExtra("cameraKey", key));
+        ((android.widget.RadioButton) add.findViewById(R.id.with_phone_rb)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_content)).setText("13800000912");
+        add.findViewById(R.id.invite_btn).performClick();
+        CloudTestSession.idleUntil(add::isFinishing);
+        assertEquals(2, users(key).getAdapter().getCount());
+
+        SelectCameraAuthorityActivity handOver = open(SelectCameraAuthorityActivity.class, share);
+        handOver.findViewById(R.id.owner_csi).performClick();
+        handOver.onRightClick(null);
+        GateWayDetailActivityTest.pressDialog(handOver, null, R.id.right_btn);
+        CloudTestSession.idleUntil(handOver::isFinishing);
+        assertNotNull(session.nextStarted("com.alvalix.smart.hxj3_0.MainActivity"));
+        assertNotEquals("no longer this account's camera", 0, CloudTestSession.await(l -> AlvalixApi.appCameraInfo(key, l)).getResult());
+    }
+}

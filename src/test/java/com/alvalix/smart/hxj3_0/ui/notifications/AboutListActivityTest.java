@@ -1,0 +1,78 @@
+package com.alvalix.smart.hxj3_0.ui.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.account.AuthManageActivityTest;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 94: checking for an app update says there is none until a newer version is published, then
+ * offers that version with its notes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutListActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    private static DialogFragment shownDialog(AboutListActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void offersOnlyAPublishedNewerVersion() throws Exception {
+        session.registerAndLogin("13800000941", "secret94");
+        AboutListActivity activity = Robolectric.buildActivity(AboutListActivity.class).setup().get();
+        String noUpdate = activity.getString(R.string.notNeedUpdate);
+
+        activity.findViewById(R.id.check_newest).performClick();
+        CloudTestSession.idleUntil(() -> noUpdate.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(noUpdate, ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shownDialog(activity));
+
+        JsonObject version = new JsonObject();
+        version.addProperty("versionNo", 99999);
+        version.addProperty("versionName", "9.9.9");
+        version.addProperty("versionRem", "lock list faster");
+        version.addProperty("versionRemEn", "lock list faster");
+        version.addProperty("updateUrl", session.server.getHttpUrl() + "/app.apk");
+        version.addProperty("flag", 0);
+        AuthManageActivityTest.standin(session, "standinPublishAppVersion", version);
+
+        activity.findViewById(R.id.check_newest).performClick();
+        CloudTestSession.idleUntil(() -> shownDialog(activity) != null);
+        DialogFragment offer = shownDialog(activity);
+        assertTrue(((TextView) offer.getDialog().findViewById(R.id.title_tv)).getText().toString().endsWith("9.9.9"));
+        assertEquals("lock list faster", ((TextView) offer.getDialog().findViewById(R.id.content_tv)).getText().toString());
+    }
+}

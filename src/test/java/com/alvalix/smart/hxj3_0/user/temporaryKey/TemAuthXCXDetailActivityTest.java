@@ -1,0 +1,135 @@
+package com.alvalix.smart.hxj3_0.user.temporaryKey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.account.AuthManageActivityTest;
+import com.alvalix.smart.hxj3_0.user.UserMainActivity;
+import com.alvalix.smart.util.HomePageDataUtil;
+import com.alvalix.smart.view.CommonItem;
+import com.alvalix.smart.view.CommonItemWithoutArrow;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.bo.WeChatTempAuth;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.event.AppMiniProgramTempKeyListEvent;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * Job 59: the lock's mini-program keys are listed in the users screen's third tab; a key's details
+ * freeze it, rename it and delete it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemAuthXCXDetailActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    private static List<WeChatTempAuth> keysOf(String desLockId) throws InterruptedException {
+        return ((AppMiniProgramTempKeyListEvent) CloudTestSession.await(
+                l -> AlvalixApi.appMiniProgramTempKeyList(desLockId, "", l))).getWeChatTempAuths();
+    }
+
+    /** taps a row of the details and, past the screen's double-tap guard, the dialog's right button */
+    private static void tapAndConfirm(FragmentActivity activity, int rowId, String newName) {
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        activity.findViewById(rowId).performClick();
+        ShadowLooper.idleMainLooper();
+        if (newName != null) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    EditText et = ((DialogFragment) f).getDialog().findViewById(R.id.et);
+                    et.setText(newName);
+                }
+            }
+        }
+        AuthManageActivityTest.clickDialogButton(activity, R.id.right_btn);
+    }
+
+    @Test
+    public void listedKeyIsFrozenRenamedAndDeleted() throws Exception {
+        session.registerAndLogin("13800000591", "secret59");
+        session.addLock("aa:bb:cc:dd:59:01");
+        // the device list's load, which keeps the locks in the local store
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+        DoorLockInfo lock = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0);
+        long begin = System.currentTimeMillis() / 1000;
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appMiniProgramTempKey(begin, 7 * 24 * 3600, 1,
+                lock.getDesLockId(), "13800000592", "Cleaner", l)).getResult());
+
+        // the lock home's users entry
+        UserMainActivity users = Robolectric.buildActivity(UserMainActivity.class, new Intent()
+                .putExtra("lockId", lock.getLockId())
+                .putExtra("homePageDoorLookInfo", HomePageDataUtil.generatePageDoorLockInfo(lock))).setup().get();
+        ((ViewPager) users.findViewById(R.id.container)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        TempXCXFragment tab = null;
+        for (Fragment f : users.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TempXCXFragment) {
+                tab = (TempXCXFragment) f;
+            }
+        }
+        assertNotNull("mini-program tab", tab);
+        RecyclerView list = tab.getView().findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        CloudTestSession.idleUntil(() -> adapter.getData().size() == 1);
+        assertEquals("Cleaner", ((WeChatTempAuth) adapter.getData().get(0)).getKeyName());
+
+        CloudTestSession.row(list, 0).performClick();
+        Intent detail = session.nextStarted(TemAuthXCXDetailActivity.class.getName());
+        assertNotNull("details opened", detail);
+        TemAuthXCXDetailActivity activity = (TemAuthXCXDetailActivity) CloudTestSession.launch(detail);
+        CommonItemWithoutArrow state = activity.findViewById(R.id.xcx_state_ci);
+        String normal = activity.getString(R.string.normal);
+        String frozen = activity.getString(R.string.freeze);
+        CloudTestSession.idleUntil(() -> normal.contentEquals(state.getRightTextView().getText()));
+        assertEquals(normal, state.getRightTextView().getText().toString());
+
+        tapAndConfirm(activity, R.id.xcx_freeze_ll, null);
+        CloudTestSession.idleUntil(() -> frozen.contentEquals(state.getRightTextView().getText()));
+        assertEquals(frozen, state.getRightTextView().getText().toString());
+        assertEquals(2, keysOf(lock.getDesLockId()).get(0).getState());
+
+        tapAndConfirm(activity, R.id.xcx_remark_ci, "Gardener");
+        CommonItem remark = activity.findViewById(R.id.xcx_remark_ci);
+        CloudTestSession.idleUntil(() -> "Gardener".contentEquals(remark.getRightTextView().getText()));
+        assertEquals("Gardener", keysOf(lock.getDesLockId()).get(0).getKeyName());
+
+        tapAndConfirm(activity, R.id.xcx_key_delete, null);
+        CloudTestSession.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(0, keysOf(lock.getDesLockId()).size());
+    }
+}
