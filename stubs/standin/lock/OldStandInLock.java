@@ -6,7 +6,8 @@
  * makes GATT connections to its address reach it. It offers service 0xFFE0 with characteristic
  * 0xFFE1 (the phone writes frames to it and the lock notifies on it) and the Device Information
  * service (firmware and hardware revision strings), plus the BX OTA service (0x7000 control with
- * indications, 0x7001 data) that takes a firmware image.
+ * indications, 0x7001 data) that takes a firmware image. The plumbing shared with StandInLock is in
+ * BleStandIn.
  *
  * Frames are "HSJ", total length (2), protocol flag (2), payload, CRC16 over the rest. The payload
  * is sent as it is under flag 1, under AES/ECB/PKCS5 with the DNA key under flag 2 and with the
@@ -20,25 +21,14 @@
  */
 package standin.lock;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,15 +36,13 @@ import java.util.List;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
-public class OldStandInLock {
+public class OldStandInLock extends BleStandIn {
     public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     public static final UUID DATA = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     public static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
     public static final UUID FIRMWARE = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb");
     public static final UUID HARDWARE = UUID.fromString("00002a27-0000-1000-8000-00805f9b34fb");
-    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /** One unlock record: lock key id, key type, time (six bytes). */
     public static class Record {
@@ -69,20 +57,13 @@ public class OldStandInLock {
         }
     }
 
-    private final String address;
-    private final SecureRandom random = new SecureRandom();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Record> records = new ArrayList<>();
-    private final List<byte[]> written = new ArrayList<>();
-    private final ByteArrayOutputStream inbox = new ByteArrayOutputStream();
     private boolean added;
     private String dnaKey;
     private String rootAuthCode;
     private String userAuthCode;
     private String tempAuthCode;
     private final String firmwareVersion = "V1.0.0";
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback appCallback;
     private BluetoothGattCharacteristic dataChar;
     private long sessionId;
     private String dynamicKey;
@@ -91,11 +72,7 @@ public class OldStandInLock {
 
     /** @param address "AA:BB:CC:DD:EE:FF" */
     public OldStandInLock(String address) {
-        this.address = address.toUpperCase();
-    }
-
-    public String getAddress() {
-        return address;
+        super(address);
     }
 
     /** The mac as the older stack names it: hex without colons, upper case. */
@@ -119,10 +96,6 @@ public class OldStandInLock {
         return records;
     }
 
-    public List<byte[]> getWrittenFrames() {
-        return written;
-    }
-
     public String getFirmwareVersion() {
         return firmwareVersion;
     }
@@ -140,10 +113,7 @@ public class OldStandInLock {
     }
 
     public void advertise() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice(address);
-        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -60, 0L);
-        call(shadow(adapter.getBluetoothLeScanner()), "addScanResult", new Class<?>[]{ScanResult.class}, result);
+        putScanResult(advertisement(), -60);
     }
 
     private byte[] advertisement() {
@@ -160,30 +130,14 @@ public class OldStandInLock {
         return Arrays.copyOf(bb.array(), bb.position());
     }
 
-    public void install() {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
-        try {
-            Class<?> type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
-            Object interceptor = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-                if ("onNewGattConnection".equals(method.getName())) {
-                    onNewGattConnection((BluetoothGatt) args[0]);
-                }
-                return null;
-            });
-            call(shadow(device), "setGattConnectionInterceptor", new Class<?>[]{type}, interceptor);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("the lock stand-in needs Robolectric's Bluetooth shadows", e);
-        }
-    }
-
-    private void onNewGattConnection(BluetoothGatt newGatt) {
+    @Override
+    void onNewGattConnection(BluetoothGatt newGatt) {
         Object shadowGatt = shadow(newGatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(DATA,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
-        data.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        data.addDescriptor(cccd());
         service.addCharacteristic(data);
         BluetoothGattService info = new BluetoothGattService(DEVICE_INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic fw = new BluetoothGattCharacteristic(FIRMWARE,
@@ -201,97 +155,52 @@ public class OldStandInLock {
         call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, bxOta.service);
         call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, data);
         call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, bxOta.ctrl);
-        gatt = newGatt;
         dataChar = data;
-        appCallback = (BluetoothGattCallback) call(shadowGatt, "getGattCallback", new Class<?>[0]);
-        inbox.reset();
         sessionId = 0;
         dynamicKey = null;
         authed = false;
-        call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new Air(appCallback));
-        handler.post(newGatt::connect);
+        attach(newGatt, shadowGatt);
     }
 
-    private class Air extends BluetoothGattCallback {
-        private final BluetoothGattCallback app;
+    @Override
+    void onDisconnected() {
+        authed = false;
+    }
 
-        Air(BluetoothGattCallback app) {
-            this.app = app;
-        }
+    @Override
+    void onRead(BluetoothGatt g, BluetoothGattCharacteristic c, BluetoothGattCallback app) {
+        // 取值放在回调里：先收完已排队的写入，再回答
+        handler.post(() -> {
+            byte[] value = bxOta != null && bxOta.data.getUuid().equals(c.getUuid()) ? bxOta.bitmap()
+                    : (FIRMWARE.equals(c.getUuid()) ? firmwareVersion : "H1.0").getBytes(StandardCharsets.US_ASCII);
+            c.setValue(value);
+            app.onCharacteristicRead(g, c, BluetoothGatt.GATT_SUCCESS);
+        });
+    }
 
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            handler.post(() -> app.onConnectionStateChange(g, status, newState));
-            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                authed = false;
-            }
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            handler.post(() -> app.onServicesDiscovered(g, status));
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            handler.post(() -> app.onDescriptorWrite(g, d, status));
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            handler.post(() -> app.onMtuChanged(g, mtu, status));
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            // 取值放在回调里：先收完已排队的写入，再回答
-            handler.post(() -> {
-                byte[] value = bxOta != null && bxOta.data.getUuid().equals(c.getUuid()) ? bxOta.bitmap()
-                        : (FIRMWARE.equals(c.getUuid()) ? firmwareVersion : "H1.0").getBytes(StandardCharsets.US_ASCII);
-                c.setValue(value);
-                app.onCharacteristicRead(g, c, BluetoothGatt.GATT_SUCCESS);
-            });
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
-            handler.post(() -> app.onCharacteristicWrite(g, c, status));
-            if (DATA.equals(c.getUuid())) {
-                handler.post(() -> receive(value));
-            } else if (bxOta != null) {
-                handler.post(() -> bxOta.onWrite(c, value));
-            }
+    @Override
+    void onWritten(BluetoothGattCharacteristic c, byte[] value) {
+        if (DATA.equals(c.getUuid())) {
+            handler.post(() -> receive(value));
+        } else if (bxOta != null) {
+            handler.post(() -> bxOta.onWrite(c, value));
         }
     }
 
-    private void receive(byte[] piece) {
-        inbox.write(piece, 0, piece.length);
-        byte[] all = inbox.toByteArray();
+    /** "HSJ", total length (2), flag, payload, CRC16. */
+    @Override
+    int frameLength(byte[] all) {
         if (all.length < 5) {
-            return;
+            return NEED_MORE;
         }
         if (all[0] != 'H' || all[1] != 'S' || all[2] != 'J') {
-            inbox.reset();
-            return;
+            return NOT_A_FRAME;
         }
-        int length = ((all[3] & 0xFF) << 8) | (all[4] & 0xFF);
-        if (all.length < length) {
-            return;
-        }
-        inbox.reset();
-        byte[] frame = Arrays.copyOf(all, length);
-        written.add(frame);
-        onFrame(frame);
+        return ((all[3] & 0xFF) << 8) | (all[4] & 0xFF);
     }
 
-    private void onFrame(byte[] frame) {
-        int crc = ((frame[frame.length - 2] & 0xFF) << 8) | (frame[frame.length - 1] & 0xFF);
-        if (crc != crc16(Arrays.copyOf(frame, frame.length - 2))) {
-            return;
-        }
-        int flag = ((frame[5] & 0xFF) << 8) | (frame[6] & 0xFF);
-        byte[] payload = Arrays.copyOfRange(frame, 7, frame.length - 2);
+    @Override
+    void onFrame(int flag, byte[] payload) {
         byte[] plain = crypt(Cipher.DECRYPT_MODE, flag, payload);
         if (plain == null || plain.length < 11) {
             send(7, reply(new byte[11], 0xF0, 0, new byte[0]));
@@ -446,18 +355,8 @@ public class OldStandInLock {
         if (payload == null || gatt == null) {
             return;
         }
-        byte[] frame = new byte[7 + payload.length + 2];
-        frame[0] = 'H';
-        frame[1] = 'S';
-        frame[2] = 'J';
-        frame[3] = (byte) (frame.length >> 8);
-        frame[4] = (byte) frame.length;
-        frame[5] = (byte) (flag >> 8);
-        frame[6] = (byte) flag;
-        System.arraycopy(payload, 0, frame, 7, payload.length);
-        int crc = crc16(Arrays.copyOf(frame, frame.length - 2));
-        frame[frame.length - 2] = (byte) (crc >> 8);
-        frame[frame.length - 1] = (byte) crc;
+        int length = 7 + payload.length + 2;
+        byte[] frame = frame(new byte[]{'H', 'S', 'J', (byte) (length >> 8), (byte) length}, flag, payload);
         final BluetoothGatt g = gatt;
         final BluetoothGattCallback app = appCallback;
         final BluetoothGattCharacteristic c = dataChar;
@@ -482,28 +381,13 @@ public class OldStandInLock {
         } else {
             key = null;
         }
-        if (key == null) {
-            return null;
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(mode, new SecretKeySpec(key, "AES"));
-            return cipher.doFinal(data);
-        } catch (Exception e) {
-            return null;
-        }
+        return aes(mode, key, data);
     }
 
     private static byte[] time(Calendar c) {
         return new byte[]{(byte) (c.get(Calendar.YEAR) - 2000), (byte) (c.get(Calendar.MONTH) + 1),
                 (byte) c.get(Calendar.DAY_OF_MONTH), (byte) c.get(Calendar.HOUR_OF_DAY),
                 (byte) c.get(Calendar.MINUTE), (byte) c.get(Calendar.SECOND)};
-    }
-
-    private String randomHex(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        return toHex(b);
     }
 
     /**
@@ -528,8 +412,7 @@ public class OldStandInLock {
         byte[] image;
 
         BxOta() {
-            ctrl.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            ctrl.addDescriptor(cccd());
             data.setValue(new byte[0]);
             service.addCharacteristic(ctrl);
             service.addCharacteristic(data);
@@ -586,50 +469,5 @@ public class OldStandInLock {
 
     private static UUID uuid16(int v) {
         return UUID.fromString(String.format("0000%04x-0000-1000-8000-00805f9b34fb", v));
-    }
-
-    private static Object shadow(Object real) {
-        try {
-            Class<?> shadow = Class.forName("org.robolectric.shadow.api.Shadow");
-            return shadow.getMethod("extract", Object.class).invoke(null, real);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the lock stand-in needs Robolectric's Bluetooth shadows", e);
-        }
-    }
-
-    private static Object call(Object target, String name, Class<?>[] types, Object... args) {
-        try {
-            Method m = target.getClass().getMethod(name, types);
-            return m.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    private static int crc16(byte[] data) {
-        int crc = 0xFFFF;
-        for (byte b : data) {
-            crc ^= b & 0xFF;
-            for (int j = 0; j < 8; j++) {
-                crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xA001 : crc >> 1;
-            }
-        }
-        return crc & 0xFFFF;
-    }
-
-    private static byte[] hex(String s) {
-        byte[] r = new byte[s.length() / 2];
-        for (int i = 0; i < r.length; i++) {
-            r[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
-        }
-        return r;
-    }
-
-    private static String toHex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02X", x & 0xFF));
-        }
-        return sb.toString();
     }
 }

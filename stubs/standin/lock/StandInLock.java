@@ -5,7 +5,8 @@
  * connection to its address reaches it. It offers service 0xFFF0 (notify 0xFFF1, write 0xFFF2),
  * reads the frames the phone writes (mark 0xA5, length, encryption flag, AES payload, CRC16),
  * and answers on the notify characteristic in the same framing. The shadows are reached by
- * reflection, since they exist only on a test class path.
+ * reflection, since they exist only on a test class path. That plumbing, shared with
+ * OldStandInLock, is in BleStandIn.
  *
  * What it keeps: whether it is added (factory state until then), its DNA key and auth codes
  * (made when it is added), the keys stored in it and its operation records. What it answers:
@@ -19,25 +20,14 @@
  */
 package standin.lock;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -46,13 +36,11 @@ import java.util.Map;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
-public class StandInLock {
+public class StandInLock extends BleStandIn {
     public static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
     public static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
-    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public static final int PROTOCOL_VER = 0x15;
     public static final int RECORD_UNLOCK = 0x01;
@@ -76,10 +64,6 @@ public class StandInLock {
         public boolean enabled = true;
     }
 
-    private final String address;
-    private final SecureRandom random = new SecureRandom();
-    private final Handler handler = new Handler(Looper.getMainLooper());
-
     private boolean added;
     private boolean paired;
     private String dnaKey;
@@ -94,24 +78,15 @@ public class StandInLock {
     private final Map<Integer, Key> keys = new LinkedHashMap<>();
     private final List<byte[]> records = new ArrayList<>();
 
-    // 当前连接
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback appCallback;
     private BluetoothGattCharacteristic notifyChar;
-    private final ByteArrayOutputStream inbox = new ByteArrayOutputStream();
     private long sessionId;
     private String funKey;
     private int authedGroup = -1;
     private int requestByte7;
-    private final List<byte[]> written = new ArrayList<>();
 
     /** @param address "AA:BB:CC:DD:EE:FF" */
     public StandInLock(String address) {
-        this.address = address.toUpperCase();
-    }
-
-    public String getAddress() {
-        return address;
+        super(address);
     }
 
     public String getMac() {
@@ -138,17 +113,9 @@ public class StandInLock {
         return records.size();
     }
 
-    /** Every whole frame the phone wrote, as received. */
-    public List<byte[]> getWrittenFrames() {
-        return written;
-    }
-
     /** Puts the lock's advertisement where a BLE scan of the default adapter finds it. */
     public void advertise() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice(address);
-        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -55, 0L);
-        call(shadow(adapter.getBluetoothLeScanner()), "addScanResult", new Class<?>[]{ScanResult.class}, result);
+        putScanResult(advertisement(), -55);
     }
 
     private byte[] advertisement() {
@@ -165,30 +132,13 @@ public class StandInLock {
         return Arrays.copyOf(bb.array(), bb.position());
     }
 
-    /** Makes GATT connections to the lock's address reach this lock. */
-    public void install() {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
-        try {
-            Class<?> type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
-            Object interceptor = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-                if ("onNewGattConnection".equals(method.getName())) {
-                    onNewGattConnection((BluetoothGatt) args[0]);
-                }
-                return null;
-            });
-            call(shadow(device), "setGattConnectionInterceptor", new Class<?>[]{type}, interceptor);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("the lock stand-in needs Robolectric's Bluetooth shadows", e);
-        }
-    }
-
-    private void onNewGattConnection(BluetoothGatt newGatt) {
+    @Override
+    void onNewGattConnection(BluetoothGatt newGatt) {
         Object shadowGatt = shadow(newGatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        notify.addDescriptor(cccd());
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -196,89 +146,40 @@ public class StandInLock {
         service.addCharacteristic(write);
         call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, service);
         call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, notify);
-        gatt = newGatt;
         notifyChar = notify;
-        appCallback = (BluetoothGattCallback) call(shadowGatt, "getGattCallback", new Class<?>[0]);
-        inbox.reset();
         sessionId = 0;
         funKey = null;
         authedGroup = -1;
-        call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new Air(appCallback));
-        // 连接在下一轮消息循环建立
-        handler.post(newGatt::connect);
+        attach(newGatt, shadowGatt);
     }
 
-    /**
-     * The radio between lock and phone: callbacks from the GATT shadow reach the phone's stack one
-     * message later, as they would from the Bluetooth process, and writes to 0xFFF2 reach the lock.
-     */
-    private class Air extends BluetoothGattCallback {
-        private final BluetoothGattCallback app;
+    @Override
+    void onDisconnected() {
+        authedGroup = -1;
+    }
 
-        Air(BluetoothGattCallback app) {
-            this.app = app;
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            handler.post(() -> app.onConnectionStateChange(g, status, newState));
-            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                authedGroup = -1;
-            }
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            handler.post(() -> app.onServicesDiscovered(g, status));
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            handler.post(() -> app.onDescriptorWrite(g, d, status));
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            handler.post(() -> app.onMtuChanged(g, mtu, status));
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
-            handler.post(() -> app.onCharacteristicWrite(g, c, status));
-            if (WRITE.equals(c.getUuid())) {
-                handler.post(() -> receive(value));
-            }
+    /** Writes to 0xFFF2 reach the lock. */
+    @Override
+    void onWritten(BluetoothGattCharacteristic c, byte[] value) {
+        if (WRITE.equals(c.getUuid())) {
+            handler.post(() -> receive(value));
         }
     }
 
-    private void receive(byte[] piece) {
-        inbox.write(piece, 0, piece.length);
-        byte[] all = inbox.toByteArray();
+    /** Mark 0xA5, payload length (2), two bytes, flag, payload, CRC16. */
+    @Override
+    int frameLength(byte[] all) {
         if (all.length < 3) {
-            return;
+            return NEED_MORE;
         }
-        int length = 7 + (((all[1] & 0xFF) << 8) | (all[2] & 0xFF)) + 2;
         if ((all[0] & 0xFF) != 0xA5) {
-            inbox.reset();
-            return;
+            return NOT_A_FRAME;
         }
-        if (all.length < length) {
-            return;
-        }
-        inbox.reset();
-        byte[] frame = Arrays.copyOf(all, length);
-        written.add(frame);
-        onFrame(frame);
+        return 7 + (((all[1] & 0xFF) << 8) | (all[2] & 0xFF)) + 2;
     }
 
-    private void onFrame(byte[] frame) {
-        int crc = ((frame[frame.length - 2] & 0xFF) << 8) | (frame[frame.length - 1] & 0xFF);
-        if (crc != crc16(Arrays.copyOf(frame, frame.length - 2))) {
-            return;
-        }
-        int flag = ((frame[5] & 0xFF) << 8) | (frame[6] & 0xFF);
-        byte[] payload = Arrays.copyOfRange(frame, 7, frame.length - 2);
+    @Override
+    void onFrame(int flag, byte[] payload) {
         String key = flag == 1 ? initKey() : flag == 2 ? (added ? dnaKey : null) : flag == 3 ? funKey : null;
         byte[] plain = key == null ? null : aes(Cipher.DECRYPT_MODE, key, payload);
         if (plain == null || plain.length < 11) {
@@ -335,12 +236,10 @@ public class StandInLock {
     private void onInitCommand(int cmd, int serial, byte[] body) {
         if (cmd == 198 && !paired) {
             if (!added) {
-                byte[] k = new byte[16];
-                random.nextBytes(k);
-                dnaKey = toHex(k);
-                rootAuthCode = randomCode();
-                userAuthCode = randomCode();
-                tempAuthCode = randomCode();
+                dnaKey = randomHex(16);
+                rootAuthCode = randomHex(4);
+                userAuthCode = randomHex(4);
+                tempAuthCode = randomHex(4);
                 added = true;
             }
             send(1, initKey(), concat(header(0, serial, 198, 1, 0, 1), dna()));
@@ -707,16 +606,8 @@ public class StandInLock {
         if (payload == null || gatt == null) {
             return;
         }
-        byte[] frame = new byte[7 + payload.length + 2];
-        frame[0] = (byte) 0xA5;
-        frame[1] = (byte) (payload.length >> 8);
-        frame[2] = (byte) payload.length;
-        frame[5] = (byte) (flag >> 8);
-        frame[6] = (byte) flag;
-        System.arraycopy(payload, 0, frame, 7, payload.length);
-        int crc = crc16(Arrays.copyOf(frame, frame.length - 2));
-        frame[frame.length - 2] = (byte) (crc >> 8);
-        frame[frame.length - 1] = (byte) crc;
+        byte[] frame = frame(new byte[]{(byte) 0xA5, (byte) (payload.length >> 8), (byte) payload.length, 0, 0},
+                flag, payload);
         final BluetoothGatt g = gatt;
         final BluetoothGattCallback app = appCallback;
         final BluetoothGattCharacteristic c = notifyChar;
@@ -742,52 +633,8 @@ public class StandInLock {
         return s + s;
     }
 
-    private String randomCode() {
-        byte[] b = new byte[4];
-        random.nextBytes(b);
-        return toHex(b);
-    }
-
     private static byte[] aes(int mode, String hexKey, byte[] data) {
-        if (hexKey == null) {
-            return null;
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(mode, new SecretKeySpec(hex(hexKey), "AES"));
-            return cipher.doFinal(data);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static Object shadow(Object real) {
-        try {
-            Class<?> shadow = Class.forName("org.robolectric.shadow.api.Shadow");
-            return shadow.getMethod("extract", Object.class).invoke(null, real);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the lock stand-in needs Robolectric's Bluetooth shadows", e);
-        }
-    }
-
-    private static Object call(Object target, String name, Class<?>[] types, Object... args) {
-        try {
-            Method m = target.getClass().getMethod(name, types);
-            return m.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    private static int crc16(byte[] data) {
-        int crc = 0xFFFF;
-        for (byte b : data) {
-            crc ^= b & 0xFF;
-            for (int j = 0; j < 8; j++) {
-                crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xA001 : crc >> 1;
-            }
-        }
-        return crc & 0xFFFF;
+        return hexKey == null ? null : aes(mode, hex(hexKey), data);
     }
 
     private static byte[] u16(int v) {
@@ -802,21 +649,5 @@ public class StandInLock {
         byte[] r = Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, r, a.length, b.length);
         return r;
-    }
-
-    private static byte[] hex(String s) {
-        byte[] r = new byte[s.length() / 2];
-        for (int i = 0; i < r.length; i++) {
-            r[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
-        }
-        return r;
-    }
-
-    private static String toHex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02X", x & 0xFF));
-        }
-        return sb.toString();
     }
 }

@@ -56,10 +56,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -179,12 +177,9 @@ public class AppStart {
         return current;
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) {
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            return controller.get();
+            return CloudTestSession.launch(intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("started activity not in the app: " + intent.getComponent(), e);
         }

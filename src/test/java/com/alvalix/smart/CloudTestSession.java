@@ -11,27 +11,51 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.application.AlvaLixApplication;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.ServerInfoHelper;
 import com.talrilia.smart.api.common.EventDataListener;
+import com.talrilia.smart.application.TalriLiaApplication;
 import com.talrilia.smart.bo.DoorLockAuthCode;
 import com.talrilia.smart.core.DBHelper;
+import com.talrilia.smart.core.DaoHelper;
+import com.talrilia.smart.core.ProcessPayload;
+import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.DoorLockInfoBase;
+import com.talrilia.smart.bo.WeChatTempAuth;
+import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.enumration.AppSmsInfoType;
 import com.talrilia.smart.enumration.LockType;
+import com.talrilia.smart.event.AppMiniProgramTempKeyListEvent;
 import com.talrilia.smart.event.BaseEvent;
+import com.talrilia.smart.inner.PayloadEvent;
 import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,7 +66,7 @@ import standin.cloud.CloudServer;
  * policy is accepted), with the calls and waits the screen tests share. start() in @Before, stop()
  * in @After.
  */
-public class CloudTestSession {
+public class CloudTestSession implements TestRule {
 
     public static final String UUID = "captcha-uuid";
 
@@ -148,5 +172,148 @@ public class CloudTestSession {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** as a @Rule: start() before each test (and its @Before), stop() after it (and its @After) */
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                start();
+                try {
+                    base.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
+    }
+
+    /**
+     * The cloud stand-in with only the SDK started on it (TalriLiaApplication.startSdk), as the SDK's
+     * own tests need it; stop() in @After.
+     */
+    public CloudTestSession startSdk() throws Exception {
+        server = new CloudServer(0, 0).start();
+        System.setProperty(ServerInfoHelper.CLOUD_URL_SETTING, server.getHttpUrl());
+        app = RuntimeEnvironment.getApplication();
+        TalriLiaApplication.startSdk(app);
+        return this;
+    }
+
+    /** as a @Rule for the DAO tests: a fresh database for each test, closed after it */
+    public static TestRule freshDatabase() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                resetDatabase();
+            }
+
+            @Override
+            protected void after() {
+                DaoHelper.getDB().close();
+                try {
+                    resetDatabase();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+    }
+
+    /**
+     * registerAndLogin, an HXJ01 lock added (addLock) and the device list's load, which keeps the
+     * locks in the local store; returns the stored lock.
+     */
+    public DoorLockInfo registerWithLock(String phone, String password, String mac) throws InterruptedException {
+        registerAndLogin(phone, password);
+        addLock(mac);
+        assertEquals(0, await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+        return DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0);
+    }
+
+    /**
+     * Calls one of the stand-in's "standin..." methods over HTTP, as a party other than the app
+     * (a third-party platform, the hotel tools, the release of an app version) would reach the
+     * cloud; returns the reply's data.
+     */
+    public JsonObject standin(String method, JsonObject data) throws Exception {
+        JsonObject req = new JsonObject();
+        req.addProperty("method", method);
+        req.add("data", data);
+        HttpURLConnection http = (HttpURLConnection) new URL(server.getHttpUrl()).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(req.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("resultCode").getAsInt());
+            return reply.has("data") ? reply.getAsJsonObject("data") : null;
+        }
+    }
+
+    /** the next activity started for the class, waiting (idleUntil) until one is started */
+    public Intent awaitStarted(String className) throws InterruptedException {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        idleUntil(() -> {
+            Intent next = nextStarted(className);
+            if (next != null) {
+                started.set(next);
+            }
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    /** the dialog fragment the activity shows last, or null */
+    public static DialogFragment shownDialog(FragmentActivity activity) {
+        DialogFragment dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                dialog = (DialogFragment) f;
+            }
+        }
+        return dialog;
+    }
+
+    /** taps a button of the dialog fragment the activity shows last */
+    public static void clickDialogButton(FragmentActivity activity, int buttonId) {
+        DialogFragment dialog = shownDialog(activity);
+        assertNotNull("dialog shown", dialog);
+        dialog.getDialog().findViewById(buttonId).performClick();
+    }
+
+    /** the lock's mini-program keys, as the cloud lists them */
+    public static List<WeChatTempAuth> miniProgramKeys(String desLockId) throws InterruptedException {
+        return ((AppMiniProgramTempKeyListEvent) await(
+                l -> AlvalixApi.appMiniProgramTempKeyList(desLockId, "", l))).getWeChatTempAuths();
+    }
+
+    /** the events one request's listener gets */
+    public static class Recorder implements EventDataListener {
+        public final List<BaseEvent> events = new ArrayList<>();
+
+        @Override
+        public void eventReturned(BaseEvent event) {
+            events.add(event);
+        }
+    }
+
+    /**
+     * A cloud reply frame of the package type with the request's serial, handed to ProcessPayload
+     * as the socket hands it over.
+     */
+    public static void reply(int packageType, String method, int serial, int resultCode, JSONObject data) throws Exception {
+        JSONObject payload = new JSONObject();
+        payload.put("method", method);
+        payload.put("resultCode", resultCode);
+        if (data != null) {
+            payload.put("data", data);
+        }
+        ProcessPayload.getInstance(RuntimeEnvironment.getApplication())
+                .onEventAsync(new PayloadEvent(payload, packageType, 1, serial, "127.0.0.1", 0));
     }
 }

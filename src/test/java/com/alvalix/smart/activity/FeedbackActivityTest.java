@@ -9,8 +9,7 @@ import android.widget.EditText;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Test
     public void sendsFeedbackWithADescription() throws Exception {

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.activity.account.AuthManageActivityTest;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.common.OnAppThirdPartyAuthPushListener;
@@ -18,8 +17,7 @@ import com.talrilia.smart.serverreport.ServerReport;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +32,8 @@ public class ServerReportResponseDialogActivityTest {
 
     private static final String PHONE = "13800000681";
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Test
     public void agreeingToALivePushGrantsThePlatform() throws Exception {
@@ -57,7 +46,7 @@ public class ServerReportResponseDialogActivityTest {
             request.addProperty("accountName", PHONE);
             request.addProperty("platformName", "Speaker");
             request.addProperty("remark", "open the door by voice");
-            AuthManageActivityTest.standin(session, "standinThirdPartyAuthRequest", request);
+            session.standin("standinThirdPartyAuthRequest", request);
             CloudTestSession.idleUntil(() -> pushed.get() != null);
         } finally {
             ServerReport.getInstance(session.app).unregisterAppThirdPartyAuthPushListener(listener);
@@ -70,7 +59,7 @@ public class ServerReportResponseDialogActivityTest {
                 .putExtra("method", "appThirdPartyAuthPush").putExtra("thirdPartyAuthPushBean", bean);
         ServerReportResponseDialogActivity activity = Robolectric.buildActivity(ServerReportResponseDialogActivity.class, intent)
                 .setup().get();
-        AuthManageActivityTest.clickDialogButton(activity, R.id.agree_third_auth_btn);
+        CloudTestSession.clickDialogButton(activity, R.id.agree_third_auth_btn);
         CloudTestSession.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
 

@@ -6,14 +6,12 @@ import android.widget.ListView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.activity.account.AuthManageActivityTest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.UserPush;
 import com.talrilia.smart.event.AppRelationUserInfoListEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,8 @@ public class UserPushActivityTest {
     private static final String ME = "13800000671";
     private static final String OTHER = "13800000672";
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Test
     public void acceptsAFamilyInvitationFromTheMessages() throws Exception {
@@ -60,7 +49,7 @@ public class UserPushActivityTest {
 
         list.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
-        AuthManageActivityTest.clickDialogButton(activity, R.id.right_btn);
+        CloudTestSession.clickDialogButton(activity, R.id.right_btn);
         CloudTestSession.idleUntil(() -> ((UserPush) list.getAdapter().getItem(0)).getIsDeal() == 1);
         assertEquals(1, ((UserPush) list.getAdapter().getItem(0)).getIsDeal());
 

@@ -1,9 +1,12 @@
 package com.alvalix.smart.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alvalix.smart.CloudTestSession;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -68,6 +72,8 @@ public class AddYsCameraConfigActivityTest {
                 .putExtra("verifyCode", "ABCDEF").putExtra("model", "CS-C6")
                 .putExtra("ssid", "home").putExtra("password", "wifi-password");
         Robolectric.buildActivity(AddYsCameraConfigActivity.class, config).setup();
+        // the camera's Wi-Fi and platform steps, a few seconds on the SDK's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         String cameraKey = awaitStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey");
         assertNotNull(cameraKey);
 
@@ -86,6 +92,7 @@ public class AddYsCameraConfigActivityTest {
 
         session.registerAndLogin("13800000282", "secret282");
         scan();
-        assertNotNull(awaitStarted(AddYsCameraFailedActivity.class.getName()).getStringExtra("failedReason"));
+        String reason = awaitStarted(AddYsCameraFailedActivity.class.getName()).getStringExtra("failedReason");
+        assertFalse("refused, not timed out: " + reason, reason.startsWith(session.app.getString(R.string.timeout)));
     }
 }

@@ -44,11 +44,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import standin.cloud.CloudServer;
+
 /**
  * A camera of the account against the cloud stand-in: live view gets its token and plays, so
- * does today's playback, the settings
- * rename it, link it to a lock and delete it, and the owner shares it, removes a user and hands
- * it over.
+ * does today's playback; the settings rename it, link it to a lock and delete it, and the owner
+ * shares it, removes a user and hands it over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YsCameraSettingActivityTest {
@@ -178,7 +179,7 @@ public class YsCameraSettingActivityTest {
         again.findViewById(R.id.user_csi).performClick();
         again.onRightClick(null);
         CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertNotNull("refusal shown", ShadowToast.getLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("[" + CloudServer.ALREADY_EXISTS + "]"));
         assertTrue(!again.isFinishing());
 
         // remove that user

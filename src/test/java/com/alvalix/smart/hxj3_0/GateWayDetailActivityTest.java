@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import standin.cloud.CloudServer;
+
 /**
  * A gateway's details against the cloud stand-in: the owner renames it and hands it over to
  * another account by phone number. Also holds the helpers the other gateway tests use: a gateway
@@ -143,7 +145,7 @@ public class GateWayDetailActivityTest {
         phone.setText("13800000899");
         addUser.findViewById(R.id.invite_btn).performClick();
         CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertNotNull("refusal shown", ShadowToast.getLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("[" + CloudServer.NOT_FOUND + "]"));
         assertTrue(!addUser.isFinishing());
         assertEquals(java.util.Collections.singletonList("11:22:33:44:80:03"), session.server.gatewayMacs("13800000803"));
     }

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
+import com.alvalix.smart.CloudTestSession;
 import com.talrilia.smart.api.common.EventDataListener;
-import com.talrilia.smart.application.TalriLiaApplication;
 import com.talrilia.smart.enumration.AppSmsInfoType;
 import com.talrilia.smart.event.AppLoginEvent;
 import com.talrilia.smart.event.AppLoginOutEvent;
@@ -47,27 +46,19 @@ public class AlvalixApiAccountTest {
     private static final String PHONE = "13800000001";
     private static final String UUID = "captcha-uuid";
 
+    private final CloudTestSession session = new CloudTestSession();
     private CloudServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new CloudServer(0, 0).start();
-        System.setProperty(ServerInfoHelper.CLOUD_URL_SETTING, server.getHttpUrl());
-        Context context = RuntimeEnvironment.getApplication();
-        TalriLiaApplication.startSdk(context);
+        server = session.startSdk().server;
     }
 
     @After
     public void tearDown() throws InterruptedException {
-        AlvalixApi.disConnectServer();
-        server.stop();
-        System.clearProperty(ServerInfoHelper.CLOUD_URL_SETTING);
-        // deliver what is still on its way to the main thread: a post dropped by the looper reset
-        // between tests would leave EventBus's main-thread poster stuck in the next test
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        // also delivers what is still on its way to the main thread: a post dropped by the looper
+        // reset between tests would leave EventBus's main-thread poster stuck in the next test
+        session.stop();
     }
 
     /** runs the call and waits (idling the main looper) for the event its listener gets */

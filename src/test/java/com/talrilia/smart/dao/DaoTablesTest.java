@@ -4,23 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.alvalix.smart.CloudTestSession;
 import com.talrilia.smart.bo.DoorLockKey;
 import com.talrilia.smart.bo.DoorLockKeyUser;
 import com.talrilia.smart.bo.DoorLockUserInfo;
 import com.talrilia.smart.bo.DoorLockUserRela;
 import com.talrilia.smart.bo.UserRelation;
-import com.talrilia.smart.core.DBHelper;
-import com.talrilia.smart.core.DaoHelper;
 import com.talrilia.smart.model.bo.KeyGroupInfo;
 import com.talrilia.smart.realm.bo.HxjKeyGpUserInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,23 +30,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DaoTablesTest {
 
-    @Before
-    public void setUp() throws Exception {
-        resetDatabase();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DaoHelper.getDB().close();
-        resetDatabase();
-    }
-
-    /** DBHelper is a process singleton, while each test gets a fresh application and database. */
-    static void resetDatabase() throws Exception {
-        Field helper = DBHelper.class.getDeclaredField("sHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
-    }
+    @Rule
+    public final TestRule database = CloudTestSession.freshDatabase();
 
     @Test
     public void keysOfALockAndTheirHolders() {

@@ -2,14 +2,14 @@ package com.talrilia.smart.dao;
 
 import static org.junit.Assert.assertEquals;
 
+import com.alvalix.smart.CloudTestSession;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.bo.UserInfoBase;
-import com.talrilia.smart.core.DaoHelper;
 import com.talrilia.smart.sharedpreference.UserIdCache;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,16 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DoorLockGatewayDaoTest {
 
-    @Before
-    public void setUp() throws Exception {
-        DaoTablesTest.resetDatabase();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DaoHelper.getDB().close();
-        DaoTablesTest.resetDatabase();
-    }
+    @Rule
+    public final TestRule database = CloudTestSession.freshDatabase();
 
     @Test
     public void gatewayKeepsItsOwner() {

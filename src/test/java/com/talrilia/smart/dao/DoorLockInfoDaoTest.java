@@ -3,16 +3,16 @@ package com.talrilia.smart.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alvalix.smart.CloudTestSession;
 import com.google.gson.Gson;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.DoorLockUserRela;
-import com.talrilia.smart.core.DaoHelper;
 import com.talrilia.smart.model.bo.ModifyDoorLockInfoModifyBase;
 import com.talrilia.smart.sharedpreference.UserIdCache;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,16 +27,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DoorLockInfoDaoTest {
 
-    @Before
-    public void setUp() throws Exception {
-        DaoTablesTest.resetDatabase();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DaoHelper.getDB().close();
-        DaoTablesTest.resetDatabase();
-    }
+    @Rule
+    public final TestRule database = CloudTestSession.freshDatabase();
 
     @Test
     public void syncedLockIsStoredAndUpdated() {

@@ -11,7 +11,7 @@ public class AppLockFrozenOperationParam implements Serializable {
 	private long lockId;
 	private int opertaType;			//冻结对象类型 1 钥匙组 2 临时授权
 	private String objId;			//冻结对象ID
-	private int frozen;				//1 冻结 0 解冻
+	private int frozen;				//0 冻结 1 解冻
 	private Integer isLocal;
 
 	private AppLockFrozenOperationParam(Builder builder) {

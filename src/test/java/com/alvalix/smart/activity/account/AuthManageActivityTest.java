@@ -1,31 +1,18 @@
 package com.alvalix.smart.activity.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.event.AppThirdPartyAuthListEvent;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,51 +27,8 @@ public class AuthManageActivityTest {
 
     private static final String PHONE = "13800000091";
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
-
-    /**
-     * Calls one of the stand-in's "standin..." methods over HTTP, as a party other than the app
-     * (a third-party platform, the hotel tools, the release of an app version) would reach the
-     * cloud; returns the reply's data.
-     */
-    public static JsonObject standin(CloudTestSession session, String method, JsonObject data) throws Exception {
-        JsonObject req = new JsonObject();
-        req.addProperty("method", method);
-        req.add("data", data);
-        HttpURLConnection http = (HttpURLConnection) new URL(session.server.getHttpUrl()).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(req.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("resultCode").getAsInt());
-            return reply.has("data") ? reply.getAsJsonObject("data") : null;
-        }
-    }
-
-    /** taps a button of the dialog fragment the activity shows last */
-    public static void clickDialogButton(FragmentActivity activity, int buttonId) {
-        DialogFragment dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                dialog = (DialogFragment) f;
-            }
-        }
-        assertNotNull("dialog shown", dialog);
-        dialog.getDialog().findViewById(buttonId).performClick();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Test
     public void listsGrantsAndRevokesOne() throws Exception {
@@ -94,7 +38,7 @@ public class AuthManageActivityTest {
             request.addProperty("accountName", PHONE);
             request.addProperty("platformName", platform);
             request.addProperty("remark", "door state");
-            JsonObject asked = standin(session, "standinThirdPartyAuthRequest", request);
+            JsonObject asked = session.standin("standinThirdPartyAuthRequest", request);
             assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appThirdPartyAuth(asked.get("userId").getAsInt(), 1,
                     asked.get("pushId").getAsInt(), l)).getResult());
         }
@@ -109,7 +53,7 @@ public class AuthManageActivityTest {
 
         second.findViewById(R.id.delete_auth_item_tv).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        clickDialogButton(activity, R.id.right_btn);
+        CloudTestSession.clickDialogButton(activity, R.id.right_btn);
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, list.getAdapter().getCount());
 

@@ -1,7 +1,7 @@
 package com.alvalix.smart.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.CloudServer;
 
 /**
  * Testing a newly configured gateway against the cloud stand-in: the test command reaches the
@@ -54,6 +56,7 @@ public class WifiBoxConfigSuccessActivityTest {
         assertEquals(box.getString(R.string.chance_success), testToast(box));
 
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appGatewayChangeEmpty(gateway.getGatewayId(), l)).getResult());
-        assertNotEquals(box.getString(R.string.chance_success), testToast(box));
+        String refused = testToast(box);
+        assertTrue(refused, refused.endsWith("[" + CloudServer.NOT_FOUND + "]"));
     }
 }

@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.util.Base64;
 import android.widget.TextView;
 
+import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.talrilia.smart.bo.BlueToothTempPsw;
-import com.talrilia.smart.core.DBHelper;
 import com.talrilia.smart.core.DESTool;
-
-import java.lang.reflect.Field;
 
 import java.nio.charset.StandardCharsets;
 
@@ -33,9 +31,7 @@ public class BlueToothTempPswInfoActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Field helper = DBHelper.class.getDeclaredField("sHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        CloudTestSession.resetDatabase();
     }
 
     @Test

@@ -8,15 +8,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +27,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TmallGenieActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Test
     public void bindsAMainLockAndShowsIt() throws Exception {
-        session.registerAndLogin("13800000961", "secret96");
-        session.addLock("aa:bb:cc:dd:96:01");
-        // the device list's load, which keeps the locks in the local store
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+        session.registerWithLock("13800000961", "secret96", "aa:bb:cc:dd:96:01");
 
         TmallGenieActivity genie = Robolectric.buildActivity(TmallGenieActivity.class).setup().get();
         View setup = genie.findViewById(R.id.tmall_setting);
@@ -65,16 +49,9 @@ public class TmallGenieActivityTest {
         locks.performItemClick(null, 0, 0);
         bindActivity.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
         ShadowLooper.idleMainLooper();
-        AtomicReference<Intent> saved = new AtomicReference<>();
-        CloudTestSession.idleUntil(() -> {
-            Intent next = session.nextStarted(SetFamilyToTmallActivity.class.getName());
-            if (next != null) {
-                saved.set(next);
-            }
-            return saved.get() != null;
-        });
-        assertNotNull("main lock saved, family labels next", saved.get());
-        SetFamilyToTmallActivity family = (SetFamilyToTmallActivity) CloudTestSession.launch(saved.get());
+        Intent saved = session.awaitStarted(SetFamilyToTmallActivity.class.getName());
+        assertNotNull("main lock saved, family labels next", saved);
+        SetFamilyToTmallActivity family = (SetFamilyToTmallActivity) CloudTestSession.launch(saved);
         ListView labels = family.findViewById(R.id.rv_tmall_select_family);
         CloudTestSession.idleUntil(() -> labels.getAdapter() != null);
         assertEquals(0, labels.getAdapter().getCount());

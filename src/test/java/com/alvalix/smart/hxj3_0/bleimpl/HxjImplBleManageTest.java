@@ -1,16 +1,13 @@
 package com.alvalix.smart.hxj3_0.bleimpl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.StandInLocks;
 import com.alvalix.smart.hxj3_0.common.AuthManager;
 import com.example.hxjblinklibrary.blinkble.entity.Response;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.AddLockKeyAction;
@@ -74,13 +71,9 @@ public class HxjImplBleManageTest {
     @Before
     public void setUp() throws Exception {
         session.start();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        shadowOf(adapter).setEnabled(true);
+        StandInLocks.bluetoothOn();
         session.registerAndLogin("13800000188", "secret18");
-        lock = new StandInLock(ADDRESS);
-        lock.install();
-        lock.advertise();
+        lock = StandInLocks.advertised(ADDRESS);
         manage = HxjImplBleManage.getInstance(session.app);
     }
 
@@ -247,19 +240,13 @@ public class HxjImplBleManageTest {
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appSynLockRecord((int) info.getLockId(), 1, logs, l)).getResult());
     }
 
-    private DoorLockInfo addLock() throws Exception {
-        return addLock(lock, session.app);
-    }
-
     /**
      * Finds the advertised lock, adds it and stores the cloud's record of it, as the add screen
-     * does, and returns the stored lock the other screens work on. Needs a logged-in
-     * CloudTestSession and the lock installed and advertised. Shared with screen tests.
+     * does, and returns the stored lock the other screens work on.
      */
-    public static DoorLockInfo addLock(StandInLock lock, Application app) throws Exception {
-        HxjImplBleManage manage = HxjImplBleManage.getInstance(app);
+    private DoorLockInfo addLock() throws Exception {
         AtomicReference<HxjBluetoothDevice> found = new AtomicReference<>();
-        HxjScanner.getInstance().startScan(30 * 1000, app, new HxjScanCallback() {
+        HxjScanner.getInstance().startScan(30 * 1000, session.app, new HxjScanCallback() {
             @Override
             public void onHxjScanResults(List<HxjBluetoothDevice> results) {
                 for (HxjBluetoothDevice device : results) {
@@ -319,7 +306,7 @@ public class HxjImplBleManageTest {
     }
 
     /** The auth AuthManager gets from the cloud for the lock, as every lock screen asks for it. */
-    public static BlinkyAuthAction auth(DoorLockInfo info) throws InterruptedException {
+    private static BlinkyAuthAction auth(DoorLockInfo info) throws InterruptedException {
         AtomicReference<BlinkyAuthAction> auth = new AtomicReference<>();
         AtomicReference<String> fail = new AtomicReference<>();
         AuthManager.getAuth(info, new AuthManager.AuthAction() {
@@ -339,7 +326,7 @@ public class HxjImplBleManageTest {
     }
 
     /** Runs one command and turns the looper until its first answer. */
-    public static <T> Response<T> await(Consumer<FunCallback<T>> command) throws InterruptedException {
+    private static <T> Response<T> await(Consumer<FunCallback<T>> command) throws InterruptedException {
         AtomicReference<Response<T>> response = new AtomicReference<>();
         AtomicReference<Throwable> failure = new AtomicReference<>();
         command.accept(new FunCallback<T>() {

@@ -12,8 +12,7 @@ import com.talrilia.smart.dao.WeChatTempAuthDao;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppMiniProgramTempKeyListTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     private static WeChatTempAuth stale(String desLockId, String desShareId) {
         WeChatTempAuth key = new WeChatTempAuth();

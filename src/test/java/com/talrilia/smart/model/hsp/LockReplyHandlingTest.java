@@ -6,21 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import com.talrilia.smart.api.common.EventDataListener;
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.CloudTestSession.Recorder;
 import com.talrilia.smart.bo.BleAuthInfo;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.DoorLockUserInfo;
-import com.talrilia.smart.core.ProcessPayload;
 import com.talrilia.smart.dao.BleAuthDao;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.dao.DoorLockUserInfoDao;
 import com.talrilia.smart.event.AppLockAuthenticationEvent;
-import com.talrilia.smart.event.BaseEvent;
 import com.talrilia.smart.event.SetLockSensitivityEvent;
-import com.talrilia.smart.inner.PayloadEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Lock and user replies go through ProcessPayload to the request that sent the command, which keeps
@@ -41,25 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LockReplyHandlingTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    private static class Recorder implements EventDataListener {
-        final List<BaseEvent> events = new ArrayList<>();
-
-        @Override
-        public void eventReturned(BaseEvent event) {
-            events.add(event);
-        }
-    }
-
-    private void reply(String method, int serial, int resultCode, JSONObject data) throws Exception {
-        JSONObject payload = new JSONObject();
-        payload.put("method", method);
-        payload.put("resultCode", resultCode);
-        if (data != null) {
-            payload.put("data", data);
-        }
-        ProcessPayload.getInstance(context).onEventAsync(new PayloadEvent(payload, 6, 1, serial, "127.0.0.1", 0));
+    private static void reply(String method, int serial, int resultCode, JSONObject data) throws Exception {
+        CloudTestSession.reply(6, method, serial, resultCode, data);
     }
 
     private static int serialOf(BaseRequest request) {

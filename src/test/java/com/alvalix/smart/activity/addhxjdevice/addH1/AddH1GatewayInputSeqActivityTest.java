@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.CloudServer;
 
 /**
  * Adding an H1 gateway by serial against the cloud stand-in: a free serial leads on to the
@@ -66,6 +69,7 @@ public class AddH1GatewayInputSeqActivityTest {
         assertEquals(3, pre.getIntExtra("GatewayType", 0));
 
         assertNull("another account's gateway", enterSerial("GW0424001"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("[" + CloudServer.ALREADY_EXISTS + "]"));
     }
 
     @Test

@@ -45,7 +45,6 @@ public class AddHXJ01BleActivityTest {
     @Before
     public void setUp() throws Exception {
         session.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         shadowOf(adapter).setEnabled(true);
@@ -97,7 +96,7 @@ public class AddHXJ01BleActivityTest {
         CloudTestSession.idleUntil(() -> named.isFinishing());
         assertNotNull("back to the main screen", session.nextStarted("com.alvalix.smart.hxj3_0.MainActivity"));
         // the name went to the cloud: the list the main screen refreshes from carries it
-        CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList((long) AlvalixApi.getUserId(), null, l));
+        CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertEquals("Front door", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockName());
     }
 }

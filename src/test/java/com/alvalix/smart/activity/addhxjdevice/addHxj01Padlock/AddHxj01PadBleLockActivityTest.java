@@ -79,7 +79,7 @@ public class AddHxj01PadBleLockActivityTest {
         assertEquals(lock.getMac().toLowerCase(), added.getLockMac());
         assertTrue(added.getLockId() > 0);
         // the padlock is on the account the main screen lists from
-        CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList((long) AlvalixApi.getUserId(), null, l));
+        CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertNotNull(DoorLockInfoDao.selDoorLockInfoBylockId(added.getLockId()));
     }
 }

@@ -7,12 +7,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.bo.HomePageDoorLockInfo;
 import com.talrilia.smart.bo.DoorLockInfo;
-import com.talrilia.smart.core.DBHelper;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,9 +24,7 @@ public class OldTempKeySingleActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        Field helper = DBHelper.class.getDeclaredField("sHelper");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        CloudTestSession.resetDatabase();
     }
 
     @Test

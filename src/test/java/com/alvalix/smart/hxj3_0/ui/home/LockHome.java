@@ -20,8 +20,10 @@ import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.bleimpl.HxjImplBleManage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.hxjblinklibrary.blinkble.entity.Response;
+import com.example.hxjblinklibrary.blinkble.entity.requestaction.AddLockKeyAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAuthAction;
+import com.example.hxjblinklibrary.blinkble.entity.reslut.AddLockKeyResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.DnaInfo;
 import com.example.hxjblinklibrary.blinkble.profile.client.FunCallback;
 import com.example.hxjblinklibrary.blinkble.scanner.HxjBluetoothDevice;
@@ -120,12 +122,20 @@ public class LockHome {
         return lockId;
     }
 
-    /** a user of the lock as the cloud lists it: a key group holding one card key */
+    /** a user of the lock: a key group holding one password key, in the lock and in the cloud */
     public void addUser(int keyGroupId, String name) throws InterruptedException {
-        AddLockKeyParam card = new AddLockKeyParam.Builder().lockId(lockId).keyGroupId(keyGroupId).keyType(4)
-                .lockKeyId(40 + keyGroupId).keyName(name).isAlarmKey(0).authorMode(0).validStartTime(0L)
+        AddLockKeyAction add = new AddLockKeyAction();
+        add.setBaseAuthAction(auth);
+        add.setAddedKeyType(2);
+        add.setPassword("80808" + keyGroupId);
+        add.setAddedKeyGroupId(keyGroupId);
+        Response<AddLockKeyResult> added = awaitBle(cb -> HxjImplBleManage.getInstance(session.app).addLockKey(add, cb));
+        assertTrue(added.isSuccessful());
+        awaitBle(HxjImplBleManage.getInstance(session.app)::disConnectBle);
+        AddLockKeyParam key = new AddLockKeyParam.Builder().lockId(lockId).keyGroupId(keyGroupId).keyType(2)
+                .lockKeyId(added.body().getLockKeyId()).keyName(name).isAlarmKey(0).authorMode(0).validStartTime(0L)
                 .validEndTime(-1L).build();
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(card, l)).getResult());
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(key, l)).getResult());
     }
 
     /** the device list stored as DashboardFragment's refresh stores it */
@@ -164,6 +174,18 @@ public class LockHome {
         Intent intent = session.nextStarted(started);
         assertNotNull(started + " started", intent);
         return intent;
+    }
+
+    /** the users tab (LockUserFragment's list) of the lock's key screen, opened from the home menu */
+    public RecyclerView usersList() throws Exception {
+        androidx.fragment.app.FragmentActivity users = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                menu(openHome(), 1, "com.alvalix.smart.hxj3_0.user.UserMainActivity"));
+        for (androidx.fragment.app.Fragment f : users.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("LockUserFragment")) {
+                return f.getView().findViewById(R.id.list);
+            }
+        }
+        throw new AssertionError("no users tab");
     }
 
     public static String text(View root, int id) {

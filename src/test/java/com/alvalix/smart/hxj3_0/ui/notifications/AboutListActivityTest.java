@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.activity.account.AuthManageActivityTest;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AboutListActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
-
-    private static DialogFragment shownDialog(AboutListActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                return (DialogFragment) f;
-            }
-        }
-        return null;
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Test
     public void offersOnlyAPublishedNewerVersion() throws Exception {
@@ -58,7 +37,7 @@ public class AboutListActivityTest {
         activity.findViewById(R.id.check_newest).performClick();
         CloudTestSession.idleUntil(() -> noUpdate.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(noUpdate, ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shownDialog(activity));
+        assertEquals(null, CloudTestSession.shownDialog(activity));
 
         JsonObject version = new JsonObject();
         version.addProperty("versionNo", 99999);
@@ -67,11 +46,11 @@ public class AboutListActivityTest {
         version.addProperty("versionRemEn", "lock list faster");
         version.addProperty("updateUrl", session.server.getHttpUrl() + "/app.apk");
         version.addProperty("flag", 0);
-        AuthManageActivityTest.standin(session, "standinPublishAppVersion", version);
+        session.standin("standinPublishAppVersion", version);
 
         activity.findViewById(R.id.check_newest).performClick();
-        CloudTestSession.idleUntil(() -> shownDialog(activity) != null);
-        DialogFragment offer = shownDialog(activity);
+        CloudTestSession.idleUntil(() -> CloudTestSession.shownDialog(activity) != null);
+        DialogFragment offer = CloudTestSession.shownDialog(activity);
         assertTrue(((TextView) offer.getDialog().findViewById(R.id.title_tv)).getText().toString().endsWith("9.9.9"));
         assertEquals("lock list faster", ((TextView) offer.getDialog().findViewById(R.id.content_tv)).getText().toString());
     }

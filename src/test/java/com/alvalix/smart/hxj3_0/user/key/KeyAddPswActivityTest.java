@@ -65,8 +65,8 @@ public class KeyAddPswActivityTest {
         add.findViewById(R.id.ble_send_btn).performClick();
         CloudTestSession.idleUntil(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        StandInLock.Key key = home.lock.getKeys().values().iterator().next();
-        assertEquals("135790", key.secret);
+        StandInLock.Key key = home.lock.getKeys().values().stream().filter(k -> "135790".equals(k.secret)).findFirst().orElse(null);
+        assertNotNull("password in the lock", key);
         assertEquals(2, key.keyGroupId);
     }
 }

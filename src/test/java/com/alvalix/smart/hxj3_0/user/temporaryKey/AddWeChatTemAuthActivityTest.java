@@ -14,19 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.activity.account.AuthManageActivityTest;
 import com.alvalix.smart.view.MyTimeFormatView;
-import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.WeChatTempAuth;
-import com.talrilia.smart.dao.DoorLockInfoDao;
-import com.talrilia.smart.event.AppMiniProgramTempKeyListEvent;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,30 +34,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AddWeChatTemAuthActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
-
-    private static List<WeChatTempAuth> keysOf(String desLockId) throws InterruptedException {
-        return ((AppMiniProgramTempKeyListEvent) CloudTestSession.await(
-                l -> AlvalixApi.appMiniProgramTempKeyList(desLockId, "", l))).getWeChatTempAuths();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Test
     public void makesAKeyThenItsShareScreenDeletesIt() throws Exception {
-        session.registerAndLogin("13800000571", "secret57");
-        session.addLock("aa:bb:cc:dd:57:01");
-        // the device list's load, which keeps the locks in the local store
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
-        DoorLockInfo lock = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0);
+        DoorLockInfo lock = session.registerWithLock("13800000571", "secret57", "aa:bb:cc:dd:57:01");
 
         // TempXCXFragment's add button
         AddWeChatTemAuthActivity add = Robolectric.buildActivity(AddWeChatTemAuthActivity.class, new Intent()
@@ -78,32 +54,25 @@ public class AddWeChatTemAuthActivityTest {
         ((ViewGroup) ((RecyclerView) presets.getChildAt(0)).getChildAt(0)).findViewById(R.id.flow_2).performClick();
         add.findViewById(R.id.temp_key_save).performClick();
 
-        AtomicReference<Intent> share = new AtomicReference<>();
-        CloudTestSession.idleUntil(() -> {
-            Intent next = session.nextStarted(ShareXCXAuthActivity.class.getName());
-            if (next != null) {
-                share.set(next);
-            }
-            return share.get() != null;
-        });
-        assertNotNull("share screen opened", share.get());
-        String desShareId = share.get().getStringExtra("desShareId");
-        assertTrue(share.get().getStringExtra("QRCode_url").contains(desShareId));
+        Intent share = session.awaitStarted(ShareXCXAuthActivity.class.getName());
+        assertNotNull("share screen opened", share);
+        String desShareId = share.getStringExtra("desShareId");
+        assertTrue(share.getStringExtra("QRCode_url").contains(desShareId));
 
-        List<WeChatTempAuth> keys = keysOf(lock.getDesLockId());
+        List<WeChatTempAuth> keys = CloudTestSession.miniProgramKeys(lock.getDesLockId());
         assertEquals(1, keys.size());
         assertEquals(desShareId, keys.get(0).getDesShareId());
         assertEquals("13800000572", keys.get(0).getPhoneNo());
         assertEquals("XCX_1", keys.get(0).getKeyName());
         assertEquals(24 * 3600, keys.get(0).getVaildTime());
 
-        ShareXCXAuthActivity shareActivity = (ShareXCXAuthActivity) CloudTestSession.launch(share.get());
+        ShareXCXAuthActivity shareActivity = (ShareXCXAuthActivity) CloudTestSession.launch(share);
         shareActivity.findViewById(R.id.nav).findViewById(R.id.right_tv).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv).performClick();
         ShadowLooper.idleMainLooper();
-        AuthManageActivityTest.clickDialogButton(shareActivity, R.id.right_btn);
+        CloudTestSession.clickDialogButton(shareActivity, R.id.right_btn);
         CloudTestSession.idleUntil(shareActivity::isFinishing);
         assertTrue(shareActivity.isFinishing());
-        assertEquals(0, keysOf(lock.getDesLockId()).size());
+        assertEquals(0, CloudTestSession.miniProgramKeys(lock.getDesLockId()).size());
     }
 }

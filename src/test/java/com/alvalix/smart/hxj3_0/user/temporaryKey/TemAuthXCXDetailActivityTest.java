@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.activity.account.AuthManageActivityTest;
 import com.alvalix.smart.hxj3_0.user.UserMainActivity;
 import com.alvalix.smart.util.HomePageDataUtil;
 import com.alvalix.smart.view.CommonItem;
@@ -24,13 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.WeChatTempAuth;
-import com.talrilia.smart.dao.DoorLockInfoDao;
-import com.talrilia.smart.event.AppMiniProgramTempKeyListEvent;
 
-import java.util.List;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,22 +38,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class TemAuthXCXDetailActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
-
-    private static List<WeChatTempAuth> keysOf(String desLockId) throws InterruptedException {
-        return ((AppMiniProgramTempKeyListEvent) CloudTestSession.await(
-                l -> AlvalixApi.appMiniProgramTempKeyList(desLockId, "", l))).getWeChatTempAuths();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     /** taps a row of the details and, past the screen's double-tap guard, the dialog's right button */
     private static void tapAndConfirm(FragmentActivity activity, int rowId, String newName) {
@@ -68,23 +47,15 @@ public class TemAuthXCXDetailActivityTest {
         activity.findViewById(rowId).performClick();
         ShadowLooper.idleMainLooper();
         if (newName != null) {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                    EditText et = ((DialogFragment) f).getDialog().findViewById(R.id.et);
-                    et.setText(newName);
-                }
-            }
+            EditText et = CloudTestSession.shownDialog(activity).getDialog().findViewById(R.id.et);
+            et.setText(newName);
         }
-        AuthManageActivityTest.clickDialogButton(activity, R.id.right_btn);
+        CloudTestSession.clickDialogButton(activity, R.id.right_btn);
     }
 
     @Test
     public void listedKeyIsFrozenRenamedAndDeleted() throws Exception {
-        session.registerAndLogin("13800000591", "secret59");
-        session.addLock("aa:bb:cc:dd:59:01");
-        // the device list's load, which keeps the locks in the local store
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
-        DoorLockInfo lock = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0);
+        DoorLockInfo lock = session.registerWithLock("13800000591", "secret59", "aa:bb:cc:dd:59:01");
         long begin = System.currentTimeMillis() / 1000;
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appMiniProgramTempKey(begin, 7 * 24 * 3600, 1,
                 lock.getDesLockId(), "13800000592", "Cleaner", l)).getResult());
@@ -120,16 +91,16 @@ public class TemAuthXCXDetailActivityTest {
         tapAndConfirm(activity, R.id.xcx_freeze_ll, null);
         CloudTestSession.idleUntil(() -> frozen.contentEquals(state.getRightTextView().getText()));
         assertEquals(frozen, state.getRightTextView().getText().toString());
-        assertEquals(2, keysOf(lock.getDesLockId()).get(0).getState());
+        assertEquals(2, CloudTestSession.miniProgramKeys(lock.getDesLockId()).get(0).getState());
 
         tapAndConfirm(activity, R.id.xcx_remark_ci, "Gardener");
         CommonItem remark = activity.findViewById(R.id.xcx_remark_ci);
         CloudTestSession.idleUntil(() -> "Gardener".contentEquals(remark.getRightTextView().getText()));
-        assertEquals("Gardener", keysOf(lock.getDesLockId()).get(0).getKeyName());
+        assertEquals("Gardener", CloudTestSession.miniProgramKeys(lock.getDesLockId()).get(0).getKeyName());
 
         tapAndConfirm(activity, R.id.xcx_key_delete, null);
         CloudTestSession.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertEquals(0, keysOf(lock.getDesLockId()).size());
+        assertEquals(0, CloudTestSession.miniProgramKeys(lock.getDesLockId()).size());
     }
 }

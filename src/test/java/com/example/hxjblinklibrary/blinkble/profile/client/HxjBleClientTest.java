@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
+import com.alvalix.smart.StandInLocks;
 import com.example.hxjblinklibrary.blinkble.entity.Response;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.AddLockKeyAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAction;
@@ -47,12 +48,8 @@ public class HxjBleClientTest {
 
     @Before
     public void setUp() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        shadowOf(adapter).setEnabled(true);
-        lock = new StandInLock(ADDRESS);
-        lock.install();
-        lock.advertise();
+        StandInLocks.bluetoothOn();
+        lock = StandInLocks.advertised(ADDRESS);
         client = new HxjBleClient(RuntimeEnvironment.getApplication());
     }
 

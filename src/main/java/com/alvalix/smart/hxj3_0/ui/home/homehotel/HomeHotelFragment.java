@@ -110,6 +110,10 @@ public class HomeHotelFragment extends Fragment implements SystemPermissionsHelp
         });
         homeViewModel.getMenuListLiveData().observe(getViewLifecycleOwner(), this::showMenu);
         hotelViewModel.getHotelLockInfo().observe(getViewLifecycleOwner(), rooms -> binding.swipeRefresh.setRefreshing(false));
+        // The door lists are mapped from the rooms only while observed; the room sheet reads
+        // their current values when it opens.
+        hotelViewModel.getHomeDoor().observe(getViewLifecycleOwner(), doors -> { });
+        hotelViewModel.getInnerDoor().observe(getViewLifecycleOwner(), doors -> { });
         hotelViewModel.getHotelLiftInfo().observe(getViewLifecycleOwner(), lifts -> {
             if (lifts != null && !lifts.isEmpty()) {
                 addMenu(liftMenuBean);

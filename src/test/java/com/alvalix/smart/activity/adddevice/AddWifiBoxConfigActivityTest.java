@@ -1,0 +1,110 @@
+package com.alvalix.smart.activity.adddevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.addhxjdevice.SelectGatewayTypeActivity;
+import com.talrilia.smart.bo.DoorLockGateway;
+import com.talrilia.smart.dao.DoorLockGatewayDao;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/**
+ * Adding a Wi-Fi gateway box: the gateway-type menu, the box's guide and set-up kind, the home
+ * network, then SmartConfig (the Esptouch stand-in plays the box) or the box's hotspot (the
+ * apconfiglib stand-in), and the binding of the box to the account on the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddWifiBoxConfigActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        session.registerAndLogin("13800000211", "secret21");
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("HomeNet");
+        shadowOf(home).setNetworkId(5);
+        shadowOf((WifiManager) session.app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+        ConnectivityManager cm = (ConnectivityManager) session.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        // the system's sticky news of the connection, which a screen gets when it starts listening
+        session.app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    private Activity next(String className) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = session.nextStarted(className);
+        assertNotNull(className + " opened", intent);
+        return CloudTestSession.launch(intent);
+    }
+
+    /** the set-up screen for the kind picked on the box's set-up kind screen */
+    private Activity configScreen(int kind, String screen) throws Exception {
+        Activity types = Robolectric.buildActivity(SelectGatewayTypeActivity.class).setup().get();
+        types.findViewById(R.id.ap_set_cv).performClick();
+        Activity guide = next(AddWifiBoxActivity.class.getName());
+        guide.findViewById(R.id.next_btn).performClick();
+        Activity kinds = next(AddWifiBoxTypeActivity.class.getName());
+        kinds.findViewById(kind).performClick();
+        Activity selectWifi = next(AddWifiBoxSelectWifiActivity.class.getName());
+        ((EditText) selectWifi.findViewById(R.id.password_et)).setText("homepass1");
+        selectWifi.findViewById(R.id.next_btn).performClick();
+        return next(screen);
+    }
+
+    private DoorLockGateway boundGateway(Activity config) throws Exception {
+        for (int i = 0; i < 100 && !config.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        Intent success = session.nextStarted(WifiBoxConfigSuccessActivity.class.getName());
+        assertNotNull("success screen opened", success);
+        DoorLockGateway gateway = (DoorLockGateway) success.getSerializableExtra("doorLockGateway");
+        assertNotNull(DoorLockGatewayDao.selDoorLockGatewayByGatewayId(gateway.getGatewayId()));
+        return gateway;
+    }
+
+    @Test
+    public void addBoxBySmartConfig() throws Exception {
+        Activity config = configScreen(R.id.smartlink_set_cl, AddWifiBoxConfigActivity.class.getName());
+        boundGateway(config);
+    }
+
+    @Test
+    public void addBoxThroughItsHotspot() throws Exception {
+        Activity config = configScreen(R.id.ap_set_cl, AddwifiBoxApActivity.class.getName());
+        // the phone is back on the home network (the sticky broadcast), so the box is bound
+        boundGateway(config);
+    }
+}

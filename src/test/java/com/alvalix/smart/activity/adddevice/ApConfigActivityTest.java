@@ -1,0 +1,103 @@
+package com.alvalix.smart.activity.adddevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.addhxjdevice.AddUnBleDeviceActivity;
+import com.alvalix.smart.activity.addhxjdevice.addHxj01.AddGateDoorLockSuccessActivity;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/**
+ * Adding a Wi-Fi lock through its hotspot: the home network and password, the two confirmation
+ * screens, then the hotspot set-up (the apconfiglib stand-in plays the lock) and the binding of
+ * the lock to the account on the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApConfigActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        session.registerAndLogin("13800000181", "secret18");
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("HomeNet");
+        shadowOf((WifiManager) session.app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+        ConnectivityManager cm = (ConnectivityManager) session.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    private Activity next(String className) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = session.nextStarted(className);
+        assertNotNull(className + " opened", intent);
+        return CloudTestSession.launch(intent);
+    }
+
+    @Test
+    public void addWifiLockThroughItsHotspot() throws Exception {
+        Activity menu = Robolectric.buildActivity(AddUnBleDeviceActivity.class).setup().get();
+        menu.findViewById(R.id.wifiLock_item).performClick();
+        Activity setWifi = next(AddWifiLockSetWifiActivity.class.getName());
+        ((EditText) setWifi.findViewById(R.id.password_et)).setText("homepass1");
+        setWifi.findViewById(R.id.next_btn).performClick();
+        Activity confirm = next(AddWifiLockConfirmActivity.class.getName());
+        confirm.findViewById(R.id.confirm_ll).performClick();
+        confirm.findViewById(R.id.next_btn).performClick();
+        Activity confirm2 = next(AddWifiLockConfirm2Activity.class.getName());
+        confirm2.findViewById(R.id.confirm_ll).performClick();
+        confirm2.findViewById(R.id.next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent apIntent = session.nextStarted(ApConfigActivity.class.getName());
+        assertNotNull("hotspot set-up opened", apIntent);
+        assertEquals("HomeNet", apIntent.getStringExtra("ssid"));
+        assertEquals("homepass1", apIntent.getStringExtra("password"));
+        Activity ap = CloudTestSession.launch(apIntent);
+
+        // the lock takes the network; with 15 s of the reconnect wait left the screen binds it
+        for (int i = 0; i < 80 && !ap.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
+        CloudTestSession.idleUntil(ap::isFinishing);
+        Intent success = session.nextStarted(AddGateDoorLockSuccessActivity.class.getName());
+        assertNotNull("success screen opened", success);
+        DoorLockInfo lock = (DoorLockInfo) success.getSerializableExtra("doorLockInfo");
+        CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
+        assertNotNull("lock on the account", DoorLockInfoDao.selDoorLockInfoBylockId(lock.getLockId()));
+    }
+}

@@ -1,0 +1,133 @@
+package com.alvalix.smart.hxj3_0.ui.home.homehotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.api.anew.bean.HomeMenuBean;
+import com.talrilia.smart.bo.HotelLockInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 37: an account whose one lock the hotel tools made a hotel lock opens the hotel home; the
+ * room sheet shows the room door and the inner doors, the lift entry shows the lift's floors and
+ * the QR entry shows the elevator code (the Bluetooth steps after that need the lock).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeHotelFragmentTest {
+
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
+
+    private static JsonObject door(long lockId, String name, int channelType) {
+        JsonObject d = new JsonObject();
+        d.addProperty("lockId", lockId);
+        d.addProperty("lockMac", String.format("aa:bb:cc:dd:37:%02x", lockId % 256));
+        d.addProperty("lockName", name);
+        d.addProperty("channelType", channelType);
+        return d;
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static void clickMenu(RecyclerView menu, int menuType) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) menu.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((HomeMenuBean) adapter.getData().get(i)).getMenuType() == menuType) {
+                CloudTestSession.row(menu, i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("menu " + menuType + " not shown");
+    }
+
+    @Test
+    public void hotelHomeShowsRoomsLiftFloorsAndElevatorCode() throws Exception {
+        long lockId = session.registerWithLock("13800000371", "secret37", "aa:bb:cc:dd:37:01").getLockId();
+
+        JsonObject tools = new JsonObject();
+        tools.addProperty("lockId", lockId);
+        tools.addProperty("useType", 5);
+        JsonArray doors = new JsonArray();
+        doors.add(door(lockId, "Room 1203", 8));
+        doors.add(door(lockId + 100, "Bathroom", 9));
+        doors.add(door(lockId + 101, "Corridor", 5));
+        tools.add("list", doors);
+        JsonObject lift = door(lockId + 200, "Lift A", 0);
+        JsonArray floors = new JsonArray();
+        for (String code : new String[] {"1", "12"}) {
+            JsonObject floor = new JsonObject();
+            floor.addProperty("floorCode", code);
+            floor.addProperty("floorName", "F" + code);
+            floors.add(floor);
+        }
+        lift.add("floorList", floors);
+        JsonArray lifts = new JsonArray();
+        lifts.add(lift);
+        tools.add("liftList", lifts);
+        tools.addProperty("hasQrCode", 1);
+        session.standin("standinHotelTools", tools);
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+
+        // LoginActivity's way in; the one lock is a hotel lock, so the device list opens its home
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(session.app, MainActivity.class).putExtra("getParsingContent", true)).setup().get();
+        FragmentManager host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+        CloudTestSession.idleUntil(() -> shown(host, HomeHotelFragment.class) != null);
+        HomeHotelFragment home = shown(host, HomeHotelFragment.class);
+        assertNotNull("hotel home opened", home);
+        RecyclerView menu = home.getView().findViewById(R.id.recycler_menu);
+        CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 3);
+        assertEquals(3, menu.getAdapter().getItemCount());
+
+        home.getView().findViewById(R.id.content).performClick();
+        CloudTestSession.idleUntil(() -> shown(home.getChildFragmentManager(), HotelRoomListDialogFragment.class) != null);
+        View rooms = shown(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).getView();
+        assertEquals("Room 1203", ((TextView) rooms.findViewById(R.id.image_text_home_door)).getText().toString());
+        BaseQuickAdapter<?, ?> inner = (BaseQuickAdapter<?, ?>) ((RecyclerView) rooms.findViewById(R.id.list)).getAdapter();
+        assertEquals(1, inner.getData().size());
+        assertEquals("Bathroom", ((HotelLockInfo) inner.getData().get(0)).getLockName());
+        shown(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).dismiss();
+
+        // one lift: its floors open at once
+        clickMenu(menu, 27);
+        CloudTestSession.idleUntil(() -> shown(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
+        View floorSheet = shown(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView();
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) floorSheet.findViewById(R.id.list)).getAdapter()).getData().size());
+        shown(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).dismiss();
+
+        clickMenu(menu, 31);
+        CloudTestSession.idleUntil(() -> shown(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class) != null
+                && shown(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView()
+                        .findViewById(R.id.qr_code_img_view).getVisibility() == View.VISIBLE);
+        View qr = shown(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView();
+        assertEquals(View.VISIBLE, qr.findViewById(R.id.qr_code_img_view).getVisibility());
+        assertEquals(View.GONE, qr.findViewById(R.id.retry_btn).getVisibility());
+    }
+}
