@@ -115,6 +115,38 @@ class LockHandlers {
 			d.add("keyGroup", list);
 			return CloudServer.Reply.ok(d);
 		}));
+		// modifyType 1 adds a group (under the sent keyGroupId, or the next free one), 2 changes the
+		// sent fields, 3 removes the group; the reply names the group and its picture
+		h.put("appUpdateLockKeyGroup", c -> onLock(c, (a, lock) -> {
+			int modifyType = c.integer("modifyType", 0);
+			int groupId = c.integer("keyGroupId", -1);
+			JsonObject g = group(lock, groupId);
+			if (modifyType == 1 && g == null) {
+				if (groupId < 0) {
+					groupId = 1;
+					for (JsonObject x : groupsOf(lock)) {
+						groupId = Math.max(groupId, x.get("keyGroupId").getAsInt() + 1);
+					}
+				}
+				g = newGroup(lock, groupId, c.str("keyGroupName"), null);
+			} else if (g == null || (modifyType != MODIFY && modifyType != DELETE && modifyType != 1)) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "keyGroupId or modifyType wrong");
+			}
+			if (modifyType == DELETE) {
+				groupsOf(lock).remove(g);
+			} else {
+				for (String k : new String[] {"keyGroupName", "keyGroupType", "beginDate", "endDate", "dayStartTimes",
+						"dayEndTimes", "weeks", "keyGroupPic"}) {
+					if (c.data.has(k)) {
+						g.add(k, c.data.get(k));
+					}
+				}
+			}
+			JsonObject d = new JsonObject();
+			d.add("keyGroupId", g.get("keyGroupId"));
+			d.addProperty("keyGroupPic", g.has("keyGroupPic") ? g.get("keyGroupPic").getAsString() : "");
+			return CloudServer.Reply.ok(d);
+		}));
 		h.put("appLockKeyGroupDetail", c -> onLock(c, (a, lock) -> {
 			JsonObject g = group(lock, c.integer("keyGroupId", -1));
 			if (g == null) {
@@ -302,7 +334,7 @@ class LockHandlers {
 			JsonObject k = new JsonObject();
 			k.addProperty("keyId", String.valueOf(++nextKeyId));
 			k.addProperty("lockId", lockId(lock));
-			k.addProperty("password", String.format("%08d", random.nextInt(100000000)));
+			k.addProperty("password", String.format("%06d", random.nextInt(1000000)));
 			k.addProperty("keyName", "");
 			k.addProperty("validStartTime", start);
 			// a single key is valid for one day
@@ -359,6 +391,8 @@ class LockHandlers {
 				gw.addProperty("gatewayName", "Gateway " + mac.substring(Math.max(0, mac.length() - 5)));
 				gw.addProperty("userId", a.userId);
 				gw.addProperty("createTime", now());
+				// a gateway is bound once it has reached the server, so it starts online (3)
+				gw.addProperty("gatewayState", 3);
 				a.gateways.add(gw);
 			}
 			for (String k : new String[] {"deviceSeq", "setUpTime"}) {
@@ -481,6 +515,9 @@ class LockHandlers {
 					}
 				}
 			}
+			// the settings sent in doorLockInfoBase come back as doorLockInfoModifyBase; a rename alone
+			// comes back as the whole lock
+			JsonObject modifiedBase = changed.deepCopy();
 			for (String k : new String[] {"lockName", "warnBell", "ringCodes", "volume"}) {
 				if (c.data.has(k)) {
 					changed.add(k, c.data.get(k));
@@ -494,7 +531,9 @@ class LockHandlers {
 			}
 			JsonObject d = new JsonObject();
 			d.add("doorLockInfo", lock.deepCopy());
-			d.add("doorLockInfoModifyBase", changed);
+			if (base != null && base.isJsonObject()) {
+				d.add("doorLockInfoModifyBase", modifiedBase);
+			}
 			return CloudServer.Reply.ok(d);
 		}));
 		h.put("appDellDoorLockUser", c -> onLock(c, (a, lock) -> {

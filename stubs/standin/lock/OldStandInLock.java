@@ -1,8 +1,8 @@
 /*
- * Stands in for an older Bluetooth LE lock or padlock, the device the com.talrilia.smart.ble stack
+ * Stands in for an older Bluetooth LE padlock, the device the com.talrilia.smart.ble stack
  * (BleApi) talks to. Like StandInLock it lives in Robolectric's Bluetooth shadows, reached by
  * reflection: advertise() puts its advertisement (local name, service 0xFFE0, manufacturer block
- * with mac, status bits, chip type 0 and lock type 1) into ShadowBluetoothLeScanner, and install()
+ * with mac, status bits, chip type 0 and stack lock type 1) into ShadowBluetoothLeScanner, and install()
  * makes GATT connections to its address reach it. It offers service 0xFFE0 with characteristic
  * 0xFFE1 (the phone writes frames to it and the lock notifies on it) and the Device Information
  * service (firmware and hardware revision strings), plus the BX OTA service (0x7000 control with
@@ -244,7 +244,8 @@ public class OldStandInLock extends BleStandIn {
                 userAuthCode = randomHex(4);
                 tempAuthCode = randomHex(4);
                 added = true;
-                String dna = "{01|" + getMac() + "|01|" + randomHex(2) + "|0|" + dnaKey + "|" + rootAuthCode + "|"
+                // ver | SDID (mac) | SPID (device type: 06, a padlock, LockType.BLE_PAD_LOCK) | InitTag | ...
+                String dna = "{01|" + getMac() + "|06|" + randomHex(2) + "|0|" + dnaKey + "|" + rootAuthCode + "|"
                         + userAuthCode + "|" + tempAuthCode + "}";
                 send(3, reply(plain, cmd, 1, dna.getBytes(StandardCharsets.US_ASCII)));
                 break;

@@ -12,9 +12,9 @@
  * (made when it is added), the keys stored in it and its operation records. What it answers:
  * add (198), pair result (243), delete (199), the three authentication steps (240, 241, 242),
  * open (1), add key (23), delete key (24), record count (8), record sync (9), system parameters
- * (read 13, write 17), clock sync (7), the key list (25, one reply per key, business flag 2 on
- * the last), close (2), change password (5), key validity (26) and key on/off (16); any other
- * command gets status 2. After opening it also pushes an event report (command 10): event number,
+ * (read 13, write 17), clock sync (7), the key list (25, one reply per key, each giving the key
+ * count at offset 0, business flag 2 on the last), close (2), change password (5), key validity
+ * (26), key on/off (16) and RF module pairing (192); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
  * event type 0x04 (unlocked), key group and time. Requests under the function key need a session that passed 242 with the
  * same key group. A frame it cannot decrypt gets an answer with flag 7 (lock reset).
  */
@@ -330,6 +330,12 @@ public class StandInLock extends BleStandIn {
                 send(3, funKey, header(sessionId, serial, 17, 1, group, 1));
                 break;
             }
+            case 192: {
+                // RF module pairing: a length byte and that many password bytes; the library reads no body.
+                boolean whole = body.length >= 1 && body.length >= 1 + (body[0] & 0xFF);
+                send(3, funKey, header(sessionId, serial, 192, whole ? 1 : 3, group, 1));
+                break;
+            }
             default:
                 send(3, funKey, header(sessionId, serial, cmd, 2, group, 1));
                 break;
@@ -398,13 +404,13 @@ public class StandInLock extends BleStandIn {
                     match = k.lockKeyId == keyId;
                     break;
                 case 1:
-                    match = k.keyGroupId == keyGroup;
-                    break;
-                case 2:
                     match = k.keyType == keyType;
                     break;
-                default:
+                case 2:
                     match = k.keyType == keyType && k.secret.equals(secret);
+                    break;
+                default:
+                    match = k.keyGroupId == keyGroup;
                     break;
             }
             if (match) {
@@ -518,7 +524,7 @@ public class StandInLock extends BleStandIn {
         for (int i = 0; i < list.size(); i++) {
             Key k = list.get(i);
             ByteBuffer bb = ByteBuffer.allocate(39);
-            bb.putShort((short) i);
+            bb.putShort((short) list.size());
             bb.putInt((int) k.modifyTimestamp);
             bb.put((byte) 0).put((byte) k.week);
             bb.putShort((short) k.dayStart).putShort((short) k.dayEnd);
@@ -567,13 +573,17 @@ public class StandInLock extends BleStandIn {
         authedGroup = -1;
     }
 
-    /** DNA record: entries of length (tag included), tag, value. */
+    /**
+     * DNA record: entries of length (tag included), tag, value. Device type 5 (an HXJ01 BLE lock,
+     * LockType.BLE_MIX_LOCK); lock config bits 1 fingerprint, 2 password, 4 card.
+     */
     private byte[] dna() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         tlv(out, 1, hex(getMac()));
         tlv(out, 2, u32(1));
-        tlv(out, 3, new byte[]{1});
+        tlv(out, 3, new byte[]{5});
         tlv(out, 6, u16(PROTOCOL_VER));
+        tlv(out, 13, u16(1 | 2 | 4));
         tlv(out, 8, dnaKey.getBytes(StandardCharsets.US_ASCII));
         tlv(out, 9, hex(rootAuthCode));
         tlv(out, 10, hex(userAuthCode));

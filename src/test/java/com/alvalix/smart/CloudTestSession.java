@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.application.AlvaLixApplication;
@@ -22,6 +24,7 @@ import com.talrilia.smart.api.ServerInfoHelper;
 import com.talrilia.smart.api.common.EventDataListener;
 import com.talrilia.smart.application.TalriLiaApplication;
 import com.talrilia.smart.bo.DoorLockAuthCode;
+import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.core.DBHelper;
 import com.talrilia.smart.core.DaoHelper;
 import com.talrilia.smart.core.ProcessPayload;
@@ -35,6 +38,7 @@ import com.talrilia.smart.event.AppMiniProgramTempKeyListEvent;
 import com.talrilia.smart.event.BaseEvent;
 import com.talrilia.smart.inner.PayloadEvent;
 import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
+import com.talrilia.smart.model.hsp.AppBindingGateway;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -233,6 +237,27 @@ public class CloudTestSession implements TestRule {
         return DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0);
     }
 
+    /** an account signed up on the stand-in, without logging in to it */
+    public void signUp(String phone, String password) throws InterruptedException {
+        assertEquals(0, await(l -> AlvalixApi.appSmsInfo(AppSmsInfoType.REGISTER, phone, UUID, 86, l)).getResult());
+        String code = server.sentCode(phone);
+        assertEquals(0, await(l -> AlvalixApi.appUsersSignUp(1, phone, password, code, 86, UUID, l)).getResult());
+    }
+
+    /** a gateway bound to the logged-in account, as the app's binding request sends it and the app stores it */
+    public static DoorLockGateway addGateway(String mac, String serial) throws InterruptedException {
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        new AppBindingGateway() {
+            @Override
+            public void onBindingGatewayResult(int r, DoorLockGateway gateway, String errorMsg) {
+                result.set(new Object[] {r, gateway});
+            }
+        }.appBindingGateway(mac, System.currentTimeMillis() / 1000, serial);
+        idleUntil(() -> result.get() != null);
+        assertEquals(0, result.get()[0]);
+        return (DoorLockGateway) result.get()[1];
+    }
+
     /**
      * Calls one of the stand-in's "standin..." methods over HTTP, as a party other than the app
      * (a third-party platform, the hotel tools, the release of an app version) would reach the
@@ -268,6 +293,13 @@ public class CloudTestSession implements TestRule {
         return started.get();
     }
 
+    /** awaitStarted, failing the test when no activity of the class is started */
+    public Intent assertStarted(String className) throws InterruptedException {
+        Intent started = awaitStarted(className);
+        assertNotNull(className + " started", started);
+        return started;
+    }
+
     /** the dialog fragment the activity shows last, or null */
     public static DialogFragment shownDialog(FragmentActivity activity) {
         DialogFragment dialog = null;
@@ -284,6 +316,30 @@ public class CloudTestSession implements TestRule {
         DialogFragment dialog = shownDialog(activity);
         assertNotNull("dialog shown", dialog);
         dialog.getDialog().findViewById(buttonId).performClick();
+    }
+
+    /**
+     * once the main looper has shown it, fills the text (unless null) of the DialogFragmentButton
+     * the activity shows last and taps one of its buttons (clickDialogButton)
+     */
+    public static void pressDialog(FragmentActivity activity, String text, int buttonId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = shownDialog(activity);
+        assertNotNull("dialog shown", dialog);
+        if (text != null) {
+            ((EditText) dialog.getDialog().findViewById(R.id.et)).setText(text);
+        }
+        clickDialogButton(activity, buttonId);
+    }
+
+    /** the first fragment of the class the manager holds, or null */
+    public static <T extends Fragment> T shownFragment(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
     }
 
     /** the lock's mini-program keys, as the cloud lists them */

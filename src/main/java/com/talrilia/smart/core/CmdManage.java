@@ -2889,7 +2889,13 @@ public class CmdManage {
     }
 
     public static Command appUpdateLockKeyGroup(AppUpdateKeyGroupBean keyGroupBean){
-        return null;
+        Command cmd = null;
+        try {
+            cmd = getCommand(new JSONObject(new Gson().toJson(keyGroupBean)), "appUpdateLockKeyGroup");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return cmd;
     }
 
     /**

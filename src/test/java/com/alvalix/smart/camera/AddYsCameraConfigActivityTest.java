@@ -14,15 +14,13 @@ import com.alvalix.smart.R;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.event.AppCameraInfoEvent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Adding an Ezviz camera against the cloud stand-in and the camera SDK stand-in: the camera put
@@ -34,30 +32,8 @@ public class AddYsCameraConfigActivityTest {
 
     private static final String SERIAL = "E28000001";
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
-
-    private Intent awaitStarted(String className) throws InterruptedException {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        CloudTestSession.idleUntil(() -> {
-            Intent i = session.nextStarted(className);
-            if (i != null) {
-                found.set(i);
-            }
-            return found.get() != null;
-        });
-        assertNotNull(className + " started", found.get());
-        return found.get();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     private void scan() {
         Intent scan = new Intent(session.app, YsCameraScanResultActivity.class)
@@ -74,7 +50,7 @@ public class AddYsCameraConfigActivityTest {
         Robolectric.buildActivity(AddYsCameraConfigActivity.class, config).setup();
         // the camera's Wi-Fi and platform steps, a few seconds on the SDK's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        String cameraKey = awaitStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey");
+        String cameraKey = session.assertStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey");
         assertNotNull(cameraKey);
 
         Intent success = new Intent(session.app, AddYsCameraSuccessActivity.class).putExtra("cameraKey", cameraKey);
@@ -88,11 +64,11 @@ public class AddYsCameraConfigActivityTest {
 
         // online now: a scan of it joins the same camera
         scan();
-        assertEquals(cameraKey, awaitStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey"));
+        assertEquals(cameraKey, session.assertStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey"));
 
         session.registerAndLogin("13800000282", "secret282");
         scan();
-        String reason = awaitStarted(AddYsCameraFailedActivity.class.getName()).getStringExtra("failedReason");
+        String reason = session.assertStarted(AddYsCameraFailedActivity.class.getName()).getStringExtra("failedReason");
         assertFalse("refused, not timed out: " + reason, reason.startsWith(session.app.getString(R.string.timeout)));
     }
 }

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.data.Global;
-import com.alvalix.smart.hxj3_0.GateWayDetailActivityTest;
 import com.alvalix.smart.hxj3_0.ui.appuser.AddCameraUserActivity;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.CameraInfo;
@@ -32,8 +31,7 @@ import com.talrilia.smart.event.AppCameraInfoEvent;
 import com.talrilia.smart.event.AppCameraJoinUpEvent;
 import com.videogo.openapi.EZOpenSDK;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,17 +52,8 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class YsCameraSettingActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     /** a camera joined to the logged-in account and listed by the app */
     private static CameraInfo joinCamera(String serial) throws InterruptedException {
@@ -132,7 +121,7 @@ public class YsCameraSettingActivityTest {
 
         YsCameraSettingActivity settings = open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera));
         settings.findViewById(R.id.deleteCamera_btn).performClick();
-        GateWayDetailActivityTest.pressDialog(settings, null, R.id.right_btn);
+        CloudTestSession.pressDialog(settings, null, R.id.right_btn);
         CloudTestSession.idleUntil(settings::isFinishing);
         assertNull("camera gone", cameraName(key));
         CloudTestSession.idleUntil(() -> DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key) == null);
@@ -150,7 +139,7 @@ public class YsCameraSettingActivityTest {
 
     @Test
     public void ownerSharesRemovesAndHandsOver() throws Exception {
-        GateWayDetailActivityTest.signUp(session, "13800000912");
+        session.signUp("13800000912", "secret");
         session.registerAndLogin("13800000911", "secret911");
         int other = session.server.userIdOf("13800000912");
         String key = joinCamera("E91000001").getCameraKey();
@@ -200,7 +189,7 @@ public class YsCameraSettingActivityTest {
         SelectCameraAuthorityActivity handOver = open(SelectCameraAuthorityActivity.class, share);
         handOver.findViewById(R.id.owner_csi).performClick();
         handOver.onRightClick(null);
-        GateWayDetailActivityTest.pressDialog(handOver, null, R.id.right_btn);
+        CloudTestSession.pressDialog(handOver, null, R.id.right_btn);
         CloudTestSession.idleUntil(handOver::isFinishing);
         assertNotNull(session.nextStarted("com.alvalix.smart.hxj3_0.MainActivity"));
         assertNotEquals("no longer this account's camera", 0, CloudTestSession.await(l -> AlvalixApi.appCameraInfo(key, l)).getResult());

@@ -1,31 +1,20 @@
 package com.alvalix.smart.hxj3_0;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.appuser.AddGWUserActivity;
-import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.DoorLockGatewayDao;
-import com.talrilia.smart.enumration.AppSmsInfoType;
-import com.talrilia.smart.model.hsp.AppBindingGateway;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,84 +22,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import standin.cloud.CloudServer;
 
 /**
  * A gateway's details against the cloud stand-in: the owner renames it and hands it over to
- * another account by phone number. Also holds the helpers the other gateway tests use: a gateway
- * bound to the account as the app's binding request sends it, an account signed up without
- * logging in, and a press on the button of a DialogFragmentButton.
+ * another account by phone number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GateWayDetailActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
-
-    /** a gateway bound to the logged-in account, as stored by the app */
-    public static DoorLockGateway addGateway(String mac, String serial) throws InterruptedException {
-        AtomicReference<Object[]> result = new AtomicReference<>();
-        new AppBindingGateway() {
-            @Override
-            public void onBindingGatewayResult(int r, DoorLockGateway gateway, String errorMsg) {
-                result.set(new Object[] {r, gateway});
-            }
-        }.appBindingGateway(mac, System.currentTimeMillis() / 1000, serial);
-        CloudTestSession.idleUntil(() -> result.get() != null);
-        assertEquals(0, result.get()[0]);
-        return (DoorLockGateway) result.get()[1];
-    }
-
-    /** an account signed up on the stand-in, without logging in to it */
-    public static void signUp(CloudTestSession session, String phone) throws InterruptedException {
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appSmsInfo(AppSmsInfoType.REGISTER, phone, CloudTestSession.UUID, 86, l)).getResult());
-        String code = session.server.sentCode(phone);
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUsersSignUp(1, phone, "secret", code, 86, CloudTestSession.UUID, l)).getResult());
-    }
-
-    /** fills the open DialogFragmentButton's text (unless null) and presses one of its buttons */
-    public static void pressDialog(FragmentActivity activity, String text, int buttonId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                dialog = ((DialogFragment) f).getDialog();
-            }
-        }
-        assertNotNull("dialog shown", dialog);
-        if (text != null) {
-            ((EditText) dialog.findViewById(R.id.et)).setText(text);
-        }
-        dialog.findViewById(buttonId).performClick();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Test
     public void ownerRenamesAndHandsOverTheGateway() throws Exception {
-        signUp(session, "13800000802");
+        session.signUp("13800000802", "secret");
         session.registerAndLogin("13800000801", "secret801");
-        DoorLockGateway gateway = addGateway("11:22:33:44:80:01", "GW0380001");
+        DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:80:01", "GW0380001");
 
         Intent intent = new Intent(session.app, GateWayDetailActivity.class).putExtra("gatewayId", gateway.getGatewayId());
         ActivityController<GateWayDetailActivity> detail = Robolectric.buildActivity(GateWayDetailActivity.class, intent).setup();
         detail.get().findViewById(R.id.name_ci).performClick();
-        pressDialog(detail.get(), "Hall gateway", R.id.right_btn);
+        CloudTestSession.pressDialog(detail.get(), "Hall gateway", R.id.right_btn);
         CloudTestSession.idleUntil(() -> "Hall gateway".equals(DoorLockGatewayDao.selDoorLockGatewayByGatewayId(gateway.getGatewayId()).getGatewayName()));
         assertEquals("Hall gateway", DoorLockGatewayDao.selDoorLockGatewayByGatewayId(gateway.getGatewayId()).getGatewayName());
 
         // hand over: the unbind dialog's right button opens the new-owner form
         detail.get().findViewById(R.id.delete_gate_way_btn).performClick();
-        pressDialog(detail.get(), null, R.id.right_btn);
+        CloudTestSession.pressDialog(detail.get(), null, R.id.right_btn);
         Intent form = session.nextStarted(AddGWUserActivity.class.getName());
         assertEquals(gateway.getGatewayId(), form.getLongExtra("gatewayId", 0));
         Activity addUser = CloudTestSession.launch(form);
@@ -129,7 +68,7 @@ public class GateWayDetailActivityTest {
     @Test
     public void handOverNeedsAKnownAccount() throws Exception {
         session.registerAndLogin("13800000803", "secret803");
-        DoorLockGateway gateway = addGateway("11:22:33:44:80:03", "GW0380003");
+        DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:80:03", "GW0380003");
         Intent intent = new Intent(session.app, AddGWUserActivity.class).putExtra("gatewayId", gateway.getGatewayId());
         Activity addUser = Robolectric.buildActivity(AddGWUserActivity.class, intent).setup().get();
         ((android.widget.RadioButton) addUser.findViewById(R.id.with_phone_rb)).setChecked(true);

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -65,13 +66,21 @@ public class AlvalixApiAccountTest {
     private static BaseEvent await(Consumer<EventDataListener> call) throws InterruptedException {
         AtomicReference<BaseEvent> result = new AtomicReference<>();
         call.accept(result::set);
-        long deadline = System.currentTimeMillis() + 15000;
-        while (result.get() == null && System.currentTimeMillis() < deadline) {
+        idleUntil(() -> result.get() != null, 15000);
+        assertNotNull("no reply", result.get());
+        return result.get();
+    }
+
+    /**
+     * Idles the main looper, its clock standing still (no heartbeat comes early), until the
+     * condition holds or the time is up.
+     */
+    private static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        assertNotNull("no reply", result.get());
-        return result.get();
     }
 
     private void register(String phone, String password) throws InterruptedException {
@@ -111,11 +120,7 @@ public class AlvalixApiAccountTest {
     }
 
     private void awaitHeartbeats(int userId, int count) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (server.heartbeatsOf(userId) < count && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        idleUntil(() -> server.heartbeatsOf(userId) >= count, 5000);
         assertEquals(count, server.heartbeatsOf(userId));
     }
 
@@ -182,11 +187,7 @@ public class AlvalixApiAccountTest {
         notice.addProperty("userName", "neighbour");
         assertEquals(1, server.push(userId, "appUserPushNotice", notice, 1));
 
-        long deadline = System.currentTimeMillis() + 5000;
-        while ((title.get() == null || server.acknowledgedPushes().isEmpty()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        idleUntil(() -> title.get() != null && !server.acknowledgedPushes().isEmpty(), 5000);
         assertEquals("Lock shared with you", title.get());
         assertEquals(1, server.acknowledgedPushes().size());
         assertTrue(server.acknowledgedPushes().get(0).startsWith("appUserPushNotice#"));

@@ -1,5 +1,6 @@
 /*
- * Freezes or unfreezes a key or a key group; the reply carries their states afterwards.
+ * Freezes or unfreezes a key or a key group; the reply carries their states afterwards, and a key
+ * group's state is stored with the group.
  */
 package com.talrilia.smart.model.hsp;
 
@@ -7,6 +8,7 @@ import android.util.Log;
 
 import com.talrilia.smart.core.CmdManage;
 import com.talrilia.smart.core.Command;
+import com.talrilia.smart.dao.KeyGroupInfoDao;
 import com.talrilia.smart.event.AppLockFrozenOperationEvent;
 import com.talrilia.smart.model.bo.AppLockFrozenOperationParam;
 
@@ -15,8 +17,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class AppLockFrozenOperation extends BaseRequest {
     private final static String TAG = AppLockFrozenOperation.class.getSimpleName();
+    private AppLockFrozenOperationParam param;
 
     public void appLockFrozenOperation(AppLockFrozenOperationParam appLockFrozenOperationParam) {
+        this.param = appLockFrozenOperationParam;
         Command cmd = CmdManage.appLockFrozenOperation(appLockFrozenOperationParam);
         doRequestAsync(cmd);
     }
@@ -26,6 +30,10 @@ public class AppLockFrozenOperation extends BaseRequest {
         if (needProcess(event)) {
             Log.d(TAG, "onEventMainThread()-event:" + event);
             removeReSerial(event.getSerial());
+            // a key group's new state is kept with the group (opertaType 1; 2 is a temporary key)
+            if (event.getResult() == 0 && param.getOpertaType() == 1) {
+                KeyGroupInfoDao.updateKeyState((int) param.getLockId(), param.getObjId(), event.getKeyGroupState());
+            }
             returnListener(event);
         }
     }

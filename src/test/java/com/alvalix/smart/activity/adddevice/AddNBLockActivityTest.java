@@ -15,14 +15,12 @@ import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Adding an NB-IoT lock by bind code against the cloud stand-in: the code the server gives is
@@ -32,17 +30,12 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class AddNBLockActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Before
     public void setUp() throws Exception {
-        session.start();
         session.registerAndLogin("13800000201", "secret201");
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
     }
 
     /** the bind code AddNBLockActivity shows, without its spaces */
@@ -53,19 +46,6 @@ public class AddNBLockActivityTest {
         String shown = code.getText().toString();
         assertTrue(shown, shown.matches("\\d{5} \\d{5} \\d{5}"));
         return shown.replace(" ", "");
-    }
-
-    private Intent awaitStarted(String className) throws InterruptedException {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        CloudTestSession.idleUntil(() -> {
-            Intent i = session.nextStarted(className);
-            if (i != null) {
-                found.set(i);
-            }
-            return found.get() != null;
-        });
-        assertNotNull(className + " started", found.get());
-        return found.get();
     }
 
     @Test
@@ -79,7 +59,7 @@ public class AddNBLockActivityTest {
         CloudTestSession.launch(bind);
 
         assertTrue(session.server.nbLockJoins(code, "nb:00:00:00:00:01"));
-        Intent success = awaitStarted(AddNBLockSuccessActivity.class.getName());
+        Intent success = session.assertStarted(AddNBLockSuccessActivity.class.getName());
         DoorLockInfo lock = (DoorLockInfo) success.getSerializableExtra("doorLockInfo");
         assertEquals("nb:00:00:00:00:01", lock.getLockMac());
         assertNotNull("stored by the push", DoorLockInfoDao.selDoorLockInfoBylockId(lock.getLockId()));
@@ -88,7 +68,7 @@ public class AddNBLockActivityTest {
         AddNBLockSuccessActivity named = (AddNBLockSuccessActivity) CloudTestSession.launch(success);
         ((TextView) named.findViewById(R.id.deviceName_et)).setText("Garden gate");
         named.findViewById(R.id.finish_btn).performClick();
-        awaitStarted("com.alvalix.smart.hxj3_0.MainActivity");
+        session.assertStarted("com.alvalix.smart.hxj3_0.MainActivity");
         CloudTestSession.await(l -> AlvalixApi.appSynDoorLockInfo(lock.getLockId(), l));
         assertEquals("Garden gate", DoorLockInfoDao.selDoorLockInfoBylockId(lock.getLockId()).getLockName());
     }

@@ -7,12 +7,11 @@ import android.content.Intent;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.hxj3_0.GateWayDetailActivityTest;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockGateway;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,12 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class WifiBoxConfigSuccessActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Before
     public void setUp() throws Exception {
-        session.start();
         session.registerAndLogin("13800000822", "secret822");
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
     }
 
     private static String testToast(WifiBoxConfigSuccessActivity box) throws InterruptedException {
@@ -50,7 +44,7 @@ public class WifiBoxConfigSuccessActivityTest {
 
     @Test
     public void testReachesOnlyTheAccountsGateway() throws Exception {
-        DoorLockGateway gateway = GateWayDetailActivityTest.addGateway("11:22:33:44:82:02", "GW0482002");
+        DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:82:02", "GW0482002");
         Intent intent = new Intent(session.app, WifiBoxConfigSuccessActivity.class).putExtra("doorLockGateway", gateway);
         WifiBoxConfigSuccessActivity box = Robolectric.buildActivity(WifiBoxConfigSuccessActivity.class, intent).setup().get();
         assertEquals(box.getString(R.string.chance_success), testToast(box));

@@ -8,12 +8,11 @@ import android.widget.SeekBar;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.hxj3_0.GateWayDetailActivityTest;
 import com.talrilia.smart.bo.BellRing;
 import com.talrilia.smart.bo.DoorLockGateway;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SetRingActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Before
     public void setUp() throws Exception {
-        session.start();
         session.registerAndLogin("13800000761", "secret761");
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
     }
 
     private static SetRingActivity open(Intent intent) throws InterruptedException {
@@ -49,7 +43,7 @@ public class SetRingActivityTest {
 
     @Test
     public void chosenRingAndVolumeAreListedNextTime() throws Exception {
-        DoorLockGateway gateway = GateWayDetailActivityTest.addGateway("11:22:33:44:76:01", "GW0376001");
+        DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:76:01", "GW0376001");
         Intent intent = new Intent(session.app, SetRingActivity.class).putExtra("gatewayId", gateway.getGatewayId());
 
         SetRingActivity ring = open(intent);

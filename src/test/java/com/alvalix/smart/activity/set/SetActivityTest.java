@@ -14,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.hxj3_0.GateWayDetailActivityTest;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,12 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     @Before
     public void setUp() throws Exception {
-        session.start();
         session.registerAndLogin("13800000931", "secret931");
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
     }
 
     private static RecyclerView find(View v) {
@@ -93,7 +87,7 @@ public class SetActivityTest {
     public void exportsLocksAndGatewaysToASpreadsheet() throws Exception {
         session.addLock("aa:bb:cc:dd:93:01");
         session.addLock("aa:bb:cc:dd:93:02");
-        GateWayDetailActivityTest.addGateway("11:22:33:44:93:01", "GW0493001");
+        CloudTestSession.addGateway("11:22:33:44:93:01", "GW0493001");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
 
         HSSFSheet locks = export(set, 0);

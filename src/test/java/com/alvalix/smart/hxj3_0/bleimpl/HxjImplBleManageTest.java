@@ -35,6 +35,7 @@ import com.talrilia.smart.bo.DoorLockAuthCode;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.DoorLockInfoBase;
 import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.event.AppDoorLockLogEvent;
 import com.talrilia.smart.inner.DatabaseUtil;
 import com.talrilia.smart.model.bo.ServerDoorLockInfo;
@@ -92,10 +93,21 @@ public class HxjImplBleManageTest {
         assertTrue(lock.isAdded());
         assertEquals(lock.getMac(), stored.getLockMac());
         assertEquals(StandInLock.PROTOCOL_VER, stored.getBleProtocolVer());
+        assertEquals(LockType.BLE_MIX_LOCK.value(), stored.getLockType());
         // the auth the other screens get for this lock is the one the lock made
         BlinkyAuthAction auth = auth(stored);
         assertEquals(lock.getDnaKey(), auth.getDnaKey());
         assertTrue(lock.getRootAuthCode().equalsIgnoreCase(auth.getAuthCode()));
+    }
+
+    /** RF module pairing, as Hxj01BindToH1MainActivity runs it before binding the lock to a gateway. */
+    @Test
+    public void rfModuleIsPaired() throws Exception {
+        DoorLockInfo info = addLock();
+        BlinkyAction action = new BlinkyAction();
+        action.setBaseAuthAction(auth(info));
+        Response<Object> paired = await(cb -> manage.rfModulePairing(action, "", cb));
+        assertTrue("pairing: " + paired, paired.isSuccessful());
     }
 
     /** Connect (parameters) and open, as BlinkyViewModel runs them for HomeFragment. */

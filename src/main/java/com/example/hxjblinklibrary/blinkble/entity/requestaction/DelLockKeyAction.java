@@ -1,6 +1,6 @@
 /*
- * Deletes keys (command 24). deleteMode picks what: 0 one key by its id, 1 all keys of a key group
- * (deleteAPPUserID), 2 all keys of a type, 3 by card number or password (cardNumOrPsw).
+ * Deletes keys (command 24). deleteMode picks what: 0 one key by its id, 1 all keys of a type,
+ * 2 by card number or password (cardNumOrPsw), 3 all keys of a key group (deleteAPPUserID).
  */
 package com.example.hxjblinklibrary.blinkble.entity.requestaction;
 

@@ -11,11 +11,9 @@ import android.widget.EditText;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
-import com.alvalix.smart.hxj3_0.GateWayDetailActivityTest;
 import com.talrilia.smart.bo.DoorLockGateway;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,8 @@ import standin.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddH1GatewayInputSeqActivityTest {
 
-    private final CloudTestSession session = new CloudTestSession();
-
-    @Before
-    public void setUp() throws Exception {
-        session.start();
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        session.stop();
-    }
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
 
     private Intent enterSerial(String serial) throws InterruptedException {
         return enterSerial(serial, new Intent(session.app, AddH1GatewayInputSeqActivity.class));
@@ -60,7 +49,7 @@ public class AddH1GatewayInputSeqActivityTest {
     @Test
     public void freeSerialLeadsOnAndBoundOneIsRefused() throws Exception {
         session.registerAndLogin("13800000241", "secret241");
-        GateWayDetailActivityTest.addGateway("11:22:33:44:24:01", "GW0424001");
+        CloudTestSession.addGateway("11:22:33:44:24:01", "GW0424001");
         session.registerAndLogin("13800000242", "secret242");
 
         Intent pre = enterSerial("GW0624002");
@@ -86,7 +75,7 @@ public class AddH1GatewayInputSeqActivityTest {
     @Test
     public void successScreenRenamesTheBoundGateway() throws Exception {
         session.registerAndLogin("13800000821", "secret821");
-        DoorLockGateway gateway = GateWayDetailActivityTest.addGateway("11:22:33:44:82:01", "GW0382001");
+        DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:82:01", "GW0382001");
         assertEquals("GW03", gateway.getHardwareVersion());
 
         Intent intent = new Intent(session.app, AddH1GatewaySuccessActivity.class).putExtra("doorLockGateway", gateway).putExtra("isAdd", true);

@@ -13,13 +13,19 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.addhxjdevice.AddNetworkDeviceActivity;
 import com.talrilia.smart.api.AlvalixApi;
-import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.model.hsp.AppBindingGateway;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,9 +64,8 @@ public class AddHXJ01BleActivityTest {
         session.stop();
     }
 
-    @Test
-    public void addBleLockFromThePlusMenu() throws Exception {
-        StandInLock lock = new StandInLock(ADDRESS);
+    /** the lock stand-in added through the "+" menu's BLE lock row, up to its success screen */
+    private Activity addLock(StandInLock lock) throws Exception {
         lock.install();
         lock.advertise();
 
@@ -79,24 +84,58 @@ public class AddHXJ01BleActivityTest {
         View done = adding.findViewById(R.id.add_hxj01_page1_btn);
         View error = adding.findViewById(R.id.add_ble_error_frame);
         CloudTestSession.idleUntil(() -> done.getVisibility() == View.VISIBLE || error.getVisibility() == View.VISIBLE);
-        assertEquals("error: " + ((android.widget.TextView) adding.findViewById(R.id.add_ble_error_tips)).getText(),
+        assertEquals("error: " + ((TextView) adding.findViewById(R.id.add_ble_error_tips)).getText(),
                 View.GONE, error.getVisibility());
         assertTrue(lock.isAdded());
-        DoorLockInfo stored = DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac());
-        assertNotNull("lock stored", stored);
+        assertNotNull("lock stored", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()));
 
         done.performClick();
-        CloudTestSession.idleUntil(() -> adding.isFinishing());
+        CloudTestSession.idleUntil(adding::isFinishing);
         Intent success = session.nextStarted(AddHxj01SuccessActivity.class.getName());
         assertNotNull("success screen opened", success);
+        return CloudTestSession.launch(success);
+    }
 
-        Activity named = CloudTestSession.launch(success);
+    @Test
+    public void addBleLockFromThePlusMenu() throws Exception {
+        StandInLock lock = new StandInLock(ADDRESS);
+        Activity named = addLock(lock);
         ((EditText) named.findViewById(R.id.deviceName_et)).setText("Front door");
         named.findViewById(R.id.finish_btn).performClick();
-        CloudTestSession.idleUntil(() -> named.isFinishing());
+        CloudTestSession.idleUntil(named::isFinishing);
         assertNotNull("back to the main screen", session.nextStarted("com.alvalix.smart.hxj3_0.MainActivity"));
         // the name went to the cloud: the list the main screen refreshes from carries it
         CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertEquals("Front door", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockName());
+    }
+
+    @Test
+    public void addedLockIsBoundToTheAccountsGateway() throws Exception {
+        AtomicReference<DoorLockGateway> bound = new AtomicReference<>();
+        new AppBindingGateway() {
+            @Override
+            public void onBindingGatewayResult(int result, DoorLockGateway gw, String errorMsg) {
+                bound.set(gw);
+            }
+        }.appBindingGateway("A1B2C3D4E5F7", System.currentTimeMillis() / 1000, null);
+        CloudTestSession.idleUntil(() -> bound.get() != null);
+        StandInLock lock = new StandInLock(ADDRESS);
+        Activity named = addLock(lock);
+
+        // "add network": the account's gateways are listed and the one tapped is bound
+        named.findViewById(R.id.add_network_btn).performClick();
+        AtomicReference<Intent> toPick = new AtomicReference<>();
+        CloudTestSession.idleUntil(() -> toPick.updateAndGet(i -> i != null ? i : session.nextStarted(Hxj01BindToH1Activity.class.getName())) != null);
+        Activity pick = CloudTestSession.launch(toPick.get());
+        RecyclerView gateways = pick.findViewById(R.id.select_gateway_rv);
+        CloudTestSession.idleUntil(() -> gateways.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(gateways, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent bind = session.nextStarted(Hxj01BindToH1MainActivity.class.getName());
+        assertNotNull("binding screen opened", bind);
+        assertEquals(bound.get().getGatewayId(), bind.getLongExtra("gateway_id", 0));
+        assertEquals(DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockId(), bind.getIntExtra("lock_id", 0));
+        // Hxj01BindToH1MainActivity then pairs the lock's radio over BLE (rfModulePairing, command
+        // 192), which the lock stand-in does not answer yet, before the cloud binding.
     }
 }

@@ -78,6 +78,7 @@ public class AddHxj01PadBleLockActivityTest {
         DoorLockInfo added = (DoorLockInfo) success.getSerializableExtra("doorLockInfo");
         assertEquals(lock.getMac().toLowerCase(), added.getLockMac());
         assertTrue(added.getLockId() > 0);
+        assertEquals(6, added.getLockType());
         // the padlock is on the account the main screen lists from
         CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertNotNull(DoorLockInfoDao.selDoorLockInfoBylockId(added.getLockId()));

@@ -57,6 +57,8 @@ public class LockHome {
     public final CloudTestSession session;
     public StandInLock lock;
     public long lockId;
+    /** set before addLock: the gateway the lock is bound to (0: none) */
+    public long gatewayId;
     /** the admin's Bluetooth authorisation, as the cloud hands it out */
     public BlinkyAuthAction auth;
 
@@ -97,7 +99,8 @@ public class LockHome {
         auth.setKeyGroupId(1);
         this.auth = auth;
 
-        DoorLockInfoBase base = new DoorLockInfoBase();
+        com.talrilia.smart.bo.DoorLockInfo base = new com.talrilia.smart.bo.DoorLockInfo();
+        base.setGatewayId(gatewayId);
         base.setLockMac(dna.getMac().toLowerCase());
         // the stand-in's DNA gives no model or key config: those of the HXJ01 mixed lock it stands in for
         base.setLockType(LockType.BLE_MIX_LOCK.value());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -66,12 +65,7 @@ public class TemAuthXCXDetailActivityTest {
                 .putExtra("homePageDoorLookInfo", HomePageDataUtil.generatePageDoorLockInfo(lock))).setup().get();
         ((ViewPager) users.findViewById(R.id.container)).setCurrentItem(2);
         ShadowLooper.idleMainLooper();
-        TempXCXFragment tab = null;
-        for (Fragment f : users.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TempXCXFragment) {
-                tab = (TempXCXFragment) f;
-            }
-        }
+        TempXCXFragment tab = CloudTestSession.shownFragment(users.getSupportFragmentManager(), TempXCXFragment.class);
         assertNotNull("mini-program tab", tab);
         RecyclerView list = tab.getView().findViewById(R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();

@@ -1,5 +1,6 @@
 package com.alvalix.smart.hxj3_0.ui.home.homehotel;
 
+import static com.alvalix.smart.CloudTestSession.shownFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,15 +45,6 @@ public class HomeHotelFragmentTest {
         d.addProperty("lockName", name);
         d.addProperty("channelType", channelType);
         return d;
-    }
-
-    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> cls) {
-        for (Fragment f : manager.getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        return null;
     }
 
     private static void clickMenu(RecyclerView menu, int menuType) {
@@ -99,34 +90,34 @@ public class HomeHotelFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(session.app, MainActivity.class).putExtra("getParsingContent", true)).setup().get();
         FragmentManager host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
-        CloudTestSession.idleUntil(() -> shown(host, HomeHotelFragment.class) != null);
-        HomeHotelFragment home = shown(host, HomeHotelFragment.class);
+        CloudTestSession.idleUntil(() -> shownFragment(host, HomeHotelFragment.class) != null);
+        HomeHotelFragment home = shownFragment(host, HomeHotelFragment.class);
         assertNotNull("hotel home opened", home);
         RecyclerView menu = home.getView().findViewById(R.id.recycler_menu);
         CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 3);
         assertEquals(3, menu.getAdapter().getItemCount());
 
         home.getView().findViewById(R.id.content).performClick();
-        CloudTestSession.idleUntil(() -> shown(home.getChildFragmentManager(), HotelRoomListDialogFragment.class) != null);
-        View rooms = shown(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).getView();
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class) != null);
+        View rooms = shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).getView();
         assertEquals("Room 1203", ((TextView) rooms.findViewById(R.id.image_text_home_door)).getText().toString());
         BaseQuickAdapter<?, ?> inner = (BaseQuickAdapter<?, ?>) ((RecyclerView) rooms.findViewById(R.id.list)).getAdapter();
         assertEquals(1, inner.getData().size());
         assertEquals("Bathroom", ((HotelLockInfo) inner.getData().get(0)).getLockName());
-        shown(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).dismiss();
+        shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).dismiss();
 
         // one lift: its floors open at once
         clickMenu(menu, 27);
-        CloudTestSession.idleUntil(() -> shown(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
-        View floorSheet = shown(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView();
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
+        View floorSheet = shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView();
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) floorSheet.findViewById(R.id.list)).getAdapter()).getData().size());
-        shown(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).dismiss();
+        shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).dismiss();
 
         clickMenu(menu, 31);
-        CloudTestSession.idleUntil(() -> shown(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class) != null
-                && shown(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView()
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class) != null
+                && shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView()
                         .findViewById(R.id.qr_code_img_view).getVisibility() == View.VISIBLE);
-        View qr = shown(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView();
+        View qr = shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView();
         assertEquals(View.VISIBLE, qr.findViewById(R.id.qr_code_img_view).getVisibility());
         assertEquals(View.GONE, qr.findViewById(R.id.retry_btn).getVisibility());
     }

@@ -1,0 +1,174 @@
+package com.alvalix.smart.activity.cateyelock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.addhxjdevice.cateyelock.AddCatEyeLockSuccessActivity;
+import com.alvalix.smart.activity.addhxjdevice.cateyelock.GenQrCodeActivity;
+import com.alvalix.smart.activity.cateyelock.cateyelockdetails.CatEyeLockDetailsActivity;
+import com.alvalix.smart.activity.cateyelock.cateyelockdetails.CatEyeLockLogCell;
+import com.alvalix.smart.activity.cateyelock.cateyelockmore.CatEyeLockMoreActivity;
+import com.alvalix.smart.activity.cateyelock.cateyelockshare.AddCatEyeLockUserActivity;
+import com.alvalix.smart.activity.cateyelock.cateyelockshare.CatEyeLockUserListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrilia.smart.api.HXCloudDeviceAPI;
+import com.talrilia.smart.bo.CatEyeLockLogInfoBean;
+import com.talrilia.smart.bo.CloudDeviceInfoBean;
+import com.talrilia.smart.bo.CloudDeviceUserInfoBean;
+import com.talrilia.smart.dao.CloudDeviceInfoDao;
+import com.talrilia.smart.dao.CloudDeviceUserInfoDao;
+import com.talrilia.smart.event.AppCloudDeviceUserListEvent;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.cloud.CloudServer;
+
+/**
+ * The cat-eye lock screens against the cloud stand-in: a device bound as the add flow binds it,
+ * its event feed, its shared users and renaming and deleting it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatEyeLockScreensTest {
+
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
+
+    /** a cat-eye lock bound by MAC as AddCloudDeviceHelper binds it; the app keeps it locally */
+    private static CloudDeviceInfoBean bind(String mac) throws Exception {
+        JSONObject data = new JSONObject().put("deviceMac", mac).put("deviceType", 2).put("setUpTime", System.currentTimeMillis() / 1000);
+        assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.bindCloudDevice(data, l)).getResult());
+        CloudDeviceInfoBean device = CloudDeviceInfoDao.getDeviceList().get(0);
+        assertEquals(mac, device.getDeviceMac());
+        assertEquals(1, device.getRoleType());
+        return device;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return ((BaseQuickAdapter<Object, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void detailsListTheDeviceLog() throws Exception {
+        session.registerAndLogin("13800000831", "secret831");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:83:01");
+        assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.catEyeLockRemoteUnlock(device.deviceId, l)).getResult());
+
+        Intent intent = new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId);
+        Activity details = CloudTestSession.launch(intent);
+        CloudTestSession.idleUntil(() -> rows(details).size() == 2);
+        List<Object> rows = rows(details);
+        assertEquals(2, rows.size());
+        assertTrue(((CatEyeLockLogCell) rows.get(0)).isHeader);
+        CatEyeLockLogInfoBean log = (CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows.get(1)).t;
+        assertEquals(device.deviceId, log.getDeviceId());
+        assertEquals(1, log.getLogType());
+    }
+
+    @Test
+    public void ownerSharesRemarksAndRemovesAUser() throws Exception {
+        session.signUp("13800000862", "secret862");
+        session.registerAndLogin("13800000861", "secret861");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:86:01");
+
+        Activity users = CloudTestSession.launch(new Intent(session.app, CatEyeLockUserListActivity.class).putExtra("LockInfo", device));
+        users.findViewById(R.id.btn_add).performClick();
+        Activity add = CloudTestSession.launch(session.assertStarted(AddCatEyeLockUserActivity.class.getName()));
+        ((EditText) add.findViewById(R.id.et_p_e_content)).setText("13800000862");
+        ((EditText) add.findViewById(R.id.et_remark)).setText("Dad");
+        add.findViewById(R.id.btn_save).performClick();
+        CloudTestSession.idleUntil(add::isFinishing);
+        assertTrue("add form closed", add.isFinishing());
+
+        // the list is read from the server when the screen is opened again
+        Activity list = CloudTestSession.launch(new Intent(session.app, CatEyeLockUserListActivity.class).putExtra("LockInfo", device));
+        CloudTestSession.idleUntil(() -> rows(list).size() == 1);
+        assertEquals(1, rows(list).size());
+        CloudDeviceUserInfoBean user = CloudDeviceUserInfoDao.getUserList(device.deviceId).get(0);
+        assertEquals("Dad", user.remark);
+        assertEquals("13800000862", user.phoneNo);
+
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        CloudTestSession.row(recycler, 1).performClick(); // row 0 is the list's header
+        chooseItem(0);
+        CloudTestSession.pressDialog((androidx.fragment.app.FragmentActivity) list, "Father", R.id.right_btn);
+        CloudTestSession.idleUntil(() -> "Father".equals(CloudDeviceUserInfoDao.getUserList(device.deviceId).get(0).remark));
+        assertEquals("Father", CloudDeviceUserInfoDao.getUserList(device.deviceId).get(0).remark);
+
+        CloudTestSession.row(recycler, 1).performClick(); // row 0 is the list's header
+        chooseItem(1);
+        CloudTestSession.idleUntil(() -> rows(list).isEmpty());
+        assertTrue(rows(list).isEmpty());
+        AppCloudDeviceUserListEvent left = (AppCloudDeviceUserListEvent) CloudTestSession.await(l -> HXCloudDeviceAPI.queryDeviceUserList(device.deviceId, 0, 10, l));
+        assertEquals(0, left.getResult());
+        assertTrue("removed on the server", CloudDeviceUserInfoDao.getUserList(device.deviceId).isEmpty());
+    }
+
+    @Test
+    public void qrCodeAddBindsTheDeviceAndNamesIt() throws Exception {
+        session.registerAndLogin("13800000271", "secret271");
+        // the QR screen's bind request is answered once the device has reported the code; the
+        // stand-in takes it as reported
+        Activity qr = CloudTestSession.launch(new Intent(session.app, GenQrCodeActivity.class)
+                .putExtra("SSID", "Home").putExtra("Password", "wifi-pass"));
+        Activity success = CloudTestSession.launch(session.assertStarted(AddCatEyeLockSuccessActivity.class.getName()));
+        CloudDeviceInfoBean device = (CloudDeviceInfoBean) success.getIntent().getSerializableExtra("CloudDeviceInfo");
+        assertNotNull(device);
+        assertNotNull("kept locally", CloudDeviceInfoDao.getDeviceInfo(device.deviceId));
+        ((EditText) success.findViewById(R.id.deviceName_et)).setText("Porch");
+        success.findViewById(R.id.finish_btn).performClick();
+        CloudTestSession.idleUntil(success::isFinishing);
+        assertTrue("went on to the main screen", success.isFinishing());
+        assertEquals("Porch", CloudDeviceInfoDao.getDeviceName(device.deviceId));
+        qr.finish();
+    }
+
+    /** taps an option of the SelectDialog shown last */
+    private static void chooseItem(int index) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("options shown", dialog);
+        CloudTestSession.row(dialog.findViewById(R.id.dialog_list), index).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void ownerRenamesAndDeletesTheDevice() throws Exception {
+        session.registerAndLogin("13800000871", "secret871");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:87:01");
+
+        androidx.fragment.app.FragmentActivity more = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", device));
+        more.findViewById(R.id.ci_device_name).performClick();
+        CloudTestSession.pressDialog(more, "Front door", R.id.right_btn);
+        CloudTestSession.idleUntil(() -> "Front door".equals(CloudDeviceInfoDao.getDeviceName(device.deviceId)));
+        assertEquals("Front door", CloudDeviceInfoDao.getDeviceName(device.deviceId));
+
+        more.findViewById(R.id.btn_delete).performClick();
+        CloudTestSession.pressDialog(more, null, R.id.right_btn);
+        CloudTestSession.idleUntil(more::isFinishing);
+        assertTrue("screen closed", more.isFinishing());
+        assertNull(CloudDeviceInfoDao.getDeviceInfo(device.deviceId));
+        // gone on the server too
+        assertEquals(CloudServer.NOT_FOUND, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudLockView(device.deviceId, l)).getResult());
+    }
+}

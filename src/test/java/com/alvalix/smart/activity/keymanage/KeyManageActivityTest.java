@@ -1,0 +1,69 @@
+package com.alvalix.smart.activity.keymanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.view.CommonItem;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.enumration.ModifyType;
+import com.talrilia.smart.model.bo.AddLockKeyParam;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 63: the cloud keys of a lock listed, one renamed from its page, and a password key added through the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyManageActivityTest {
+
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
+
+    @Test
+    public void listsRenamesAndAddsKeys() throws Exception {
+        DoorLockInfo lock = session.registerWithLock("13800000063", "secret63", "c1:22:33:44:55:63");
+        AddLockKeyParam key = new AddLockKeyParam.Builder().lockId(lock.getLockId()).keyGroupId(2).keyType(2)
+                .lockKeyId(5).keyName("Old").isAlarmKey(0).authorMode(0).validStartTime(0L).validEndTime(-1L).build();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(key, l)).getResult());
+
+        Activity keys = CloudTestSession.launch(new Intent().setClassName(session.app, KeyManageActivity.class.getName())
+                .putExtra("doorLockInfo", lock));
+        ListView list = keys.findViewById(R.id.keyManage_lv);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        CommonItem name = info.findViewById(R.id.keyName_ci);
+        name.performClick();
+        Intent rename = session.assertStarted(KeyNameActivity.class.getName());
+        Activity nameScreen = CloudTestSession.launch(rename);
+        ((EditText) nameScreen.findViewById(R.id.name_et)).setText("Front door");
+        nameScreen.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        CloudTestSession.idleUntil(nameScreen::isFinishing);
+        assertTrue(nameScreen.isFinishing());
+        shadowOf(info).receiveResult(rename, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
+        assertEquals("Front door", name.getRightTextView().getText().toString());
+
+        // a password key added as the lock home's menu opens the screen: admin password, then the new one
+        Activity add = CloudTestSession.launch(new Intent().setClassName(session.app, AddOrModifyKeyActivity.class.getName())
+                .putExtra("lockId", lock.getLockId()).putExtra("mac", lock.getLockMac())
+                .putExtra("modifyType", ModifyType.ADD.value()).putExtra("keyType", 2));
+        ((EditText) add.findViewById(R.id.top_et)).setText("123456");
+        ((EditText) add.findViewById(R.id.bottom_et)).setText("654321");
+        add.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CloudTestSession.idleUntil(add::isFinishing);
+        assertTrue(add.isFinishing());
+    }
+}

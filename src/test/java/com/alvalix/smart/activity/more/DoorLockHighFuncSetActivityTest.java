@@ -1,0 +1,104 @@
+package com.alvalix.smart.activity.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.account.UserInfoActivityTest;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.view.SwitchItem;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.DoorLockAuthCode;
+import com.talrilia.smart.bo.DoorLockInfoBase;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.enumration.LockType;
+import com.talrilia.smart.enumration.ModifyType;
+import com.talrilia.smart.bo.DoorLockInfoModifyTemp;
+import com.talrilia.smart.model.bo.ModifyDoorLockInfo;
+import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The advanced settings (home menu 7, offered for locks other than HXJ01) of a gateway lock on
+ * the cloud stand-in: a switch changed here goes to the cloud with the admin password, and the
+ * stored lock and the screen follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoorLockHighFuncSetActivityTest {
+
+    private static final String MAC = "aa:bb:cc:dd:ee:69";
+
+    private final CloudTestSession session = new CloudTestSession();
+    private final LockHome home = new LockHome(session);
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        session.registerAndLogin("13800000069", "secret69");
+        home.lockId = addCloudLock(MAC, LockType.GATEWAY_LOCK, null);
+        // the lock's switches as it reports them (what the home screen sends when it learns them)
+        DoorLockInfoModifyTemp reported = new DoorLockInfoModifyTemp();
+        reported.setIsSound(1);
+        ModifyDoorLockInfo modify = new ModifyDoorLockInfo();
+        modify.setIsLocal(2);
+        modify.setDoorLockInfoModifyBase(reported);
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appModifyDoorLockInfo(home.lockId, ModifyType.MODIFY, modify, l)).getResult());
+    }
+
+    /** a cloud lock of the type in the account, stored as the device list stores it; its lock id */
+    public static long addCloudLock(String mac, LockType type, String softwareVersion) throws InterruptedException {
+        DoorLockInfoBase base = new DoorLockInfoBase();
+        base.setLockMac(mac);
+        base.setLockType(type.value());
+        AtomicReference<Integer> added = new AtomicReference<>();
+        new AppAddBluetoothDoorLock().appAddBluetoothDoorLock(base, new DoorLockAuthCode("00", new ArrayList<>()),
+                null, softwareVersion, event -> added.set(event.getResult()));
+        CloudTestSession.idleUntil(() -> added.get() != null);
+        assertEquals(Integer.valueOf(0), added.get());
+        LockHome.syncDevices();
+        return DoorLockInfoDao.selDoorLockInfoByLockMac(mac).getLockId();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    @Test
+    public void soundIsSwitchedOffWithTheAdminPassword() throws Exception {
+        Activity lockHome = home.openHome();
+        FragmentActivity settings = (FragmentActivity) CloudTestSession.launch(
+                home.menu(lockHome, 7, DoorLockHighFuncSetActivity.class.getName()));
+        SwitchItem voice = settings.findViewById(R.id.voiceOn_si);
+        assertEquals(View.VISIBLE, voice.getVisibility());
+        assertTrue(voice.isChecked());
+
+        voice.performClick();
+        Dialog password = UserInfoActivityTest.shownDialog(settings);
+        ((EditText) password.findViewById(R.id.et)).setText("123456");
+        password.findViewById(R.id.right_btn).performClick();
+        String done = settings.getString(R.string.success);
+        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertEquals(2, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound());
+        assertFalse(voice.isChecked());
+    }
+}

@@ -1,0 +1,176 @@
+package com.alvalix.smart.hxj3_0.ui.moremenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.account.UserInfoActivityTest;
+import com.alvalix.smart.activity.accountnew.LoginActivityTest;
+import com.alvalix.smart.activity.more.HelperInfoActivity;
+import com.alvalix.smart.activity.more.MessageCtrlActivity;
+import com.alvalix.smart.activity.more.QrCodeActivity;
+import com.alvalix.smart.activity.more.UserGuideActivity;
+import com.alvalix.smart.hxj3_0.MoreMenuActivity;
+import com.alvalix.smart.hxj3_0.ui.UpDateBleActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.view.SwitchItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.talrilia.smart.api.anew.bean.HomeMenuBean;
+import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.dao.DoorLockUserRelaDao;
+import com.talrilia.smart.sharedpreference.UserIdCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+
+/**
+ * The lock's "more" menu (HOME menu 8) for an HXJ01 lock stand-in added to an account on the
+ * cloud stand-in, one test a job: the per-lock app settings with the push switch, the firmware
+ * check that leads to the upgrade screen, the lock clock reset over Bluetooth, the lock's QR
+ * code, the help page and the deletion of the lock from the lock and the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreMenuFragmentTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+    private LockHome home;
+    private long lockId;
+    private MoreMenuActivity more;
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        LoginActivityTest.online();
+        // a phone with Bluetooth LE
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        home = new LockHome(session).start("13800000061");
+        lockId = home.addLock();
+        // the home screen's menu 8 opens this screen with the lock id
+        Intent intent = new Intent(session.app, MoreMenuActivity.class).putExtra("lock_id", lockId);
+        more = Robolectric.buildActivity(MoreMenuActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    private Intent clickMenu(int menuType, Class<?> expected) throws InterruptedException {
+        RecyclerView menu = more.findViewById(R.id.recycler_menu);
+        CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        CloudTestSession.row(menu, position(menu, menuType)).performClick();
+        CloudTestSession.idleUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
+        Intent next = shadowOf(more).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " opened", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static int position(RecyclerView menu, int menuType) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) menu.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((HomeMenuBean) adapter.getData().get(i)).getMenuType() == menuType) {
+                position = i;
+            }
+        }
+        assertTrue("menu " + menuType + " shown", position >= 0);
+        return position;
+    }
+
+    @Test
+    public void appSettingsTurnTheLockPushOff() throws Exception {
+        Intent settingsIntent = clickMenu(10, AppSettingActivity.class);
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, settingsIntent).setup().get();
+        settings.findViewById(R.id.cl_message_set).performClick();
+        Intent pushIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MessageCtrlActivity.class.getName(), pushIntent.getComponent().getClassName());
+        MessageCtrlActivity push = Robolectric.buildActivity(MessageCtrlActivity.class, pushIntent).setup().get();
+        SwitchItem main = push.findViewById(R.id.main_message_ctrl);
+        assertTrue("push on for a new lock", main.isChecked());
+
+        main.performClick();
+        CloudTestSession.idleUntil(() -> !main.isChecked());
+        assertFalse(main.isChecked());
+        assertEquals(0, DoorLockUserRelaDao.selDoorLockUserRelaByUserIdAndLockId(UserIdCache.getUserId(), (int) lockId).getIsPush());
+    }
+
+    @Test
+    public void firmwareCheckOpensTheUpgradeScreen() throws Exception {
+        Intent upgrade = clickMenu(11, UpDateBleActivity.class);
+        assertEquals(DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockMac(), upgrade.getStringExtra("mac"));
+        UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, upgrade).setup().get();
+        // the stand-in cloud publishes no newer firmware
+        assertEquals(screen.getString(R.string.Localizable_LatestVersion),
+                ((TextView) screen.findViewById(R.id.textView_content)).getText().toString());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.button_updata).getVisibility());
+    }
+
+    @Test
+    public void lockClockIsResetOverBluetooth() throws Exception {
+        RecyclerView menu = more.findViewById(R.id.recycler_menu);
+        CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        CloudTestSession.row(menu, position(menu, 12)).performClick();
+        UserInfoActivityTest.shownDialog(more).findViewById(R.id.right_btn).performClick();
+        String done = more.getString(R.string.reset_lock_time_success);
+        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lockIsDeletedFromTheLockAndTheAccount() throws Exception {
+        more.findViewById(R.id.navigationBar2).findViewById(R.id.right_tv).performClick();
+        UserInfoActivityTest.shownDialog(more).findViewById(R.id.right_btn).performClick();
+        String done = more.getString(R.string.del_success);
+        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertFalse("lock cleared", home.lock.isAdded());
+        assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
+        // the account no longer lists it
+        LockHome.syncDevices();
+        assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
+    }
+
+    @Test
+    public void qrCodeCarriesTheLockForAdding() throws Exception {
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, clickMenu(13, QrCodeActivity.class)).setup().get();
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_iv)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals("hxj.addLock.com|" + DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getDesLockId(), text);
+    }
+
+    @Test
+    public void helpLeadsToTheUserGuide() throws Exception {
+        HelperInfoActivity help = Robolectric.buildActivity(HelperInfoActivity.class, clickMenu(14, HelperInfoActivity.class)).setup().get();
+        // the stand-in lock belongs to no project with a hotline
+        assertEquals(android.view.View.GONE, help.findViewById(R.id.hotLine_ci).getVisibility());
+        help.findViewById(R.id.userGuide_ci).performClick();
+        assertEquals(UserGuideActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+    }
+}

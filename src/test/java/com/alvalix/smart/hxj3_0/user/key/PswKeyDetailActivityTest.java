@@ -1,0 +1,70 @@
+package com.alvalix.smart.hxj3_0.user.key;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity;
+import com.talrilia.smart.model.bo.Keys;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 46: a user's password key opened from the user's page and deleted from the lock and the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class PswKeyDetailActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+    private final LockHome home = new LockHome(session);
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        home.start("13800000046");
+        home.addLock();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    @Test
+    public void opensAndDeletesAPasswordKey() throws Exception {
+        home.addUser(2, "Tenant");
+        RecyclerView list = home.usersList();
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity user = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
+        RecyclerView keys = user.findViewById(R.id.user_detial_rv);
+        CloudTestSession.idleUntil(() -> keys.getAdapter() != null && keys.getAdapter().getItemCount() > 3);
+        // header, then the fingerprint, password (with its key) and card sections
+        CloudTestSession.row(keys, 3).performClick();
+        Intent intent = session.nextStarted(PswKeyDetailActivity.class.getName());
+        assertNotNull("key page opened", intent);
+        assertEquals("Tenant", ((Keys) intent.getSerializableExtra("KeyInfo")).getKeyName());
+        Activity key = CloudTestSession.launch(intent);
+
+        key.findViewById(R.id.delete_btn).performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        CloudTestSession.row(choices, choices.getAdapter().getItemCount() - 1).performClick();
+        CloudTestSession.idleUntil(key::isFinishing);
+        assertTrue(home.lock.getKeys().isEmpty());
+        assertTrue(key.isFinishing());
+    }
+}

@@ -1,0 +1,166 @@
+package com.alvalix.smart.hxj3_0.user.temporaryKey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.AddPwdKeyAndSelTypeActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Temporary passwords of an HXJ01 lock from the home menu's password entry (jobs 53-56): an
+ * offline password for a time window, a one-time password, its share page, and the list of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharePSWAuthActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+    private final LockHome home = new LockHome(session);
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        home.start("13800000053");
+        home.addLock();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    /** the password kinds screen from the home menu, with one kind tapped */
+    private Intent kind(int button, String started) throws Exception {
+        Activity kinds = CloudTestSession.launch(home.menu(home.openHome(), 2, AddPwdKeyAndSelTypeActivity.class.getName()));
+        kinds.findViewById(button).performClick();
+        Intent intent = session.nextStarted(started);
+        assertNotNull(started + " started", intent);
+        return intent;
+    }
+
+    /** a one-time password made on its screen; returns the share page it hands on to */
+    private Intent oneTimePasswordMade() throws Exception {
+        Activity once = CloudTestSession.launch(kind(R.id.add_one_time_pwd, OneTimePswActivity.class.getName()));
+        Button create = once.findViewById(R.id.oncePsw_create);
+        create.performClick();
+        String share = once.getString(R.string.share);
+        CloudTestSession.idleUntil(() -> share.contentEquals(create.getText()));
+        create.performClick();
+        return session.nextStarted(SharePSWAuthActivity.class.getName());
+    }
+
+    /** an offline password for the coming day made on its screen; returns the share page it hands on to */
+    private Intent offlinePassword() throws Exception {
+        Activity offline = CloudTestSession.launch(kind(R.id.add_dynamic_password, HxjAddOffLineTempAuthActivity.class.getName()));
+        offline.findViewById(R.id.time_end).performClick();
+        // the end a day (or a month) later on the picker's wheels: year, month, day, hour
+        List<NumberPicker> wheels = new ArrayList<>();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        collect(picker, NumberPicker.class, wheels);
+        int column = 2;
+        while (column > 0 && wheels.get(column).getValue() == wheels.get(column).getMaxValue()) {
+            column--;
+        }
+        turn(wheels.get(column));
+        List<Button> buttons = new ArrayList<>();
+        collect(picker, Button.class, buttons);
+        buttons.get(buttons.size() - 1).performClick();
+        offline.findViewById(R.id.enter).performClick();
+        CloudTestSession.idleUntil(offline::isFinishing);
+        return session.nextStarted(SharePSWAuthActivity.class.getName());
+    }
+
+    @Test
+    public void offlinePasswordForATimeWindow() throws Exception {
+        Intent share = offlinePassword();
+        assertNotNull("share page", share);
+        assertEquals("OfflinePSw", share.getStringExtra("from"));
+        assertTrue(share.getStringExtra("password").length() >= 6);
+        assertTrue(Long.parseLong(share.getStringExtra("endTime")) > Long.parseLong(share.getStringExtra("beginTime")));
+    }
+
+    @Test
+    public void oneTimePassword() throws Exception {
+        Intent share = oneTimePasswordMade();
+        assertNotNull("share page", share);
+        assertEquals(6, share.getStringExtra("password").length());
+    }
+
+    @Test
+    public void sharePageShowsAndCopiesThePassword() throws Exception {
+        Intent intent = offlinePassword();
+        String password = intent.getStringExtra("password");
+        Activity share = CloudTestSession.launch(intent);
+        String shown = ((TextView) share.findViewById(R.id.password_atv)).getText().toString().replace(" ", "");
+        assertTrue(shown, shown.startsWith(password));
+
+        share.findViewById(R.id.psw_copy_ll).performClick();
+        ClipboardManager clipboard = (ClipboardManager) session.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace(" ", "").contains(password));
+    }
+
+    @Test
+    public void listsTheTemporaryPasswords() throws Exception {
+        offlinePassword();
+        FragmentActivity users = (FragmentActivity) CloudTestSession.launch(
+                home.menu(home.openHome(), 1, "com.alvalix.smart.hxj3_0.user.UserMainActivity"));
+        // the passwords tab
+        ((androidx.viewpager.widget.ViewPager) users.findViewById(R.id.container)).setCurrentItem(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RecyclerView list = null;
+        for (Fragment f : users.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TempDynamicPwdFragment) {
+                list = f.getView().findViewById(R.id.rv);
+            }
+        }
+        assertNotNull("passwords tab", list);
+        RecyclerView shown = list;
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size());
+    }
+
+    /** one step of a wheel, as a swipe turns it (its change listener told) */
+    private static void turn(NumberPicker wheel) throws Exception {
+        java.lang.reflect.Method step = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        step.setAccessible(true);
+        step.invoke(wheel, wheel.getValue() + 1, true);
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+}
