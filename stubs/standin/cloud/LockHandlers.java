@@ -38,6 +38,8 @@ class LockHandlers {
 	/** appLockFrozenOperation opertaType: 1 key group, 2 temporary key */
 	static final int FROZEN_KEY_GROUP = 1;
 	static final int FROZEN_TEMP_KEY = 2;
+	/** resultType of a key group in appLockKeyGroupSearch (SearchActivity: 1 temporary authorisation, 3 key group) */
+	static final int SEARCH_KEY_GROUP = 3;
 	/** keyGroupState: 1 normal, 2 frozen; temporary key state: 3 normal, 2 frozen */
 	static final int GROUP_NORMAL = 1;
 	static final int GROUP_FROZEN = 2;
@@ -745,7 +747,7 @@ class LockHandlers {
 					JsonObject item = new JsonObject();
 					item.addProperty("id", g.get("keyGroupId").getAsString());
 					item.add("name", g.get("keyGroupName"));
-					item.addProperty("resultType", FROZEN_KEY_GROUP);
+					item.addProperty("resultType", SEARCH_KEY_GROUP);
 					item.add("hasAppAuth", g.get("hasAppAuth"));
 					found.add(item);
 				}

@@ -1,0 +1,69 @@
+package com.alvalix.smart.activity.common.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.hxj3_0.user.lockuser.LockUserListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 48: the lock's users searched from the user picker; a search that finds none, then one that finds the user, laid out. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
+
+    @Test
+    public void searchesUsersAndPicksOne() throws Exception {
+        LockHome home = new LockHome(session).start("13800000048");
+        home.addLock();
+        home.addUser(2, "Tenant");
+        Activity users = CloudTestSession.launch(new Intent().setClassName(session.app, LockUserListActivity.class.getName())
+                .putExtra("lock_id", home.lockId).putExtra("lock_mac", LockHome.ADDRESS.toLowerCase()));
+        users.findViewById(R.id.rl_search).performClick();
+        Activity search = CloudTestSession.launch(session.assertStarted(SearchActivity.class.getName()));
+        RecyclerView list = search.findViewById(R.id.search_rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        EditText input = search.findViewById(R.id.contact_search_et);
+
+        input.setText("Nobody");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CloudTestSession.idleUntil(() -> search.getString(R.string.search_empty_tips, "Nobody").equals(emptyTips(list)));
+        assertEquals(search.getString(R.string.search_empty_tips, "Nobody"), emptyTips(list));
+
+        input.setText("Ten");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CloudTestSession.idleUntil(() -> adapter.getData().size() == 1);
+        assertEquals(1, adapter.getData().size());
+        // the found user laid out in place of the empty row that one list row held before
+        CloudTestSession.row(list, 0);
+        assertEquals("Tenant", ((com.talrilia.smart.model.bo.SearchList) adapter.getData().get(0)).getName());
+    }
+
+    /** the tip of the empty row, once the list has laid it out */
+    private static String emptyTips(RecyclerView list) {
+        if (list.getAdapter().getItemCount() != 1 || ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() != 0) {
+            return null;
+        }
+        TextView tips = CloudTestSession.row(list, 0).findViewById(R.id.tv_empty_tips);
+        return tips == null ? null : tips.getText().toString();
+    }
+}

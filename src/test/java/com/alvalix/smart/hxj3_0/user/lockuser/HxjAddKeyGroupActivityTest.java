@@ -1,0 +1,97 @@
+package com.alvalix.smart.hxj3_0.user.lockuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.view.MyTimeFormatView;
+import com.talrilia.smart.model.bo.KeyGroupInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 40: a user with a validity period added from the users tab, then its validity changed. */
+@RunWith(RobolectricTestRunner.class)
+public class HxjAddKeyGroupActivityTest {
+
+    private final CloudTestSession session = new CloudTestSession();
+    private final LockHome home = new LockHome(session);
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        home.start("13800000040");
+        home.addLock();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        session.stop();
+    }
+
+    @Test
+    public void addsAUserWithValidityThenChangesIt() throws Exception {
+        // the user picker of the add-key screen, with its add button
+        Activity picker = CloudTestSession.launch(new Intent().setClassName(session.app, LockUserListActivity.class.getName())
+                .putExtra("lock_id", home.lockId).putExtra("lock_mac", LockHome.ADDRESS.toLowerCase()));
+        picker.findViewById(R.id.add_new_user_btn).performClick();
+        Activity add = CloudTestSession.launch(session.assertStarted(HxjAddKeyGroupActivity.class.getName()));
+        ((EditText) add.findViewById(R.id.remark_et)).setText("Guest");
+        ((RadioGroup) add.findViewById(R.id.rg_cycle_mode)).check(R.id.btn_common_auth);
+        preset(add, R.id.flow_3);   // 7 days
+        add.findViewById(R.id.btn_save).performClick();
+        CloudTestSession.idleUntil(add::isFinishing);
+        assertTrue(add.isFinishing());
+        KeyGroupInfo group = (KeyGroupInfo) shadowOf(add).getResultIntent().getSerializableExtra("keyGroupDetailInfo");
+        assertNotNull(group);
+        assertEquals(1, group.getKeyGroupType());
+
+        // a key of that user in the lock; its validity is then changed from the user's page
+        home.addUser(group.getKeyGroupId(), "Guest");
+        // the user's page as the users tab opens it for an admin
+        Activity detail = CloudTestSession.launch(new Intent().setClassName(session.app, KeyGroupAdminDetailActivity.class.getName())
+                .putExtra("key_group_id", group.getKeyGroupId()).putExtra("key_group_name", group.getKeyGroupName())
+                .putExtra("lock_id", home.lockId).putExtra("roleType", 1));
+        CloudTestSession.idleUntil(() -> detail.findViewById(R.id.rl_key_group_time) != null);
+        detail.findViewById(R.id.rl_key_group_time).performClick();
+        Activity edit = CloudTestSession.launch(session.assertStarted(HxjAddKeyGroupActivity.class.getName()));
+        ((RadioGroup) edit.findViewById(R.id.rg_cycle_mode)).check(R.id.btn_common_auth);
+        preset(edit, R.id.flow_4);   // 1 month
+        edit.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        CloudTestSession.row(choices, choices.getAdapter().getItemCount() - 1).performClick();   // over Bluetooth
+        CloudTestSession.idleUntil(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        KeyGroupInfo changed = (KeyGroupInfo) shadowOf(edit).getResultIntent().getSerializableExtra("keyGroupDetailInfo");
+        assertTrue(changed.getEndDate() - changed.getBeginDate() > 20L * 86400);
+    }
+
+    /** taps a preset period in the first row under the start time */
+    private static void preset(Activity screen, int chipId) {
+        MyTimeFormatView view = screen.findViewById(R.id.time_format_view);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        RecyclerView rows = (RecyclerView) view.getChildAt(0);
+        ((ViewGroup) rows.getChildAt(0)).findViewById(chipId).performClick();
+    }
+}
