@@ -64,6 +64,12 @@ class DeviceHandlers {
 	private final Map<Long, String> nbTokens = new HashMap<>();
 	/** "deviceType/deviceId" -> model info sent by appBlueboothModelInfoUpdate */
 	private final Map<String, JsonObject> modelInfos = new HashMap<>();
+	/** gatewayId -> the user whose appAddDoorLockInit opened the gateway for adding a lock */
+	private final Map<Long, Integer> addingGateways = new HashMap<>();
+	/** lock MAC -> the gateways that hear it {gatewayMac, uplinkRssi, createTime} (weak bind) */
+	private final Map<String, List<JsonObject>> nearGateways = new HashMap<>();
+	/** lock MAC -> the admin password set on the lock */
+	private final Map<String, String> lockPasswords = new HashMap<>();
 	private long nextCameraKey = 80000;
 
 	/** one camera: its fields as the app reads them (CameraInfo), owner, users and linked lock */
@@ -476,7 +482,108 @@ class DeviceHandlers {
 			push(to.userId, "appGatewayChangePush", p);
 			return CloudServer.Reply.ok(new JsonObject());
 		}));
-		h.put("appAddDoorLockInit", c -> onGateway(c, (a, gw) -> CloudServer.Reply.ok(new JsonObject())));
+		h.put("appAddDoorLockInit", c -> onGateway(c, (a, gw) -> {
+			addingGateways.put(gw.get("gatewayId").getAsLong(), a.userId);
+			return CloudServer.Reply.ok(new JsonObject());
+		}));
+		// a lock in pairing mode near a gateway that appAddDoorLockInit opened for adding:
+		// {gatewayMac, lockMac, lockType?}; the lock joins the gateway's account, told by appAddDoorLockGateway
+		h.put("standinGatewayFindsLock", c -> {
+			String mac = c.str("lockMac");
+			JsonObject lock;
+			int userId;
+			synchronized (server) {
+				JsonObject gw = null;
+				for (CloudServer.Account x : server.accounts.values()) {
+					for (JsonObject g : x.gateways) {
+						if (g.get("gatewayMac").getAsString().equals(c.str("gatewayMac"))) {
+							gw = g;
+						}
+					}
+				}
+				Integer adding = gw == null ? null : addingGateways.remove(gw.get("gatewayId").getAsLong());
+				CloudServer.Account a = adding == null ? null : server.accountById(adding);
+				if (a == null || mac == null) {
+					return CloudServer.Reply.error(CloudServer.NOT_FOUND, "no gateway adding a lock");
+				}
+				if (server.lockOwners.containsKey(mac)) {
+					return CloudServer.Reply.error(CloudServer.ALREADY_EXISTS, "lock already added");
+				}
+				JsonObject base = new JsonObject();
+				base.addProperty("lockMac", mac);
+				base.addProperty("lockType", c.integer("lockType", 1));
+				base.add("gatewayId", gw.get("gatewayId"));
+				lock = server.newLock(a, base, null);
+				userId = a.userId;
+			}
+			JsonObject added = new JsonObject();
+			added.add("doorLockInfo", lock.deepCopy());
+			added.addProperty("isSuccess", 1);
+			server.push(userId, "appAddDoorLockGateway", added, 1);
+			return CloudServer.Reply.ok(null);
+		});
+		// what a gateway is and hears: {gatewayMac, ringColl?, nearLocks?: [{lockMac, uplinkRssi}]};
+		// ringColl (not 0) makes it a bell with the ring collection, a lock it hears is weakly
+		// bound to it (weakNetwork 1, listed by appGetLockNearGatewayRssiList)
+		h.put("standinGatewayLinks", c -> {
+			String mac = c.str("gatewayMac");
+			synchronized (server) {
+				boolean known = false;
+				for (CloudServer.Account x : server.accounts.values()) {
+					for (JsonObject g : x.gateways) {
+						if (g.get("gatewayMac").getAsString().equals(mac)) {
+							known = true;
+							if (c.data.has("ringColl")) {
+								g.add("ringColl", c.data.get("ringColl"));
+							}
+						}
+					}
+				}
+				if (!known) {
+					return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
+				}
+				JsonElement near = c.data.get("nearLocks");
+				for (JsonElement e : near == null ? new JsonArray() : near.getAsJsonArray()) {
+					String lockMac = e.getAsJsonObject().get("lockMac").getAsString();
+					JsonObject heard = new JsonObject();
+					heard.addProperty("gatewayMac", mac);
+					heard.add("uplinkRssi", e.getAsJsonObject().get("uplinkRssi"));
+					heard.addProperty("createTime", System.currentTimeMillis() / 1000);
+					List<JsonObject> list = nearGateways.computeIfAbsent(lockMac, k -> new ArrayList<>());
+					list.removeIf(x -> mac.equals(x.get("gatewayMac").getAsString()));
+					list.add(heard);
+					for (CloudServer.Account x : server.accounts.values()) {
+						for (JsonObject l : x.locks) {
+							if (lockMac.equals(l.get("lockMac").getAsString())) {
+								l.addProperty("weakNetwork", 1);
+							}
+						}
+					}
+				}
+			}
+			return CloudServer.Reply.ok(null);
+		});
+		h.put("appGetLockNearGatewayRssiList", c -> server.withUser(c, a -> {
+			JsonObject lock = c.data.has("lockId") ? lock(a, c.data.get("lockId").getAsLong()) : null;
+			if (lock == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject heard : nearGateways.getOrDefault(lock.get("lockMac").getAsString(), new ArrayList<>())) {
+				JsonObject row = heard.deepCopy();
+				row.add("lockId", lock.get("lockId"));
+				for (CloudServer.Account x : server.accounts.values()) {
+					for (JsonObject g : x.gateways) {
+						if (g.get("gatewayMac").getAsString().equals(heard.get("gatewayMac").getAsString())) {
+							row.add("gatewayName", g.get("gatewayName"));
+							row.add("gatewayState", g.get("gatewayState"));
+						}
+					}
+				}
+				rows.add(row);
+			}
+			return CloudServer.page(c, "list", rows);
+		}));
 		h.put("appAddDoorLock", c -> server.withUser(c, a -> {
 			// the lock found by the gateway joins the account through it
 			String mac = c.str("lockMac");
@@ -619,14 +726,33 @@ class DeviceHandlers {
 			if (lock == null) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
 			}
-			// the key is sealed with the lock's public key, which only the lock opens: the
-			// stand-in can only tell a sealed key from the app's "empty" (no key to seal with)
+			// the key, "password|time" sealed with the lock's public key, is opened with the lock's
+			// private key and checked against the lock's admin password
 			String key = c.str("key");
+			String sent = null;
+			try {
+				javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+				rsa.init(javax.crypto.Cipher.DECRYPT_MODE, server.lockKeys.get(lock.get("lockMac").getAsString()));
+				sent = new String(rsa.doFinal(java.util.Base64.getDecoder().decode(key)), java.nio.charset.StandardCharsets.UTF_8);
+			} catch (Exception e) {
+				// not sealed with this lock's key ("empty" when the app had none)
+			}
+			String password = lockPasswords.get(lock.get("lockMac").getAsString());
 			JsonObject d = new JsonObject();
-			d.addProperty("isSuccess", key != null && !key.isEmpty() && !"empty".equals(key) ? 1 : 0);
+			d.addProperty("isSuccess", sent != null && password != null && sent.startsWith(password + "|") ? 1 : 0);
 			d.add("keyUserType", lock.getAsJsonObject("doorLockUserRela").get("roleType"));
 			return CloudServer.Reply.ok(d);
 		}));
+		// the admin password set on the lock's keypad: {lockMac, password}
+		h.put("standinLockPassword", c -> {
+			if (c.str("lockMac") == null || c.str("password") == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "lockMac or password missing");
+			}
+			synchronized (server) {
+				lockPasswords.put(c.str("lockMac"), c.str("password"));
+			}
+			return CloudServer.Reply.ok(null);
+		});
 		h.put("appBlueboothModelInfoUpdate", c -> server.withUser(c, a -> {
 			String id = c.str("deviceId");
 			if (id == null || !c.data.has("deviceType")) {

@@ -52,6 +52,12 @@ class LockHandlers {
 	static final int PUSH_LOCK_SHARED = 21;
 	/** pushType of a request to join a lock (UserPushActivity answers type 3 with appAuditDoorLockUserRela) */
 	static final int PUSH_JOIN_REQUEST = 3;
+	/** keyType of a face key; the key group of a lock's admin (its first user) */
+	static final int KEY_FACE = 64;
+	static final int ADMIN_GROUP = 1;
+	/** width of a face picture for the lock, and side of the face feature grid */
+	static final int FACE_SIZE = 240;
+	static final int FEATURE_SIDE = 16;
 
 	private final CloudServer server;
 	private final SecureRandom random = new SecureRandom();
@@ -78,6 +84,8 @@ class LockHandlers {
 	final Map<Long, Map<Integer, List<JsonObject>>> deviceActions = new HashMap<>();
 	/** userId -> gateway push switch (appPushSet) */
 	private final Map<Integer, Integer> gatewayPush = new HashMap<>();
+	/** hardwareVersion ("" for every lock) -> the firmware published for it {softwareVersion, updateUrl} */
+	private final Map<String, JsonObject> firmware = new HashMap<>();
 	private long nextKeyId = 70000;
 	private long nextLogId = 90000;
 	private long nextGatewayId = 30000;
@@ -89,6 +97,19 @@ class LockHandlers {
 	}
 
 	void register(Map<String, CloudServer.Handler> h) {
+		// the lock's admin is its first user: key group 1 holds the admin
+		CloudServer.Handler addLock = h.get("appAddBluetoothDoorLock");
+		h.put("appAddBluetoothDoorLock", c -> {
+			CloudServer.Reply r = addLock.handle(c);
+			if (r.resultCode == CloudServer.OK) {
+				synchronized (server) {
+					JsonObject lock = r.data.getAsJsonObject("doorLockInfo");
+					CloudServer.Account a = server.accountById(lock.getAsJsonObject("doorLockUserRela").get("userId").getAsInt());
+					newGroup(lock, ADMIN_GROUP, a.userName, server.userInfo(a)).addProperty("isAdmin", 1);
+				}
+			}
+			return r;
+		});
 		registerLockAdmin(h);
 		registerKeyState(h);
 		registerMore(h);
@@ -206,6 +227,44 @@ class LockHandlers {
 			d.addProperty("keyId", keyId);
 			return CloudServer.Reply.ok(d);
 		}));
+		// a face key written to the lock over Bluetooth (lockKeyId given) or sent through its
+		// gateway, NB or Cat1 module (cmdTarget), which stores it under the lock's next key id
+		h.put("appAddLockFaceKey", c -> onLock(c, (a, lock) -> {
+			String content = c.str("keyContent");
+			if (!c.data.has("keyGroupId") || content == null || content.isEmpty()) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "keyGroupId or keyContent missing");
+			}
+			int groupId = c.integer("keyGroupId", 0);
+			JsonObject g = group(lock, groupId);
+			if (g == null) {
+				g = newGroup(lock, groupId, null, null);
+			}
+			int lockKeyId = c.integer("lockKeyId", 0);
+			if (lockKeyId <= 0) {
+				for (JsonObject x : groupsOf(lock)) {
+					for (JsonElement e : x.getAsJsonArray("keys")) {
+						if (e.getAsJsonObject().has("lockKeyId")) {
+							lockKeyId = Math.max(lockKeyId, e.getAsJsonObject().get("lockKeyId").getAsInt());
+						}
+					}
+				}
+				lockKeyId++;
+			}
+			JsonObject key = new JsonObject();
+			key.addProperty("keyId", ++nextKeyId);
+			key.addProperty("lockId", lockId(lock));
+			key.addProperty("keyGroupId", groupId);
+			key.addProperty("keyType", KEY_FACE);
+			key.addProperty("lockKeyId", lockKeyId);
+			key.addProperty("keyName", "");
+			key.add("cmdTarget", c.data.get("cmdTarget"));
+			key.addProperty("keyContent", content);
+			key.addProperty("createTime", now());
+			g.getAsJsonArray("keys").add(key);
+			addKeyType(g, KEY_FACE);
+			return CloudServer.Reply.ok(key.deepCopy());
+		}));
+		h.put("appDetectAndCompressFaceImg", c -> server.withUser(c, a -> detectFace(c)));
 		h.put("appUpdateLockKey", c -> server.withUser(c, a -> updateKey(c, a)));
 		h.put("appSynLockKey", c -> onLock(c, (a, lock) -> {
 			JsonElement list = c.data.get("synKeyList");
@@ -832,9 +891,33 @@ class LockHandlers {
 			if (c.data.has("gatewayId") && gateway(a, c.data.get("gatewayId").getAsLong()) == null) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
 			}
-			// no firmware is published on the stand-in: no newer version
-			return CloudServer.Reply.ok(new JsonObject());
+			// the firmware published for the lock's hardware, else for every lock
+			JsonObject lock = c.data.has("lockId") ? lock(a, c.data.get("lockId").getAsLong()) : null;
+			JsonObject f = lock != null && lock.has("hardwareVersion") ? firmware.get(lock.get("hardwareVersion").getAsString()) : null;
+			f = f != null ? f : lock != null ? firmware.get("") : null;
+			JsonObject d = new JsonObject();
+			if (f != null) {
+				d.add("doorLockVersion", f.deepCopy());
+			}
+			return CloudServer.Reply.ok(d);
 		}));
+		// the lock maker publishes firmware: {softwareVersion, content (Base64), hardwareVersion?,
+		// fileName?}; its file is served over HTTP and offered to the locks of that hardware
+		h.put("standinPublishLockFirmware", c -> {
+			String version = c.str("softwareVersion");
+			if (version == null || c.str("content") == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "softwareVersion or content missing");
+			}
+			String path = "/firmware/" + (c.str("fileName") == null ? version + ".bin" : c.str("fileName"));
+			server.files.put(path, java.util.Base64.getDecoder().decode(c.str("content")));
+			JsonObject f = new JsonObject();
+			f.addProperty("softwareVersion", version);
+			f.addProperty("updateUrl", server.getBaseUrl() + path);
+			synchronized (server) {
+				firmware.put(c.str("hardwareVersion") == null ? "" : c.str("hardwareVersion"), f);
+			}
+			return CloudServer.Reply.ok(null);
+		});
 		h.put("appLockAuthInfo", c -> onLock(c, (a, lock) -> {
 			for (JsonObject g : groupsOf(lock)) {
 				JsonElement u = g.get("userInfo");
@@ -842,6 +925,7 @@ class LockHandlers {
 					JsonObject d = g.deepCopy();
 					d.remove("keys");
 					d.remove("containKeyType");
+					d.addProperty("lockId", lockId(lock));
 					return CloudServer.Reply.ok(d);
 				}
 			}
@@ -920,6 +1004,38 @@ class LockHandlers {
 			newLog(a, lock, LOG_RECORD, "lock event").addProperty("relatedOperation", c.str("uploadCmd"));
 			return CloudServer.Reply.ok(null);
 		}));
+	}
+
+	/**
+	 * appDetectAndCompressFaceImg: the photo (imageContent, Base64) is decoded and scaled down to
+	 * the lock's picture size as JPEG; the face feature is the grey levels of the middle of the
+	 * picture, where the app's oval frame puts the face. A picture that does not decode is refused.
+	 */
+	private static CloudServer.Reply detectFace(CloudServer.Call c) {
+		try {
+			java.awt.image.BufferedImage photo = c.str("imageContent") == null ? null : javax.imageio.ImageIO.read(
+					new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(c.str("imageContent"))));
+			if (photo == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "no picture in imageContent");
+			}
+			int w = Math.min(FACE_SIZE, photo.getWidth());
+			int h = Math.max(1, photo.getHeight() * w / photo.getWidth());
+			java.awt.image.BufferedImage small = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			small.getGraphics().drawImage(photo.getScaledInstance(w, h, java.awt.Image.SCALE_SMOOTH), 0, 0, null);
+			java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(small, "jpg", jpeg);
+			byte[] feature = new byte[FEATURE_SIDE * FEATURE_SIDE];
+			for (int i = 0; i < feature.length; i++) {
+				int rgb = small.getRGB(w / 4 + (i % FEATURE_SIDE) * w / 2 / FEATURE_SIDE, h / 4 + (i / FEATURE_SIDE) * h / 2 / FEATURE_SIDE);
+				feature[i] = (byte) (((rgb >> 16 & 0xFF) + (rgb >> 8 & 0xFF) + (rgb & 0xFF)) / 3);
+			}
+			JsonObject d = new JsonObject();
+			d.addProperty("imageContent", java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+			d.addProperty("faceFeature", java.util.Base64.getEncoder().encodeToString(feature));
+			return CloudServer.Reply.ok(d);
+		} catch (java.io.IOException | IllegalArgumentException e) {
+			return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "no picture in imageContent");
+		}
 	}
 
 	/** the root (type 1) code of a doorLockAuthCode, or null */

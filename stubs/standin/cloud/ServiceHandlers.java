@@ -375,8 +375,39 @@ class ServiceHandlers {
 		});
 		h.put("appGetHotelToolsElevatorQrCode", qrCode);
 		h.put("appGetElevatorQrCode", qrCode);
+		// a lift related to one of the user's locks authenticates with the keys the hotel tools gave
+		CloudServer.Handler auth = h.get("appLockAuthentication");
+		h.put("appLockAuthentication", c -> {
+			CloudServer.Reply r = auth.handle(c);
+			if (r.resultCode != CloudServer.NOT_FOUND) {
+				return r;
+			}
+			return server.withUser(c, a -> {
+				for (JsonObject lock : a.locks) {
+					for (JsonElement e : hotelLifts.getOrDefault(LockHandlers.lockId(lock), new JsonArray())) {
+						String mac = e.getAsJsonObject().get("lockMac").getAsString();
+						JsonObject keys = server.lockAuthCodes.get(mac);
+						if (mac.equals(c.str("lockMac")) && keys != null) {
+							JsonObject d = new JsonObject();
+							d.addProperty("lockKeyId", 1);
+							for (JsonElement code : keys.getAsJsonArray("authCodes")) {
+								if (code.getAsJsonObject().get("authCodtType").getAsInt() == 1) {
+									d.add("authCode", code.getAsJsonObject().get("authCode"));
+									d.add("authCodtType", code.getAsJsonObject().get("authCodtType"));
+								}
+							}
+							d.add("aesKey", keys.get("aesKey"));
+							d.addProperty("beginTime", 0);
+							d.addProperty("endTime", 0);
+							return CloudServer.Reply.ok(d);
+						}
+					}
+				}
+				return r;
+			});
+		});
 		// the hotel tools relate locks and lifts to a lock: {lockId, useType?, list?: [HotelLockInfo],
-		// liftList?: [HotelLiftFloorInfo], hasQrCode?}
+		// liftList?: [HotelLiftFloorInfo with the controller's doorLockAuthCode], hasQrCode?}
 		h.put("standinHotelTools", c -> {
 			if (!c.data.has("lockId")) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "lockId missing");
@@ -394,6 +425,13 @@ class ServiceHandlers {
 				}
 				if (c.data.has("liftList")) {
 					hotelLifts.put(id, c.data.getAsJsonArray("liftList").deepCopy());
+					// the tools know each lift controller's keys (doorLockAuthCode: aesKey, authCodes)
+					for (JsonElement e : hotelLifts.get(id)) {
+						JsonObject lift = e.getAsJsonObject();
+						if (lift.has("doorLockAuthCode")) {
+							server.lockAuthCodes.put(lift.get("lockMac").getAsString(), lift.remove("doorLockAuthCode").getAsJsonObject());
+						}
+					}
 				}
 				if (c.data.has("hasQrCode")) {
 					hotelQrCodes.put(id, c.integer("hasQrCode", 0));

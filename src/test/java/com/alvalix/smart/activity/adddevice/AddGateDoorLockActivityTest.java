@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.model.hsp.AppBindingGateway;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -99,11 +100,18 @@ public class AddGateDoorLockActivityTest {
     @Test
     public void addLockThroughGateway() throws Exception {
         Activity waiting = waitScreen();
-        session.server.push(AlvalixApi.getUserId(), "appAddDoorLockGateway", report(gateway.getGatewayId(), 1), 1);
+        // a lock put into pairing mode near the gateway
+        JsonObject found = new JsonObject();
+        found.addProperty("gatewayMac", "A1B2C3D4E5F6");
+        found.addProperty("lockMac", "d1d2d3d4d5d6");
+        session.standin("standinGatewayFindsLock", found);
         CloudTestSession.idleUntil(waiting::isFinishing);
         Intent success = session.nextStarted(AddGateDoorLockSuccessActivity.class.getName());
         assertNotNull("success screen opened", success);
         assertEquals("d1d2d3d4d5d6", ((DoorLockInfo) success.getSerializableExtra("doorLockInfo")).getLockMac());
+        // and the account lists it under the gateway
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+        assertEquals(gateway.getGatewayId(), DoorLockInfoDao.selDoorLockInfoByLockMac("d1d2d3d4d5d6").getGatewayId());
     }
 
     @Test

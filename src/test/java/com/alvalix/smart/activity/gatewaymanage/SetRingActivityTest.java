@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.gatewaymanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -8,6 +9,9 @@ import android.widget.SeekBar;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.GateWayDetailActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.google.gson.JsonObject;
 import com.talrilia.smart.bo.BellRing;
 import com.talrilia.smart.bo.DoorLockGateway;
 
@@ -20,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A gateway's bell ring against the cloud stand-in: the screen lists the rings the gateway
- * offers, and the ring and volume chosen are what the list marks the next time it is opened.
+ * A gateway's bell ring against the cloud stand-in: the details of a bell gateway lead to the
+ * screen, which lists the rings the gateway offers, and the ring and volume chosen are what the
+ * list marks the next time it is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetRingActivityTest {
@@ -44,7 +49,16 @@ public class SetRingActivityTest {
     @Test
     public void chosenRingAndVolumeAreListedNextTime() throws Exception {
         DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:76:01", "GW0376001");
-        Intent intent = new Intent(session.app, SetRingActivity.class).putExtra("gatewayId", gateway.getGatewayId());
+        // a bell gateway, with a ring collection; the details of the listed gateway lead to its rings
+        JsonObject bell = new JsonObject();
+        bell.addProperty("gatewayMac", "11:22:33:44:76:01");
+        bell.addProperty("ringColl", 1);
+        session.standin("standinGatewayLinks", bell);
+        LockHome.syncDevices();
+        GateWayDetailActivity detail = Robolectric.buildActivity(GateWayDetailActivity.class,
+                new Intent().putExtra("gatewayId", gateway.getGatewayId())).setup().get();
+        detail.findViewById(R.id.ring_coll_ci).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
 
         SetRingActivity ring = open(intent);
         ListView list = ring.findViewById(R.id.bellRing_lv);

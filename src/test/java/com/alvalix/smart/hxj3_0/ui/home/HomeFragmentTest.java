@@ -126,4 +126,22 @@ public class HomeFragmentTest {
         assertEquals(opened, LockHome.text(root, R.id.textView_center));
         assertEquals(1, home.lock.getRecordCount());
     }
+
+    @Test
+    public void apartmentLockSyncsTheLeaseAndOpensTheOwnersKeys() throws Exception {
+        home.addLock();
+        com.google.gson.JsonObject tools = new com.google.gson.JsonObject();
+        tools.addProperty("lockId", home.lockId);
+        tools.addProperty("useType", 1);
+        session.standin("standinHotelTools", tools);
+        LockHome.syncDevices();
+        android.app.Activity activity = home.openHome();
+
+        home.menu(activity, 34, null);
+        String done = activity.getString(R.string.operation_success);
+        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        android.content.Intent keys = home.menu(activity, 30, "com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity");
+        assertEquals(1, keys.getIntExtra("key_group_id", 0));
+    }
 }

@@ -161,7 +161,7 @@ public class LockHome {
         return home;
     }
 
-    /** taps the home menu entry of the type and returns the screen it started, by class name */
+    /** taps the home menu entry of the type and returns the screen it started, by class name (null: none) */
     public Intent menu(Activity home, int menuType, String started) {
         RecyclerView menu = home.findViewById(R.id.recycler_menu);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) menu.getAdapter();
@@ -174,6 +174,9 @@ public class LockHome {
         assertTrue("menu " + menuType + " shown", position >= 0);
         CloudTestSession.row(menu, position).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (started == null) {
+            return null;
+        }
         Intent intent = session.nextStarted(started);
         assertNotNull(started + " started", intent);
         return intent;

@@ -130,6 +130,29 @@ public class MoreMenuFragmentTest {
     }
 
     @Test
+    public void publishedFirmwareIsOfferedAndDownloaded() throws Exception {
+        // firmware for the hardware of a lock whose record carries its versions
+        session.addLock("a1:b2:c3:d4:72:01");
+        LockHome.syncDevices();
+        long id = DoorLockInfoDao.selDoorLockInfoByLockMac("a1:b2:c3:d4:72:01").getLockId();
+        more = Robolectric.buildActivity(MoreMenuActivity.class, new Intent(session.app, MoreMenuActivity.class).putExtra("lock_id", id)).setup().get();
+        com.google.gson.JsonObject firmware = new com.google.gson.JsonObject();
+        firmware.addProperty("hardwareVersion", "01000001");
+        firmware.addProperty("softwareVersion", "99000001");
+        firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString("firmware 99".getBytes()));
+        session.standin("standinPublishLockFirmware", firmware);
+        Intent upgrade = clickMenu(11, UpDateBleActivity.class);
+        UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, upgrade).setup().get();
+        assertEquals("99000001", ((TextView) screen.findViewById(R.id.newest_tv)).getText().toString());
+
+        screen.findViewById(R.id.button_updata).performClick();
+        android.app.Activity update = CloudTestSession.launch(shadowOf(screen).getNextStartedActivity());
+        java.io.File file = new java.io.File(update.getExternalCacheDir() + "/firmware/99000001.bin");
+        CloudTestSession.idleUntil(() -> file.length() == 11);
+        assertEquals("firmware 99", new String(java.nio.file.Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
     public void lockClockIsResetOverBluetooth() throws Exception {
         RecyclerView menu = more.findViewById(R.id.recycler_menu);
         CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
@@ -166,11 +189,42 @@ public class MoreMenuFragmentTest {
     }
 
     @Test
-    public void helpLeadsToTheUserGuide() throws Exception {
+    public void helpDialsTheHotlineAndShowsTheUserGuide() throws Exception {
         HelperInfoActivity help = Robolectric.buildActivity(HelperInfoActivity.class, clickMenu(14, HelperInfoActivity.class)).setup().get();
-        // the stand-in lock belongs to no project with a hotline
-        assertEquals(android.view.View.GONE, help.findViewById(R.id.hotLine_ci).getVisibility());
+        String phone = ((com.alvalix.smart.view.CommonItem) help.findViewById(R.id.hotLine_ci)).getRightTextView().getText().toString();
+        assertFalse(phone.isEmpty());
+        help.findViewById(R.id.hotLine_ci).performClick();
+        UserInfoActivityTest.shownDialog(help).findViewById(R.id.right_btn).performClick();
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
+
         help.findViewById(R.id.userGuide_ci).performClick();
-        assertEquals(UserGuideActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        assertEquals(android.view.View.GONE, guide.findViewById(R.id.tv).getVisibility());
+        // the page the web view loads is served by the cloud
+        String url = shadowOf((android.webkit.WebView) guide.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void gatewaysThatHearTheLockAreListed() throws Exception {
+        CloudTestSession.addGateway("11:22:33:44:76:02", "GW0376002");
+        com.google.gson.JsonObject heard = new com.google.gson.JsonObject();
+        heard.addProperty("lockMac", DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockMac());
+        heard.addProperty("uplinkRssi", -61);
+        com.google.gson.JsonObject links = new com.google.gson.JsonObject();
+        links.addProperty("gatewayMac", "11:22:33:44:76:02");
+        links.add("nearLocks", new com.google.gson.JsonArray());
+        links.getAsJsonArray("nearLocks").add(heard);
+        session.standin("standinGatewayLinks", links);
+        LockHome.syncDevices();
+        more = Robolectric.buildActivity(MoreMenuActivity.class, more.getIntent()).setup().get();
+
+        android.app.Activity list = CloudTestSession.launch(clickMenu(35,
+                com.alvalix.smart.activity.gatewaymanage.weakbindgatewaylist.LockWeakBindGatewayListActivity.class));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        CloudTestSession.idleUntil(() -> rows.getData().size() == 1);
+        assertEquals("11:22:33:44:76:02", ((com.alvalix.smart.activity.gatewaymanage.weakbindlocklist.RssiDeviceCell) rows.getData().get(0)).subTitle1);
     }
 }
