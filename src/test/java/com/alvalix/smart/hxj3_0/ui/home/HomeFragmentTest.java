@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.alvalix.smart.data.Global;
+import com.alvalix.smart.popup.VerifyPasswordPopup;
+import com.alvalix.smart.sharedpreference.FingerPrintPasswordCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,9 +84,8 @@ public class HomeFragmentTest {
         return null;
     }
 
-    @Test
-    public void opensACloudLockWithItsPassword() throws Exception {
-        // a lock reached through the cloud only (a gateway lock), as its add flow records it
+    /** a lock reached through the cloud only (a gateway lock), as its add flow records it */
+    private void addCloudLock() throws InterruptedException {
         DoorLockInfoBase base = new DoorLockInfoBase();
         base.setLockMac("d1d2d3d4d5d6");
         base.setLockType(LockType.GATEWAY_LOCK.value());
@@ -94,6 +95,11 @@ public class HomeFragmentTest {
         CloudTestSession.idleUntil(() -> added.get() != null);
         LockHome.syncDevices();
         home.lockId = DoorLockInfoDao.selDoorLockInfoByLockMac("d1d2d3d4d5d6").getLockId();
+    }
+
+    @Test
+    public void opensACloudLockWithItsPassword() throws Exception {
+        addCloudLock();
         android.app.Activity activity = home.openHome();
 
         activity.findViewById(R.id.content).performClick();
@@ -143,5 +149,40 @@ public class HomeFragmentTest {
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         android.content.Intent keys = home.menu(activity, 30, "com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity");
         assertEquals(1, keys.getIntExtra("key_group_id", 0));
+    }
+
+    @Test
+    public void opensACloudLockWithThePhoneFingerprint() throws Exception {
+        // a phone with a fingerprint enrolled, as the launcher finds it; the admin password set on the lock
+        org.robolectric.shadows.ShadowFingerprintManager finger = org.robolectric.shadow.api.Shadow.extract(
+                session.app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        com.alvalix.smart.sharedpreference.HasFingerPrintApiCache.saveHasFingerPrintApi(true);
+        addCloudLock();
+        com.google.gson.JsonObject keypad = new com.google.gson.JsonObject();
+        keypad.addProperty("lockMac", "d1d2d3d4d5d6");
+        keypad.addProperty("password", "135790");
+        session.standin("standinLockPassword", keypad);
+        android.app.Activity activity = home.openHome();
+
+        // the password check the app settings' fingerprint switch opens for a cloud lock: the
+        // lock's password is kept for the finger, a wrong one after it is refused
+        for (String password : new String[] {"135790", "111111"}) {
+            new VerifyPasswordPopup().showPopup(false, true, home.lockId, (com.alvalix.smart.activity.BaseActivity) activity);
+            View popup = shadowOf(session.app).getLatestPopupWindow().getContentView();
+            ((android.widget.EditText) popup.findViewById(R.id.verifyPassword_et)).setText(password);
+            popup.findViewById(R.id.confirm_btn).performClick();
+            CloudTestSession.idleUntil(() -> "135790".equals(FingerPrintPasswordCache.getFingerPrintPassword(home.lockId)));
+        }
+
+        // the centre button now asks for the finger and opens the lock with the password kept
+        activity.findViewById(R.id.content).performClick();
+        finger.authenticationSucceeds();
+        String opened = activity.getString(R.string.unlock_success);
+        CloudTestSession.idleUntil(() -> opened.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(opened, ShadowToast.getTextOfLatestToast());
+        // answered before the opening
+        assertEquals("135790", FingerPrintPasswordCache.getFingerPrintPassword(home.lockId));
     }
 }
