@@ -3,10 +3,15 @@
  * There is no camera here: the QR code is read from a picture. The picture comes from the
  * starting intent (its data Uri or an Intent.EXTRA_STREAM Uri); without one the activity asks
  * for an image with ACTION_GET_CONTENT. The picture is decoded with ZXing core on a worker
- * thread; the text is returned with RESULT_OK in the extra "SCAN_RESULT" (the barcode format in
- * "SCAN_RESULT_FORMAT"), together with the starting intent's "lock_id" and "source" extras, and
- * the activity finishes. When the picture holds no readable code the frame turns red and a tap
- * picks another picture; backing out returns RESULT_CANCELED.
+ * thread. Started for a result, it returns the text with RESULT_OK in the extra "SCAN_RESULT"
+ * (the barcode format in "SCAN_RESULT_FORMAT"), together with the starting intent's "lock_id" and
+ * "source" extras, and finishes. Started with startActivity, as the app's scan buttons start it,
+ * it leads on itself to the screen the code is for: an Ezviz code ("...\rSERIAL\rCODE\rMODEL") to
+ * YsCameraScanResultActivity and a cat-eye lock's MAC to EnterWiFiNamePasswordActivity (both only
+ * without "lock_id" or "source"), and a gateway serial ("GW...") the cloud lets this account add
+ * to AddH1GatewayMainPreActivity with the starting intent's "lock_id". When the picture holds no
+ * readable code, or one none of these reads, the frame turns red and a tap picks another picture;
+ * backing out returns RESULT_CANCELED.
  */
 package com.google.zxing.client.android;
 
@@ -20,6 +25,11 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.alvalix.smart.activity.addhxjdevice.addH1.AddH1GatewayMainPreActivity;
+import com.alvalix.smart.activity.addhxjdevice.cateyelock.EnterWiFiNamePasswordActivity;
+import com.alvalix.smart.camera.YsCameraScanResultActivity;
+import com.alvalix.smart.data.ErrorMessage;
+import com.alvalix.smart.util.ToastUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
@@ -29,6 +39,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
+import com.talrilia.smart.api.AlvalixApi;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -112,6 +123,10 @@ public class CaptureActivity extends Activity {
             viewfinderView.showFailed();
             return;
         }
+        if (getCallingActivity() == null) {
+            leadOn(result.getText());
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("SCAN_RESULT", result.getText());
         data.putExtra("SCAN_RESULT_FORMAT", result.getBarcodeFormat().toString());
@@ -124,6 +139,45 @@ public class CaptureActivity extends Activity {
         }
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    /**
+     * Opens the screen the code is for, as the app's scanner does for the callers that start it
+     * with startActivity.
+     */
+    private void leadOn(String text) {
+        Intent start = getIntent();
+        boolean byContent = !start.hasExtra("lock_id") && !start.hasExtra("source");
+        if (byContent && text.split("\r").length > 3) {
+            startActivity(new Intent(this, YsCameraScanResultActivity.class).putExtra("scan_result", text));
+            finish();
+        } else if (byContent && text.matches("([0-9A-Fa-f]{2}:?){5}[0-9A-Fa-f]{2}")) {
+            startActivity(new Intent(this, EnterWiFiNamePasswordActivity.class).putExtra("lockMac", text));
+            finish();
+        } else if (text.startsWith("GW")) {
+            AlvalixApi.appGetDeviceState(text, 0, event -> {
+                if (event.getResult() != 0) {
+                    ToastUtil.show(ErrorMessage.getCommonToast(event));
+                    viewfinderView.showFailed();
+                    return;
+                }
+                // the type from the serial's prefix, as AddH1GatewayInputSeqActivity derives it
+                int gatewayType = 2;
+                if (text.startsWith("GW06")) {
+                    gatewayType = 3;
+                } else if (text.startsWith("GW03")) {
+                    gatewayType = 1;
+                }
+                Intent intent = new Intent(this, AddH1GatewayMainPreActivity.class);
+                intent.putExtra("deviceSeq", text);
+                intent.putExtra("lock_id", start.getIntExtra("lock_id", 0));
+                intent.putExtra("GatewayType", gatewayType);
+                startActivity(intent);
+                finish();
+            });
+        } else {
+            viewfinderView.showFailed();
+        }
     }
 
     /**
