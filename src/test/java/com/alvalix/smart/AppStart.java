@@ -11,10 +11,12 @@
  * with the app's own sign-up calls and logged in once, which stores the token; an account new on
  * the stand-in is given two HXJ01 locks with the app's add-lock call; the connection is then
  * dropped. Then it resolves the manifest's MAIN/LAUNCHER activity, starts it with a launcher
- * intent, runs the main looper and follows every activity the current screen starts, until no
- * new screen has appeared for a while. It prints the activity reached and saves a PNG of that
- * screen (with a dialog shown over it, if any) as target/app-start.png, drawn with Robolectric's
- * native graphics. The class name does not end in Test, so the normal test run skips it.
+ * intent, runs the main looper and follows every activity the current screen starts (pausing and
+ * stopping the screen it covers, destroying finished ones and going back to the screen below one
+ * that finishes, as Android does), until no new screen has appeared for a while. It prints the
+ * activity reached and saves a PNG of that screen (with a dialog shown over it, if any) as
+ * target/app-start.png, drawn with Robolectric's native graphics. The class name does not end in
+ * Test, so the normal test run skips it.
  */
 package com.alvalix.smart;
 
@@ -159,6 +161,7 @@ public class AppStart {
         launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
         Activity current = start(launcher);
+        Activity below;
         System.out.println("Started: " + current.getClass().getName());
         long deadline = System.currentTimeMillis() + timeoutMillis;
         long quietSince = System.currentTimeMillis();
@@ -169,6 +172,10 @@ public class AppStart {
                 Activity started = start(next);
                 System.out.println("Started: " + started.getClass().getName());
                 current = started;
+                quietSince = System.currentTimeMillis();
+            } else if (current.isFinishing() && (below = CloudTestSession.uncover()) != null) {
+                current = below;
+                System.out.println("Back to: " + current.getClass().getName());
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > QUIET_MILLIS) {
                 break;

@@ -62,6 +62,7 @@ import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.cloud.CloudServer;
 
@@ -108,12 +109,14 @@ public class CloudTestSession implements TestRule {
 
     /**
      * Runs the main looper, with its clock a frame further each round so views get laid out,
-     * until the condition holds while the stand-in answers on its own threads.
+     * until the condition holds while the stand-in answers on its own threads; a launched screen
+     * that finishes gives way to the one below it (uncover).
      */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            uncover();
             Thread.sleep(5);
         }
     }
@@ -171,11 +174,62 @@ public class CloudTestSession implements TestRule {
         return holder.itemView;
     }
 
-    /** the started intent's activity, created, started and resumed */
+    /** the screens launch() started in this application that are not destroyed, the top one last */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /**
+     * the started intent's activity, created, started and resumed; as on Android, the screen it
+     * covers is paused and stopped and finished screens are destroyed
+     */
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        dropOtherApplication();
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        destroyFinished();
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(started);
+        return started.get();
+    }
+
+    /**
+     * as Android does once the top screen has finished without starting another: destroys the
+     * finished screens and resumes the one below them; returns the top screen, or null
+     */
+    public static Activity uncover() {
+        dropOtherApplication();
+        boolean topFinished = !screens.isEmpty() && screens.get(screens.size() - 1).get().isFinishing();
+        if (topFinished) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        destroyFinished();
+        if (screens.isEmpty()) {
+            return null;
+        }
+        ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+        if (topFinished) {
+            top.restart().resume();
+        }
+        return top.get();
+    }
+
+    /** the screens of an earlier test's application are gone with it */
+    private static void dropOtherApplication() {
+        if (!screens.isEmpty() && screens.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
+            screens.clear();
+        }
+    }
+
+    private static void destroyFinished() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = screens.get(i);
+            if (screen.get().isFinishing()) {
+                screen.destroy();
+                screens.remove(i);
+            }
+        }
     }
 
     /** as a @Rule: start() before each test (and its @Before), stop() after it (and its @After) */
