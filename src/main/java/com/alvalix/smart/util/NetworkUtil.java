@@ -25,7 +25,7 @@ public class NetworkUtil {
     /**
      * 猫眼锁热点名称前缀
      */
-    public static final String CAT_EYE_LOCK_AP_PREFIX = "HXJIOT-CATEYE";
+    public static final String CAT_EYE_LOCK_AP_PREFIX = "CloudHomePlus-";
 
     public static boolean isNetworkEnable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
