@@ -1,0 +1,43 @@
+package com.alvalix.smart.activity.gatewaymanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The old gateway list: a gateway unbound from its popup leaves the list. */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayManageActivityTest {
+
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
+
+    @Test
+    public void unboundGatewayLeavesTheList() throws Exception {
+        session.registerAndLogin("13800000811", "secret811");
+        CloudTestSession.addGateway("11:22:33:44:81:01", "GW0381001");
+        CloudTestSession.addGateway("11:22:33:44:81:02", "GW0381002");
+        FragmentActivity manage = (FragmentActivity) CloudTestSession.launch(new Intent(session.app, GatewayManageActivity.class));
+        ListView list = manage.findViewById(R.id.gatewayManage_lv);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.unbind_tv).performClick();
+        CloudTestSession.pressDialog(manage, null, R.id.center_btn);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, session.server.gatewayMacs("13800000811").size());
+    }
+}
