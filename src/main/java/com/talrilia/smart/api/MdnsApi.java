@@ -1,9 +1,9 @@
 /*
  * Finds the gateways on the local Wi-Fi network by mDNS (Android's NsdManager): startSearch sets
  * the listener and searches, search searches again (e.g. after the phone changed networks), clear
- * stops. Each gateway announces SERVICE_TYPE with its mac, deviceType and configTime as TXT
- * attributes; with the address it was resolved at (configIp) it becomes a MdnsGatewayInfo, and the
- * listener gets the list of all gateways found so far on the main thread.
+ * stops. Each gateway announces SERVICE_TYPE with its mac, deviceType, configIp (the address of
+ * the phone that configured it) and configTime as TXT attributes; these make a MdnsGatewayInfo, and
+ * the listener gets the list of all gateways found so far on the main thread.
  */
 package com.talrilia.smart.api;
 
@@ -97,9 +97,6 @@ public class MdnsApi {
 			if (attr.getValue() != null) {
 				json.addProperty(attr.getKey(), new String(attr.getValue(), StandardCharsets.UTF_8));
 			}
-		}
-		if (info.getHost() != null) {
-			json.addProperty("configIp", info.getHost().getHostAddress());
 		}
 		final MdnsGatewayInfo gateway;
 		try {

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import com.alvalix.smart.activity.addhxjdevice.SelectGatewayTypeActivity;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.DoorLockGatewayDao;
 
+import java.net.InetAddress;
 import java.time.Duration;
 
 import org.junit.After;
@@ -99,6 +102,28 @@ public class AddWifiBoxConfigActivityTest {
     public void addBoxBySmartConfig() throws Exception {
         Activity config = configScreen(R.id.smartlink_set_cl, AddWifiBoxConfigActivity.class.getName());
         boundGateway(config);
+    }
+
+    @Test
+    public void boxFoundOnTheNetworkIsBoundBeforeSmartConfigAnswers() throws Exception {
+        String phoneIp = "192.168.1.23";
+        WifiInfo home = ((WifiManager) session.app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        shadowOf(home).setInetAddress(InetAddress.getByName(phoneIp));
+        Activity config = configScreen(R.id.smartlink_set_cl, AddWifiBoxConfigActivity.class.getName());
+        // 15 s into the countdown the screen looks for the box on the network; the box announces
+        // the phone that configured it (configIp) and when, and is resolved at its own address
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        NsdManager nsd = (NsdManager) session.app.getSystemService(Context.NSD_SERVICE);
+        NsdServiceInfo box = new NsdServiceInfo();
+        box.setServiceName("iLinkBox");
+        box.setServiceType("_hxjgateway._tcp.");
+        shadowOf(nsd).getDiscoveryListeners("_hxjgateway._tcp.").get(0).onServiceFound(box);
+        box.setAttribute("mac", "11:22:33:44:21:09");
+        box.setAttribute("configIp", phoneIp);
+        box.setAttribute("configTime", String.valueOf(System.currentTimeMillis() / 1000 + 5));
+        box.setHost(InetAddress.getByName("192.168.1.40"));
+        shadowOf(nsd).getResolveListeners(box).get(0).onServiceResolved(box);
+        assertEquals("11:22:33:44:21:09", boundGateway(config).getGatewayMac());
     }
 
     @Test
