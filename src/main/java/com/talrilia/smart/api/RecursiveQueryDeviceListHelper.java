@@ -1,9 +1,10 @@
 /*
  * Refreshes all devices of the account from the server, each list page by page: first the locks
  * (appDoorLockInfoList, PAGE_SIZE a page, until a page comes back short; the whole set then
- * replaces the stored locks), then all gateways. The callback hears of each list when it is done
- * (QUERY_LOCK, QUERY_GATEWAY) and at the end of the whole refresh (QUERY_ALL), with the first
- * error if a list failed.
+ * replaces the stored locks), then all gateways, then the cameras (appCameraList, stored page by
+ * page in CameraInfoDao). The callback hears of each list when it is done (QUERY_LOCK,
+ * QUERY_GATEWAY) and at the end of the whole refresh (QUERY_ALL), with the first error if a lock
+ * or gateway list failed.
  */
 package com.talrilia.smart.api;
 
@@ -11,8 +12,10 @@ import android.util.Log;
 
 import com.talrilia.smart.api.anew.event.JsonEvent;
 import com.talrilia.smart.api.common.EventDataListener;
+import com.talrilia.smart.bo.CameraInfo;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.core.ParseTableData;
+import com.talrilia.smart.event.AppCameraListEvent;
 import com.talrilia.smart.event.BaseEvent;
 import com.talrilia.smart.inner.DatabaseUtil;
 import com.talrilia.smart.model.bo.ServerDoorLockInfo;
@@ -85,11 +88,25 @@ public class RecursiveQueryDeviceListHelper {
 					public void onRecursiveQueryDeviceList(int queryType, int result, String errorMessage, List<DoorLockGateway> returnList) {
 						callback.onRecursiveQueryDeviceList(QUERY_GATEWAY, result, errorMessage, returnList);
 						if (lockResult != 0) {
-							callback.onRecursiveQueryDeviceList(QUERY_ALL, lockResult, lockError, null);
+							queryCameraPage(0, lockResult, lockError, callback);
 						} else {
-							callback.onRecursiveQueryDeviceList(QUERY_ALL, result, errorMessage, null);
+							queryCameraPage(0, result, errorMessage, callback);
 						}
 					}
 				});
+	}
+
+	private void queryCameraPage(final long startIndex, final int result, final String errorMessage, final RecursiveQueryDeviceListCallback callback) {
+		AlvalixApi.queryCameraList(startIndex, PAGE_SIZE, new EventDataListener() {
+			@Override
+			public void eventReturned(BaseEvent event) {
+				List<CameraInfo> page = ((AppCameraListEvent) event).getCameraInfos();
+				if (event.getResult() == 0 && page != null && page.size() >= PAGE_SIZE) {
+					queryCameraPage(startIndex + PAGE_SIZE, result, errorMessage, callback);
+				} else {
+					callback.onRecursiveQueryDeviceList(QUERY_ALL, result, errorMessage, null);
+				}
+			}
+		});
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,10 +16,14 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.data.Global;
+import com.alvalix.smart.hxj3_0.MainActivity;
 import com.alvalix.smart.hxj3_0.ui.appuser.AddCameraUserActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.CameraInfo;
 import com.talrilia.smart.bo.CameraUserRelation;
@@ -62,6 +67,19 @@ public class YsCameraSettingActivityTest {
         assertEquals(0, joined.getResult());
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.queryCameraList(0, 20, l)).getResult());
         return CameraInfoDao.selCameraInfoByCameraKey(joined.getCameraKey());
+    }
+
+    /** Jobs 12 and 88: the device list loads the account's camera and opens its live view. */
+    @Test
+    public void deviceListShowsTheCamera() throws Exception {
+        session.registerAndLogin("13800000881", "secret881");
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appCameraJoinUp("E88000001", "ABCDEF", "CS-C6", null, "Porch", l)).getResult());
+        shadowOf(session.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecyclerView devices = open(MainActivity.class, new Intent()).findViewById(R.id.recycler_view_device);
+        CloudTestSession.idleUntil(() -> devices.getAdapter() != null && ((BaseQuickAdapter<?, ?>) devices.getAdapter()).getData().size() == 1);
+        CloudTestSession.row(devices, 0).performClick();
+        Intent live = session.assertStarted(YsCameraRealPlayActivity.class.getName());
+        assertEquals("E88000001", ((CameraInfo) live.getSerializableExtra("cameraInfo")).getCameraSeq());
     }
 
     private static String cameraName(String cameraKey) throws InterruptedException {
