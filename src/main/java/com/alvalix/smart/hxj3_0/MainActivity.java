@@ -9,7 +9,9 @@
  * the socket with the saved token ("tokenId"); a token the server rejects, or the SDK's
  * INVALID_TOKEN_ID_ACTION broadcast, sends the user back to LoginActivity. Started by a login
  * screen ("getParsingContent"), it asks an account without a password to set one
- * (SetPwd2Activity).
+ * (SetPwd2Activity). While it lives, the server's pushes that ask the user something or tell of a
+ * change raise ServerReportResponseDialogActivity with the push's data, and a user-push notice
+ * raises the unread count of the "me" tab.
  */
 package com.alvalix.smart.hxj3_0;
 
@@ -31,16 +33,33 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.BaseActivity;
+import com.alvalix.smart.activity.ServerReportResponseDialogActivity;
 import com.alvalix.smart.activity.accountnew.LoginActivity;
 import com.alvalix.smart.activity.accountnew.SetPwd2Activity;
 import com.alvalix.smart.data.ErrorMessage;
 import com.alvalix.smart.hxj3_0.ui.home.HomeViewModel;
 import com.alvalix.smart.sharedpreference.LockIdCache;
+import com.alvalix.smart.sharedpreference.UnreadUserPushCache;
+import com.alvalix.smart.util.LockUtil;
 import com.alvalix.smart.util.ToastUtil;
 import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.api.common.OnAppAddDoorLockUserRelaPushListener;
+import com.talrilia.smart.api.common.OnAppAuditDoorLockUserRelaPushListener;
+import com.talrilia.smart.api.common.OnAppDoorLockVersionUpdateWarnListener;
+import com.talrilia.smart.api.common.OnAppRelationUserInfoAuditListener;
+import com.talrilia.smart.api.common.OnAppThirdPartyAuthPushListener;
+import com.talrilia.smart.api.common.OnAppUserPushNoticeListener;
+import com.talrilia.smart.api.common.OnCameraLockRelaPushListener;
+import com.talrilia.smart.api.common.OnCameraOwnerPushListener;
+import com.talrilia.smart.api.common.OnDoorLockDellPushListener;
+import com.talrilia.smart.api.common.OnOnlineOfflinePushListener;
 import com.talrilia.smart.event.CheckUsetSetPwsEvent;
+import com.talrilia.smart.event.PushMessageEvent;
+import com.talrilia.smart.serverreport.ServerReport;
 import com.talrilia.smart.sharedpreference.TokenIdCache;
 import com.talrilia.smart.util.StringUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class MainActivity extends BaseActivity {
     private static final String TAG = "MainActivity";
@@ -60,6 +79,39 @@ public class MainActivity extends BaseActivity {
         }
     };
 
+    // 推送弹窗：每种推送带着 ServerReportResponseDialogActivity 读取的数据
+    private final OnAppRelationUserInfoAuditListener relationUserInfoAuditListener = (auditHandle, userRelation, pushId) ->
+            startActivity(pushIntent("appRelationUserInfoAudit").putExtra("auditHandle", auditHandle)
+                    .putExtra("userRelation", userRelation).putExtra("pushId", pushId));
+    private final OnAppAuditDoorLockUserRelaPushListener auditDoorLockUserRelaPushListener = push ->
+            startActivity(pushIntent("appAuditDoorLockUserRelaPush").putExtra("auditHandle", push.getAuditHandle())
+                    .putExtra("userRelation", push.getUserRelation()).putExtra("doorLockGateway", push.getDoorLockGateway())
+                    .putExtra("doorLockInfo", push.getServerDoorLockInfo() == null ? null : push.getServerDoorLockInfo().getDoorLockInfo()));
+    private final OnAppAddDoorLockUserRelaPushListener addDoorLockUserRelaPushListener = (lockId, apply, userId, pushId) ->
+            startActivity(pushIntent("appAddDoorLockUserRelaPush").putExtra("lockId", lockId).putExtra("apply", apply)
+                    .putExtra("userId", userId).putExtra("pushId", pushId));
+    private final OnDoorLockDellPushListener doorLockDellPushListener = info ->
+            startActivity(pushIntent("doorLockDellPush").putExtra("lockName", LockUtil.getLockName(this, info.getDoorLockInfo())));
+    // online 2: 锁已被移除
+    private final OnOnlineOfflinePushListener onlineOfflinePushListener = (gatewayId, lockId, online, createTime, rssi, doorLockInfo) -> {
+        if (online == 2) {
+            startActivity(pushIntent("onlineOfflinePush").putExtra("lockName", LockUtil.getLockName(this, doorLockInfo)));
+        }
+    };
+    private final OnAppDoorLockVersionUpdateWarnListener versionUpdateWarnListener = (gatewayId, gatewayName, versionId, ruleId, pushId) ->
+            startActivity(pushIntent("appDoorLockVersionUpdateWarn").putExtra("gatewayId", gatewayId).putExtra("gatewayName", gatewayName)
+                    .putExtra("versionId", versionId).putExtra("ruleId", ruleId).putExtra("pushId", pushId));
+    private final OnCameraOwnerPushListener cameraOwnerPushListener = (cameraInfo, userRelation) ->
+            startActivity(pushIntent("cameraOwnerPush").putExtra("cameraInfo", cameraInfo).putExtra("userRelation", userRelation));
+    private final OnCameraLockRelaPushListener cameraLockRelaPushListener = (doorLockBindedDevice, modify, delType, cameraInfo) ->
+            startActivity(pushIntent("appCameraLockRelaPush").putExtra("doorLockBindedDevice", doorLockBindedDevice)
+                    .putExtra("modify", modify).putExtra("delType", delType).putExtra("cameraInfo", cameraInfo));
+    private final OnAppThirdPartyAuthPushListener thirdPartyAuthPushListener = bean ->
+            startActivity(pushIntent("appThirdPartyAuthPush").putExtra("thirdPartyAuthPushBean", bean));
+    // 用户消息：未读数加一，"我的"页显示小红点
+    private final OnAppUserPushNoticeListener userPushNoticeListener = (createTime, newsTitle, userName, newsContentUrl) ->
+            EventBus.getDefault().post(new PushMessageEvent(UnreadUserPushCache.addUnreadUserPush()));
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,6 +127,17 @@ public class MainActivity extends BaseActivity {
         } else {
             registerReceiver(invalidTokenReceiver, filter);
         }
+        ServerReport report = ServerReport.getInstance(this);
+        report.registerAppRelationUserInfoAuditListener(relationUserInfoAuditListener);
+        report.registerAppAuditDoorLockUserRelaPushListener(auditDoorLockUserRelaPushListener);
+        report.registerAppAddDoorLockUserRelaPushListener(addDoorLockUserRelaPushListener);
+        report.registerDoorLockDellPushListener(doorLockDellPushListener);
+        report.registerOnlineOfflinePushListener(onlineOfflinePushListener);
+        report.registerAppDoorLockVersionUpdateWarnListener(versionUpdateWarnListener);
+        report.registerCameraOwnerPushListener(cameraOwnerPushListener);
+        report.registerCameraLockRelaPushListener(cameraLockRelaPushListener);
+        report.registerAppThirdPartyAuthPushListener(thirdPartyAuthPushListener);
+        report.registerAppUserPushNoticeListener(userPushNoticeListener);
         handleIntent(getIntent());
     }
 
@@ -88,7 +151,22 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(invalidTokenReceiver);
+        ServerReport report = ServerReport.getInstance(this);
+        report.unregisterAppRelationUserInfoAuditListener(relationUserInfoAuditListener);
+        report.unregisterAppAuditDoorLockUserRelaPushListener(auditDoorLockUserRelaPushListener);
+        report.unregisterAppAddDoorLockUserRelaPushListener(addDoorLockUserRelaPushListener);
+        report.unregisterDoorLockDellPushListener(doorLockDellPushListener);
+        report.unregisterOnlineOfflinePushListener(onlineOfflinePushListener);
+        report.unregisterAppDoorLockVersionUpdateWarnListener(versionUpdateWarnListener);
+        report.unregisterCameraOwnerPushListener(cameraOwnerPushListener);
+        report.unregisterCameraLockRelaPushListener(cameraLockRelaPushListener);
+        report.unregisterAppThirdPartyAuthPushListener(thirdPartyAuthPushListener);
+        report.unregisterAppUserPushNoticeListener(userPushNoticeListener);
         super.onDestroy();
+    }
+
+    private Intent pushIntent(String method) {
+        return new Intent(this, ServerReportResponseDialogActivity.class).putExtra("method", method);
     }
 
     /**

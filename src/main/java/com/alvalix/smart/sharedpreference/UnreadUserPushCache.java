@@ -1,5 +1,6 @@
 /*
- * Keeps the number of unread user messages; the message screen clears it.
+ * Keeps the number of unread user messages: each user-push notice adds one, the message screen
+ * clears it.
  */
 package com.alvalix.smart.sharedpreference;
 
@@ -18,6 +19,13 @@ public class UnreadUserPushCache {
 
     public static int getUnreadUserPush() {
         return sp().getInt("unreadUserPush", 0);
+    }
+
+    /** one more unread message; returns the new count */
+    public static int addUnreadUserPush() {
+        int count = getUnreadUserPush() + 1;
+        sp().edit().putInt("unreadUserPush", count).apply();
+        return count;
     }
 
     public static void clearUnreadUserPush() {

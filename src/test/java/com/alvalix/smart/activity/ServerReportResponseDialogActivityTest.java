@@ -1,31 +1,30 @@
 package com.alvalix.smart.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.MainActivity;
+import com.alvalix.smart.sharedpreference.UnreadUserPushCache;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
-import com.talrilia.smart.api.common.OnAppThirdPartyAuthPushListener;
 import com.talrilia.smart.bo.ThirdPartyAuthPushBean;
 import com.talrilia.smart.event.AppThirdPartyAuthListEvent;
-import com.talrilia.smart.serverreport.ServerReport;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 68: a platform's authorisation request reaches the logged-in app as a live push, its
- * listener gets the request, and agreeing in the push dialog grants the platform.
+ * Job 68: a platform's authorisation request reaches the logged-in app's main screen as a live
+ * push and raises its dialog; agreeing grants the platform. A user-push notice raises the unread
+ * count of the "me" tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerReportResponseDialogActivityTest {
@@ -38,27 +37,17 @@ public class ServerReportResponseDialogActivityTest {
     @Test
     public void agreeingToALivePushGrantsThePlatform() throws Exception {
         session.registerAndLogin(PHONE, "secret68");
-        AtomicReference<ThirdPartyAuthPushBean> pushed = new AtomicReference<>();
-        OnAppThirdPartyAuthPushListener listener = pushed::set;
-        ServerReport.getInstance(session.app).registerAppThirdPartyAuthPushListener(listener);
-        try {
-            JsonObject request = new JsonObject();
-            request.addProperty("accountName", PHONE);
-            request.addProperty("platformName", "Speaker");
-            request.addProperty("remark", "open the door by voice");
-            session.standin("standinThirdPartyAuthRequest", request);
-            CloudTestSession.idleUntil(() -> pushed.get() != null);
-        } finally {
-            ServerReport.getInstance(session.app).unregisterAppThirdPartyAuthPushListener(listener);
-        }
-        ThirdPartyAuthPushBean bean = pushed.get();
-        assertNotNull("push reached its listener", bean);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        JsonObject request = new JsonObject();
+        request.addProperty("accountName", PHONE);
+        request.addProperty("platformName", "Speaker");
+        request.addProperty("remark", "open the door by voice");
+        session.standin("standinThirdPartyAuthRequest", request);
+        Intent intent = session.assertStarted(ServerReportResponseDialogActivity.class.getName());
+        ThirdPartyAuthPushBean bean = (ThirdPartyAuthPushBean) intent.getSerializableExtra("thirdPartyAuthPushBean");
         assertTrue(bean.getContent().contains("Speaker"));
 
-        Intent intent = new Intent(session.app, ServerReportResponseDialogActivity.class)
-                .putExtra("method", "appThirdPartyAuthPush").putExtra("thirdPartyAuthPushBean", bean);
-        ServerReportResponseDialogActivity activity = Robolectric.buildActivity(ServerReportResponseDialogActivity.class, intent)
-                .setup().get();
+        ServerReportResponseDialogActivity activity = (ServerReportResponseDialogActivity) CloudTestSession.launch(intent);
         CloudTestSession.clickDialogButton(activity, R.id.agree_third_auth_btn);
         CloudTestSession.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
@@ -67,5 +56,10 @@ public class ServerReportResponseDialogActivityTest {
         assertEquals(1, granted.getThirdPartyAuthInfoList().size());
         assertEquals("Speaker", granted.getThirdPartyAuthInfoList().get(0).getPlatformName());
         assertEquals(bean.getUserId(), (int) granted.getThirdPartyAuthInfoList().get(0).getUserId());
+
+        session.server.push(AlvalixApi.getUserId(), "appUserPushNotice", new JsonObject(), 1);
+        CloudTestSession.idleUntil(() -> UnreadUserPushCache.getUnreadUserPush() == 1);
+        assertEquals(1, UnreadUserPushCache.getUnreadUserPush());
+        main.destroy();
     }
 }
