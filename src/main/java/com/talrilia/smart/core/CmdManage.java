@@ -2891,7 +2891,15 @@ public class CmdManage {
     public static Command appUpdateLockKeyGroup(AppUpdateKeyGroupBean keyGroupBean){
         Command cmd = null;
         try {
-            cmd = getCommand(new JSONObject(new Gson().toJson(keyGroupBean)), "appUpdateLockKeyGroup");
+            JSONObject data = new JSONObject(new Gson().toJson(keyGroupBean));
+            // 日期为0（如只改名称）不上传，以免清掉服务器上的有效期
+            if (keyGroupBean.getBeginDate() == 0) {
+                data.remove("beginDate");
+            }
+            if (keyGroupBean.getEndDate() == 0) {
+                data.remove("endDate");
+            }
+            cmd = getCommand(data, "appUpdateLockKeyGroup");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -161,6 +161,15 @@ public class DataServer {
                         // The group record comes from the local DAO by lock id and group id, and
                         // its stored user info is passed along with the newly built sections.
                         final KeyGroupInfo groupInfo = KeyGroupInfoDao.selKeyGroupInfosByLockIdAndKeyGroupId (lockId, keyGroupId);
+                        // 列表不带有效期：用详情里的有效期更新本地记录
+                        KeyGroupInfo detail = ((AppLockKeyGroupDetailEvent) event).getKeyGroupInfo ();
+                        groupInfo.setKeyGroupType (detail.getKeyGroupType ());
+                        groupInfo.setBeginDate (detail.getBeginDate ());
+                        groupInfo.setEndDate (detail.getEndDate ());
+                        groupInfo.setWeeks (detail.getWeeks ());
+                        groupInfo.setDayStartTimes (detail.getDayStartTimes ());
+                        groupInfo.setDayEndTimes (detail.getDayEndTimes ());
+                        KeyGroupInfoDao.updateKeyGroupInfo (groupInfo);
                         List < MyUserSection > newData = getLockKeyFuncTypeAndKeySection (lockId, keyGroupId, groupDetails);
                         onGetChildListener.onGroupChildInfoReturn (true, newData, groupInfo, groupInfo.getUserInfo ());
                     }
