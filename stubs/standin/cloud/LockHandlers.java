@@ -12,15 +12,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
 
 class LockHandlers {
 
@@ -284,7 +288,8 @@ class LockHandlers {
 			t.addProperty("desLockId", c.str("desLockId"));
 			t.addProperty("desTempId", UUID.randomUUID().toString().replace("-", ""));
 			t.addProperty("tempKeyID", nextTempKeyId++);
-			t.addProperty("tempKey", String.format("%08d", random.nextInt(100000000)));
+			// sealed as the app decrypts it (DESTool with the stream key)
+			t.addProperty("tempKey", sealed(String.format("%08d", random.nextInt(100000000))));
 			t.addProperty("startTime", c.str("startTime"));
 			t.addProperty("vaildTime", c.integer("vaildTime", 0));
 			t.addProperty("temporaryMode", c.integer("temporaryMode", 0));
@@ -1232,6 +1237,15 @@ class LockHandlers {
 			if (p.get("pushId").getAsLong() == pushId) {
 				p.addProperty("isDeal", 1);
 			}
+		}
+	}
+
+	/** a secret field of a reply: DES with the stream key, in Base64 */
+	static String sealed(String value) {
+		try {
+			return Base64.getEncoder().encodeToString(CloudServer.des(Cipher.ENCRYPT_MODE, value.getBytes(StandardCharsets.UTF_8)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

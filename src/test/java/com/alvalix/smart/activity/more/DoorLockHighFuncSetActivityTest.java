@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The advanced settings (home menu 7, offered for locks other than HXJ01) of a gateway lock on
+ * The advanced settings (home menu 7) of a gateway lock on
  * the cloud stand-in: a switch changed here goes to the cloud with the admin password, and the
  * stored lock and the screen follow.
  */

@@ -41,7 +41,6 @@ import com.talrilia.smart.bo.DoorLockInfoModifyTemp;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.dao.DoorLockLogDao;
 import com.talrilia.smart.dao.KeyGroupInfoDao;
-import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.event.AppLockAuthInfoEvent;
 import com.talrilia.smart.model.bo.ModifyDoorLockInfo;
@@ -267,8 +266,9 @@ public class HomeViewModel extends AndroidViewModel {
     /**
      * Builds the grid in display order. Entries that change the lock's keys need an admin role
      * (owner 1 or administrator 4); "more" is always there. HXJ01 locks offer the key kinds set
-     * in their key config (1 fingerprint, 2 password, 4 card, 8 remote, 64 face), old Bluetooth
-     * locks add keys on the lock, cloud locks through the server.
+     * in their key config (1 fingerprint, 2 password, 4 card, 8 remote, 64 face); the other locks
+     * get passwords (2) and adding a key (3), old Bluetooth locks on the lock, cloud locks through
+     * the server. Every lock of an admin has the advanced settings (7).
      */
     private List<HomeMenuBean> makeMenuData(DoorLockInfo info) {
         List<HomeMenuBean> menu = new ArrayList<>();
@@ -306,8 +306,6 @@ public class HomeViewModel extends AndroidViewModel {
                 if (rela.getRoleType() == 1 && info.getUseType() != 1) {
                     menu.add(new HomeMenuBean(R.mipmap.more_zrdzs_icon, R.string.home_menu_sub_admin, 28));
                 }
-            } else if (info.getLockType() == LockType.BLUE_TOOTH_LOCK.value()) {
-                menu.add(new HomeMenuBean(R.mipmap.list_zq_icon, R.string.home_menu_add_key, 3));
             } else {
                 menu.add(new HomeMenuBean(R.mipmap.list_xs_icon, R.string.home_add_pwd, 2));
                 menu.add(new HomeMenuBean(R.mipmap.list_zq_icon, R.string.home_menu_add_key, 3));
@@ -317,9 +315,7 @@ public class HomeViewModel extends AndroidViewModel {
             } else {
                 menu.add(new HomeMenuBean(R.mipmap.list_xs_icon, R.string.home_menu_business_pwd, 19));
             }
-            if (!LockTypeUtil.isHXJ01(info)) {
-                menu.add(new HomeMenuBean(R.mipmap.more_sbxx_icon, R.string.home_menu_advanced, 7));
-            }
+            menu.add(new HomeMenuBean(R.mipmap.more_sbxx_icon, R.string.home_menu_advanced, 7));
         }
         menu.add(new HomeMenuBean(R.mipmap.more_app_icon, R.string.home_menu_more, 8));
         return menu;

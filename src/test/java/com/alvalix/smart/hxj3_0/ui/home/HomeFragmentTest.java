@@ -113,6 +113,8 @@ public class HomeFragmentTest {
         home.addLock();
         android.app.Activity activity = home.openHome();
         View root = activity.findViewById(R.id.container);
+        // an HXJ01 lock's owner: its key kinds (config 1, 2, 4), sub-admins and the advanced settings
+        assertEquals(java.util.Arrays.asList(1, 2, 3, 4, 28, 6, 7, 8), LockHome.menuTypes(activity));
 
         assertTrue(LockHome.text(root, R.id.tv_title).startsWith("Lock "));
         assertEquals("87%", LockHome.text(root, R.id.tv_status_power));

@@ -161,6 +161,15 @@ public class LockHome {
         return home;
     }
 
+    /** the home menu's entry types, in their order */
+    public static List<Integer> menuTypes(Activity home) {
+        List<Integer> types = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.recycler_menu)).getAdapter()).getData()) {
+            types.add(((HomeMenuBean) item).getMenuType());
+        }
+        return types;
+    }
+
     /** taps the home menu entry of the type and returns the screen it started, by class name */
     public Intent menu(Activity home, int menuType, String started) {
         RecyclerView menu = home.findViewById(R.id.recycler_menu);

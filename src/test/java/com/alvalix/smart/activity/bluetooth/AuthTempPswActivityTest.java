@@ -1,0 +1,68 @@
+package com.alvalix.smart.activity.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.AddPwdKeyAndSelTypeActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.talrilia.smart.bo.DoorLockAuthCode;
+import com.talrilia.smart.bo.DoorLockInfoBase;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.enumration.LockType;
+import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 60: the owner of an old Bluetooth lock makes a temporary password from the home menu's
+ * passwords entry; the cloud gives it and the screen shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthTempPswActivityTest {
+
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
+    private final LockHome home = new LockHome(session);
+
+    @Test
+    public void oldBleLockGivesATemporaryPassword() throws Exception {
+        session.registerAndLogin("13800000060", "secret60");
+        DoorLockInfoBase base = new DoorLockInfoBase();
+        base.setLockMac("aa:bb:cc:dd:60:01");
+        base.setLockType(LockType.BLUE_TOOTH_LOCK.value());
+        base.setLockConfig(1);
+        AtomicReference<Integer> added = new AtomicReference<>();
+        new AppAddBluetoothDoorLock().appAddBluetoothDoorLock(base, new DoorLockAuthCode("00", new ArrayList<>()),
+                null, null, event -> added.set(event.getResult()));
+        CloudTestSession.idleUntil(() -> added.get() != null);
+        LockHome.syncDevices();
+        home.lockId = DoorLockInfoDao.selDoorLockInfoByLockMac(base.getLockMac()).getLockId();
+        Activity lockHome = home.openHome();
+        // keys, passwords, adding a key, phone keys, advanced settings, more
+        assertEquals(Arrays.asList(1, 2, 3, 6, 7, 8), LockHome.menuTypes(lockHome));
+
+        Activity kinds = CloudTestSession.launch(home.menu(lockHome, 2, AddPwdKeyAndSelTypeActivity.class.getName()));
+        kinds.findViewById(R.id.add_dynamic_password).performClick();
+        AuthTempPswActivity auth = (AuthTempPswActivity) CloudTestSession.launch(session.assertStarted(AuthTempPswActivity.class.getName()));
+        ((EditText) auth.findViewById(R.id.remark_et)).setText("Cleaner");
+        auth.findViewById(R.id.authOnce_tv).performClick();
+        auth.onRightClick(null);
+        CloudTestSession.idleUntil(() -> shadowOf(session.app).getLatestPopupWindow() != null);
+        TextView shown = shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.tempPsw_tv);
+        assertTrue(shown.getText().toString(), shown.getText().toString().matches("\\d{4} \\d{4}"));
+    }
+}
