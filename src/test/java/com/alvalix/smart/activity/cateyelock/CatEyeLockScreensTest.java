@@ -98,6 +98,8 @@ public class CatEyeLockScreensTest {
         add.findViewById(R.id.btn_save).performClick();
         CloudTestSession.idleUntil(add::isFinishing);
         assertTrue("add form closed", add.isFinishing());
+        // reloaded into the store the user list shows on return
+        assertEquals(1, CloudDeviceUserInfoDao.getUserList(device.deviceId).size());
 
         // the list is read from the server when the screen is opened again
         Activity list = CloudTestSession.launch(new Intent(session.app, CatEyeLockUserListActivity.class).putExtra("LockInfo", device));

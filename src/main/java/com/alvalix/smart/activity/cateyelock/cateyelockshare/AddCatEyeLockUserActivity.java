@@ -6,7 +6,8 @@
  * owner (appCloudDeviceTransfer), hides the remark and role rows, and on success returns to the
  * main screen since the lock is no longer the user's. The account is a phone number (with the
  * picked country code) or an e-mail address, chosen by the radio buttons and checked before
- * anything is sent. After a successful share the screen closes and the list reloads on return.
+ * anything is sent. After a successful share the lock's users are read again from the server
+ * into the store the list reads on return, and then the screen closes.
  */
 package com.alvalix.smart.activity.cateyelock.cateyelockshare;
 
@@ -103,8 +104,10 @@ public class AddCatEyeLockUserActivity extends BaseActivity {
             ToastUtil.show(getString(R.string.operation_success));
             if (transfer) {
                 startActivity(new Intent(context, MainActivity.class));
+                finish();
+            } else {
+                HXCloudDeviceAPI.queryDeviceUserList(lockObj.deviceId, 0, 10, e -> finish());
             }
-            finish();
         };
     }
 }
