@@ -1,7 +1,7 @@
 /*
  * Turns a failed cloud reply (result code and the server's reason text) into the text the screens
  * toast: the server's reason, or the generic failure text when the server sent none, followed by the code in
- * brackets so that support can tell the cases apart. Each request has its own entry point so that
+ * brackets so that support can tell the cases apart (a failure reported with code 0 gets no code). Each request has its own entry point so that
  * a screen names the request it reports on; they share the common rules.
  */
 package com.alvalix.smart.data;
@@ -27,7 +27,8 @@ public class ErrorMessage {
 
     public static String getCommonToast(int result, String errorMessage) {
         if (result == 0) {
-            return "";
+            // 结果码为0却失败（如校验未通过）：显示其文字
+            return TextUtils.isEmpty(errorMessage) ? getString(R.string.fail) : errorMessage;
         }
         if (TextUtils.isEmpty(errorMessage)) {
             return getString(R.string.fail) + "[" + result + "]";

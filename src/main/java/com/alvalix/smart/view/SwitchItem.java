@@ -2,7 +2,8 @@
  * Settings row with a title, an optional description and a switch at the end (texts and the
  * initial state from the SwitchItem styleable). A tap on the row or the switch does not flip the
  * switch by itself: it reports the row to the OnSwitchListener, which decides and then calls
- * setChecked (many switches only change after the lock or server agrees).
+ * setChecked (many switches only change after the lock or server agrees). The report comes from
+ * performClick, so a click listener the screen sets on the row runs as well.
  */
 package com.alvalix.smart.view;
 
@@ -70,11 +71,15 @@ public class SwitchItem extends LinearLayout {
         switchView.setChecked(checked);
 
         setClickable(true);
-        setOnClickListener(v -> {
-            if (onSwitchListener != null) {
-                onSwitchListener.onSwitch(SwitchItem.this);
-            }
-        });
+    }
+
+    @Override
+    public boolean performClick() {
+        // 回调不占用 OnClickListener, 调用方另设的点击监听照常执行
+        if (onSwitchListener != null) {
+            onSwitchListener.onSwitch(SwitchItem.this);
+        }
+        return super.performClick();
     }
 
     @Override

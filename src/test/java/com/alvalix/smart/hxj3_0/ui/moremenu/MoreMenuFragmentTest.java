@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.alvalix.smart.activity.more.UserGuideActivity;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.UpDateBleActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.sharedpreference.FingerPrintPasswordCache;
+import com.alvalix.smart.sharedpreference.HasFingerPrintApiCache;
 import com.alvalix.smart.view.SwitchItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
@@ -43,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -116,6 +121,22 @@ public class MoreMenuFragmentTest {
         CloudTestSession.idleUntil(() -> !main.isChecked());
         assertFalse(main.isChecked());
         assertEquals(0, DoorLockUserRelaDao.selDoorLockUserRelaByUserIdAndLockId(UserIdCache.getUserId(), (int) lockId).getIsPush());
+    }
+
+    /** Job 33: on a phone with an enrolled finger, fingerprint unlock of the lock is switched on. */
+    @Test
+    public void fingerprintUnlockIsSwitchedOn() throws Exception {
+        HasFingerPrintApiCache.saveHasFingerPrintApi(true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(session.app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, clickMenu(10, AppSettingActivity.class)).setup().get();
+        SwitchItem finger = settings.findViewById(R.id.si_finger_set);
+        assertFalse(finger.isChecked());
+
+        finger.performClick();
+        assertTrue(finger.isChecked());
+        assertFalse(FingerPrintPasswordCache.getFingerPrintPassword(lockId).isEmpty());
     }
 
     @Test
