@@ -1,7 +1,7 @@
 /*
  * Text helpers: isPhone accepts a phone number of 5 to 15 digits (the number without its country
  * code, which is picked separately); formatPwd splits a password into groups of the given size
- * with spaces so it is easy to read out; writeTxtToFile writes a text file, creating the folder;
+ * with spaces so it is easy to read out; writeTxtToFile appends to a text file, creating the folder;
  * byteToHexString shows bytes as upper-case hex for the logs.
  */
 package com.alvalix.smart.util;
@@ -37,7 +37,7 @@ public class StringTool {
     }
 
     /**
-     * 将字符串写入文件(覆盖)
+     * 将字符串写入文件(追加)
      *
      * @return true 写入成功
      */
@@ -47,7 +47,7 @@ public class StringTool {
             return false;
         }
         File file = new File(dir, fileName);
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, false), StandardCharsets.UTF_8)) {
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)) {
             writer.write(content);
             return true;
         } catch (IOException e) {

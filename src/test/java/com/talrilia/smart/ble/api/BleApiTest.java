@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.more.UnlockRecordActivity;
 import com.alvalix.smart.util.DateUtil;
 import com.alvalix.smart.util.LockUtil;
 import com.alvalix.smart.util.StringTool;
+import com.alvalix.smart.util.ZipUtils;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.ServerInfoHelper;
 import com.talrilia.smart.application.TalriLiaApplication;
@@ -47,6 +50,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -172,6 +176,26 @@ public class BleApiTest {
         assertEquals(7, lines.size());
         assertTrue(lines.get(0).startsWith(DateUtil.milliSecondToYmdHms(time.getTimeInMillis()) + "    "));
         assertTrue(lines.get(6).contains(" 16 "));
+    }
+
+    /** Job 36: the record screen's export reads all 60 records in chunks into Records.txt and shares it. */
+    @Test
+    public void recordScreenExportsEveryRecord() throws Exception {
+        addedLock();
+        for (int i = 0; i < 60; i++) {
+            lock.getRecords().add(new OldStandInLock.Record(10 + i, 4, Calendar.getInstance()));
+        }
+        UnlockRecordActivity screen = Robolectric.buildActivity(UnlockRecordActivity.class,
+                new Intent().putExtra("mac", lock.getMac())).setup().get();
+        screen.onRightClick(null);
+        long deadline = System.currentTimeMillis() + 30000;
+        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            idle(1);
+            Thread.sleep(2);
+        }
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+        File records = new File(ZipUtils.getRootFilePath() + "Alvalix/", "Records.txt");
+        assertEquals(60, Files.readAllLines(records.toPath(), StandardCharsets.UTF_8).size());
     }
 
     @Test
