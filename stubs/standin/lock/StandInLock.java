@@ -14,9 +14,19 @@
  * open (1), add key (23), delete key (24), record count (8), record sync (9), system parameters
  * (read 13, write 17), clock sync (7), the key list (25, one reply per key, each giving the key
  * count at offset 0, business flag 2 on the last), close (2), change password (5), key validity
- * (26), key on/off (16) and RF module pairing (192); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
- * event type 0x04 (unlocked), key group and time. Requests under the function key need a session that passed 242 with the
+ * (26), key on/off (16), RF module pairing (192, it keeps the token), Wi-Fi set-up (204, it keeps the
+ * network and reports joining it), alarm off (6), lift to a floor (44) and face key data (69, in
+ * packets; the last one stores the key); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
+ * event type 0x04 (unlocked), key group and time; after the Wi-Fi set-up one of type 0x2D: status
+ * 0x05 (joined and on the server) and its module's MAC. Requests under the function key need a session that passed 242 with the
  * same key group. A frame it cannot decrypt gets an answer with flag 7 (lock reset).
+ *
+ * Made with a name (HSJ-LOCK, or GW07... for a Wi-Fi gateway), an RF module type (DNA tag 12: 4/8
+ * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
+ * password, 4 card, 8 remote, 64 face). A cat-eye lock (setCatEye) also takes its factory key
+ * (the initial key under flag 2, its first four bytes as auth code, key group 0) until it is added.
+ * A password deleted by value that it does not hold (a temporary password the cloud made) is
+ * kept as revoked.
  */
 package standin.lock;
 
@@ -64,6 +74,22 @@ public class StandInLock extends BleStandIn {
         public boolean enabled = true;
     }
 
+    private final String name;
+    private final int rfModuleType;
+    private final int keyConfig;
+    private final String moduleMac;
+    private boolean catEye;
+    private final String hardwareVersion = "01000001";
+    private final String softwareVersion = "01000114";
+    /** Digits a password may use: 0 to this. */
+    private final int passwordRange = 9;
+    private int alarm;
+    private int liftFloor;
+    private String rfToken;
+    private String wifiSsid;
+    private String wifiPassword;
+    private final ByteArrayOutputStream faceData = new ByteArrayOutputStream();
+    private final List<String> revokedPasswords = new ArrayList<>();
     private boolean added;
     private boolean paired;
     private String dnaKey;
@@ -83,10 +109,67 @@ public class StandInLock extends BleStandIn {
     private String funKey;
     private int authedGroup = -1;
     private int requestByte7;
+    private int requestByte8;
 
     /** @param address "AA:BB:CC:DD:EE:FF" */
     public StandInLock(String address) {
+        this(address, "HSJ-LOCK", 0, 1 | 2 | 4);
+    }
+
+    /**
+     * @param name         advertised name
+     * @param rfModuleType DNA tag 12
+     * @param keyConfig    DNA tag 13, the key kinds
+     */
+    public StandInLock(String address, String name, int rfModuleType, int keyConfig) {
         super(address);
+        this.name = name;
+        this.rfModuleType = rfModuleType;
+        this.keyConfig = keyConfig;
+        this.moduleMac = randomHex(6).toLowerCase();
+    }
+
+    /** A cat-eye lock: reached with its factory key until it is added. */
+    public void setCatEye(boolean catEye) {
+        this.catEye = catEye;
+    }
+
+    public String getSoftwareVersion() {
+        return softwareVersion;
+    }
+
+    /** Raises an alarm of the type (as the lock does on tampering or a wrong key); 0 is none. */
+    public void setAlarm(int alarm) {
+        this.alarm = alarm;
+    }
+
+    public int getAlarm() {
+        return alarm;
+    }
+
+    public int getLiftFloor() {
+        return liftFloor;
+    }
+
+    public String getRfToken() {
+        return rfToken;
+    }
+
+    public String getWifiSsid() {
+        return wifiSsid;
+    }
+
+    public String getWifiPassword() {
+        return wifiPassword;
+    }
+
+    /** The MAC of its RF (Wi-Fi) module, lower case hex. */
+    public String getModuleMac() {
+        return moduleMac;
+    }
+
+    public List<String> getRevokedPasswords() {
+        return revokedPasswords;
     }
 
     public String getMac() {
@@ -119,7 +202,7 @@ public class StandInLock extends BleStandIn {
     }
 
     private byte[] advertisement() {
-        byte[] name = "HSJ-LOCK".getBytes(StandardCharsets.US_ASCII);
+        byte[] name = this.name.getBytes(StandardCharsets.US_ASCII);
         byte[] mac = hex(getMac());
         ByteBuffer bb = ByteBuffer.allocate(62);
         bb.put(new byte[]{2, 0x01, 0x06});
@@ -180,7 +263,7 @@ public class StandInLock extends BleStandIn {
 
     @Override
     void onFrame(int flag, byte[] payload) {
-        String key = flag == 1 ? initKey() : flag == 2 ? (added ? dnaKey : null) : flag == 3 ? funKey : null;
+        String key = flag == 1 ? initKey() : flag == 2 ? (added ? dnaKey : catEye ? initKey() : null) : flag == 3 ? funKey : null;
         byte[] plain = key == null ? null : aes(Cipher.DECRYPT_MODE, key, payload);
         if (plain == null || plain.length < 11) {
             // 解密失败：按出厂状态回复
@@ -192,6 +275,7 @@ public class StandInLock extends BleStandIn {
         int serial = plain[4] & 0xFF;
         int cmd = plain[6] & 0xFF;
         requestByte7 = plain[7] & 0xFF;
+        requestByte8 = plain[8] & 0xFF;
         int group = plain.length >= 11 ? ((plain[9] & 0xFF) << 8) | (plain[10] & 0xFF) : 0;
         byte[] body = plain.length > 13 ? Arrays.copyOfRange(plain, 13, plain.length) : new byte[0];
 
@@ -221,7 +305,7 @@ public class StandInLock extends BleStandIn {
         if (cmd == 0xF2) {
             String code = body.length >= 4 ? toHex(Arrays.copyOf(body, 4)) : "";
             boolean ok = code.equalsIgnoreCase(rootAuthCode) || code.equalsIgnoreCase(userAuthCode)
-                    || code.equalsIgnoreCase(tempAuthCode);
+                    || code.equalsIgnoreCase(tempAuthCode) || catEye && !added && code.equalsIgnoreCase(initKey().substring(0, 8));
             authedGroup = ok ? group : -1;
             send(3, funKey, header(sessionId, serial, 0xF2, ok ? 1 : 5, group, 1));
             return;
@@ -333,7 +417,33 @@ public class StandInLock extends BleStandIn {
             case 192: {
                 // RF module pairing: a length byte and that many password bytes; the library reads no body.
                 boolean whole = body.length >= 1 && body.length >= 1 + (body[0] & 0xFF);
+                if (whole) {
+                    rfToken = new String(body, 1, body[0] & 0xFF, StandardCharsets.UTF_8);
+                }
                 send(3, funKey, header(sessionId, serial, 192, whole ? 1 : 3, group, 1));
+                break;
+            }
+            case 204: {
+                onWifiSetUp(serial, group, body);
+                break;
+            }
+            case 6: {
+                alarm = 0;
+                send(3, funKey, header(sessionId, serial, 6, 1, group, 1));
+                break;
+            }
+            case 44: {
+                // building, floor, time
+                if (body.length < 2) {
+                    send(3, funKey, header(sessionId, serial, 44, 3, group, 1));
+                    break;
+                }
+                liftFloor = body[1] & 0xFF;
+                send(3, funKey, header(sessionId, serial, 44, 1, group, 1));
+                break;
+            }
+            case 69: {
+                onFaceKeyData(serial, group, body);
                 break;
             }
             default:
@@ -417,6 +527,12 @@ public class StandInLock extends BleStandIn {
                 gone.add(k.lockKeyId);
             }
         }
+        if (gone.isEmpty() && mode == 2 && keyType == 2 && !secret.isEmpty()) {
+            // 锁内没有的密码（云端生成的临时密码）：记入作废名单
+            revokedPasswords.add(secret);
+            send(3, funKey, header(sessionId, serial, 24, 1, group, 1));
+            return;
+        }
         if (gone.isEmpty()) {
             send(3, funKey, header(sessionId, serial, 24, 7, group, 1));
             return;
@@ -426,6 +542,75 @@ public class StandInLock extends BleStandIn {
             addRecord(RECORD_DELETE_KEY, ((long) (group & 0xFFF) << 20) | ((long) id << 8));
         }
         send(3, funKey, header(sessionId, serial, 24, 1, group, 1));
+    }
+
+    /**
+     * Wi-Fi set-up: quoted fields joined by '|' (module kind, service mode, network name, password,
+     * ...). The module joins the network: the reply gives mode 0x05 and the module's MAC, and an
+     * event report 0x2D with the same follows.
+     */
+    private void onWifiSetUp(int serial, int group, byte[] body) {
+        String[] fields = new String(body, StandardCharsets.UTF_8).split("\\|");
+        if (fields.length < 4) {
+            send(3, funKey, header(sessionId, serial, 204, 3, group, 1));
+            return;
+        }
+        wifiSsid = fields[2].replace("\"", "");
+        wifiPassword = fields[3].replace("\"", "");
+        byte[] mac = hex(moduleMac);
+        send(3, funKey, concat(header(sessionId, serial, 204, 1, group, 1), concat(new byte[]{5}, concat(mac, new byte[2]))));
+        ByteBuffer event = ByteBuffer.allocate(10);
+        event.putShort((short) (records.size() + 1)).put((byte) 0x2D).put((byte) 0x05).put(mac);
+        send(3, funKey, concat(header(sessionId, 0, 10, 1, group, 1), event.array()));
+    }
+
+    /**
+     * Face key data in packets: total length (2), packet number from 1, packet count, key id (2),
+     * key group (2), the validity (18) on the first packet when business flag 0x08 is set, data.
+     * Each packet is answered with its number, the count, the key id and the key group; the last
+     * one stores the face key and carries its id.
+     */
+    private void onFaceKeyData(int serial, int group, byte[] body) {
+        if (body.length < 8) {
+            send(3, funKey, header(sessionId, serial, 69, 3, group, 1));
+            return;
+        }
+        ByteBuffer in = ByteBuffer.wrap(body);
+        int total = in.getShort(0) & 0xFFFF;
+        int index = body[2] & 0xFF;
+        int count = body[3] & 0xFF;
+        int keyGroup = in.getShort(6) & 0xFFFF;
+        int start = (requestByte8 & 0x08) != 0 ? 26 : 8;
+        if (index == 1) {
+            faceData.reset();
+        }
+        faceData.write(body, Math.min(start, body.length), Math.max(0, body.length - start));
+        int id = 0;
+        if (index == count && faceData.size() == total) {
+            Key key = new Key();
+            key.keyType = 64;
+            key.keyGroupId = keyGroup;
+            key.secret = "";
+            key.modifyTimestamp = System.currentTimeMillis() / 1000L;
+            key.validEnd = 0xFFFFFFFFL;
+            if (start == 26) {
+                key.validStart = in.getInt(12) & 0xFFFFFFFFL;
+                key.validEnd = in.getInt(16) & 0xFFFFFFFFL;
+            }
+            id = 1;
+            while (keys.containsKey(id)) {
+                id++;
+            }
+            key.lockKeyId = id;
+            keys.put(id, key);
+            addRecord(RECORD_ADD_KEY, ((long) (group & 0xFFF) << 20) | ((long) id << 8) | 64);
+        } else if (index == count) {
+            send(3, funKey, header(sessionId, serial, 69, 3, group, 1));
+            return;
+        }
+        ByteBuffer bb = ByteBuffer.allocate(8);
+        bb.putShort((short) index).putShort((short) count).putShort((short) id).putShort((short) keyGroup);
+        send(3, funKey, concat(header(sessionId, serial, 69, 1, group, 1), bb.array()));
     }
 
     /** Sends the asked records in replies of at most 10 records; the last one carries flag 1. */
@@ -575,15 +760,19 @@ public class StandInLock extends BleStandIn {
 
     /**
      * DNA record: entries of length (tag included), tag, value. Device type 5 (an HXJ01 BLE lock,
-     * LockType.BLE_MIX_LOCK); lock config bits 1 fingerprint, 2 password, 4 card.
+     * LockType.BLE_MIX_LOCK); versions, its RF module type, its key kinds and the password digit range.
      */
     private byte[] dna() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         tlv(out, 1, hex(getMac()));
         tlv(out, 2, u32(1));
         tlv(out, 3, new byte[]{5});
+        tlv(out, 4, hardwareVersion.getBytes(StandardCharsets.US_ASCII));
+        tlv(out, 5, softwareVersion.getBytes(StandardCharsets.US_ASCII));
         tlv(out, 6, u16(PROTOCOL_VER));
-        tlv(out, 13, u16(1 | 2 | 4));
+        tlv(out, 12, new byte[]{(byte) rfModuleType});
+        tlv(out, 13, u16(keyConfig));
+        tlv(out, 32, new byte[]{(byte) passwordRange});
         tlv(out, 8, dnaKey.getBytes(StandardCharsets.US_ASCII));
         tlv(out, 9, hex(rootAuthCode));
         tlv(out, 10, hex(userAuthCode));
