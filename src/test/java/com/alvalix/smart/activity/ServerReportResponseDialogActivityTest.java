@@ -8,6 +8,9 @@ import android.content.Intent;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.util.MainActivityUtil;
+import com.talrilia.smart.bo.DoorLockLog;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.common.OnAppThirdPartyAuthPushListener;
@@ -25,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 68: a platform's authorisation request reaches the logged-in app as a live push, its
- * listener gets the request, and agreeing in the push dialog grants the platform.
+ * listener gets the request, and agreeing in the push dialog grants the platform. Job 34: the
+ * alarm push of an HXJ01 lock is released and the lock silenced over Bluetooth.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerReportResponseDialogActivityTest {
@@ -67,5 +71,22 @@ public class ServerReportResponseDialogActivityTest {
         assertEquals(1, granted.getThirdPartyAuthInfoList().size());
         assertEquals("Speaker", granted.getThirdPartyAuthInfoList().get(0).getPlatformName());
         assertEquals(bean.getUserId(), (int) granted.getThirdPartyAuthInfoList().get(0).getUserId());
+    }
+
+    @Test
+    public void releasingAnAlarmPushSilencesTheLock() throws Exception {
+        LockHome home = new LockHome(session);
+        long lockId = home.start("13800000341").addLock();
+        home.lock.setAlarm(7);
+        DoorLockLog log = new DoorLockLog();
+        log.setLockId(lockId);
+        log.setLogType(7);
+        log.setLogTitle("Tamper alarm");
+        MainActivityUtil.onAlarmPush(Robolectric.buildActivity(android.app.Activity.class).setup().get(), log);
+        androidx.fragment.app.FragmentActivity alarm = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                session.assertStarted(ServerReportResponseDialogActivity.class.getName()));
+        CloudTestSession.pressDialog(alarm, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> home.lock.getAlarm() == 0);
+        assertEquals(0, home.lock.getAlarm());
     }
 }

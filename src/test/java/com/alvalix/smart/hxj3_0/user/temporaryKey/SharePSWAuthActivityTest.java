@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Temporary passwords of an HXJ01 lock from the home menu's password entry (jobs 53-56): an
- * offline password for a time window, a one-time password, its share page, and the list of them.
+ * offline password for a time window, a one-time password, its share page, and the list of them,
+ * from which one is deleted: the lock revokes it over Bluetooth and the cloud drops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharePSWAuthActivityTest {
@@ -127,8 +128,8 @@ public class SharePSWAuthActivityTest {
     }
 
     @Test
-    public void listsTheTemporaryPasswords() throws Exception {
-        offlinePassword();
+    public void listsAndDeletesATemporaryPassword() throws Exception {
+        String password = offlinePassword().getStringExtra("password");
         FragmentActivity users = (FragmentActivity) CloudTestSession.launch(
                 home.menu(home.openHome(), 1, "com.alvalix.smart.hxj3_0.user.UserMainActivity"));
         // the passwords tab
@@ -144,6 +145,16 @@ public class SharePSWAuthActivityTest {
         RecyclerView shown = list;
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size());
+
+        CloudTestSession.row(shown, 0).performClick();
+        Activity detail = CloudTestSession.launch(session.assertStarted(TemAuthPSWDetailActivity.class.getName()));
+        detail.findViewById(R.id.psw_key_delete).performClick();
+        CloudTestSession.pressDialog((FragmentActivity) detail, null, R.id.right_btn);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        CloudTestSession.row(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list), 0).performClick();
+        CloudTestSession.idleUntil(detail::isFinishing);
+        assertEquals(java.util.Collections.singletonList(password), home.lock.getRevokedPasswords());
+        assertTrue("dropped by the cloud", detail.isFinishing());
     }
 
     /** one step of a wheel, as a swipe turns it (its change listener told) */

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.MainActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,13 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 37: an account whose one lock the hotel tools made a hotel lock opens the hotel home; the
  * room sheet shows the room door and the inner doors, the lift entry shows the lift's floors and
- * the QR entry shows the elevator code (the Bluetooth steps after that need the lock).
+ * a floor tapped sends the lift controller (a lock stand-in added to the account) there over
+ * Bluetooth, and the QR entry shows the elevator code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotelFragmentTest {
 
     @Rule
     public final CloudTestSession session = new CloudTestSession();
+
+    private final LockHome lockHome = new LockHome(session);
 
     private static JsonObject door(long lockId, String name, int channelType) {
         JsonObject d = new JsonObject();
@@ -60,7 +64,7 @@ public class HomeHotelFragmentTest {
 
     @Test
     public void hotelHomeShowsRoomsLiftFloorsAndElevatorCode() throws Exception {
-        long lockId = session.registerWithLock("13800000371", "secret37", "aa:bb:cc:dd:37:01").getLockId();
+        long lockId = lockHome.start("13800000371").addLock();
 
         JsonObject tools = new JsonObject();
         tools.addProperty("lockId", lockId);
@@ -71,6 +75,7 @@ public class HomeHotelFragmentTest {
         doors.add(door(lockId + 101, "Corridor", 5));
         tools.add("list", doors);
         JsonObject lift = door(lockId + 200, "Lift A", 0);
+        lift.addProperty("lockMac", lockHome.lock.getMac());
         JsonArray floors = new JsonArray();
         for (String code : new String[] {"1", "12"}) {
             JsonObject floor = new JsonObject();
@@ -111,6 +116,9 @@ public class HomeHotelFragmentTest {
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
         View floorSheet = shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView();
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) floorSheet.findViewById(R.id.list)).getAdapter()).getData().size());
+        CloudTestSession.row(floorSheet.findViewById(R.id.list), 1).findViewById(R.id.button_inner_home).performClick();
+        CloudTestSession.idleUntil(() -> lockHome.lock.getLiftFloor() == 12);
+        assertEquals(12, lockHome.lock.getLiftFloor());
         shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).dismiss();
 
         clickMenu(menu, 31);
