@@ -425,6 +425,33 @@ class DeviceHandlers {
 		return true;
 	}
 
+	/**
+	 * An NB or Cat1 module connects with the token its lock was paired with (appGetNBCombineLockToken):
+	 * the lock is marked connected and its owner told by appNBLockConnectPush. False for an unknown token.
+	 */
+	boolean nbModuleConnects(String token) throws IOException {
+		JsonObject data = new JsonObject();
+		int userId = -1;
+		synchronized (server) {
+			for (Map.Entry<Long, String> e : nbTokens.entrySet()) {
+				for (CloudServer.Account a : server.accounts.values()) {
+					JsonObject lock = e.getValue().equals(token) ? lock(a, e.getKey()) : null;
+					if (lock != null) {
+						lock.addProperty("nbConnect", 1);
+						data.addProperty("lockId", e.getKey());
+						userId = a.userId;
+					}
+				}
+			}
+		}
+		if (userId < 0) {
+			return false;
+		}
+		data.addProperty("nbConnect", 1);
+		server.push(userId, "appNBLockConnectPush", data, 1);
+		return true;
+	}
+
 	// ------------------------------------------------------------------ gateways
 
 	private void registerGateways(Map<String, CloudServer.Handler> h) {

@@ -33,7 +33,6 @@ import com.talrilia.smart.api.anew.bean.HomeMenuBean;
 import com.talrilia.smart.bo.AuthCode;
 import com.talrilia.smart.bo.DoorLockAuthCode;
 import com.talrilia.smart.bo.DoorLockInfoBase;
-import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.model.bo.AddLockKeyParam;
 import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
 
@@ -55,6 +54,7 @@ public class LockHome {
     public static final String ADDRESS = "C1:22:33:44:55:77";
 
     public final CloudTestSession session;
+    /** set before start to play another lock (an RF module, other key kinds); else an HXJ01 lock */
     public StandInLock lock;
     public long lockId;
     /** set before addLock: the gateway the lock is bound to (0: none) */
@@ -73,7 +73,9 @@ public class LockHome {
         shadowOf(adapter).setEnabled(true);
         LocationManager location = (LocationManager) session.app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        lock = new StandInLock(ADDRESS);
+        if (lock == null) {
+            lock = new StandInLock(ADDRESS);
+        }
         lock.install();
         lock.advertise();
         session.registerAndLogin(phone, "secret" + phone.substring(phone.length() - 2));
@@ -102,14 +104,14 @@ public class LockHome {
         com.talrilia.smart.bo.DoorLockInfo base = new com.talrilia.smart.bo.DoorLockInfo();
         base.setGatewayId(gatewayId);
         base.setLockMac(dna.getMac().toLowerCase());
-        // the stand-in's DNA gives no model or key config: those of the HXJ01 mixed lock it stands in for
-        base.setLockType(LockType.BLE_MIX_LOCK.value());
+        base.setLockType(dna.getDeviceType());
         base.setBleProtocolVer(dna.getProtocolVer());
-        base.setLockConfig(1 | 2 | 4);
+        base.setLockConfig(dna.getLockFunctionType());
         base.setKeyAddMenuType(dna.getMenuFeature());
         base.setRFModuleType(dna.getrFMoudleType());
         base.setHardwareVersion(dna.getHardWareVer());
         base.setSoftwareVersion(dna.getSoftWareVer());
+        base.setPasswordNumRange(dna.getPasswordNumRange());
         base.setElectricNum(87);
         List<AuthCode> codes = new ArrayList<>();
         codes.add(new AuthCode(dna.getAuthorizedRoot(), 1));

@@ -123,6 +123,8 @@ public class MoreMenuFragmentTest {
         Intent upgrade = clickMenu(11, UpDateBleActivity.class);
         assertEquals(DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockMac(), upgrade.getStringExtra("mac"));
         UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, upgrade).setup().get();
+        // the version the lock reported when it was added
+        assertEquals(home.lock.getSoftwareVersion(), ((TextView) screen.findViewById(R.id.current_tv)).getText().toString());
         // the stand-in cloud publishes no newer firmware
         assertEquals(screen.getString(R.string.Localizable_LatestVersion),
                 ((TextView) screen.findViewById(R.id.textView_content)).getText().toString());

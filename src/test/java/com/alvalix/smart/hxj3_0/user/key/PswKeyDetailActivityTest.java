@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 46: a user's password key opened from the user's page and deleted from the lock and the cloud. */
+/**
+ * Job 46: a user's password key opened from the user's page, given a new password on the lock (in
+ * the digits the lock takes) and deleted from the lock and the cloud.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PswKeyDetailActivityTest {
 
@@ -44,7 +47,7 @@ public class PswKeyDetailActivityTest {
     }
 
     @Test
-    public void opensAndDeletesAPasswordKey() throws Exception {
+    public void opensRePasswordsAndDeletesAPasswordKey() throws Exception {
         home.addUser(2, "Tenant");
         RecyclerView list = home.usersList();
         CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -59,6 +62,15 @@ public class PswKeyDetailActivityTest {
         assertNotNull("key page opened", intent);
         assertEquals("Tenant", ((Keys) intent.getSerializableExtra("KeyInfo")).getKeyName());
         Activity key = CloudTestSession.launch(intent);
+
+        key.findViewById(R.id.psw_modify_ll).performClick();
+        Activity modify = CloudTestSession.launch(session.nextStarted(ModifyKeyPassActivity.class.getName()));
+        android.widget.EditText newPass = modify.findViewById(R.id.et_new_pass);
+        newPass.setText("246813");
+        assertEquals("246813", newPass.getText().toString());
+        modify.findViewById(R.id.ble_send_btn).performClick();
+        CloudTestSession.idleUntil(modify::isFinishing);
+        assertEquals("246813", home.lock.getKeys().values().iterator().next().secret);
 
         key.findViewById(R.id.delete_btn).performClick();
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
