@@ -8,7 +8,10 @@ import android.content.Intent;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.MainActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.sharedpreference.UnreadUserPushCache;
+import com.alvalix.smart.util.MainActivityUtil;
+import com.talrilia.smart.bo.DoorLockLog;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.ThirdPartyAuthPushBean;
@@ -24,7 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 68: a platform's authorisation request reaches the logged-in app's main screen as a live
  * push and raises its dialog; agreeing grants the platform. A user-push notice raises the unread
- * count of the "me" tab.
+ * count of the "me" tab. Job 34: the alarm push of an HXJ01 lock is released and the lock
+ * silenced over Bluetooth.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerReportResponseDialogActivityTest {
@@ -61,5 +65,22 @@ public class ServerReportResponseDialogActivityTest {
         CloudTestSession.idleUntil(() -> UnreadUserPushCache.getUnreadUserPush() == 1);
         assertEquals(1, UnreadUserPushCache.getUnreadUserPush());
         main.destroy();
+    }
+
+    @Test
+    public void releasingAnAlarmPushSilencesTheLock() throws Exception {
+        LockHome home = new LockHome(session);
+        long lockId = home.start("13800000341").addLock();
+        home.lock.setAlarm(7);
+        DoorLockLog log = new DoorLockLog();
+        log.setLockId(lockId);
+        log.setLogType(7);
+        log.setLogTitle("Tamper alarm");
+        MainActivityUtil.onAlarmPush(Robolectric.buildActivity(android.app.Activity.class).setup().get(), log);
+        androidx.fragment.app.FragmentActivity alarm = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                session.assertStarted(ServerReportResponseDialogActivity.class.getName()));
+        CloudTestSession.pressDialog(alarm, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> home.lock.getAlarm() == 0);
+        assertEquals(0, home.lock.getAlarm());
     }
 }
