@@ -31,6 +31,8 @@ class LockHandlers {
 	static final int LOG_OPEN = 1;
 	static final int LOG_ALARM_RELEASE = 2;
 	static final int LOG_RECORD = 3;
+	/** alertType of a record the app lists as the lock's latest (DoorLockLogDao keeps alertType 1) */
+	static final int ALERT_RECORD = 1;
 	/** appLockGetState: 3 = awake (reachable through its gateway), 0 = asleep */
 	static final int STATE_AWAKE = 3;
 	static final int STATE_ASLEEP = 0;
@@ -45,10 +47,20 @@ class LockHandlers {
 	static final int GROUP_FROZEN = 2;
 	static final int KEY_NORMAL = 3;
 	static final int KEY_FROZEN = 2;
+	/**
+	 * a password the cloud makes, as TempKeyAuth rows read it: keyType 2 (password), keyAddMode 3;
+	 * effectiveType 4 one-time, 1 valid in its time window (neither 3 forever nor 5 cycle)
+	 */
+	static final int KEY_TYPE_PASSWORD = 2;
+	static final int ADD_MODE_CLOUD = 3;
+	static final int EFFECTIVE_ONCE = 4;
+	static final int EFFECTIVE_WINDOW = 1;
 
 	/** roleType of the lock's admin and of an added user; pushType when a lock is shared */
 	static final int ROLE_ADMIN = 1;
 	static final int ROLE_USER = 2;
+	/** roleType of a sub-admin (the users list labels it sub-owner) */
+	static final int ROLE_SUB_ADMIN = 4;
 	static final int PUSH_LOCK_SHARED = 21;
 	/** pushType of a request to join a lock (UserPushActivity answers type 3 with appAuditDoorLockUserRela) */
 	static final int PUSH_JOIN_REQUEST = 3;
@@ -123,6 +135,11 @@ class LockHandlers {
 			int modifyType = c.integer("modifyType", 0);
 			int groupId = c.integer("keyGroupId", -1);
 			JsonObject g = group(lock, groupId);
+			// a sub-admin's group names its account (its phone number or email)
+			CloudServer.Account subAdmin = c.str("account") == null ? null : server.accounts.get(c.str("account"));
+			if (c.str("account") != null && subAdmin == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "account not found");
+			}
 			if (modifyType == 1 && g == null) {
 				if (groupId < 0) {
 					groupId = 1;
@@ -131,6 +148,15 @@ class LockHandlers {
 					}
 				}
 				g = newGroup(lock, groupId, c.str("keyGroupName"), null);
+				if (subAdmin != null) {
+					JsonObject user = server.userInfo(subAdmin);
+					user.addProperty("roleType", ROLE_SUB_ADMIN);
+					g.add("userInfo", user);
+					g.addProperty("hasAppAuth", 1);
+					if (!membersOf(lock).containsKey(subAdmin.userId) && !isAdmin(subAdmin, lock)) {
+						addMember(lock, subAdmin, ROLE_SUB_ADMIN);
+					}
+				}
 			} else if (g == null || (modifyType != MODIFY && modifyType != DELETE && modifyType != 1)) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "keyGroupId or modifyType wrong");
 			}
@@ -242,6 +268,7 @@ class LockHandlers {
 							}
 						}
 					}
+					pushLog(lock, log);
 				}
 			}
 			recordSyncTimes.put(id, System.currentTimeMillis() / 1000);
@@ -253,7 +280,7 @@ class LockHandlers {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "key missing");
 			}
 			lock.addProperty("lockState", 1);
-			newLog(a, lock, LOG_OPEN, "remote open");
+			pushLog(lock, newLog(a, lock, LOG_OPEN, "remote open"));
 			addPush(a.userId, "remote open", lock.get("lockName").getAsString(), LOG_OPEN);
 			JsonObject d = new JsonObject();
 			d.add("doorLockInfo", lock.deepCopy());
@@ -262,7 +289,7 @@ class LockHandlers {
 		}));
 		h.put("appOpenDoorLockWithOutCode", c -> onLock(c, (a, lock) -> {
 			lock.addProperty("lockState", 1);
-			newLog(a, lock, LOG_OPEN, "remote open");
+			pushLog(lock, newLog(a, lock, LOG_OPEN, "remote open"));
 			JsonObject d = new JsonObject();
 			d.addProperty("lockOpenTime", (int) (System.currentTimeMillis() / 1000));
 			return CloudServer.Reply.ok(d);
@@ -284,8 +311,12 @@ class LockHandlers {
 			t.addProperty("desLockId", c.str("desLockId"));
 			t.addProperty("desTempId", UUID.randomUUID().toString().replace("-", ""));
 			t.addProperty("tempKeyID", nextTempKeyId++);
-			t.addProperty("tempKey", String.format("%08d", random.nextInt(100000000)));
+			t.addProperty("tempKey", des(String.format("%08d", random.nextInt(100000000))));
 			t.addProperty("startTime", c.str("startTime"));
+			// vaildTime hours after the start, in the start's "yyyy-MM-dd HH:mm"
+			java.time.format.DateTimeFormatter minutes = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+			t.addProperty("endTime", java.time.LocalDateTime.parse(c.str("startTime"), minutes)
+					.plusHours(c.integer("vaildTime", 0)).format(minutes));
 			t.addProperty("vaildTime", c.integer("vaildTime", 0));
 			t.addProperty("temporaryMode", c.integer("temporaryMode", 0));
 			t.addProperty("keyName", c.str("keyName") == null ? "" : c.str("keyName"));
@@ -338,6 +369,9 @@ class LockHandlers {
 			k.addProperty("lockId", lockId(lock));
 			k.addProperty("password", String.format("%06d", random.nextInt(1000000)));
 			k.addProperty("keyName", "");
+			k.addProperty("keyType", KEY_TYPE_PASSWORD);
+			k.addProperty("keyAddMode", ADD_MODE_CLOUD);
+			k.addProperty("effectiveType", EFFECTIVE_ONCE);
 			k.addProperty("validStartTime", start);
 			// a single key is valid for one day
 			k.addProperty("validEndTime", start + 24 * 3600);
@@ -356,7 +390,7 @@ class LockHandlers {
 			JsonArray keys = new JsonArray();
 			for (JsonObject k : list(singleKeys, lockId(lock))) {
 				if (search == null || k.get("keyName").getAsString().contains(search)) {
-					keys.add(k.deepCopy());
+					keys.add(sealedPassword(k));
 				}
 			}
 			JsonObject d = new JsonObject();
@@ -365,7 +399,7 @@ class LockHandlers {
 		}));
 		h.put("appLockSingleKeyDetail", c -> server.withUser(c, a -> {
 			JsonObject k = singleKey(a, c.str("keyId"));
-			return k == null ? CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found") : CloudServer.Reply.ok(k.deepCopy());
+			return k == null ? CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found") : CloudServer.Reply.ok(sealedPassword(k));
 		}));
 		h.put("appDelSingleKey", c -> server.withUser(c, a -> {
 			JsonObject k = singleKey(a, c.str("keyId"));
@@ -377,6 +411,22 @@ class LockHandlers {
 		}));
 		h.put("appBindingGateway", c -> server.withUser(c, a -> {
 			String mac = c.str("gatewayMac");
+			String seq = c.str("deviceSeq");
+			if ((mac == null || mac.isEmpty()) && seq != null && !seq.isEmpty()) {
+				// an H1/GW03 gateway is bound by its serial alone: found by it as appGetDeviceState finds
+				// it, else it reports a MAC made from its serial
+				mac = UUID.nameUUIDFromBytes(seq.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().substring(24);
+				for (CloudServer.Account other : server.accounts.values()) {
+					for (JsonObject g : other.gateways) {
+						if (g.has("deviceSeq") && seq.equals(g.get("deviceSeq").getAsString())) {
+							if (other.userId != a.userId) {
+								return CloudServer.Reply.error(CloudServer.ALREADY_EXISTS, "device belongs to another account");
+							}
+							mac = g.get("gatewayMac").getAsString();
+						}
+					}
+				}
+			}
 			if (mac == null || mac.isEmpty()) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "gatewayMac missing");
 			}
@@ -607,6 +657,19 @@ class LockHandlers {
 			int handle = c.integer("auditHandle", RelationHandlers.AUDIT_PASS);
 			List<Integer> waiting = joinRequests.get(lockId(lock));
 			CloudServer.Account user = server.accountById(userId);
+			if (user != null && membersOf(lock).containsKey(userId)) {
+				// a member's role changed (SelectAuthorityActivity)
+				int roleType = c.integer("roleType", ROLE_USER);
+				membersOf(lock).put(userId, roleType);
+				JsonObject own = lock(user, lockId(lock));
+				own.getAsJsonObject("doorLockUserRela").addProperty("roleType", roleType);
+				JsonObject d = server.userInfo(user);
+				d.addProperty("lockId", lockId(lock));
+				d.addProperty("roleType", roleType);
+				d.add("deviceActions", array(deviceActions.getOrDefault(lockId(lock), new HashMap<>())
+						.getOrDefault(userId, new ArrayList<>())));
+				return CloudServer.Reply.ok(d);
+			}
 			if (waiting == null || !waiting.remove(Integer.valueOf(userId)) || user == null) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "no request from this user");
 			}
@@ -783,6 +846,9 @@ class LockHandlers {
 			k.addProperty("lockId", lockId(lock));
 			k.addProperty("password", String.format("%08d", random.nextInt(100000000)));
 			k.addProperty("keyName", c.str("keyName") == null ? "" : c.str("keyName"));
+			k.addProperty("keyType", KEY_TYPE_PASSWORD);
+			k.addProperty("keyAddMode", ADD_MODE_CLOUD);
+			k.addProperty("effectiveType", EFFECTIVE_WINDOW);
 			k.addProperty("validStartTime", start);
 			k.addProperty("validEndTime", end);
 			k.addProperty("updateTime", System.currentTimeMillis() / 1000);
@@ -917,7 +983,9 @@ class LockHandlers {
 				return lock == null ? CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found")
 						: CloudServer.Reply.error(CloudServer.BAD_PARAMS, "uploadCmd missing");
 			}
-			newLog(a, lock, LOG_RECORD, "lock event").addProperty("relatedOperation", c.str("uploadCmd"));
+			JsonObject log = newLog(a, lock, LOG_RECORD, "lock event");
+			log.addProperty("relatedOperation", c.str("uploadCmd"));
+			pushLog(lock, log);
 			return CloudServer.Reply.ok(null);
 		}));
 	}
@@ -1087,7 +1155,7 @@ class LockHandlers {
 		types.add(keyType);
 	}
 
-	private static void rebuildKeyTypes(JsonObject g) {
+	static void rebuildKeyTypes(JsonObject g) {
 		g.add("containKeyType", new JsonArray());
 		for (JsonElement e : g.getAsJsonArray("keys")) {
 			addKeyType(g, e.getAsJsonObject().get("keyType").getAsInt());
@@ -1144,7 +1212,7 @@ class LockHandlers {
 	}
 
 	/** a key read from the lock: added to (or updated in) its group by lockKeyId and keyType */
-	private void syncKey(JsonObject lock, JsonObject rec) {
+	void syncKey(JsonObject lock, JsonObject rec) {
 		int groupId = rec.has("keyGroupId") ? rec.get("keyGroupId").getAsInt() : 0;
 		JsonObject g = group(lock, groupId);
 		if (g == null) {
@@ -1203,6 +1271,7 @@ class LockHandlers {
 		log.addProperty("logId", ++nextLogId);
 		log.addProperty("lockId", lockId(lock));
 		log.addProperty("logType", logType);
+		log.addProperty("alertType", ALERT_RECORD);
 		log.addProperty("logTitle", title);
 		log.addProperty("userId", a.userId);
 		log.addProperty("mac", lock.get("lockMac").getAsString());
@@ -1210,6 +1279,24 @@ class LockHandlers {
 		log.addProperty("createTimeSecond", now);
 		logsOf(lock).add(0, log);
 		return log;
+	}
+
+	/** the log pushed to the lock's admin and users (appDoorLockLogPush), as the app stores it */
+	void pushLog(JsonObject lock, JsonObject log) {
+		JsonObject d = new JsonObject();
+		d.add("doorLockLog", log.deepCopy());
+		List<Integer> users = new ArrayList<>(membersOf(lock).keySet());
+		Integer owner = server.lockOwners.get(lock.get("lockMac").getAsString());
+		if (owner != null) {
+			users.add(owner);
+		}
+		for (int userId : users) {
+			try {
+				server.push(userId, "appDoorLockLogPush", d, 1);
+			} catch (java.io.IOException e) {
+				// the log stays in the list (appDoorLockLog)
+			}
+		}
 	}
 
 	/** a push message for the user's message list (appUserPush) */
@@ -1232,6 +1319,23 @@ class LockHandlers {
 			if (p.get("pushId").getAsLong() == pushId) {
 				p.addProperty("isDeal", 1);
 			}
+		}
+	}
+
+	/** a copy of the key with its password as the app reads it in lists and details (des) */
+	private static JsonObject sealedPassword(JsonObject key) {
+		JsonObject d = key.deepCopy();
+		d.addProperty("password", des(key.get("password").getAsString()));
+		return d;
+	}
+
+	/** a password as the app decrypts it: DES under the stream key (CloudServer.des), Base64 */
+	static String des(String password) {
+		try {
+			return java.util.Base64.getEncoder().encodeToString(
+					CloudServer.des(javax.crypto.Cipher.ENCRYPT_MODE, password.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

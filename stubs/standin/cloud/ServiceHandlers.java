@@ -30,6 +30,9 @@ class ServiceHandlers {
 	static final int AUTH_DECLINE = 2;
 	/** pushType of a third-party authorisation request (UserPushActivity answers it) */
 	static final int PUSH_THIRD_PARTY_AUTH = 26;
+	/** what a key command sealed for a gateway lock does (com.talrilia.smart.enumration.HandleKeyType) */
+	static final int HANDLE_ADD = 1;
+	static final int HANDLE_DELETE = 3;
 	/** mini-program key state: 3 normal (LockHandlers.KEY_NORMAL) */
 	static final int KEY_NORMAL = 3;
 
@@ -194,6 +197,48 @@ class ServiceHandlers {
 		long end = k.get("beginTime").getAsLong() + k.get("vaildTime").getAsLong();
 		d.addProperty("isExpire", end < now ? 1 : 0);
 		return d;
+	}
+
+	/** the key's QR picture (PNG) that its qrCodeUrl serves, holding its desShareId; null for no such key */
+	byte[] miniKeyQrCode(String desShareId) throws java.io.IOException {
+		synchronized (server) {
+			boolean known = false;
+			for (List<JsonObject> keys : locks.miniKeys.values()) {
+				for (JsonObject k : keys) {
+					known |= k.get("desShareId").getAsString().equals(desShareId);
+				}
+			}
+			if (!known) {
+				return null;
+			}
+		}
+		com.google.zxing.common.BitMatrix m;
+		try {
+			m = new com.google.zxing.qrcode.QRCodeWriter().encode(desShareId, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+		} catch (com.google.zxing.WriterException e) {
+			throw new java.io.IOException(e);
+		}
+		java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+				java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+		for (int x = 0; x < m.getWidth(); x++) {
+			for (int y = 0; y < m.getHeight(); y++) {
+				picture.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+			}
+		}
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(picture, "png", png);
+		return png.toByteArray();
+	}
+
+	/** a key command sealed with a gateway lock's publicKey (RSA, PKCS#1, Base64), opened as the lock opens it */
+	private static String openKey(java.security.PrivateKey lockKey, String sealed) {
+		try {
+			javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			cipher.init(javax.crypto.Cipher.DECRYPT_MODE, lockKey);
+			return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(sealed)), java.nio.charset.StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new IllegalArgumentException("key not sealed for this lock", e);
+		}
 	}
 
 	private JsonObject miniKey(CloudServer.Account a, String desShareId) {
@@ -445,9 +490,46 @@ class ServiceHandlers {
 			}
 			return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found");
 		}));
-		// the key itself goes to the lock through its gateway; the server checks and forwards it
-		h.put("appSetDoorLockContentKey", c -> locks.onLock(c, (a, lock) -> c.str("key") == null
-				? CloudServer.Reply.error(CloudServer.BAD_PARAMS, "key missing") : CloudServer.Reply.ok(null)));
+		// the key itself goes to the lock through its gateway; a gateway lock opens it with its private
+		// key and reports the password it added or the key it deleted, which the key list then shows
+		h.put("appSetDoorLockContentKey", c -> locks.onLock(c, (a, lock) -> {
+			if (c.str("key") == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "key missing");
+			}
+			java.security.PrivateKey lockKey = server.lockPrivateKeys.get(lock.get("lockMac").getAsString());
+			if (lockKey != null) {
+				// oldKey|newKey|validateKey|keyType or enable|time|handle||
+				String[] f = openKey(lockKey, c.str("key")).split("\\|", -1);
+				int keyType = c.integer("keyType", 0);
+				if (Integer.parseInt(f[5]) == HANDLE_ADD) {
+					int lockKeyId = 1;
+					for (JsonObject g : locks.groupsOf(lock)) {
+						for (JsonElement e : g.getAsJsonArray("keys")) {
+							if (e.getAsJsonObject().has("lockKeyId")) {
+								lockKeyId = Math.max(lockKeyId, e.getAsJsonObject().get("lockKeyId").getAsInt() + 1);
+							}
+						}
+					}
+					JsonObject rec = new JsonObject();
+					rec.addProperty("lockKeyId", lockKeyId);
+					rec.addProperty("keyType", keyType);
+					locks.syncKey(lock, rec);
+				} else if (Integer.parseInt(f[5]) == HANDLE_DELETE) {
+					// the enable field carries the deleted key's lockKeyId
+					for (JsonObject g : locks.groupsOf(lock)) {
+						JsonArray keys = g.getAsJsonArray("keys");
+						for (int i = keys.size() - 1; i >= 0; i--) {
+							JsonObject k = keys.get(i).getAsJsonObject();
+							if (k.has("lockKeyId") && k.get("lockKeyId").getAsString().equals(f[3]) && k.get("keyType").getAsInt() == keyType) {
+								keys.remove(i);
+							}
+						}
+						LockHandlers.rebuildKeyTypes(g);
+					}
+				}
+			}
+			return CloudServer.Reply.ok(null);
+		}));
 		h.put("appSetDoorLockKey", c -> locks.onLock(c, (a, lock) -> c.str("key") == null
 				? CloudServer.Reply.error(CloudServer.BAD_PARAMS, "key missing") : CloudServer.Reply.ok(new JsonObject())));
 		h.put("appUpdateLockAuthCode", c -> locks.onLock(c, (a, lock) -> {
@@ -473,6 +555,7 @@ class ServiceHandlers {
 							log.add(f.getKey(), f.getValue());
 						}
 					}
+					locks.pushLog(lock, log);
 					return CloudServer.Reply.ok(null);
 				}
 			}

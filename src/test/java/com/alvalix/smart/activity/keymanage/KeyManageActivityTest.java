@@ -12,9 +12,12 @@ import android.widget.ListView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.more.DoorLockHighFuncSetActivityTest;
 import com.alvalix.smart.view.CommonItem;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.model.bo.AddLockKeyParam;
 
@@ -23,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 63: the cloud keys of a lock listed, one renamed from its page, and a password key added through the cloud. */
+/**
+ * Job 63: the cloud keys of a gateway lock listed, one renamed from its page, and a password key
+ * added through the cloud, which the lock reports and the list then shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KeyManageActivityTest {
 
@@ -32,7 +38,9 @@ public class KeyManageActivityTest {
 
     @Test
     public void listsRenamesAndAddsKeys() throws Exception {
-        DoorLockInfo lock = session.registerWithLock("13800000063", "secret63", "c1:22:33:44:55:63");
+        session.registerAndLogin("13800000063", "secret63");
+        DoorLockInfo lock = DoorLockInfoDao.selDoorLockInfoBylockId(
+                DoorLockHighFuncSetActivityTest.addCloudLock("c1:22:33:44:55:63", LockType.GATEWAY_LOCK, null));
         AddLockKeyParam key = new AddLockKeyParam.Builder().lockId(lock.getLockId()).keyGroupId(2).keyType(2)
                 .lockKeyId(5).keyName("Old").isAlarmKey(0).authorMode(0).validStartTime(0L).validEndTime(-1L).build();
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(key, l)).getResult());
@@ -65,5 +73,9 @@ public class KeyManageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         CloudTestSession.idleUntil(add::isFinishing);
         assertTrue(add.isFinishing());
+        ListView listed = CloudTestSession.launch(new Intent().setClassName(session.app, KeyManageActivity.class.getName())
+                .putExtra("doorLockInfo", lock)).findViewById(R.id.keyManage_lv);
+        CloudTestSession.idleUntil(() -> listed.getAdapter().getCount() == 2);
+        assertEquals(2, listed.getAdapter().getCount());
     }
 }

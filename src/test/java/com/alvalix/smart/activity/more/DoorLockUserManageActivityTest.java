@@ -1,14 +1,18 @@
 package com.alvalix.smart.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
+import com.alvalix.smart.activity.familymember.SelectAuthorityActivity;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.enumration.AppSmsInfoType;
 import com.talrilia.smart.enumration.LockType;
@@ -23,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The members of a gateway lock on the cloud stand-in: the admin sees the member it added, opens
- * the member and removes it from the lock.
+ * the member and removes it from the lock, or makes it an admin from the role screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorLockUserManageActivityTest {
@@ -56,13 +60,9 @@ public class DoorLockUserManageActivityTest {
         return list;
     }
 
-    @Test
-    public void memberIsListedAndRemoved() throws Exception {
-        Intent intent = new Intent(session.app, DoorLockUserManageActivity.class)
-                .putExtra("lockId", lockId).putExtra("lockType", LockType.GATEWAY_LOCK.value());
-        ActivityController<DoorLockUserManageActivity> controller = Robolectric.buildActivity(DoorLockUserManageActivity.class, intent).setup();
-        ListView list = members(controller.get(), 2);
-
+    /** the page of the member (not the admin), opened from the list */
+    private static LockUserInfoActivity memberPage(DoorLockUserManageActivity screen) throws InterruptedException {
+        ListView list = members(screen, 2);
         int member = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((com.talrilia.smart.bo.DoorLockUserInfo) list.getAdapter().getItem(i)).getUserId() != AlvalixApi.getUserId()) {
@@ -70,14 +70,50 @@ public class DoorLockUserManageActivityTest {
             }
         }
         list.performItemClick(list.getAdapter().getView(member, null, list), member, member);
-        Intent infoIntent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent infoIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(LockUserInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
-        LockUserInfoActivity info = Robolectric.buildActivity(LockUserInfoActivity.class, infoIntent).setup().get();
+        return Robolectric.buildActivity(LockUserInfoActivity.class, infoIntent).setup().get();
+    }
+
+    private ActivityController<DoorLockUserManageActivity> membersScreen() {
+        Intent intent = new Intent(session.app, DoorLockUserManageActivity.class)
+                .putExtra("lockId", lockId).putExtra("lockType", LockType.GATEWAY_LOCK.value());
+        return Robolectric.buildActivity(DoorLockUserManageActivity.class, intent).setup();
+    }
+
+    @Test
+    public void memberIsListedAndRemoved() throws Exception {
+        ActivityController<DoorLockUserManageActivity> controller = membersScreen();
+        LockUserInfoActivity info = memberPage(controller.get());
         info.findViewById(R.id.deleteFamilyMember_btn).performClick();
         UserInfoActivityTest.shownDialog(info).findViewById(R.id.right_btn).performClick();
         CloudTestSession.idleUntil(info::isFinishing);
 
         controller.pause().stop().restart().start().resume();
         members(controller.get(), 1);
+    }
+
+    @Test
+    public void memberIsMadeAnAdmin() throws Exception {
+        ActivityController<DoorLockUserManageActivity> controller = membersScreen();
+        memberPage(controller.get()).findViewById(R.id.deviceAuthority_ci).performClick();
+        FragmentActivity role = (FragmentActivity) CloudTestSession.launch(session.assertStarted(SelectAuthorityActivity.class.getName()));
+        role.findViewById(R.id.owner_csi).performClick();
+        role.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        CloudTestSession.pressDialog(role, null, R.id.right_btn);
+        session.assertStarted("com.alvalix.smart.hxj3_0.MainActivity");
+
+        // listed again: both are admins (roleType 1)
+        controller.pause().stop().restart().start().resume();
+        ListView list = controller.get().findViewById(R.id.doorLockUser_lv);
+        java.util.function.BooleanSupplier twoAdmins = () -> {
+            int admins = 0;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                admins += ((com.talrilia.smart.bo.DoorLockUserInfo) list.getAdapter().getItem(i)).getRoleType() == 1 ? 1 : 0;
+            }
+            return admins == 2;
+        };
+        CloudTestSession.idleUntil(twoAdmins);
+        assertTrue(twoAdmins.getAsBoolean());
     }
 }

@@ -24,8 +24,9 @@ import standin.cloud.CloudServer;
 
 /**
  * Adding an H1 gateway by serial against the cloud stand-in: a free serial leads on to the
- * preparation screen with the model its prefix names, a serial another account has bound keeps
- * the user on the form; after binding, the success screen renames the gateway.
+ * preparation screen with the model its prefix names and is bound from there, a serial another
+ * account has bound keeps the user on the form; after binding, the success screen renames the
+ * gateway.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddH1GatewayInputSeqActivityTest {
@@ -59,6 +60,12 @@ public class AddH1GatewayInputSeqActivityTest {
 
         assertNull("another account's gateway", enterSerial("GW0424001"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("[" + CloudServer.ALREADY_EXISTS + "]"));
+
+        // the free serial bound on from the preparation screen
+        CloudTestSession.launch(pre).findViewById(R.id.next_btn).performClick();
+        CloudTestSession.launch(session.assertStarted(AddH1GatewayMainActivity.class.getName()));
+        session.assertStarted(AddH1GatewaySuccessActivity.class.getName());
+        assertEquals(1, session.server.gatewayMacs("13800000242").size());
     }
 
     @Test

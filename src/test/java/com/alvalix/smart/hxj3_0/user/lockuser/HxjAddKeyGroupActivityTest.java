@@ -19,6 +19,8 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.view.MyTimeFormatView;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.event.AppLockKeyGroupListEvent;
 import com.talrilia.smart.model.bo.KeyGroupInfo;
 
 import org.junit.After;
@@ -28,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: a user with a validity period added from the users tab, then its validity changed. */
+/**
+ * Job 40: a user with a validity period added from the users tab, then its validity changed; a
+ * sub-admin added by its account, as the lock home opens the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HxjAddKeyGroupActivityTest {
 
@@ -83,6 +88,25 @@ public class HxjAddKeyGroupActivityTest {
         assertTrue(edit.isFinishing());
         KeyGroupInfo changed = (KeyGroupInfo) shadowOf(edit).getResultIntent().getSerializableExtra("keyGroupDetailInfo");
         assertTrue(changed.getEndDate() - changed.getBeginDate() > 20L * 86400);
+    }
+
+    @Test
+    public void addsASubAdminByAccount() throws Exception {
+        session.signUp("13800000041", "secret41");
+        Activity add = CloudTestSession.launch(new Intent().setClassName(session.app, HxjAddKeyGroupActivity.class.getName())
+                .putExtra("lock_id", home.lockId).putExtra("isSubAdmin", true));
+        ((EditText) add.findViewById(R.id.remark_et)).setText("Manager");
+        ((EditText) add.findViewById(R.id.et_account_no)).setText("13800000041");
+        add.findViewById(R.id.btn_save).performClick();
+        CloudTestSession.idleUntil(add::isFinishing);
+        assertTrue(add.isFinishing());
+
+        // the lock's users as the users tab loads them: the group is the account's, as sub-admin (4)
+        KeyGroupInfo group = ((AppLockKeyGroupListEvent) CloudTestSession.await(
+                l -> AlvalixApi.appLockKeyGroupList(home.lockId, "", l))).getKeyGroup().get(0);
+        assertEquals("Manager", group.getKeyGroupName());
+        assertEquals("13800000041", group.getUserInfo().getPhoneNo());
+        assertEquals(4, group.getUserInfo().getRoleType());
     }
 
     /** taps a preset period in the first row under the start time */

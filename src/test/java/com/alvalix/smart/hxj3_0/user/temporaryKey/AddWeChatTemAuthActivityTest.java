@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs 57 and 58: a mini-program key made for a phone number and a validity preset is saved in
- * the cloud and its share screen (the QR code page) opens; from there the key is deleted.
+ * the cloud and its share screen (the QR code page) opens with the key's QR picture; from there the key
+ * is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddWeChatTemAuthActivityTest {
@@ -67,6 +68,10 @@ public class AddWeChatTemAuthActivityTest {
         assertEquals(24 * 3600, keys.get(0).getVaildTime());
 
         ShareXCXAuthActivity shareActivity = (ShareXCXAuthActivity) CloudTestSession.launch(share);
+        // the key's QR picture, downloaded from its URL
+        View qrCode = shareActivity.findViewById(R.id.QRcode_iv);
+        CloudTestSession.idleUntil(() -> qrCode.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, qrCode.getVisibility());
         shareActivity.findViewById(R.id.nav).findViewById(R.id.right_tv).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv).performClick();
         ShadowLooper.idleMainLooper();

@@ -128,7 +128,7 @@ public class SharePSWAuthActivityTest {
 
     @Test
     public void listsTheTemporaryPasswords() throws Exception {
-        offlinePassword();
+        String password = offlinePassword().getStringExtra("password");
         FragmentActivity users = (FragmentActivity) CloudTestSession.launch(
                 home.menu(home.openHome(), 1, "com.alvalix.smart.hxj3_0.user.UserMainActivity"));
         // the passwords tab
@@ -144,6 +144,9 @@ public class SharePSWAuthActivityTest {
         RecyclerView shown = list;
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size());
+        // the row shows the password the cloud sent sealed
+        View row = CloudTestSession.row(shown, 0);
+        assertEquals(password, ((TextView) row.findViewById(R.id.main_tv)).getText().toString().replace(" ", ""));
     }
 
     /** one step of a wheel, as a swipe turns it (its change listener told) */
