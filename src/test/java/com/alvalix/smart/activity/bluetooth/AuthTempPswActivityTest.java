@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,10 +13,14 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.AddPwdKeyAndSelTypeActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.view.CommonItemWithoutArrow;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.BlueToothTempPsw;
 import com.talrilia.smart.bo.DoorLockAuthCode;
 import com.talrilia.smart.bo.DoorLockInfoBase;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.enumration.LockType;
+import com.talrilia.smart.event.AppBluetoothDoorLockTemporaryPasswordListEvent;
 import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
 
 import java.util.ArrayList;
@@ -25,11 +30,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 60: the owner of an old Bluetooth lock makes a temporary password from the home menu's
- * passwords entry; the cloud gives it and the screen shows it.
+ * passwords entry; the cloud gives it and the screen shows it, and the listed password's page
+ * gives the same password and the end the form showed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTempPswActivityTest {
@@ -60,9 +67,20 @@ public class AuthTempPswActivityTest {
         AuthTempPswActivity auth = (AuthTempPswActivity) CloudTestSession.launch(session.assertStarted(AuthTempPswActivity.class.getName()));
         ((EditText) auth.findViewById(R.id.remark_et)).setText("Cleaner");
         auth.findViewById(R.id.authOnce_tv).performClick();
+        String end = ((TextView) auth.findViewById(R.id.endTimeSelect_tv)).getText().toString();
         auth.onRightClick(null);
         CloudTestSession.idleUntil(() -> shadowOf(session.app).getLatestPopupWindow() != null);
         TextView shown = shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.tempPsw_tv);
         assertTrue(shown.getText().toString(), shown.getText().toString().matches("\\d{4} \\d{4}"));
+
+        // the listed password's page gives the same password and the end the form showed
+        String desLockId = DoorLockInfoDao.selDoorLockInfoByLockMac(base.getLockMac()).getDesLockId();
+        BlueToothTempPsw listed = ((AppBluetoothDoorLockTemporaryPasswordListEvent) CloudTestSession.await(
+                l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l))).getBlueToothTempPsws().get(0);
+        BlueToothTempPswInfoActivity info = Robolectric.buildActivity(BlueToothTempPswInfoActivity.class,
+                new Intent().putExtra("blueToothTempPsw", listed)).setup().get();
+        info.findViewById(R.id.viewOrHidePsw_tv).performClick();
+        assertEquals(shown.getText().toString(), ((TextView) info.findViewById(R.id.tempPsw_tv)).getText().toString());
+        assertEquals(end, ((CommonItemWithoutArrow) info.findViewById(R.id.tempPswEndTime_ci)).getRightTextView().getText().toString());
     }
 }

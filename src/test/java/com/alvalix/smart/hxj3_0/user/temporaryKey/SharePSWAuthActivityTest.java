@@ -145,6 +145,9 @@ public class SharePSWAuthActivityTest {
         RecyclerView shown = list;
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 1);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size());
+        // the row shows the password the cloud sent sealed
+        View row = CloudTestSession.row(shown, 0);
+        assertEquals(password, ((TextView) row.findViewById(R.id.main_tv)).getText().toString().replace(" ", ""));
 
         CloudTestSession.row(shown, 0).performClick();
         Activity detail = CloudTestSession.launch(session.assertStarted(TemAuthPSWDetailActivity.class.getName()));
