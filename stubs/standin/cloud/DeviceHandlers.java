@@ -679,7 +679,7 @@ class DeviceHandlers {
 		}));
 		h.put("commonUploadToken", c -> server.withUser(c, a -> {
 			JsonObject d = new JsonObject();
-			d.addProperty("uptoken", "up." + a.userId + "." + UUID.randomUUID().toString().replace("-", ""));
+			d.addProperty("uptoken", server.uploads.newToken(a.userId));
 			return CloudServer.Reply.ok(d);
 		}));
 	}

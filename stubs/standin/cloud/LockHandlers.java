@@ -143,6 +143,9 @@ class LockHandlers {
 						g.add(k, c.data.get(k));
 					}
 				}
+				if (c.str("keyGroupPic") != null) {
+					g.addProperty("keyGroupPic", server.uploads.url(c.str("keyGroupPic")));
+				}
 			}
 			JsonObject d = new JsonObject();
 			d.add("keyGroupId", g.get("keyGroupId"));

@@ -435,6 +435,9 @@ class ServiceHandlers {
 										key.add(f, c.data.get(f));
 									}
 								}
+								if (c.str("keyPicUrl") != null) {
+									key.addProperty("keyPicUrl", server.uploads.url(c.str("keyPicUrl")));
+								}
 							}
 							JsonObject d = new JsonObject();
 							d.add("doorLockKey", key.deepCopy());

@@ -8,7 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +29,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.accountnew.LoginActivity;
+import com.alvalix.smart.util.SystemResource;
+import com.soundcloud.android.crop.Crop;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.dao.UserInfoDao;
 
@@ -28,6 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * The profile screen that the "me" tab's header opens, against the cloud stand-in: nickname and
@@ -138,5 +158,65 @@ public class UserInfoActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertEquals(info.getString(R.string.Localizable_DeleteAccountSuccess),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 7: a picture from the album is cropped square, uploaded, shown and held by the cloud */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarIsPickedCroppedAndUploaded() throws Exception {
+        File picture = new File(info.getCacheDir(), "album.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(20, 160, 90));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // a gallery app that answers the album's pick
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(info.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(info.getPackageManager()).addIntentFilterForActivity(gallery, filter);
+
+        info.findViewById(R.id.userInfoItem).performClick();
+        shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.album_tv).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        Intent cropIntent = shadowOf(info).getNextStartedActivity();
+        Activity crop = CloudTestSession.launch(cropIntent);
+        CloudTestSession.idleUntil(() -> {
+            crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+            return crop.isFinishing();
+        });
+        Intent cropped = shadowOf(crop).getResultIntent();
+        shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), cropped);
+        String done = info.getString(R.string.modify_photo_success);
+        CloudTestSession.idleUntil(() -> done.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the cloud serves the cropped square picture at the address the profile now holds
+        byte[] file = Files.readAllBytes(new File(SystemResource.getDiskCacheDir(info) + "/Alvalix/clip",
+                Crop.getOutput(cropped).getLastPathSegment()).toPath());
+        Bitmap square = BitmapFactory.decodeByteArray(file, 0, file.length);
+        assertEquals(square.getWidth(), square.getHeight());
+        String photo = UserInfoDao.selUserInfoByUserId(AlvalixApi.getUserId()).getUserPhoto();
+        try (InputStream in = new URL(photo).openStream()) {
+            assertTrue(Arrays.equals(file, in.readAllBytes()));
+        }
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ImageView avatar = again.findViewById(R.id.userInfoItem).findViewById(R.id.userInfo_iv);
+        // Glide fades from the placeholder to the loaded picture
+        CloudTestSession.idleUntil(() -> avatar.getDrawable() instanceof TransitionDrawable);
+        Drawable loaded = ((TransitionDrawable) avatar.getDrawable()).getDrawable(1);
+        Bitmap shown = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        loaded.setBounds(0, 0, 8, 8);
+        loaded.draw(new Canvas(shown));
+        // Glide decodes to RGB 565
+        int pixel = shown.getPixel(4, 4);
+        assertEquals(20, Color.red(pixel), 8);
+        assertEquals(160, Color.green(pixel), 8);
+        assertEquals(90, Color.blue(pixel), 8);
     }
 }
