@@ -193,6 +193,7 @@ class LockHandlers {
 			key.addProperty("keyId", keyId);
 			key.addProperty("lockId", lockId(lock));
 			key.addProperty("keyGroupId", groupId);
+			key.addProperty("keyName", "");
 			for (String k : new String[] {"keyType", "lockKeyId", "keyName", "isAlarmKey", "authorMode", "validStartTime",
 					"validEndTime", "weeks", "dayStartTimes", "dayEndTimes"}) {
 				if (c.data.has(k)) {

@@ -51,6 +51,7 @@ public class AddCatEyeLockUserActivity extends BaseActivity {
         activityType = getIntent().getIntExtra("ActivityType", KAddCatEyeLockUserActivityType_normal);
 
         if (activityType == KAddCatEyeLockUserActivityType_transferOwner) {
+            binding.navigationBar.setCenterText(getString(R.string.label_ci_transfer_owner));
             binding.llRemark.setVisibility(View.GONE);
             binding.ciAuth.setVisibility(View.GONE);
         } else {
