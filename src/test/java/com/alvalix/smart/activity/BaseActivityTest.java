@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -81,6 +82,7 @@ public class BaseActivityTest {
         assertNotNull(dialog);
         TextView content = dialog.getDialog().findViewById(R.id.contentTextView);
         assertEquals("opening", content.getText().toString());
+        assertFalse("no Bluetooth captions on a cloud wait", dialog.getDialog().findViewById(R.id.tv1).isShown());
 
         dialog.getDialog().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();

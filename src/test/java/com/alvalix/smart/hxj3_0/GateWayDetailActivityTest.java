@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alvalix.smart.CloudTestSession;
@@ -42,6 +43,7 @@ public class GateWayDetailActivityTest {
 
         Intent intent = new Intent(session.app, GateWayDetailActivity.class).putExtra("gatewayId", gateway.getGatewayId());
         ActivityController<GateWayDetailActivity> detail = Robolectric.buildActivity(GateWayDetailActivity.class, intent).setup();
+        assertEquals(View.GONE, detail.get().findViewById(R.id.ring_coll_ci).getVisibility());
         detail.get().findViewById(R.id.name_ci).performClick();
         CloudTestSession.pressDialog(detail.get(), "Hall gateway", R.id.right_btn);
         CloudTestSession.idleUntil(() -> "Hall gateway".equals(DoorLockGatewayDao.selDoorLockGatewayByGatewayId(gateway.getGatewayId()).getGatewayName()));

@@ -15,6 +15,7 @@ import com.alvalix.smart.activity.accountnew.LoginActivityTest;
 import com.alvalix.smart.hxj3_0.MainActivity;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.event.AppLoginEvent;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,7 @@ public class BindPhoneActivityTest {
 
         Intent bindIntent = new Intent(login, BindPhoneActivity.class).putExtra("openId", OPEN_ID);
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, bindIntent).setup().get();
+        assertEquals(86, ((CountryCodePicker) bind.findViewById(R.id.mccp)).getSelectedCountryCodeAsInt());
         ((EditText) bind.findViewById(R.id.phone_et)).setText(PHONE);
         LoginActivityTest.tapThroughCaptcha(bind, R.id.obtain_verify_tv);
         CloudTestSession.idleUntil(() -> session.server.sentCode(PHONE) != null);

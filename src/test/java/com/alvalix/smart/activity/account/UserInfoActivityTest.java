@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,8 +109,12 @@ public class UserInfoActivityTest {
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
         String token = AlvalixApi.getTokenId();
+        assertEquals(View.GONE, info.findViewById(R.id.finish_btn).getVisibility());
         info.findViewById(R.id.logout_btn).performClick();
-        shownDialog(info).findViewById(R.id.right_btn).performClick();
+        Dialog ask = shownDialog(info);
+        assertEquals(View.GONE, ask.findViewById(R.id.et).getVisibility());
+        assertEquals(View.GONE, ask.findViewById(R.id.center_btn).getVisibility());
+        ask.findViewById(R.id.right_btn).performClick();
         CloudTestSession.idleUntil(info::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertFalse(session.server.isTokenValid(token));

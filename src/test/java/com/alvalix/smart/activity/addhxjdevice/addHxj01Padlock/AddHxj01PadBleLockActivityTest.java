@@ -71,6 +71,7 @@ public class AddHxj01PadBleLockActivityTest {
         assertEquals("error: " + ((TextView) adding.findViewById(R.id.add_ble_error_tips)).getText(),
                 View.GONE, error.getVisibility());
         assertTrue(lock.isAdded());
+        assertEquals(View.GONE, adding.findViewById(R.id.add_hxj01_retry_btn).getVisibility());
 
         done.performClick();
         Intent success = session.nextStarted(AddHxj01SuccessActivity.class.getName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,6 +55,7 @@ public class HxjAddKeyGroupActivityTest {
                 .putExtra("lock_id", home.lockId).putExtra("lock_mac", LockHome.ADDRESS.toLowerCase()));
         picker.findViewById(R.id.add_new_user_btn).performClick();
         Activity add = CloudTestSession.launch(session.assertStarted(HxjAddKeyGroupActivity.class.getName()));
+        assertFalse("no account fields for a plain user", add.findViewById(R.id.et_account_no).isShown());
         ((EditText) add.findViewById(R.id.remark_et)).setText("Guest");
         ((RadioGroup) add.findViewById(R.id.rg_cycle_mode)).check(R.id.btn_common_auth);
         preset(add, R.id.flow_3);   // 7 days

@@ -44,7 +44,9 @@ public class LockUserFragmentTest {
         RecyclerView list = home.usersList();
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        assertTrue(texts(CloudTestSession.row(list, 0)).contains("Tenant"));
+        View row = CloudTestSession.row(list, 0);
+        assertTrue(texts(row).contains("Tenant"));
+        assertTrue("a row, not the whole list", row.getHeight() < list.getHeight() / 4);
     }
 
     static String texts(View view) {
