@@ -119,6 +119,8 @@ public class HomeFragmentTest {
         home.addLock();
         android.app.Activity activity = home.openHome();
         View root = activity.findViewById(R.id.container);
+        // an HXJ01 lock's owner: its key kinds (config 1, 2, 4), sub-admins and the advanced settings
+        assertEquals(java.util.Arrays.asList(1, 2, 3, 4, 28, 6, 7, 8), LockHome.menuTypes(activity));
 
         assertTrue(LockHome.text(root, R.id.tv_title).startsWith("Lock "));
         assertEquals("87%", LockHome.text(root, R.id.tv_status_power));
@@ -131,6 +133,9 @@ public class HomeFragmentTest {
         CloudTestSession.idleUntil(() -> opened.equals(LockHome.text(root, R.id.textView_center)));
         assertEquals(opened, LockHome.text(root, R.id.textView_center));
         assertEquals(1, home.lock.getRecordCount());
+        // the lock's event report, uploaded to the cloud, comes back as the latest record
+        CloudTestSession.idleUntil(() -> "lock event".equals(LockHome.text(root, R.id.tv_item_title)));
+        assertEquals("lock event", LockHome.text(root, R.id.tv_item_title));
     }
 
     @Test
