@@ -68,9 +68,8 @@ class LockHandlers {
 	static final int PUSH_LOCK_SHARED = 21;
 	/** pushType of a request to join a lock (UserPushActivity answers type 3 with appAuditDoorLockUserRela) */
 	static final int PUSH_JOIN_REQUEST = 3;
-	/** keyType of a face key; the key group of a lock's admin (its first user) */
+	/** keyType of a face key */
 	static final int KEY_FACE = 64;
-	static final int ADMIN_GROUP = 1;
 	/** width of a face picture for the lock, and side of the face feature grid */
 	static final int FACE_SIZE = 240;
 	static final int FEATURE_SIDE = 16;
@@ -113,19 +112,6 @@ class LockHandlers {
 	}
 
 	void register(Map<String, CloudServer.Handler> h) {
-		// the lock's admin is its first user: key group 1 holds the admin
-		CloudServer.Handler addLock = h.get("appAddBluetoothDoorLock");
-		h.put("appAddBluetoothDoorLock", c -> {
-			CloudServer.Reply r = addLock.handle(c);
-			if (r.resultCode == CloudServer.OK) {
-				synchronized (server) {
-					JsonObject lock = r.data.getAsJsonObject("doorLockInfo");
-					CloudServer.Account a = server.accountById(lock.getAsJsonObject("doorLockUserRela").get("userId").getAsInt());
-					newGroup(lock, ADMIN_GROUP, a.userName, server.userInfo(a)).addProperty("isAdmin", 1);
-				}
-			}
-			return r;
-		});
 		registerLockAdmin(h);
 		registerKeyState(h);
 		registerMore(h);
@@ -1266,6 +1252,19 @@ class LockHandlers {
 		g.add("keys", new JsonArray());
 		groupsOf(lock).add(g);
 		return g;
+	}
+
+	/** the user's own key group on the lock (an apartment's lease), under the next free id if it has none */
+	void leaseGroup(JsonObject lock, CloudServer.Account a) {
+		int groupId = 1;
+		for (JsonObject g : groupsOf(lock)) {
+			JsonElement u = g.get("userInfo");
+			if (u != null && u.getAsJsonObject().get("userId").getAsInt() == a.userId) {
+				return;
+			}
+			groupId = Math.max(groupId, g.get("keyGroupId").getAsInt() + 1);
+		}
+		newGroup(lock, groupId, a.userName, server.userInfo(a));
 	}
 
 	/** containKeyType lists each key type of the group once (the app sums them) */

@@ -33,6 +33,8 @@ class ServiceHandlers {
 	/** what a key command sealed for a gateway lock does (com.talrilia.smart.enumration.HandleKeyType) */
 	static final int HANDLE_ADD = 1;
 	static final int HANDLE_DELETE = 3;
+	/** useType of an apartment lock (standinHotelTools) */
+	static final int APARTMENT = 1;
 	/** mini-program key state: 3 normal (LockHandlers.KEY_NORMAL) */
 	static final int KEY_NORMAL = 3;
 
@@ -487,6 +489,10 @@ class ServiceHandlers {
 						JsonObject lock = LockHandlers.lock(a, id);
 						if (lock != null) {
 							lock.add("useType", c.data.get("useType"));
+							// an apartment lock: the apartment gives its user a lease (a key group of its own)
+							if (c.integer("useType", 0) == APARTMENT) {
+								locks.leaseGroup(lock, a);
+							}
 						}
 					}
 				}

@@ -80,6 +80,7 @@ public class CloudTestSession implements TestRule {
 
     public CloudTestSession start() throws Exception {
         resetDatabase();
+        resetFileProvider();
         server = new CloudServer(0, 0).start();
         System.setProperty(ServerInfoHelper.CLOUD_URL_SETTING, server.getHttpUrl());
         app = RuntimeEnvironment.getApplication();
@@ -105,6 +106,13 @@ public class CloudTestSession implements TestRule {
         Field helper = DBHelper.class.getDeclaredField("sHelper");
         helper.setAccessible(true);
         helper.set(null, null);
+    }
+
+    /** FileProvider keeps the roots it read in a static map, while each test gets fresh directories. */
+    public static void resetFileProvider() throws Exception {
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /**
