@@ -7,9 +7,12 @@
  * from them after every change, with isOwner set for that account. NB locks join by bind code: the
  * app asks for a code (appGetBindCode), and when a lock registers with it (nbLockJoins, what the
  * lock does on the real server) the lock is added to the account and pushed as appAddNBDoorLock
- * and appDoorLockInfoChangePush. Gateways are handed over or given up with appGatewayChange, bell
- * rings are the stand-in's ring collection with the gateway's chosen ring and volume marked, and
- * the exports list the user's locks and gateways. The state is guarded by the CloudServer monitor.
+ * and appDoorLockInfoChangePush. A gateway opened for adding (appAddDoorLockInit) takes the lock
+ * found in pairing mode (standinGatewayFindsLock) and reports it as appAddDoorLockGateway.
+ * Gateways are handed over or given up with appGatewayChange, bell rings are the stand-in's ring
+ * collection with the gateway's chosen ring and volume marked, shown for a gateway with a ring
+ * collection (standinGatewayLinks, which also weakly binds the locks a gateway hears), and the
+ * exports list the user's locks and gateways. The state is guarded by the CloudServer monitor.
  */
 package standin.cloud;
 

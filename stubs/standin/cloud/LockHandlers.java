@@ -1,7 +1,8 @@
 /*
  * Part of the cloud-server stand-in (see CloudServer): the handlers of the lock methods - lock
  * info, key groups and keys, temporary passwords, remote opening and lock state, logs and the
- * record/key sync, gateways, user push messages, lock parameters, client time and alarm release.
+ * record/key sync, gateways, user push messages, lock parameters, client time and alarm release,
+ * face keys (the photo compressed and its feature taken) and the lock firmware published.
  * Everything lives in memory per lock id, built from what the app sent; an unknown lock, key,
  * password or gateway is answered with NOT_FOUND, a missing parameter with BAD_PARAMS. The state
  * is guarded by the CloudServer monitor (withUser runs each body under it).
