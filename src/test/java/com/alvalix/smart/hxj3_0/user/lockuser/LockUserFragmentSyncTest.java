@@ -48,7 +48,8 @@ public class LockUserFragmentSyncTest {
     public void uploadsTheKeysFoundInTheLock() throws Exception {
         RecyclerView list = home.usersList();
         CloudTestSession.idleUntil(() -> list.getAdapter() != null);
-        assertEquals(0, users(list));
+        // the lock's admin
+        assertEquals(1, users(list));
         // a user that so far only the lock knows
         AddLockKeyAction add = new AddLockKeyAction();
         add.setBaseAuthAction(home.auth);
@@ -65,8 +66,8 @@ public class LockUserFragmentSyncTest {
                 ((DialogFragment) f).getDialog().findViewById(R.id.right_btn).performClick();
             }
         }
-        CloudTestSession.idleUntil(() -> users(list) == 1);
-        assertEquals(1, users(list));
+        CloudTestSession.idleUntil(() -> users(list) == 2);
+        assertEquals(2, users(list));
     }
 
     private static int users(RecyclerView list) {
