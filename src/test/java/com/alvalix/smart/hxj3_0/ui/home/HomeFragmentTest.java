@@ -67,6 +67,9 @@ public class HomeFragmentTest {
         String opened = activity.getString(R.string.unlock_success);
         CloudTestSession.idleUntil(() -> opened.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(opened, ShadowToast.getTextOfLatestToast());
+        // the cloud's log of the opening, pushed to the app, is the latest record
+        CloudTestSession.idleUntil(() -> "remote open".equals(LockHome.text(root, R.id.tv_item_title)));
+        assertEquals("remote open", LockHome.text(root, R.id.tv_item_title));
     }
 
     /** the right button of the confirmation dialog shown */
@@ -125,8 +128,5 @@ public class HomeFragmentTest {
         CloudTestSession.idleUntil(() -> opened.equals(LockHome.text(root, R.id.textView_center)));
         assertEquals(opened, LockHome.text(root, R.id.textView_center));
         assertEquals(1, home.lock.getRecordCount());
-        // the lock's event report, uploaded to the cloud, comes back as the latest record
-        CloudTestSession.idleUntil(() -> "lock event".equals(LockHome.text(root, R.id.tv_item_title)));
-        assertEquals("lock event", LockHome.text(root, R.id.tv_item_title));
     }
 }
