@@ -38,7 +38,8 @@ class LockHandlers {
 	/** appLockFrozenOperation opertaType: 1 key group, 2 temporary key */
 	static final int FROZEN_KEY_GROUP = 1;
 	static final int FROZEN_TEMP_KEY = 2;
-	/** resultType of a key group in appLockKeyGroupSearch (SearchActivity: 1 temporary authorisation, 3 key group) */
+	/** resultType of a result in appLockKeyGroupSearch (SearchActivity: 1 temporary authorisation, 3 key group) */
+	static final int SEARCH_TEMP_AUTH = 1;
 	static final int SEARCH_KEY_GROUP = 3;
 	/** keyGroupState: 1 normal, 2 frozen; temporary key state: 3 normal, 2 frozen */
 	static final int GROUP_NORMAL = 1;
@@ -752,12 +753,12 @@ class LockHandlers {
 					found.add(item);
 				}
 			}
-			for (JsonObject k : list(singleKeys, lockId(lock))) {
+			for (JsonObject k : list(miniKeys, lockId(lock))) {
 				if (k.get("keyName").getAsString().contains(search)) {
 					JsonObject item = new JsonObject();
-					item.add("id", k.get("keyId"));
+					item.add("id", k.get("desShareId"));
 					item.add("name", k.get("keyName"));
-					item.addProperty("resultType", FROZEN_TEMP_KEY);
+					item.addProperty("resultType", SEARCH_TEMP_AUTH);
 					found.add(item);
 				}
 			}

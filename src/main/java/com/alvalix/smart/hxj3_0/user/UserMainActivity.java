@@ -48,7 +48,7 @@ public class UserMainActivity extends BaseActivity
 
     private void openSearch() {
         Intent intent = new Intent(this, SearchMultiActivity.class);
-        intent.putExtra("searchType", 0);
+        intent.putExtra("searchType", 1);
         // The search screen reads the lock id as an int.
         intent.putExtra("lockId", (int) lockId);
         intent.putExtra("pageDoorLockInfo", homePageDoorLockInfo);

@@ -15,6 +15,9 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.hxj3_0.user.lockuser.LockUserListActivity;
+import com.alvalix.smart.hxj3_0.user.temporaryKey.TemAuthXCXDetailActivity;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Rule;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the lock's users searched from the user picker; a search that finds none, then one that finds the user, laid out. */
+/** Job 48: the lock's users searched from the user picker; a search that finds none, then one that finds the user, laid out; a mini-program key found and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -56,6 +59,18 @@ public class SearchActivityTest {
         // the found user laid out in place of the empty row that one list row held before
         CloudTestSession.row(list, 0);
         assertEquals("Tenant", ((com.talrilia.smart.model.bo.SearchList) adapter.getData().get(0)).getName());
+
+        // a mini-program key found opens its details by its desShareId
+        String desLockId = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getDesLockId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appMiniProgramTempKey(System.currentTimeMillis() / 1000, 3600, 1,
+                desLockId, "13800000049", "Visitor", l)).getResult());
+        input.setText("Visit");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CloudTestSession.idleUntil(() -> !adapter.getData().isEmpty()
+                && "Visitor".equals(((com.talrilia.smart.model.bo.SearchList) adapter.getData().get(0)).getName()));
+        CloudTestSession.row(list, 0).performClick();
+        assertEquals(CloudTestSession.miniProgramKeys(desLockId).get(0).getDesShareId(),
+                session.assertStarted(TemAuthXCXDetailActivity.class.getName()).getStringExtra("desShareId"));
     }
 
     /** the tip of the empty row, once the list has laid it out */
