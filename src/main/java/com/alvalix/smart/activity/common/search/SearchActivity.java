@@ -316,6 +316,7 @@ public class SearchActivity extends BaseActivity {
                     intent1.putExtra("key_group_id", Integer.parseInt(searchItem.getId()));
                     // Unlike the user branch, the admin screen gets no user_info extra.
                     intent1.putExtra("lock_id", (long) mLockId);
+                    intent1.putExtra("roleType", isIamAdmin);
                     intent1.putExtra("key_group_name",searchItem.getName());
                     startActivity(intent1);
                 }else {

@@ -196,6 +196,7 @@ public class SearchMultiActivity extends BaseActivity {
                             intent.putExtra("key_group_id", searchLists.get(position).getmKeyGroup().getKeyGroupId());
                             intent.putExtra("key_group_name", searchLists.get(position).getmKeyGroup().getKeyGroupName());
                             intent.putExtra("lock_id", mLockId);
+                            intent.putExtra("roleType", isIamAdmin);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(this, KeyGroupUserDetailActivity.class);

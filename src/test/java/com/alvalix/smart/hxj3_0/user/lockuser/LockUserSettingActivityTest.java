@@ -1,6 +1,7 @@
 package com.alvalix.smart.hxj3_0.user.lockuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +47,9 @@ public class LockUserSettingActivityTest {
         CloudTestSession.row(found, 0).performClick();
         Activity detail = CloudTestSession.launch(session.assertStarted(KeyGroupAdminDetailActivity.class.getName()));
         CloudTestSession.idleUntil(() -> detail.findViewById(R.id.rl_user_detail) != null);
+        // opened as the owner, as from the users tab: the user can be deleted from here
+        RecyclerView keys = detail.findViewById(R.id.user_detial_rv);
+        assertNotNull(CloudTestSession.row(keys, keys.getAdapter().getItemCount() - 1).findViewById(R.id.user_detail_del));
 
         detail.findViewById(R.id.rl_user_detail).performClick();
         Activity user = CloudTestSession.launch(session.assertStarted(KeyGroupUserDetailActivity.class.getName()));
