@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.accountnew.LoginActivity;
+import com.alvalix.smart.data.Global;
 import com.alvalix.smart.util.SystemResource;
 import com.soundcloud.android.crop.Crop;
 import com.talrilia.smart.api.AlvalixApi;
@@ -40,19 +42,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 /**
- * The profile screen that the "me" tab's header opens, against the cloud stand-in: nickname and
- * gender are changed through their own screens and shown on return, and the account is logged
- * out or deleted with the code the stand-in mails.
+ * The profile screen that the "me" tab's header opens, against the cloud stand-in: the avatar is
+ * picked, cropped and uploaded, nickname and gender are changed through their own screens and
+ * shown on return, and the account is logged out or deleted with the code the stand-in mails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -164,56 +169,73 @@ public class UserInfoActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedCroppedAndUploaded() throws Exception {
-        File picture = new File(info.getCacheDir(), "album.png");
+        info.findViewById(R.id.userInfoItem).performClick();
+        Uri cropped = pickAndCrop(info);
+        String done = info.getString(R.string.modify_photo_success);
+        CloudTestSession.idleUntil(() -> done.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        assertServed(cropped, UserInfoDao.selUserInfoByUserId(AlvalixApi.getUserId()).getUserPhoto());
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertShowsPicture(again.findViewById(R.id.userInfoItem).findViewById(R.id.userInfo_iv));
+    }
+
+    /**
+     * With the photo popup shown: a gallery app gives a 300x200 picture of one colour for the
+     * album entry, the crop screen's "done" is tapped and its result handed back; returns the crop.
+     */
+    public static Uri pickAndCrop(Activity screen) throws Exception {
+        // the upload token of an earlier test's cloud, FileProvider's roots in its data directory
+        Global.UPTOKEN = null;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        File picture = new File(screen.getCacheDir(), "album.png");
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(20, 160, 90));
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // a gallery app that answers the album's pick
         ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
         IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/*");
-        shadowOf(info.getPackageManager()).addActivityIfNotPresent(gallery);
-        shadowOf(info.getPackageManager()).addIntentFilterForActivity(gallery, filter);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(gallery, filter);
 
-        info.findViewById(R.id.userInfoItem).performClick();
-        shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.album_tv).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivity();
+        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album_tv).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        Intent cropIntent = shadowOf(info).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = shadowOf(screen).getNextStartedActivity();
         Activity crop = CloudTestSession.launch(cropIntent);
         CloudTestSession.idleUntil(() -> {
             crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
             return crop.isFinishing();
         });
-        Intent cropped = shadowOf(crop).getResultIntent();
-        shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), cropped);
-        String done = info.getString(R.string.modify_photo_success);
-        CloudTestSession.idleUntil(() -> done.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(done, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        return Crop.getOutput(shadowOf(crop).getResultIntent());
+    }
 
-        // the cloud serves the cropped square picture at the address the profile now holds
-        byte[] file = Files.readAllBytes(new File(SystemResource.getDiskCacheDir(info) + "/Alvalix/clip",
-                Crop.getOutput(cropped).getLastPathSegment()).toPath());
+    /** the crop (a FileProvider uri under the cache directory) is square, and the cloud serves it at the url */
+    public static void assertServed(Uri cropped, String url) throws Exception {
+        String path = cropped.getPath();
+        byte[] file = Files.readAllBytes(new File(SystemResource.getDiskCacheDir(RuntimeEnvironment.getApplication())
+                + path.substring(path.indexOf('/', 1))).toPath());
         Bitmap square = BitmapFactory.decodeByteArray(file, 0, file.length);
         assertEquals(square.getWidth(), square.getHeight());
-        String photo = UserInfoDao.selUserInfoByUserId(AlvalixApi.getUserId()).getUserPhoto();
-        try (InputStream in = new URL(photo).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             assertTrue(Arrays.equals(file, in.readAllBytes()));
         }
-        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        ImageView avatar = again.findViewById(R.id.userInfoItem).findViewById(R.id.userInfo_iv);
-        // Glide fades from the placeholder to the loaded picture
-        CloudTestSession.idleUntil(() -> avatar.getDrawable() instanceof TransitionDrawable);
-        Drawable loaded = ((TransitionDrawable) avatar.getDrawable()).getDrawable(1);
+    }
+
+    /** Glide fades from the placeholder to the picture of pickAndCrop's colour (decoded to RGB 565) */
+    public static void assertShowsPicture(ImageView view) throws InterruptedException {
+        CloudTestSession.idleUntil(() -> view.getDrawable() instanceof TransitionDrawable);
+        Drawable loaded = ((TransitionDrawable) view.getDrawable()).getDrawable(1);
         Bitmap shown = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         loaded.setBounds(0, 0, 8, 8);
         loaded.draw(new Canvas(shown));
-        // Glide decodes to RGB 565
         int pixel = shown.getPixel(4, 4);
         assertEquals(20, Color.red(pixel), 8);
         assertEquals(160, Color.green(pixel), 8);
