@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.application.AlvaLixApplication;
+import com.alvalix.smart.data.Global;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.ServerInfoHelper;
 import com.talrilia.smart.api.common.EventDataListener;
@@ -51,6 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -80,6 +83,11 @@ public class CloudTestSession implements TestRule {
 
     public CloudTestSession start() throws Exception {
         resetDatabase();
+        // what an earlier test's cloud left: the upload token, FileProvider's roots in its data directory
+        Global.UPTOKEN = null;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = new CloudServer(0, 0).start();
         System.setProperty(ServerInfoHelper.CLOUD_URL_SETTING, server.getHttpUrl());
         app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,7 +30,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.accountnew.LoginActivity;
-import com.alvalix.smart.data.Global;
 import com.alvalix.smart.util.SystemResource;
 import com.soundcloud.android.crop.Crop;
 import com.talrilia.smart.api.AlvalixApi;
@@ -49,11 +47,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
 
 /**
  * The profile screen that the "me" tab's header opens, against the cloud stand-in: the avatar is
@@ -190,11 +186,6 @@ public class UserInfoActivityTest {
      * album entry, the crop screen's "done" is tapped and its result handed back; returns the crop.
      */
     public static Uri pickAndCrop(Activity screen) throws Exception {
-        // the upload token of an earlier test's cloud, FileProvider's roots in its data directory
-        Global.UPTOKEN = null;
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         File picture = new File(screen.getCacheDir(), "album.png");
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(20, 160, 90));
