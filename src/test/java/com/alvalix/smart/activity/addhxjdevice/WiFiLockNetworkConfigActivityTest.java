@@ -1,0 +1,81 @@
+package com.alvalix.smart.activity.addhxjdevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.accountnew.LoginActivityTest;
+import com.alvalix.smart.hxj3_0.MoreMenuActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrilia.smart.api.anew.bean.HomeMenuBean;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import standin.lock.StandInLock;
+
+/**
+ * Job 77: the Wi-Fi set-up of a lock with a Wi-Fi module from its "more" menu: the phone's network
+ * and the password typed go to the lock over Bluetooth, the lock reports it joined, and the app
+ * keeps the lock as connected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WiFiLockNetworkConfigActivityTest {
+
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
+
+    @Test
+    public void lockJoinsThePhonesNetwork() throws Exception {
+        LoginActivityTest.online();
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("HomeNet");
+        shadowOf((WifiManager) session.app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        LockHome home = new LockHome(session);
+        home.lock = new StandInLock(LockHome.ADDRESS, "HSJ-LOCK", 4, 1 | 2 | 4);
+        long lockId = home.start("13800000771").addLock();
+
+        MoreMenuActivity more = Robolectric.buildActivity(MoreMenuActivity.class,
+                new Intent(session.app, MoreMenuActivity.class).putExtra("lock_id", lockId)).setup().get();
+        RecyclerView menu = more.findViewById(R.id.recycler_menu);
+        CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        java.util.List<?> items = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        int position = 0;
+        while (((HomeMenuBean) items.get(position)).getMenuType() != 33) {
+            position++;
+        }
+        CloudTestSession.row(menu, position).performClick();
+        Activity select = CloudTestSession.launch(session.assertStarted(SelectCurrentWifiInfoActivity.class.getName()));
+        // the system's connectivity broadcast: the screen reads the phone's network from it
+        select.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) select.findViewById(R.id.password_et)).setText("wifi-pass");
+        select.findViewById(R.id.btn_next).performClick();
+        Activity config = CloudTestSession.launch(session.assertStarted(WiFiLockNetworkConfigActivity.class.getName()));
+
+        android.view.View error = config.findViewById(R.id.add_ble_error_frame);
+        CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getRfConnect() == 1
+                || error.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("error: " + ((android.widget.TextView) config.findViewById(R.id.add_ble_error_tips)).getText(),
+                android.view.View.GONE, error.getVisibility());
+        assertEquals("HomeNet", home.lock.getWifiSsid());
+        assertEquals("wifi-pass", home.lock.getWifiPassword());
+        assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getRfConnect());
+    }
+}
