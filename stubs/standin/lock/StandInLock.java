@@ -207,11 +207,11 @@ public class StandInLock extends BleStandIn {
         ByteBuffer bb = ByteBuffer.allocate(62);
         bb.put(new byte[]{2, 0x01, 0x06});
         bb.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
-        // 厂商数据: 公司号(2) + mac(6) + 标志 + 芯片类型 + 锁类型
+        // 厂商数据: 公司号(2) + mac(6) + 标志 + 芯片类型 + 锁类型（GW07 网关为 13）
         bb.put((byte) 12).put((byte) 0xFF).put((byte) 0x4A).put((byte) 0x48);
         bb.put(mac);
         int flags = (isAdded() ? 0x01 : 0x02) | 0x04;
-        bb.put((byte) flags).put((byte) 1).put((byte) 1);
+        bb.put((byte) flags).put((byte) 1).put((byte) (this.name.startsWith("GW07") ? 13 : 1));
         return Arrays.copyOf(bb.array(), bb.position());
     }
 
