@@ -286,14 +286,14 @@ public class StandInLock extends BleStandIn {
         if (flag == 2) {
             if (cmd == 0xF0) {
                 sessionId = 0x10000000L + random.nextInt(0x0FFFFFFF);
-                send(2, dnaKey, concat(header(sessionId, serial, 0xF0, 1, 0, 1), u32(sessionId)));
+                send(2, key, concat(header(sessionId, serial, 0xF0, 1, 0, 1), u32(sessionId)));
             } else if (cmd == 0xF1 && frameSession == sessionId && sessionId != 0) {
                 byte[] k = new byte[16];
                 random.nextBytes(k);
                 funKey = toHex(k);
-                send(2, dnaKey, concat(header(sessionId, serial, 0xF1, 1, 0, 1), k));
+                send(2, key, concat(header(sessionId, serial, 0xF1, 1, 0, 1), k));
             } else {
-                send(2, dnaKey, header(sessionId, serial, cmd, 2, 0, 1));
+                send(2, key, header(sessionId, serial, cmd, 2, 0, 1));
             }
             return;
         }

@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.StandInLocks;
 import com.alvalix.smart.activity.addhxjdevice.cateyelock.AddCatEyeLockSuccessActivity;
+import com.alvalix.smart.activity.addhxjdevice.cateyelock.EnterWiFiNamePasswordActivity;
+import com.alvalix.smart.activity.addhxjdevice.cateyelock.addcateyelock.AddBLECatEyeLockActivity;
 import com.alvalix.smart.activity.addhxjdevice.cateyelock.GenQrCodeActivity;
 import com.alvalix.smart.activity.cateyelock.cateyelockdetails.CatEyeLockDetailsActivity;
 import com.alvalix.smart.activity.cateyelock.cateyelockdetails.CatEyeLockLogCell;
@@ -40,10 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.cloud.CloudServer;
+import standin.lock.StandInLock;
 
 /**
  * The cat-eye lock screens against the cloud stand-in: a device bound as the add flow binds it,
- * its event feed, its shared users and renaming and deleting it.
+ * its event feed, its shared users and renaming and deleting it; adding one over Bluetooth (job 27)
+ * against a cat-eye lock stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatEyeLockScreensTest {
@@ -121,6 +126,34 @@ public class CatEyeLockScreensTest {
         AppCloudDeviceUserListEvent left = (AppCloudDeviceUserListEvent) CloudTestSession.await(l -> HXCloudDeviceAPI.queryDeviceUserList(device.deviceId, 0, 10, l));
         assertEquals(0, left.getResult());
         assertTrue("removed on the server", CloudDeviceUserInfoDao.getUserList(device.deviceId).isEmpty());
+    }
+
+    @Test
+    public void bleAddSetsTheLocksWiFiAndBindsIt() throws Exception {
+        session.registerAndLogin("13800000272", "secret272");
+        StandInLocks.bluetoothOn();
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) session.app.getSystemService(
+                android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        // the lock answers on its MAC byte-reversed, with its factory key
+        StandInLock lock = new StandInLock("27:EE:DD:CC:BB:AA", "HSJ-LOCK", 4, 0);
+        lock.setCatEye(true);
+        lock.install();
+        lock.advertise();
+
+        // the lock's MAC as the screen that found it hands it over
+        androidx.fragment.app.FragmentActivity enter = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                new Intent(session.app, EnterWiFiNamePasswordActivity.class).putExtra("lockMac", "AA:BB:CC:DD:EE:27"));
+        ((EditText) enter.findViewById(R.id.et_ssid)).setText("Home");
+        ((EditText) enter.findViewById(R.id.et_password)).setText("wifi-pass");
+        enter.findViewById(R.id.btn_start_add).performClick();
+        CloudTestSession.pressDialog(enter, null, R.id.right_btn);
+        CloudTestSession.launch(session.assertStarted(AddBLECatEyeLockActivity.class.getName()));
+
+        Intent success = session.assertStarted(AddCatEyeLockSuccessActivity.class.getName());
+        assertEquals("Home", lock.getWifiSsid());
+        assertEquals("wifi-pass", lock.getWifiPassword());
+        CloudDeviceInfoBean device = (CloudDeviceInfoBean) success.getSerializableExtra("CloudDeviceInfo");
+        assertEquals(lock.getModuleMac(), device.getDeviceMac().toLowerCase());
     }
 
     @Test
