@@ -1,8 +1,9 @@
 /*
  * Turns a failed cloud reply (result code and the server's reason text) into the text the screens
  * toast: the server's reason, or the generic failure text when the server sent none, followed by the code in
- * brackets so that support can tell the cases apart (a failure reported with code 0 gets no code). Each request has its own entry point so that
- * a screen names the request it reports on; they share the common rules.
+ * brackets so that support can tell the cases apart (a failure reported with code 0 gets no
+ * code). Each request has its own entry point so that a screen names the request it reports on;
+ * they share the common rules.
  */
 package com.alvalix.smart.data;
 

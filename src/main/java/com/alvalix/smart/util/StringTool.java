@@ -1,8 +1,8 @@
 /*
  * Text helpers: isPhone accepts a phone number of 5 to 15 digits (the number without its country
  * code, which is picked separately); formatPwd splits a password into groups of the given size
- * with spaces so it is easy to read out; writeTxtToFile appends to a text file, creating the folder;
- * byteToHexString shows bytes as upper-case hex for the logs.
+ * with spaces so it is easy to read out; writeTxtToFile appends to a text file, creating the
+ * folder; byteToHexString shows bytes as upper-case hex for the logs.
  */
 package com.alvalix.smart.util;
 

@@ -3,9 +3,11 @@ package com.alvalix.smart.activity.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +17,7 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.hxj3_0.ui.moremenu.AppSettingActivity;
 import com.alvalix.smart.view.SwitchItem;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockAuthCode;
@@ -30,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,5 +104,21 @@ public class DoorLockHighFuncSetActivityTest {
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertEquals(2, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound());
         assertFalse(voice.isChecked());
+    }
+
+    /** Job 33 on this lock: a password the cloud does not confirm (code 0) keeps fingerprint unlock off and says so. */
+    @Test
+    public void fingerprintStaysOffWhenThePasswordIsNotConfirmed() throws Exception {
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, new Intent()
+                .putExtra("doorLockInfo", DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId))).setup().get();
+        SwitchItem finger = settings.findViewById(R.id.si_finger_set);
+        finger.performClick();
+        View popup = shadowOf(session.app).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.verifyPassword_et)).setText("123456");
+        popup.findViewById(R.id.confirm_btn).performClick();
+        String failed = settings.getString(R.string.fail);
+        CloudTestSession.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(finger.isChecked());
     }
 }
