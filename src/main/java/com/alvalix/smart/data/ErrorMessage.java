@@ -28,7 +28,7 @@ public class ErrorMessage {
 
     public static String getCommonToast(int result, String errorMessage) {
         if (result == 0) {
-            // 结果码为0却失败（如校验未通过）：显示其文字
+            // a failure with code 0 (a password not confirmed, say): its text, without a code
             return TextUtils.isEmpty(errorMessage) ? getString(R.string.fail) : errorMessage;
         }
         if (TextUtils.isEmpty(errorMessage)) {

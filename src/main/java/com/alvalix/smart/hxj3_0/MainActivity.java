@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
         }
     };
 
-    // 推送弹窗：每种推送带着 ServerReportResponseDialogActivity 读取的数据
+    // Each push that asks or tells the user something opens its dialog, with the extras it reads.
     private final OnAppRelationUserInfoAuditListener relationUserInfoAuditListener = (auditHandle, userRelation, pushId) ->
             startActivity(pushIntent("appRelationUserInfoAudit").putExtra("auditHandle", auditHandle)
                     .putExtra("userRelation", userRelation).putExtra("pushId", pushId));
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
                     .putExtra("userId", userId).putExtra("pushId", pushId));
     private final OnDoorLockDellPushListener doorLockDellPushListener = info ->
             startActivity(pushIntent("doorLockDellPush").putExtra("lockName", LockUtil.getLockName(this, info.getDoorLockInfo())));
-    // online 2: 锁已被移除
+    // online 2: the lock was removed
     private final OnOnlineOfflinePushListener onlineOfflinePushListener = (gatewayId, lockId, online, createTime, rssi, doorLockInfo) -> {
         if (online == 2) {
             startActivity(pushIntent("onlineOfflinePush").putExtra("lockName", LockUtil.getLockName(this, doorLockInfo)));
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
                     .putExtra("modify", modify).putExtra("delType", delType).putExtra("cameraInfo", cameraInfo));
     private final OnAppThirdPartyAuthPushListener thirdPartyAuthPushListener = bean ->
             startActivity(pushIntent("appThirdPartyAuthPush").putExtra("thirdPartyAuthPushBean", bean));
-    // 用户消息：未读数加一，"我的"页显示小红点
+    // A message for the user: one more unread, the "me" tab shows its dot.
     private final OnAppUserPushNoticeListener userPushNoticeListener = (createTime, newsTitle, userName, newsContentUrl) ->
             EventBus.getDefault().post(new PushMessageEvent(UnreadUserPushCache.addUnreadUserPush()));
 

@@ -2892,7 +2892,7 @@ public class CmdManage {
         Command cmd = null;
         try {
             JSONObject data = new JSONObject(new Gson().toJson(keyGroupBean));
-            // 日期为0（如只改名称）不上传，以免清掉服务器上的有效期
+            // Zero dates (a rename, say) are left out, so the cloud keeps the validity.
             if (keyGroupBean.getBeginDate() == 0) {
                 data.remove("beginDate");
             }

@@ -161,7 +161,7 @@ public class DataServer {
                         // The group record comes from the local DAO by lock id and group id, and
                         // its stored user info is passed along with the newly built sections.
                         final KeyGroupInfo groupInfo = KeyGroupInfoDao.selKeyGroupInfosByLockIdAndKeyGroupId (lockId, keyGroupId);
-                        // 列表不带有效期：用详情里的有效期更新本地记录
+                        // The list rows carry no validity: the detail's is stored on the group.
                         KeyGroupInfo detail = ((AppLockKeyGroupDetailEvent) event).getKeyGroupInfo ();
                         groupInfo.setKeyGroupType (detail.getKeyGroupType ());
                         groupInfo.setBeginDate (detail.getBeginDate ());
