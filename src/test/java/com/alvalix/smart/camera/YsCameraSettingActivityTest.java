@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,11 +76,13 @@ public class YsCameraSettingActivityTest {
         session.registerAndLogin("13800000881", "secret881");
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appCameraJoinUp("E88000001", "ABCDEF", "CS-C6", null, "Porch", l)).getResult());
         shadowOf(session.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        RecyclerView devices = open(MainActivity.class, new Intent()).findViewById(R.id.recycler_view_device);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView devices = main.get().findViewById(R.id.recycler_view_device);
         CloudTestSession.idleUntil(() -> devices.getAdapter() != null && ((BaseQuickAdapter<?, ?>) devices.getAdapter()).getData().size() == 1);
         CloudTestSession.row(devices, 0).performClick();
         Intent live = session.assertStarted(YsCameraRealPlayActivity.class.getName());
         assertEquals("E88000001", ((CameraInfo) live.getSerializableExtra("cameraInfo")).getCameraSeq());
+        main.destroy();
     }
 
     private static String cameraName(String cameraKey) throws InterruptedException {
