@@ -1,8 +1,9 @@
 /*
  * Turns a failed cloud reply (result code and the server's reason text) into the text the screens
  * toast: the server's reason, or the generic failure text when the server sent none, followed by the code in
- * brackets so that support can tell the cases apart (a failure reported with code 0 gets no code). Each request has its own entry point so that
- * a screen names the request it reports on; they share the common rules.
+ * brackets so that support can tell the cases apart (a failure reported with code 0 gets no
+ * code). Each request has its own entry point so that a screen names the request it reports on;
+ * they share the common rules.
  */
 package com.alvalix.smart.data;
 
@@ -27,7 +28,7 @@ public class ErrorMessage {
 
     public static String getCommonToast(int result, String errorMessage) {
         if (result == 0) {
-            // 结果码为0却失败（如校验未通过）：显示其文字
+            // a failure with code 0 (a password not confirmed, say): its text, without a code
             return TextUtils.isEmpty(errorMessage) ? getString(R.string.fail) : errorMessage;
         }
         if (TextUtils.isEmpty(errorMessage)) {
