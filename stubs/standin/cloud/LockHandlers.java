@@ -12,15 +12,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
 
 class LockHandlers {
 
@@ -31,6 +35,8 @@ class LockHandlers {
 	static final int LOG_OPEN = 1;
 	static final int LOG_ALARM_RELEASE = 2;
 	static final int LOG_RECORD = 3;
+	/** alertType of a record the app lists as the lock's latest (DoorLockLogDao keeps alertType 1) */
+	static final int ALERT_RECORD = 1;
 	/** appLockGetState: 3 = awake (reachable through its gateway), 0 = asleep */
 	static final int STATE_AWAKE = 3;
 	static final int STATE_ASLEEP = 0;
@@ -45,13 +51,29 @@ class LockHandlers {
 	static final int GROUP_FROZEN = 2;
 	static final int KEY_NORMAL = 3;
 	static final int KEY_FROZEN = 2;
+	/**
+	 * a password the cloud makes, as TempKeyAuth rows read it: keyType 2 (password), keyAddMode 3;
+	 * effectiveType 4 one-time, 1 valid in its time window (neither 3 forever nor 5 cycle)
+	 */
+	static final int KEY_TYPE_PASSWORD = 2;
+	static final int ADD_MODE_CLOUD = 3;
+	static final int EFFECTIVE_ONCE = 4;
+	static final int EFFECTIVE_WINDOW = 1;
 
 	/** roleType of the lock's admin and of an added user; pushType when a lock is shared */
 	static final int ROLE_ADMIN = 1;
 	static final int ROLE_USER = 2;
+	/** roleType of a sub-admin (the users list labels it sub-owner) */
+	static final int ROLE_SUB_ADMIN = 4;
 	static final int PUSH_LOCK_SHARED = 21;
 	/** pushType of a request to join a lock (UserPushActivity answers type 3 with appAuditDoorLockUserRela) */
 	static final int PUSH_JOIN_REQUEST = 3;
+	/** keyType of a face key; the key group of a lock's admin (its first user) */
+	static final int KEY_FACE = 64;
+	static final int ADMIN_GROUP = 1;
+	/** width of a face picture for the lock, and side of the face feature grid */
+	static final int FACE_SIZE = 240;
+	static final int FEATURE_SIDE = 16;
 
 	private final CloudServer server;
 	private final SecureRandom random = new SecureRandom();
@@ -78,6 +100,8 @@ class LockHandlers {
 	final Map<Long, Map<Integer, List<JsonObject>>> deviceActions = new HashMap<>();
 	/** userId -> gateway push switch (appPushSet) */
 	private final Map<Integer, Integer> gatewayPush = new HashMap<>();
+	/** hardwareVersion ("" for every lock) -> the firmware published for it {softwareVersion, updateUrl} */
+	private final Map<String, JsonObject> firmware = new HashMap<>();
 	private long nextKeyId = 70000;
 	private long nextLogId = 90000;
 	private long nextGatewayId = 30000;
@@ -89,6 +113,19 @@ class LockHandlers {
 	}
 
 	void register(Map<String, CloudServer.Handler> h) {
+		// the lock's admin is its first user: key group 1 holds the admin
+		CloudServer.Handler addLock = h.get("appAddBluetoothDoorLock");
+		h.put("appAddBluetoothDoorLock", c -> {
+			CloudServer.Reply r = addLock.handle(c);
+			if (r.resultCode == CloudServer.OK) {
+				synchronized (server) {
+					JsonObject lock = r.data.getAsJsonObject("doorLockInfo");
+					CloudServer.Account a = server.accountById(lock.getAsJsonObject("doorLockUserRela").get("userId").getAsInt());
+					newGroup(lock, ADMIN_GROUP, a.userName, server.userInfo(a)).addProperty("isAdmin", 1);
+				}
+			}
+			return r;
+		});
 		registerLockAdmin(h);
 		registerKeyState(h);
 		registerMore(h);
@@ -123,6 +160,11 @@ class LockHandlers {
 			int modifyType = c.integer("modifyType", 0);
 			int groupId = c.integer("keyGroupId", -1);
 			JsonObject g = group(lock, groupId);
+			// a sub-admin's group names its account (its phone number or email)
+			CloudServer.Account subAdmin = c.str("account") == null ? null : server.accounts.get(c.str("account"));
+			if (c.str("account") != null && subAdmin == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "account not found");
+			}
 			if (modifyType == 1 && g == null) {
 				if (groupId < 0) {
 					groupId = 1;
@@ -131,6 +173,15 @@ class LockHandlers {
 					}
 				}
 				g = newGroup(lock, groupId, c.str("keyGroupName"), null);
+				if (subAdmin != null) {
+					JsonObject user = server.userInfo(subAdmin);
+					user.addProperty("roleType", ROLE_SUB_ADMIN);
+					g.add("userInfo", user);
+					g.addProperty("hasAppAuth", 1);
+					if (!membersOf(lock).containsKey(subAdmin.userId) && !isAdmin(subAdmin, lock)) {
+						addMember(lock, subAdmin, ROLE_SUB_ADMIN);
+					}
+				}
 			} else if (g == null || (modifyType != MODIFY && modifyType != DELETE && modifyType != 1)) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "keyGroupId or modifyType wrong");
 			}
@@ -142,6 +193,9 @@ class LockHandlers {
 					if (c.data.has(k)) {
 						g.add(k, c.data.get(k));
 					}
+				}
+				if (c.str("keyGroupPic") != null) {
+					g.addProperty("keyGroupPic", server.uploads.url(c.str("keyGroupPic")));
 				}
 			}
 			JsonObject d = new JsonObject();
@@ -193,6 +247,7 @@ class LockHandlers {
 			key.addProperty("keyId", keyId);
 			key.addProperty("lockId", lockId(lock));
 			key.addProperty("keyGroupId", groupId);
+			key.addProperty("keyName", "");
 			for (String k : new String[] {"keyType", "lockKeyId", "keyName", "isAlarmKey", "authorMode", "validStartTime",
 					"validEndTime", "weeks", "dayStartTimes", "dayEndTimes"}) {
 				if (c.data.has(k)) {
@@ -206,6 +261,44 @@ class LockHandlers {
 			d.addProperty("keyId", keyId);
 			return CloudServer.Reply.ok(d);
 		}));
+		// a face key written to the lock over Bluetooth (lockKeyId given) or sent through its
+		// gateway, NB or Cat1 module (cmdTarget), which stores it under the lock's next key id
+		h.put("appAddLockFaceKey", c -> onLock(c, (a, lock) -> {
+			String content = c.str("keyContent");
+			if (!c.data.has("keyGroupId") || content == null || content.isEmpty()) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "keyGroupId or keyContent missing");
+			}
+			int groupId = c.integer("keyGroupId", 0);
+			JsonObject g = group(lock, groupId);
+			if (g == null) {
+				g = newGroup(lock, groupId, null, null);
+			}
+			int lockKeyId = c.integer("lockKeyId", 0);
+			if (lockKeyId <= 0) {
+				for (JsonObject x : groupsOf(lock)) {
+					for (JsonElement e : x.getAsJsonArray("keys")) {
+						if (e.getAsJsonObject().has("lockKeyId")) {
+							lockKeyId = Math.max(lockKeyId, e.getAsJsonObject().get("lockKeyId").getAsInt());
+						}
+					}
+				}
+				lockKeyId++;
+			}
+			JsonObject key = new JsonObject();
+			key.addProperty("keyId", ++nextKeyId);
+			key.addProperty("lockId", lockId(lock));
+			key.addProperty("keyGroupId", groupId);
+			key.addProperty("keyType", KEY_FACE);
+			key.addProperty("lockKeyId", lockKeyId);
+			key.addProperty("keyName", "");
+			key.add("cmdTarget", c.data.get("cmdTarget"));
+			key.addProperty("keyContent", content);
+			key.addProperty("createTime", now());
+			g.getAsJsonArray("keys").add(key);
+			addKeyType(g, KEY_FACE);
+			return CloudServer.Reply.ok(key.deepCopy());
+		}));
+		h.put("appDetectAndCompressFaceImg", c -> server.withUser(c, a -> detectFace(c)));
 		h.put("appUpdateLockKey", c -> server.withUser(c, a -> updateKey(c, a)));
 		h.put("appSynLockKey", c -> onLock(c, (a, lock) -> {
 			JsonElement list = c.data.get("synKeyList");
@@ -242,6 +335,7 @@ class LockHandlers {
 							}
 						}
 					}
+					pushLog(lock, log);
 				}
 			}
 			recordSyncTimes.put(id, System.currentTimeMillis() / 1000);
@@ -253,7 +347,7 @@ class LockHandlers {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "key missing");
 			}
 			lock.addProperty("lockState", 1);
-			newLog(a, lock, LOG_OPEN, "remote open");
+			pushLog(lock, newLog(a, lock, LOG_OPEN, "remote open"));
 			addPush(a.userId, "remote open", lock.get("lockName").getAsString(), LOG_OPEN);
 			JsonObject d = new JsonObject();
 			d.add("doorLockInfo", lock.deepCopy());
@@ -262,7 +356,7 @@ class LockHandlers {
 		}));
 		h.put("appOpenDoorLockWithOutCode", c -> onLock(c, (a, lock) -> {
 			lock.addProperty("lockState", 1);
-			newLog(a, lock, LOG_OPEN, "remote open");
+			pushLog(lock, newLog(a, lock, LOG_OPEN, "remote open"));
 			JsonObject d = new JsonObject();
 			d.addProperty("lockOpenTime", (int) (System.currentTimeMillis() / 1000));
 			return CloudServer.Reply.ok(d);
@@ -284,8 +378,12 @@ class LockHandlers {
 			t.addProperty("desLockId", c.str("desLockId"));
 			t.addProperty("desTempId", UUID.randomUUID().toString().replace("-", ""));
 			t.addProperty("tempKeyID", nextTempKeyId++);
-			t.addProperty("tempKey", String.format("%08d", random.nextInt(100000000)));
+			t.addProperty("tempKey", des(String.format("%08d", random.nextInt(100000000))));
 			t.addProperty("startTime", c.str("startTime"));
+			// vaildTime hours after the start, in the start's "yyyy-MM-dd HH:mm"
+			java.time.format.DateTimeFormatter minutes = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+			t.addProperty("endTime", java.time.LocalDateTime.parse(c.str("startTime"), minutes)
+					.plusHours(c.integer("vaildTime", 0)).format(minutes));
 			t.addProperty("vaildTime", c.integer("vaildTime", 0));
 			t.addProperty("temporaryMode", c.integer("temporaryMode", 0));
 			t.addProperty("keyName", c.str("keyName") == null ? "" : c.str("keyName"));
@@ -338,6 +436,9 @@ class LockHandlers {
 			k.addProperty("lockId", lockId(lock));
 			k.addProperty("password", String.format("%06d", random.nextInt(1000000)));
 			k.addProperty("keyName", "");
+			k.addProperty("keyType", KEY_TYPE_PASSWORD);
+			k.addProperty("keyAddMode", ADD_MODE_CLOUD);
+			k.addProperty("effectiveType", EFFECTIVE_ONCE);
 			k.addProperty("validStartTime", start);
 			// a single key is valid for one day
 			k.addProperty("validEndTime", start + 24 * 3600);
@@ -356,7 +457,7 @@ class LockHandlers {
 			JsonArray keys = new JsonArray();
 			for (JsonObject k : list(singleKeys, lockId(lock))) {
 				if (search == null || k.get("keyName").getAsString().contains(search)) {
-					keys.add(k.deepCopy());
+					keys.add(sealedPassword(k));
 				}
 			}
 			JsonObject d = new JsonObject();
@@ -365,7 +466,7 @@ class LockHandlers {
 		}));
 		h.put("appLockSingleKeyDetail", c -> server.withUser(c, a -> {
 			JsonObject k = singleKey(a, c.str("keyId"));
-			return k == null ? CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found") : CloudServer.Reply.ok(k.deepCopy());
+			return k == null ? CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found") : CloudServer.Reply.ok(sealedPassword(k));
 		}));
 		h.put("appDelSingleKey", c -> server.withUser(c, a -> {
 			JsonObject k = singleKey(a, c.str("keyId"));
@@ -377,6 +478,22 @@ class LockHandlers {
 		}));
 		h.put("appBindingGateway", c -> server.withUser(c, a -> {
 			String mac = c.str("gatewayMac");
+			String seq = c.str("deviceSeq");
+			if ((mac == null || mac.isEmpty()) && seq != null && !seq.isEmpty()) {
+				// an H1/GW03 gateway is bound by its serial alone: found by it as appGetDeviceState finds
+				// it, else it reports a MAC made from its serial
+				mac = UUID.nameUUIDFromBytes(seq.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().substring(24);
+				for (CloudServer.Account other : server.accounts.values()) {
+					for (JsonObject g : other.gateways) {
+						if (g.has("deviceSeq") && seq.equals(g.get("deviceSeq").getAsString())) {
+							if (other.userId != a.userId) {
+								return CloudServer.Reply.error(CloudServer.ALREADY_EXISTS, "device belongs to another account");
+							}
+							mac = g.get("gatewayMac").getAsString();
+						}
+					}
+				}
+			}
 			if (mac == null || mac.isEmpty()) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "gatewayMac missing");
 			}
@@ -607,6 +724,19 @@ class LockHandlers {
 			int handle = c.integer("auditHandle", RelationHandlers.AUDIT_PASS);
 			List<Integer> waiting = joinRequests.get(lockId(lock));
 			CloudServer.Account user = server.accountById(userId);
+			if (user != null && membersOf(lock).containsKey(userId)) {
+				// a member's role changed (SelectAuthorityActivity)
+				int roleType = c.integer("roleType", ROLE_USER);
+				membersOf(lock).put(userId, roleType);
+				JsonObject own = lock(user, lockId(lock));
+				own.getAsJsonObject("doorLockUserRela").addProperty("roleType", roleType);
+				JsonObject d = server.userInfo(user);
+				d.addProperty("lockId", lockId(lock));
+				d.addProperty("roleType", roleType);
+				d.add("deviceActions", array(deviceActions.getOrDefault(lockId(lock), new HashMap<>())
+						.getOrDefault(userId, new ArrayList<>())));
+				return CloudServer.Reply.ok(d);
+			}
 			if (waiting == null || !waiting.remove(Integer.valueOf(userId)) || user == null) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "no request from this user");
 			}
@@ -783,6 +913,9 @@ class LockHandlers {
 			k.addProperty("lockId", lockId(lock));
 			k.addProperty("password", String.format("%08d", random.nextInt(100000000)));
 			k.addProperty("keyName", c.str("keyName") == null ? "" : c.str("keyName"));
+			k.addProperty("keyType", KEY_TYPE_PASSWORD);
+			k.addProperty("keyAddMode", ADD_MODE_CLOUD);
+			k.addProperty("effectiveType", EFFECTIVE_WINDOW);
 			k.addProperty("validStartTime", start);
 			k.addProperty("validEndTime", end);
 			k.addProperty("updateTime", System.currentTimeMillis() / 1000);
@@ -832,9 +965,33 @@ class LockHandlers {
 			if (c.data.has("gatewayId") && gateway(a, c.data.get("gatewayId").getAsLong()) == null) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
 			}
-			// no firmware is published on the stand-in: no newer version
-			return CloudServer.Reply.ok(new JsonObject());
+			// the firmware published for the lock's hardware, else for every lock
+			JsonObject lock = c.data.has("lockId") ? lock(a, c.data.get("lockId").getAsLong()) : null;
+			JsonObject f = lock != null && lock.has("hardwareVersion") ? firmware.get(lock.get("hardwareVersion").getAsString()) : null;
+			f = f != null ? f : lock != null ? firmware.get("") : null;
+			JsonObject d = new JsonObject();
+			if (f != null) {
+				d.add("doorLockVersion", f.deepCopy());
+			}
+			return CloudServer.Reply.ok(d);
 		}));
+		// the lock maker publishes firmware: {softwareVersion, content (Base64), hardwareVersion?,
+		// fileName?}; its file is served over HTTP and offered to the locks of that hardware
+		h.put("standinPublishLockFirmware", c -> {
+			String version = c.str("softwareVersion");
+			if (version == null || c.str("content") == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "softwareVersion or content missing");
+			}
+			String path = "/firmware/" + (c.str("fileName") == null ? version + ".bin" : c.str("fileName"));
+			server.files.put(path, java.util.Base64.getDecoder().decode(c.str("content")));
+			JsonObject f = new JsonObject();
+			f.addProperty("softwareVersion", version);
+			f.addProperty("updateUrl", server.getBaseUrl() + path);
+			synchronized (server) {
+				firmware.put(c.str("hardwareVersion") == null ? "" : c.str("hardwareVersion"), f);
+			}
+			return CloudServer.Reply.ok(null);
+		});
 		h.put("appLockAuthInfo", c -> onLock(c, (a, lock) -> {
 			for (JsonObject g : groupsOf(lock)) {
 				JsonElement u = g.get("userInfo");
@@ -842,6 +999,7 @@ class LockHandlers {
 					JsonObject d = g.deepCopy();
 					d.remove("keys");
 					d.remove("containKeyType");
+					d.addProperty("lockId", lockId(lock));
 					return CloudServer.Reply.ok(d);
 				}
 			}
@@ -917,9 +1075,43 @@ class LockHandlers {
 				return lock == null ? CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found")
 						: CloudServer.Reply.error(CloudServer.BAD_PARAMS, "uploadCmd missing");
 			}
-			newLog(a, lock, LOG_RECORD, "lock event").addProperty("relatedOperation", c.str("uploadCmd"));
+			JsonObject log = newLog(a, lock, LOG_RECORD, "lock event");
+			log.addProperty("relatedOperation", c.str("uploadCmd"));
+			pushLog(lock, log);
 			return CloudServer.Reply.ok(null);
 		}));
+	}
+
+	/**
+	 * appDetectAndCompressFaceImg: the photo (imageContent, Base64) is decoded and scaled down to
+	 * the lock's picture size as JPEG; the face feature is the grey levels of the middle of the
+	 * picture, where the app's oval frame puts the face. A picture that does not decode is refused.
+	 */
+	private static CloudServer.Reply detectFace(CloudServer.Call c) {
+		try {
+			java.awt.image.BufferedImage photo = c.str("imageContent") == null ? null : javax.imageio.ImageIO.read(
+					new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(c.str("imageContent"))));
+			if (photo == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "no picture in imageContent");
+			}
+			int w = Math.min(FACE_SIZE, photo.getWidth());
+			int h = Math.max(1, photo.getHeight() * w / photo.getWidth());
+			java.awt.image.BufferedImage small = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			small.getGraphics().drawImage(photo.getScaledInstance(w, h, java.awt.Image.SCALE_SMOOTH), 0, 0, null);
+			java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(small, "jpg", jpeg);
+			byte[] feature = new byte[FEATURE_SIDE * FEATURE_SIDE];
+			for (int i = 0; i < feature.length; i++) {
+				int rgb = small.getRGB(w / 4 + (i % FEATURE_SIDE) * w / 2 / FEATURE_SIDE, h / 4 + (i / FEATURE_SIDE) * h / 2 / FEATURE_SIDE);
+				feature[i] = (byte) (((rgb >> 16 & 0xFF) + (rgb >> 8 & 0xFF) + (rgb & 0xFF)) / 3);
+			}
+			JsonObject d = new JsonObject();
+			d.addProperty("imageContent", java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+			d.addProperty("faceFeature", java.util.Base64.getEncoder().encodeToString(feature));
+			return CloudServer.Reply.ok(d);
+		} catch (java.io.IOException | IllegalArgumentException e) {
+			return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "no picture in imageContent");
+		}
 	}
 
 	/** the root (type 1) code of a doorLockAuthCode, or null */
@@ -1087,7 +1279,7 @@ class LockHandlers {
 		types.add(keyType);
 	}
 
-	private static void rebuildKeyTypes(JsonObject g) {
+	static void rebuildKeyTypes(JsonObject g) {
 		g.add("containKeyType", new JsonArray());
 		for (JsonElement e : g.getAsJsonArray("keys")) {
 			addKeyType(g, e.getAsJsonObject().get("keyType").getAsInt());
@@ -1144,7 +1336,7 @@ class LockHandlers {
 	}
 
 	/** a key read from the lock: added to (or updated in) its group by lockKeyId and keyType */
-	private void syncKey(JsonObject lock, JsonObject rec) {
+	void syncKey(JsonObject lock, JsonObject rec) {
 		int groupId = rec.has("keyGroupId") ? rec.get("keyGroupId").getAsInt() : 0;
 		JsonObject g = group(lock, groupId);
 		if (g == null) {
@@ -1203,6 +1395,7 @@ class LockHandlers {
 		log.addProperty("logId", ++nextLogId);
 		log.addProperty("lockId", lockId(lock));
 		log.addProperty("logType", logType);
+		log.addProperty("alertType", ALERT_RECORD);
 		log.addProperty("logTitle", title);
 		log.addProperty("userId", a.userId);
 		log.addProperty("mac", lock.get("lockMac").getAsString());
@@ -1210,6 +1403,24 @@ class LockHandlers {
 		log.addProperty("createTimeSecond", now);
 		logsOf(lock).add(0, log);
 		return log;
+	}
+
+	/** the log pushed to the lock's admin and users (appDoorLockLogPush), as the app stores it */
+	void pushLog(JsonObject lock, JsonObject log) {
+		JsonObject d = new JsonObject();
+		d.add("doorLockLog", log.deepCopy());
+		List<Integer> users = new ArrayList<>(membersOf(lock).keySet());
+		Integer owner = server.lockOwners.get(lock.get("lockMac").getAsString());
+		if (owner != null) {
+			users.add(owner);
+		}
+		for (int userId : users) {
+			try {
+				server.push(userId, "appDoorLockLogPush", d, 1);
+			} catch (java.io.IOException e) {
+				// the log stays in the list (appDoorLockLog)
+			}
+		}
 	}
 
 	/** a push message for the user's message list (appUserPush) */
@@ -1232,6 +1443,22 @@ class LockHandlers {
 			if (p.get("pushId").getAsLong() == pushId) {
 				p.addProperty("isDeal", 1);
 			}
+		}
+	}
+
+	/** a copy of the key with its password as the app reads it in lists and details (des) */
+	private static JsonObject sealedPassword(JsonObject key) {
+		JsonObject d = key.deepCopy();
+		d.addProperty("password", des(key.get("password").getAsString()));
+		return d;
+	}
+
+	/** a password as the app decrypts it: DES under the stream key (CloudServer.des), Base64 */
+	static String des(String password) {
+		try {
+			return Base64.getEncoder().encodeToString(CloudServer.des(Cipher.ENCRYPT_MODE, password.getBytes(StandardCharsets.UTF_8)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -1,31 +1,34 @@
 package com.alvalix.smart.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.MainActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.sharedpreference.UnreadUserPushCache;
+import com.alvalix.smart.util.MainActivityUtil;
+import com.talrilia.smart.bo.DoorLockLog;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
-import com.talrilia.smart.api.common.OnAppThirdPartyAuthPushListener;
 import com.talrilia.smart.bo.ThirdPartyAuthPushBean;
 import com.talrilia.smart.event.AppThirdPartyAuthListEvent;
-import com.talrilia.smart.serverreport.ServerReport;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 68: a platform's authorisation request reaches the logged-in app as a live push, its
- * listener gets the request, and agreeing in the push dialog grants the platform.
+ * Job 68: a platform's authorisation request reaches the logged-in app's main screen as a live
+ * push and raises its dialog; agreeing grants the platform. A user-push notice raises the unread
+ * count of the "me" tab. Job 34: the alarm push of an HXJ01 lock is released and the lock
+ * silenced over Bluetooth.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerReportResponseDialogActivityTest {
@@ -38,27 +41,17 @@ public class ServerReportResponseDialogActivityTest {
     @Test
     public void agreeingToALivePushGrantsThePlatform() throws Exception {
         session.registerAndLogin(PHONE, "secret68");
-        AtomicReference<ThirdPartyAuthPushBean> pushed = new AtomicReference<>();
-        OnAppThirdPartyAuthPushListener listener = pushed::set;
-        ServerReport.getInstance(session.app).registerAppThirdPartyAuthPushListener(listener);
-        try {
-            JsonObject request = new JsonObject();
-            request.addProperty("accountName", PHONE);
-            request.addProperty("platformName", "Speaker");
-            request.addProperty("remark", "open the door by voice");
-            session.standin("standinThirdPartyAuthRequest", request);
-            CloudTestSession.idleUntil(() -> pushed.get() != null);
-        } finally {
-            ServerReport.getInstance(session.app).unregisterAppThirdPartyAuthPushListener(listener);
-        }
-        ThirdPartyAuthPushBean bean = pushed.get();
-        assertNotNull("push reached its listener", bean);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        JsonObject request = new JsonObject();
+        request.addProperty("accountName", PHONE);
+        request.addProperty("platformName", "Speaker");
+        request.addProperty("remark", "open the door by voice");
+        session.standin("standinThirdPartyAuthRequest", request);
+        Intent intent = session.assertStarted(ServerReportResponseDialogActivity.class.getName());
+        ThirdPartyAuthPushBean bean = (ThirdPartyAuthPushBean) intent.getSerializableExtra("thirdPartyAuthPushBean");
         assertTrue(bean.getContent().contains("Speaker"));
 
-        Intent intent = new Intent(session.app, ServerReportResponseDialogActivity.class)
-                .putExtra("method", "appThirdPartyAuthPush").putExtra("thirdPartyAuthPushBean", bean);
-        ServerReportResponseDialogActivity activity = Robolectric.buildActivity(ServerReportResponseDialogActivity.class, intent)
-                .setup().get();
+        ServerReportResponseDialogActivity activity = (ServerReportResponseDialogActivity) CloudTestSession.launch(intent);
         CloudTestSession.clickDialogButton(activity, R.id.agree_third_auth_btn);
         CloudTestSession.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
@@ -67,5 +60,27 @@ public class ServerReportResponseDialogActivityTest {
         assertEquals(1, granted.getThirdPartyAuthInfoList().size());
         assertEquals("Speaker", granted.getThirdPartyAuthInfoList().get(0).getPlatformName());
         assertEquals(bean.getUserId(), (int) granted.getThirdPartyAuthInfoList().get(0).getUserId());
+
+        session.server.push(AlvalixApi.getUserId(), "appUserPushNotice", new JsonObject(), 1);
+        CloudTestSession.idleUntil(() -> UnreadUserPushCache.getUnreadUserPush() == 1);
+        assertEquals(1, UnreadUserPushCache.getUnreadUserPush());
+        main.destroy();
+    }
+
+    @Test
+    public void releasingAnAlarmPushSilencesTheLock() throws Exception {
+        LockHome home = new LockHome(session);
+        long lockId = home.start("13800000341").addLock();
+        home.lock.setAlarm(7);
+        DoorLockLog log = new DoorLockLog();
+        log.setLockId(lockId);
+        log.setLogType(7);
+        log.setLogTitle("Tamper alarm");
+        MainActivityUtil.onAlarmPush(Robolectric.buildActivity(android.app.Activity.class).setup().get(), log);
+        androidx.fragment.app.FragmentActivity alarm = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                session.assertStarted(ServerReportResponseDialogActivity.class.getName()));
+        CloudTestSession.pressDialog(alarm, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> home.lock.getAlarm() == 0);
+        assertEquals(0, home.lock.getAlarm());
     }
 }

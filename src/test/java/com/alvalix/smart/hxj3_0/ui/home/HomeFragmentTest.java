@@ -113,6 +113,8 @@ public class HomeFragmentTest {
         home.addLock();
         android.app.Activity activity = home.openHome();
         View root = activity.findViewById(R.id.container);
+        // an HXJ01 lock's owner: its key kinds (config 1, 2, 4), sub-admins and the advanced settings
+        assertEquals(java.util.Arrays.asList(1, 2, 3, 4, 28, 6, 7, 8), LockHome.menuTypes(activity));
 
         assertTrue(LockHome.text(root, R.id.tv_title).startsWith("Lock "));
         assertEquals("87%", LockHome.text(root, R.id.tv_status_power));
@@ -125,5 +127,26 @@ public class HomeFragmentTest {
         CloudTestSession.idleUntil(() -> opened.equals(LockHome.text(root, R.id.textView_center)));
         assertEquals(opened, LockHome.text(root, R.id.textView_center));
         assertEquals(1, home.lock.getRecordCount());
+        // the lock's event report, uploaded to the cloud, comes back as the latest record
+        CloudTestSession.idleUntil(() -> "lock event".equals(LockHome.text(root, R.id.tv_item_title)));
+        assertEquals("lock event", LockHome.text(root, R.id.tv_item_title));
+    }
+
+    @Test
+    public void apartmentLockSyncsTheLeaseAndOpensTheOwnersKeys() throws Exception {
+        home.addLock();
+        com.google.gson.JsonObject tools = new com.google.gson.JsonObject();
+        tools.addProperty("lockId", home.lockId);
+        tools.addProperty("useType", 1);
+        session.standin("standinHotelTools", tools);
+        LockHome.syncDevices();
+        android.app.Activity activity = home.openHome();
+
+        home.menu(activity, 34, null);
+        String done = activity.getString(R.string.operation_success);
+        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        android.content.Intent keys = home.menu(activity, 30, "com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity");
+        assertEquals(1, keys.getIntExtra("key_group_id", 0));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.alvalix.smart.activity.more.UserGuideActivity;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.UpDateBleActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.sharedpreference.FingerPrintPasswordCache;
+import com.alvalix.smart.sharedpreference.HasFingerPrintApiCache;
 import com.alvalix.smart.view.SwitchItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
@@ -43,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -118,15 +123,56 @@ public class MoreMenuFragmentTest {
         assertEquals(0, DoorLockUserRelaDao.selDoorLockUserRelaByUserIdAndLockId(UserIdCache.getUserId(), (int) lockId).getIsPush());
     }
 
+    /** Job 33: on a phone with an enrolled finger, fingerprint unlock of the lock is switched on. */
+    @Test
+    public void fingerprintUnlockIsSwitchedOn() throws Exception {
+        HasFingerPrintApiCache.saveHasFingerPrintApi(true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(session.app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, clickMenu(10, AppSettingActivity.class)).setup().get();
+        SwitchItem finger = settings.findViewById(R.id.si_finger_set);
+        assertFalse(finger.isChecked());
+
+        finger.performClick();
+        assertTrue(finger.isChecked());
+        assertFalse(FingerPrintPasswordCache.getFingerPrintPassword(lockId).isEmpty());
+    }
+
     @Test
     public void firmwareCheckOpensTheUpgradeScreen() throws Exception {
         Intent upgrade = clickMenu(11, UpDateBleActivity.class);
         assertEquals(DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockMac(), upgrade.getStringExtra("mac"));
         UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, upgrade).setup().get();
+        // the version the lock reported when it was added
+        assertEquals(home.lock.getSoftwareVersion(), ((TextView) screen.findViewById(R.id.current_tv)).getText().toString());
         // the stand-in cloud publishes no newer firmware
         assertEquals(screen.getString(R.string.Localizable_LatestVersion),
                 ((TextView) screen.findViewById(R.id.textView_content)).getText().toString());
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.button_updata).getVisibility());
+    }
+
+    @Test
+    public void publishedFirmwareIsOfferedAndDownloaded() throws Exception {
+        // firmware for the hardware of a lock whose record carries its versions
+        session.addLock("a1:b2:c3:d4:72:01");
+        LockHome.syncDevices();
+        long id = DoorLockInfoDao.selDoorLockInfoByLockMac("a1:b2:c3:d4:72:01").getLockId();
+        more = Robolectric.buildActivity(MoreMenuActivity.class, new Intent(session.app, MoreMenuActivity.class).putExtra("lock_id", id)).setup().get();
+        com.google.gson.JsonObject firmware = new com.google.gson.JsonObject();
+        firmware.addProperty("hardwareVersion", "01000001");
+        firmware.addProperty("softwareVersion", "99000001");
+        firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString("firmware 99".getBytes()));
+        session.standin("standinPublishLockFirmware", firmware);
+        Intent upgrade = clickMenu(11, UpDateBleActivity.class);
+        UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, upgrade).setup().get();
+        assertEquals("99000001", ((TextView) screen.findViewById(R.id.newest_tv)).getText().toString());
+
+        screen.findViewById(R.id.button_updata).performClick();
+        android.app.Activity update = CloudTestSession.launch(shadowOf(screen).getNextStartedActivity());
+        java.io.File file = new java.io.File(update.getExternalCacheDir() + "/firmware/99000001.bin");
+        CloudTestSession.idleUntil(() -> file.length() == 11);
+        assertEquals("firmware 99", new String(java.nio.file.Files.readAllBytes(file.toPath())));
     }
 
     @Test
@@ -166,11 +212,42 @@ public class MoreMenuFragmentTest {
     }
 
     @Test
-    public void helpLeadsToTheUserGuide() throws Exception {
+    public void helpDialsTheHotlineAndShowsTheUserGuide() throws Exception {
         HelperInfoActivity help = Robolectric.buildActivity(HelperInfoActivity.class, clickMenu(14, HelperInfoActivity.class)).setup().get();
-        // the stand-in lock belongs to no project with a hotline
-        assertEquals(android.view.View.GONE, help.findViewById(R.id.hotLine_ci).getVisibility());
+        String phone = ((com.alvalix.smart.view.CommonItem) help.findViewById(R.id.hotLine_ci)).getRightTextView().getText().toString();
+        assertFalse(phone.isEmpty());
+        help.findViewById(R.id.hotLine_ci).performClick();
+        UserInfoActivityTest.shownDialog(help).findViewById(R.id.right_btn).performClick();
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
+
         help.findViewById(R.id.userGuide_ci).performClick();
-        assertEquals(UserGuideActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        assertEquals(android.view.View.GONE, guide.findViewById(R.id.tv).getVisibility());
+        // the page the web view loads is served by the cloud
+        String url = shadowOf((android.webkit.WebView) guide.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void gatewaysThatHearTheLockAreListed() throws Exception {
+        CloudTestSession.addGateway("11:22:33:44:76:02", "GW0376002");
+        com.google.gson.JsonObject heard = new com.google.gson.JsonObject();
+        heard.addProperty("lockMac", DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockMac());
+        heard.addProperty("uplinkRssi", -61);
+        com.google.gson.JsonObject links = new com.google.gson.JsonObject();
+        links.addProperty("gatewayMac", "11:22:33:44:76:02");
+        links.add("nearLocks", new com.google.gson.JsonArray());
+        links.getAsJsonArray("nearLocks").add(heard);
+        session.standin("standinGatewayLinks", links);
+        LockHome.syncDevices();
+        more = Robolectric.buildActivity(MoreMenuActivity.class, more.getIntent()).setup().get();
+
+        android.app.Activity list = CloudTestSession.launch(clickMenu(35,
+                com.alvalix.smart.activity.gatewaymanage.weakbindgatewaylist.LockWeakBindGatewayListActivity.class));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        CloudTestSession.idleUntil(() -> rows.getData().size() == 1);
+        assertEquals("11:22:33:44:76:02", ((com.alvalix.smart.activity.gatewaymanage.weakbindlocklist.RssiDeviceCell) rows.getData().get(0)).subTitle1);
     }
 }
