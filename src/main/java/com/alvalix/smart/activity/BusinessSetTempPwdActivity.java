@@ -4,7 +4,8 @@
  * The password typed here goes to the lock through the server (appSetDoorLockTempPassword),
  * checked against the lock's admin password. That password is the one the app keeps for the lock
  * once the user has verified it (FingerPrintPasswordCache); without it the verify popup asks for
- * it first. The temporary password opens once and stays valid for one day.
+ * it first, and once it is verified the password is sent. The temporary password opens once and
+ * stays valid for one day.
  */
 package com.alvalix.smart.activity;
 
@@ -54,9 +55,14 @@ public class BusinessSetTempPwdActivity extends BaseActivity {
         }
         String adminPassword = FingerPrintPasswordCache.getFingerPrintPassword(doorLockInfo.getLockId());
         if (StringUtil.isEmpty(adminPassword)) {
-            // The admin password is verified and kept first; saving again then sends the password.
+            // The admin password is verified and kept first; saving then goes on and sends the password.
             if (verifyPasswordPopup == null) {
-                verifyPasswordPopup = new VerifyPasswordPopup();
+                verifyPasswordPopup = new VerifyPasswordPopup() {
+                    @Override
+                    public void fingerOpened() {
+                        save();
+                    }
+                };
             }
             verifyPasswordPopup.showPopup(false, true, doorLockInfo.getLockId(), this);
             return;
