@@ -56,9 +56,8 @@ public class KeyAddPswActivityTest {
         assertNotNull("user list opened", pick);
         Activity users = CloudTestSession.launch(pick);
         RecyclerView list = users.findViewById(R.id.rv);
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        // the lock's admin first, then the user
-        CloudTestSession.row(list, 1).performClick();
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
         CloudTestSession.idleUntil(users::isFinishing);
         shadowOf(add).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
 

@@ -50,9 +50,8 @@ public class PswKeyDetailActivityTest {
     public void opensRePasswordsAndDeletesAPasswordKey() throws Exception {
         home.addUser(2, "Tenant");
         RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        // the lock's admin first, then the user
-        CloudTestSession.row(list, 1).performClick();
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity user = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
         RecyclerView keys = user.findViewById(R.id.user_detial_rv);

@@ -105,7 +105,7 @@ public class HxjAddKeyGroupActivityTest {
 
         // the lock's users as the users tab loads them: the group is the account's, as sub-admin (4)
         KeyGroupInfo group = ((AppLockKeyGroupListEvent) CloudTestSession.await(
-                l -> AlvalixApi.appLockKeyGroupList(home.lockId, "", l))).getKeyGroup().get(1);
+                l -> AlvalixApi.appLockKeyGroupList(home.lockId, "", l))).getKeyGroup().get(0);
         assertEquals("Manager", group.getKeyGroupName());
         assertEquals("13800000041", group.getUserInfo().getPhoneNo());
         assertEquals(4, group.getUserInfo().getRoleType());

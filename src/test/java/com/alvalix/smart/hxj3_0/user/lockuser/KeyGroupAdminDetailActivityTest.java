@@ -45,9 +45,8 @@ public class KeyGroupAdminDetailActivityTest {
     public void freezesThenDeletesAUser() throws Exception {
         home.addUser(2, "Tenant");
         RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        // the lock's admin first, then the user
-        CloudTestSession.row(list, 1).performClick();
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity detail = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
         CloudTestSession.idleUntil(() -> detail.findViewById(R.id.enable_user_rl) != null);

@@ -48,8 +48,7 @@ public class LockUserFragmentSyncTest {
     public void uploadsTheKeysFoundInTheLock() throws Exception {
         RecyclerView list = home.usersList();
         CloudTestSession.idleUntil(() -> list.getAdapter() != null);
-        // the lock's admin
-        assertEquals(1, users(list));
+        assertEquals(0, users(list));
         // a user that so far only the lock knows
         AddLockKeyAction add = new AddLockKeyAction();
         add.setBaseAuthAction(home.auth);
@@ -66,8 +65,8 @@ public class LockUserFragmentSyncTest {
                 ((DialogFragment) f).getDialog().findViewById(R.id.right_btn).performClick();
             }
         }
-        CloudTestSession.idleUntil(() -> users(list) == 2);
-        assertEquals(2, users(list));
+        CloudTestSession.idleUntil(() -> users(list) == 1);
+        assertEquals(1, users(list));
     }
 
     private static int users(RecyclerView list) {

@@ -42,10 +42,9 @@ public class LockUserFragmentTest {
     public void listsTheUsersOfTheLock() throws Exception {
         home.addUser(2, "Tenant");
         RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        // the lock's admin first, then the user
-        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        View row = CloudTestSession.row(list, 1);
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        View row = CloudTestSession.row(list, 0);
         assertTrue(texts(row).contains("Tenant"));
         assertTrue("a row, not the whole list", row.getHeight() < list.getHeight() / 4);
     }

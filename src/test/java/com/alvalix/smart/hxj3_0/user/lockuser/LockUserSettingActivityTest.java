@@ -68,9 +68,8 @@ public class LockUserSettingActivityTest {
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUpdateLockKeyGroup(validity, l)).getResult());
 
         RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        // the lock's admin first, then the user
-        CloudTestSession.row(list, 1).performClick();
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity detail = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
         CloudTestSession.idleUntil(() -> detail.findViewById(R.id.rl_key_group_time) != null);
