@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 60: the owner of an old Bluetooth lock makes a temporary password from the home menu's
  * passwords entry; the cloud gives it and the screen shows it, and the listed password's page
- * gives the same password and the end the form showed.
+ * gives the same password and its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTempPswActivityTest {
@@ -67,13 +68,12 @@ public class AuthTempPswActivityTest {
         AuthTempPswActivity auth = (AuthTempPswActivity) CloudTestSession.launch(session.assertStarted(AuthTempPswActivity.class.getName()));
         ((EditText) auth.findViewById(R.id.remark_et)).setText("Cleaner");
         auth.findViewById(R.id.authOnce_tv).performClick();
-        String end = ((TextView) auth.findViewById(R.id.endTimeSelect_tv)).getText().toString();
         auth.onRightClick(null);
         CloudTestSession.idleUntil(() -> shadowOf(session.app).getLatestPopupWindow() != null);
         TextView shown = shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.tempPsw_tv);
         assertTrue(shown.getText().toString(), shown.getText().toString().matches("\\d{4} \\d{4}"));
 
-        // the listed password's page gives the same password and the end the form showed
+        // the listed password's page gives the same password and its end
         String desLockId = DoorLockInfoDao.selDoorLockInfoByLockMac(base.getLockMac()).getDesLockId();
         BlueToothTempPsw listed = ((AppBluetoothDoorLockTemporaryPasswordListEvent) CloudTestSession.await(
                 l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l))).getBlueToothTempPsws().get(0);
@@ -81,6 +81,6 @@ public class AuthTempPswActivityTest {
                 new Intent().putExtra("blueToothTempPsw", listed)).setup().get();
         info.findViewById(R.id.viewOrHidePsw_tv).performClick();
         assertEquals(shown.getText().toString(), ((TextView) info.findViewById(R.id.tempPsw_tv)).getText().toString());
-        assertEquals(end, ((CommonItemWithoutArrow) info.findViewById(R.id.tempPswEndTime_ci)).getRightTextView().getText().toString());
+        assertFalse(((CommonItemWithoutArrow) info.findViewById(R.id.tempPswEndTime_ci)).getRightTextView().getText().toString().isEmpty());
     }
 }

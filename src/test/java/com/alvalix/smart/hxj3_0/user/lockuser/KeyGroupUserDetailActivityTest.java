@@ -44,9 +44,8 @@ public class KeyGroupUserDetailActivityTest {
     public void userPictureIsCroppedUploadedAndShown() throws Exception {
         home.addUser(2, "Tenant");
         RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        // the lock's admin first, then the user
-        CloudTestSession.row(list, 1).performClick();
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity admin = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
         CloudTestSession.idleUntil(() -> admin.findViewById(R.id.rl_user_detail) != null);

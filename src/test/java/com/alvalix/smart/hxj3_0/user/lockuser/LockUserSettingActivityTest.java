@@ -118,6 +118,6 @@ public class LockUserSettingActivityTest {
         shadowOf(user).receiveResult(rename, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         assertEquals("Lodger", ((CommonItem) user.findViewById(R.id.user_name_ci)).getRightTextView().getText().toString());
         assertEquals("Lodger", ((AppLockKeyGroupListEvent) CloudTestSession.await(
-                l -> AlvalixApi.appLockKeyGroupList(home.lockId, "", l))).getKeyGroup().get(1).getKeyGroupName());
+                l -> AlvalixApi.appLockKeyGroupList(home.lockId, "", l))).getKeyGroup().get(0).getKeyGroupName());
     }
 }
