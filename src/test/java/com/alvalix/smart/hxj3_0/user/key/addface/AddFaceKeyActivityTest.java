@@ -1,10 +1,15 @@
 package com.alvalix.smart.hxj3_0.user.key.addface;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,14 +20,23 @@ import com.alvalix.smart.hxj3_0.user.key.HXJKeyCtrlActivity;
 import com.alvalix.smart.hxj3_0.user.lockuser.LockUserListActivity;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.model.bo.Keys;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The face key screen opens from key control for the chosen user and sets up its camera. */
+/**
+ * Job 45: the face key screen opens from key control for the chosen user and sets up its camera; a
+ * photo chosen from the album and cropped is compressed by the cloud, which finds the face, and
+ * sent through the lock's gateway; the key's detail opens with the key the cloud keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddFaceKeyActivityTest {
 
@@ -41,7 +55,8 @@ public class AddFaceKeyActivityTest {
     }
 
     @Test
-    public void faceScreenOpensForTheChosenUser() throws Exception {
+    public void faceKeyIsSentThroughTheGateway() throws Exception {
+        home.gatewayId = 77;
         home.addLock();
         home.addUser(2, "Tenant");
         // the home menu's face entry (menu 36, a lock with face keys) opens key control for type 64
@@ -57,7 +72,26 @@ public class AddFaceKeyActivityTest {
         shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
 
         Activity face = CloudTestSession.launch(session.assertStarted(AddFaceKeyActivity.class.getName()));
-        CloudTestSession.idleUntil(() -> false);
-        assertFalse(face.isFinishing());
+
+        // the album's photo, then the picture the crop screen hands back where it was asked to
+        Bitmap bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 160, 140));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        face.findViewById(R.id.btn_choose_from_album).performClick();
+        shadowOf(face).receiveResult(shadowOf(face).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/45")));
+        Intent crop = shadowOf(face).getNextStartedActivity();
+        shadowOf(face.getContentResolver()).registerInputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(face).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        face.findViewById(R.id.btn_next).performClick();
+        RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        assertEquals(face.getString(R.string.gw_send), ((TextView) CloudTestSession.row(routes, 0).findViewById(R.id.dialog_item_tv)).getText());
+        CloudTestSession.row(routes, 0).performClick();
+        Intent detail = session.assertStarted("com.alvalix.smart.hxj3_0.user.key.KeyDetialActivity");
+        assertEquals(64, ((Keys) detail.getSerializableExtra("KeyInfo")).getKeyType());
+        assertEquals(2, detail.getIntExtra("keyGroupId", 0));
     }
 }
