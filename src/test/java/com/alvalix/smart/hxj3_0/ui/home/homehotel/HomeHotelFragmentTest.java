@@ -4,6 +4,7 @@ import static com.alvalix.smart.CloudTestSession.shownFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.StandInLocks;
+import com.alvalix.smart.hxj3_0.bleimpl.HxjImplBleManage;
 import com.alvalix.smart.hxj3_0.MainActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAuthAction;
+import com.example.hxjblinklibrary.blinkble.entity.reslut.DnaInfo;
+import com.example.hxjblinklibrary.blinkble.scanner.HxjBluetoothDevice;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
@@ -28,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.lock.StandInLock;
+
 /**
  * Job 37: an account whose one lock the hotel tools made a hotel lock opens the hotel home; the
  * room sheet shows the room door and the inner doors, the lift entry shows the lift's floors and
- * a floor tapped sends the lift controller (a lock stand-in added to the account) there over
- * Bluetooth, and the QR entry shows the elevator code.
+ * a floor tapped sends the lift controller (a lock stand-in the hotel set up, whose keys the tools
+ * registered with the lift) there over Bluetooth, and the QR entry shows the elevator code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotelFragmentTest {
@@ -74,8 +82,23 @@ public class HomeHotelFragmentTest {
         doors.add(door(lockId + 100, "Bathroom", 9));
         doors.add(door(lockId + 101, "Corridor", 5));
         tools.add("list", doors);
+        // the lift's controller, set up by the hotel: the tools register its keys with the lift
+        StandInLock controller = StandInLocks.advertised("C1:22:33:44:37:02");
+        HxjImplBleManage ble = HxjImplBleManage.getInstance(session.app);
+        BlinkyAuthAction setUp = new BlinkyAuthAction.Builder().hxjBluetoothDevice(
+                new HxjBluetoothDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C1:22:33:44:37:02"))).build();
+        DnaInfo dna = LockHome.<DnaInfo>awaitBle(cb -> ble.addDevice(setUp, 1, cb)).body();
+        LockHome.awaitBle(ble::disConnectBle);
         JsonObject lift = door(lockId + 200, "Lift A", 0);
-        lift.addProperty("lockMac", lockHome.lock.getMac());
+        lift.addProperty("lockMac", controller.getMac());
+        JsonObject keys = new JsonObject();
+        keys.addProperty("aesKey", dna.getDnaAes128Key());
+        JsonObject root = new JsonObject();
+        root.addProperty("authCode", dna.getAuthorizedRoot());
+        root.addProperty("authCodtType", 1);
+        keys.add("authCodes", new JsonArray());
+        keys.getAsJsonArray("authCodes").add(root);
+        lift.add("doorLockAuthCode", keys);
         JsonArray floors = new JsonArray();
         for (String code : new String[] {"1", "12"}) {
             JsonObject floor = new JsonObject();
@@ -117,8 +140,8 @@ public class HomeHotelFragmentTest {
         View floorSheet = shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView();
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) floorSheet.findViewById(R.id.list)).getAdapter()).getData().size());
         CloudTestSession.row(floorSheet.findViewById(R.id.list), 1).findViewById(R.id.button_inner_home).performClick();
-        CloudTestSession.idleUntil(() -> lockHome.lock.getLiftFloor() == 12);
-        assertEquals(12, lockHome.lock.getLiftFloor());
+        CloudTestSession.idleUntil(() -> controller.getLiftFloor() == 12);
+        assertEquals(12, controller.getLiftFloor());
         shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).dismiss();
 
         clickMenu(menu, 31);
