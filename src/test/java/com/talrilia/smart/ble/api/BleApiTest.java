@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.more.UnlockRecordActivity;
 import com.alvalix.smart.util.DateUtil;
@@ -42,6 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -53,6 +56,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.cloud.CloudServer;
 import standin.lock.OldStandInLock;
@@ -185,8 +190,12 @@ public class BleApiTest {
         for (int i = 0; i < 60; i++) {
             lock.getRecords().add(new OldStandInLock.Record(10 + i, 4, Calendar.getInstance()));
         }
-        UnlockRecordActivity screen = Robolectric.buildActivity(UnlockRecordActivity.class,
-                new Intent().putExtra("mac", lock.getMac())).setup().get();
+        // FileProvider keeps the folders it found first for the process, while each test has its own
+        Map<?, ?> providerRoots = ReflectionHelpers.getStaticField(FileProvider.class, "sCache");
+        providerRoots.clear();
+        ActivityController<UnlockRecordActivity> controller = Robolectric.buildActivity(UnlockRecordActivity.class,
+                new Intent().putExtra("mac", lock.getMac())).setup();
+        UnlockRecordActivity screen = controller.get();
         screen.onRightClick(null);
         long deadline = System.currentTimeMillis() + 30000;
         while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
@@ -196,6 +205,8 @@ public class BleApiTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
         File records = new File(ZipUtils.getRootFilePath() + "Alvalix/", "Records.txt");
         assertEquals(60, Files.readAllLines(records.toPath(), StandardCharsets.UTF_8).size());
+        controller.destroy();
+        providerRoots.clear();
     }
 
     @Test
