@@ -1,8 +1,8 @@
 /*
- * Stands in for an older Bluetooth LE padlock, the device the com.talrilia.smart.ble stack
+ * Stands in for an older Bluetooth LE padlock or door lock, the device the com.talrilia.smart.ble stack
  * (BleApi) talks to. Like StandInLock it lives in Robolectric's Bluetooth shadows, reached by
  * reflection: advertise() puts its advertisement (local name, service 0xFFE0, manufacturer block
- * with mac, status bits, chip type 0 and stack lock type 1) into ShadowBluetoothLeScanner, and install()
+ * with mac, status bits, chip type and stack lock type 1) into ShadowBluetoothLeScanner, and install()
  * makes GATT connections to its address reach it. It offers service 0xFFE0 with characteristic
  * 0xFFE1 (the phone writes frames to it and the lock notifies on it) and the Device Information
  * service (firmware and hardware revision strings), plus the BX OTA service (0x7000 control with
@@ -13,11 +13,15 @@
  * is sent as it is under flag 1, under AES/ECB/PKCS5 with the DNA key under flag 2 and with the
  * session's dynamic key under flag 3. It answers: session (0xF0, a new session id), dynamic key
  * (0xF1, 16 characters), author (0xF2, the root auth code), add (0xC6, makes its DNA key and auth
- * codes and answers the text DNA), delete (0xC7), init info (0xF3), system config (0x0C), system
+ * codes and answers the text DNA; a lock of chip type 1 answers the binary DNA of command version
+ * 12 instead, with its device type and lock config), delete (0xC7), init info (0xF3), system config (0x0C), system
  * parameters (0x0D), open (0x01, which also keeps an unlock record of the header's lock key id),
  * unlock record count (0x08), unlock records (0x09, 5 records a packet, bit 5 of byte 8 set while
  * more follow) and clock (0x07), all in the old layout (cmdVersion 1, result byte 1 = success);
  * any other command gets result 2. A frame it cannot decrypt is answered with flag 7.
+ *
+ * Made as a padlock (device type 6, chip type 0) by default, or with a device type, chip type and
+ * lock config: a door lock (type 3) whose lock config has bit 10 keeps unlock records for export.
  */
 package standin.lock;
 
@@ -58,6 +62,9 @@ public class OldStandInLock extends BleStandIn {
     }
 
     private final List<Record> records = new ArrayList<>();
+    private final int deviceType;
+    private final int chipType;
+    private final int lockConfig;
     private boolean added;
     private String dnaKey;
     private String rootAuthCode;
@@ -72,7 +79,19 @@ public class OldStandInLock extends BleStandIn {
 
     /** @param address "AA:BB:CC:DD:EE:FF" */
     public OldStandInLock(String address) {
+        this(address, 6, 0, 0);
+    }
+
+    /**
+     * @param deviceType 6 padlock, 3 Bluetooth door lock
+     * @param chipType   0 answers the text DNA, 1 the binary one
+     * @param lockConfig the lock config of the binary DNA
+     */
+    public OldStandInLock(String address, int deviceType, int chipType, int lockConfig) {
         super(address);
+        this.deviceType = deviceType;
+        this.chipType = chipType;
+        this.lockConfig = lockConfig;
     }
 
     /** The mac as the older stack names it: hex without colons, upper case. */
@@ -117,7 +136,7 @@ public class OldStandInLock extends BleStandIn {
     }
 
     private byte[] advertisement() {
-        byte[] name = "HSJ-PAD".getBytes(StandardCharsets.US_ASCII);
+        byte[] name = (deviceType == 6 ? "HSJ-PAD" : "HSJ-LOCK").getBytes(StandardCharsets.US_ASCII);
         ByteBuffer bb = ByteBuffer.allocate(62);
         bb.put(new byte[]{2, 0x01, 0x06});
         bb.put(new byte[]{3, 0x03, (byte) 0xE0, (byte) 0xFF});
@@ -126,7 +145,7 @@ public class OldStandInLock extends BleStandIn {
         bb.put((byte) 12).put((byte) 0xFF).put((byte) 0x53).put((byte) 0x48);
         bb.put(hex(getMac()));
         int flags = (added ? 0x01 : 0x00) | 0x02;
-        bb.put((byte) flags).put((byte) 0).put((byte) 1);
+        bb.put((byte) flags).put((byte) chipType).put((byte) 1);
         return Arrays.copyOf(bb.array(), bb.position());
     }
 
@@ -244,9 +263,16 @@ public class OldStandInLock extends BleStandIn {
                 userAuthCode = randomHex(4);
                 tempAuthCode = randomHex(4);
                 added = true;
-                // ver | SDID (mac) | SPID (device type: 06, a padlock, LockType.BLE_PAD_LOCK) | InitTag | ...
-                String dna = "{01|" + getMac() + "|06|" + randomHex(2) + "|0|" + dnaKey + "|" + rootAuthCode + "|"
-                        + userAuthCode + "|" + tempAuthCode + "}";
+                if (chipType != 0) {
+                    byte[] answer = reply(plain, cmd, 1, binaryDna());
+                    // 命令版本 12：二进制 DNA
+                    answer[5] = 12;
+                    send(3, answer);
+                    break;
+                }
+                // ver | SDID (mac) | SPID (device type: 06 a padlock, LockType.BLE_PAD_LOCK) | InitTag | ...
+                String dna = "{01|" + getMac() + "|" + String.format("%02X", deviceType) + "|" + randomHex(2) + "|0|" + dnaKey + "|"
+                        + rootAuthCode + "|" + userAuthCode + "|" + tempAuthCode + "}";
                 send(3, reply(plain, cmd, 1, dna.getBytes(StandardCharsets.US_ASCII)));
                 break;
             default:
@@ -335,6 +361,40 @@ public class OldStandInLock extends BleStandIn {
                 send(3, reply(plain, cmd, 2, new byte[0]));
                 break;
         }
+    }
+
+    /**
+     * Binary DNA: entries of length (tag included), tag, value: mac, init tag, device type,
+     * hardware and firmware version, protocol version 1, command set, DNA key, the three auth
+     * codes, RF module 0xFF (Bluetooth only), lock config, volume, users, menu, fingerprints, project.
+     */
+    private byte[] binaryDna() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        tlv(out, 1, hex(getMac()));
+        tlv(out, 2, hex(randomHex(2)));
+        tlv(out, 3, new byte[]{(byte) deviceType});
+        tlv(out, 4, "H1.0".getBytes(StandardCharsets.US_ASCII));
+        tlv(out, 5, firmwareVersion.getBytes(StandardCharsets.US_ASCII));
+        tlv(out, 6, new byte[]{1});
+        tlv(out, 7, new byte[]{0x0F});
+        tlv(out, 8, dnaKey.getBytes(StandardCharsets.US_ASCII));
+        tlv(out, 9, hex(rootAuthCode));
+        tlv(out, 10, hex(userAuthCode));
+        tlv(out, 11, hex(tempAuthCode));
+        tlv(out, 12, new byte[]{(byte) 0xFF});
+        tlv(out, 13, new byte[]{(byte) (lockConfig >> 8), (byte) lockConfig});
+        tlv(out, 14, new byte[]{5});
+        tlv(out, 15, new byte[]{0, 100});
+        tlv(out, 16, new byte[]{0});
+        tlv(out, 17, new byte[]{0});
+        tlv(out, 18, new byte[]{0, 0, 0, 1});
+        return out.toByteArray();
+    }
+
+    private static void tlv(ByteArrayOutputStream out, int tag, byte[] value) {
+        out.write(value.length + 1);
+        out.write(tag);
+        out.write(value, 0, value.length);
     }
 
     /** Old reply layout: session(4), uuid, cmdVersion 1, command, result, flags, key id(2), data. */
