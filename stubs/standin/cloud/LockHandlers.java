@@ -206,6 +206,46 @@ class LockHandlers {
 			d.addProperty("keyId", keyId);
 			return CloudServer.Reply.ok(d);
 		}));
+		h.put("appAddLockFaceKey", c -> onLock(c, (a, lock) -> {
+			int groupId = c.integer("keyGroupId", 0);
+			JsonObject g = group(lock, groupId);
+			if (g == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key group not found");
+			}
+			JsonObject key = new JsonObject();
+			key.addProperty("keyId", ++nextKeyId);
+			key.addProperty("lockId", lockId(lock));
+			key.addProperty("keyGroupId", groupId);
+			key.addProperty("keyType", 64);
+			key.addProperty("lockKeyId", c.integer("lockKeyId", 0));
+			key.addProperty("createTime", now());
+			g.getAsJsonArray("keys").add(key);
+			addKeyType(g, 64);
+			return CloudServer.Reply.ok(key.deepCopy());
+		}));
+		h.put("appDetectAndCompressFaceImg", c -> server.withUser(c, a -> {
+			// the photo made smaller for the lock (at most 240 wide, JPEG); its feature a digest of that
+			try {
+				java.awt.image.BufferedImage in = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+						java.util.Base64.getDecoder().decode(c.str("imageContent"))));
+				if (in == null) {
+					return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "no picture");
+				}
+				int w = Math.min(240, in.getWidth());
+				int hgt = in.getHeight() * w / in.getWidth();
+				java.awt.image.BufferedImage small = new java.awt.image.BufferedImage(w, hgt, java.awt.image.BufferedImage.TYPE_INT_RGB);
+				small.createGraphics().drawImage(in, 0, 0, w, hgt, null);
+				java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+				javax.imageio.ImageIO.write(small, "jpg", out);
+				JsonObject d = new JsonObject();
+				d.addProperty("imageContent", java.util.Base64.getEncoder().encodeToString(out.toByteArray()));
+				d.addProperty("faceFeature", java.util.Base64.getEncoder().encodeToString(
+						java.security.MessageDigest.getInstance("SHA-256").digest(out.toByteArray())));
+				return CloudServer.Reply.ok(d);
+			} catch (Exception e) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "no picture");
+			}
+		}));
 		h.put("appUpdateLockKey", c -> server.withUser(c, a -> updateKey(c, a)));
 		h.put("appSynLockKey", c -> onLock(c, (a, lock) -> {
 			JsonElement list = c.data.get("synKeyList");
