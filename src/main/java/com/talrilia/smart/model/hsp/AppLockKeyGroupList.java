@@ -1,6 +1,7 @@
 /*
  * Loads the key groups (users) of a lock, optionally filtered by a search name. An unfiltered list
- * replaces the stored groups of the lock, which the key group screens look up by lock and group id.
+ * replaces the stored groups of the lock and their users' info, which the key group screens look up
+ * by lock and group id.
  */
 package com.talrilia.smart.model.hsp;
 
@@ -9,6 +10,7 @@ import android.util.Log;
 import com.talrilia.smart.core.CmdManage;
 import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.KeyGroupInfoDao;
+import com.talrilia.smart.dao.KeyGroupUserInfoDao;
 import com.talrilia.smart.event.AppLockKeyGroupListEvent;
 import com.talrilia.smart.model.bo.KeyGroupInfo;
 import com.talrilia.smart.util.StringUtil;
@@ -39,8 +41,14 @@ public class AppLockKeyGroupList extends BaseRequest {
             if (event.getResult() == 0) {
                 if (StringUtil.isEmpty(searchName)) {
                     List<KeyGroupInfo> keyGroupInfos = event.getKeyGroup();
+                    KeyGroupUserInfoDao.delKeyGroupUserInfosByLockId(lockId);
                     for (KeyGroupInfo keyGroupInfo : keyGroupInfos) {
                         keyGroupInfo.setLockId((int) lockId);
+                        if (keyGroupInfo.getUserInfo() != null) {
+                            keyGroupInfo.getUserInfo().setLockId((int) lockId);
+                            keyGroupInfo.getUserInfo().setKeyGroupId(keyGroupInfo.getKeyGroupId());
+                            KeyGroupUserInfoDao.updateKeyGroupUserInfo(keyGroupInfo.getUserInfo());
+                        }
                     }
                     KeyGroupInfoDao.delKeyGroupInfosByLockId(lockId);
                     KeyGroupInfoDao.updateKeyGroupInfo(keyGroupInfos);

@@ -20,8 +20,7 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.view.MyTimeFormatView;
-import com.talrilia.smart.api.AlvalixApi;
-import com.talrilia.smart.event.AppLockKeyGroupListEvent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrilia.smart.model.bo.KeyGroupInfo;
 
 import org.junit.After;
@@ -103,12 +102,14 @@ public class HxjAddKeyGroupActivityTest {
         CloudTestSession.idleUntil(add::isFinishing);
         assertTrue(add.isFinishing());
 
-        // the lock's users as the users tab loads them: the group is the account's, as sub-admin (4)
-        KeyGroupInfo group = ((AppLockKeyGroupListEvent) CloudTestSession.await(
-                l -> AlvalixApi.appLockKeyGroupList(home.lockId, "", l))).getKeyGroup().get(0);
-        assertEquals("Manager", group.getKeyGroupName());
-        assertEquals("13800000041", group.getUserInfo().getPhoneNo());
-        assertEquals(4, group.getUserInfo().getRoleType());
+        // the users tab: the group is the account's, labelled as sub-admin (role 4)
+        RecyclerView list = home.usersList();
+        String subOwner = session.app.getString(R.string.sub_owner);
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1
+                && LockUserFragmentTest.texts(CloudTestSession.row(list, 0)).contains(subOwner));
+        View row = CloudTestSession.row(list, 0);
+        assertEquals("Manager", LockHome.text(row, R.id.user_username_tv));
+        assertEquals(subOwner, LockHome.text(row, R.id.userlable_tv));
     }
 
     /** taps a preset period in the first row under the start time */
