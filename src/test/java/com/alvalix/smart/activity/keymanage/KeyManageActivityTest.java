@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.account.UserInfoActivityTest;
 import com.alvalix.smart.activity.more.DoorLockHighFuncSetActivityTest;
 import com.alvalix.smart.view.CommonItem;
 import com.talrilia.smart.api.AlvalixApi;
@@ -27,8 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 63: the cloud keys of a gateway lock listed, one renamed from its page, and a password key
- * added through the cloud, which the lock reports and the list then shows.
+ * Job 63: the cloud keys of a gateway lock listed, one renamed from its page, a password key
+ * added through the cloud, which the lock reports and the list then shows, and a key deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyManageActivityTest {
@@ -77,5 +82,20 @@ public class KeyManageActivityTest {
                 .putExtra("doorLockInfo", lock)).findViewById(R.id.keyManage_lv);
         CloudTestSession.idleUntil(() -> listed.getAdapter().getCount() == 2);
         assertEquals(2, listed.getAdapter().getCount());
+
+        // a key deleted from its page with the admin password; the lock drops it
+        listed.performItemClick(listed.getAdapter().getView(0, null, listed), 0, 0);
+        FragmentActivity page = (FragmentActivity) CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.delete_btn).getVisibility());
+        page.findViewById(R.id.delete_btn).performClick();
+        Dialog confirm = UserInfoActivityTest.shownDialog(page);
+        ((EditText) confirm.findViewById(R.id.et)).setText("123456");
+        confirm.findViewById(R.id.right_btn).performClick();
+        CloudTestSession.idleUntil(page::isFinishing);
+        assertTrue(page.isFinishing());
+        ListView left = CloudTestSession.launch(new Intent().setClassName(session.app, KeyManageActivity.class.getName())
+                .putExtra("doorLockInfo", lock)).findViewById(R.id.keyManage_lv);
+        CloudTestSession.idleUntil(() -> left.getAdapter().getCount() == 1);
+        assertEquals(1, left.getAdapter().getCount());
     }
 }
