@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.application.AlvaLixApplication;
 import com.alvalix.smart.data.Global;
+import com.alvalix.smart.hxj3_0.bleimpl.HxjImplBleManage;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.ServerInfoHelper;
 import com.talrilia.smart.api.common.EventDataListener;
@@ -41,6 +42,7 @@ import com.talrilia.smart.event.BaseEvent;
 import com.talrilia.smart.inner.PayloadEvent;
 import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
 import com.talrilia.smart.model.hsp.AppBindingGateway;
+import com.talrilia.smart.serverreport.ServerReport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -58,6 +60,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -91,7 +94,13 @@ public class CloudTestSession implements TestRule {
         server = new CloudServer(0, 0).start();
         System.setProperty(ServerInfoHelper.CLOUD_URL_SETTING, server.getHttpUrl());
         app = RuntimeEnvironment.getApplication();
+        // process singletons that keep what earlier tests' screens left (push listeners, the Bluetooth
+        // link): made anew, the push handler as the SDK's start makes it
+        EventBus.getDefault().unregister(ServerReport.getInstance(app));
+        clear(ServerReport.class, "serverReport");
+        clear(HxjImplBleManage.class, "mInstance");
         AlvaLixApplication.getInstance().onPrivacyPolicyAllow();
+        ServerReport.getInstance(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -113,6 +122,12 @@ public class CloudTestSession implements TestRule {
         Field helper = DBHelper.class.getDeclaredField("sHelper");
         helper.setAccessible(true);
         helper.set(null, null);
+    }
+
+    private static void clear(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /**
