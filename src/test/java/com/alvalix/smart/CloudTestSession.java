@@ -44,6 +44,7 @@ import com.talrilia.smart.model.hsp.AppAddBluetoothDoorLock;
 import com.talrilia.smart.model.hsp.AppBindingGateway;
 import com.talrilia.smart.serverreport.ServerReport;
 import com.google.gson.JsonObject;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
@@ -108,6 +109,8 @@ public class CloudTestSession implements TestRule {
     }
 
     public void stop() throws InterruptedException {
+        // DialogX's notifications hide on a timer thread of their own, which would reach into the next test
+        BaseDialog.cleanAll();
         AlvalixApi.disConnectServer();
         server.stop();
         System.clearProperty(ServerInfoHelper.CLOUD_URL_SETTING);
