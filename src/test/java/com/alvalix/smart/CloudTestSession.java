@@ -111,6 +111,11 @@ public class CloudTestSession implements TestRule {
     public void stop() throws InterruptedException {
         // DialogX's notifications hide on a timer thread of their own, which would reach into the next test
         BaseDialog.cleanAll();
+        // so do the Rx timers (countdowns) of the screens left behind: their pools are made anew
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
+        io.reactivex.rxjava3.schedulers.Schedulers.shutdown();
+        io.reactivex.rxjava3.schedulers.Schedulers.start();
         AlvalixApi.disConnectServer();
         server.stop();
         System.clearProperty(ServerInfoHelper.CLOUD_URL_SETTING);
