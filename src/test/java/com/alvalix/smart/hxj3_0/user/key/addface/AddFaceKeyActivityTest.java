@@ -1,6 +1,7 @@
 package com.alvalix.smart.hxj3_0.user.key.addface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.lock.StandInLock;
+
 /**
  * Job 45: the face key screen opens from key control for the chosen user and sets up its camera; a
  * photo chosen from the album and cropped is compressed by the cloud, which finds the face, and
- * sent through the lock's gateway; the key's detail opens with the key the cloud keeps.
+ * sent through the lock's gateway, or to a lock without one over Bluetooth; the key's detail opens
+ * with the key the cloud keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddFaceKeyActivityTest {
@@ -46,7 +50,6 @@ public class AddFaceKeyActivityTest {
     @Before
     public void setUp() throws Exception {
         session.start();
-        home.start("13800000045");
     }
 
     @After
@@ -57,6 +60,28 @@ public class AddFaceKeyActivityTest {
     @Test
     public void faceKeyIsSentThroughTheGateway() throws Exception {
         home.gatewayId = 77;
+        sendFace(R.string.gw_send);
+        Intent detail = session.assertStarted("com.alvalix.smart.hxj3_0.user.key.KeyDetialActivity");
+        assertEquals(64, ((Keys) detail.getSerializableExtra("KeyInfo")).getKeyType());
+        assertEquals(2, detail.getIntExtra("keyGroupId", 0));
+    }
+
+    @Test
+    public void faceKeyIsSentToALockWithoutGatewayOverBluetooth() throws Exception {
+        home.lock = new StandInLock(LockHome.ADDRESS, "HSJ-LOCK", 0, 1 | 2 | 4 | 64);
+        sendFace(R.string.ble_send);
+        Keys recorded = (Keys) session.assertStarted("com.alvalix.smart.hxj3_0.user.key.KeyDetialActivity")
+                .getSerializableExtra("KeyInfo");
+        StandInLock.Key key = home.lock.getKeys().values().stream().filter(k -> k.keyType == 64).findFirst().orElse(null);
+        assertNotNull("face in the lock", key);
+        assertEquals(2, key.keyGroupId);
+        assertEquals(64, recorded.getKeyType());
+        assertEquals(key.lockKeyId, recorded.getLockKeyId());
+    }
+
+    /** a user with a face picked from the album and cropped, sent by the route dialog's first row */
+    private void sendFace(int route) throws Exception {
+        home.start("13800000045");
         home.addLock();
         home.addUser(2, "Tenant");
         // the home menu's face entry (menu 36, a lock with face keys) opens key control for type 64
@@ -88,10 +113,7 @@ public class AddFaceKeyActivityTest {
 
         face.findViewById(R.id.btn_next).performClick();
         RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-        assertEquals(face.getString(R.string.gw_send), ((TextView) CloudTestSession.row(routes, 0).findViewById(R.id.dialog_item_tv)).getText());
+        assertEquals(face.getString(route), ((TextView) CloudTestSession.row(routes, 0).findViewById(R.id.dialog_item_tv)).getText());
         CloudTestSession.row(routes, 0).performClick();
-        Intent detail = session.assertStarted("com.alvalix.smart.hxj3_0.user.key.KeyDetialActivity");
-        assertEquals(64, ((Keys) detail.getSerializableExtra("KeyInfo")).getKeyType());
-        assertEquals(2, detail.getIntExtra("keyGroupId", 0));
     }
 }
