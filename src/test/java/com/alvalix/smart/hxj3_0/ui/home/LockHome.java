@@ -205,6 +205,15 @@ public class LockHome {
         throw new AssertionError("no users tab");
     }
 
+    /** the users tab's one user tapped and the user's page (KeyGroupAdminDetailActivity) it starts */
+    public Activity openUser() throws Exception {
+        RecyclerView list = usersList();
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return CloudTestSession.launch(session.nextStarted("com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity"));
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -3,18 +3,15 @@ package com.alvalix.smart.hxj3_0.user.key;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
-import com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity;
 import com.talrilia.smart.model.bo.Keys;
 
 import org.junit.After;
@@ -49,11 +46,7 @@ public class PswKeyDetailActivityTest {
     @Test
     public void opensRePasswordsAndDeletesAPasswordKey() throws Exception {
         home.addUser(2, "Tenant");
-        RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity user = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
+        Activity user = home.openUser();
         RecyclerView keys = user.findViewById(R.id.user_detial_rv);
         CloudTestSession.idleUntil(() -> keys.getAdapter() != null && keys.getAdapter().getItemCount() > 3);
         // header, then the fingerprint, password (with its key) and card sections

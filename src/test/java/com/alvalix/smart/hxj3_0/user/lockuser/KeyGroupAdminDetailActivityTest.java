@@ -3,10 +3,8 @@ package com.alvalix.smart.hxj3_0.user.lockuser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,11 +42,7 @@ public class KeyGroupAdminDetailActivityTest {
     @Test
     public void freezesThenDeletesAUser() throws Exception {
         home.addUser(2, "Tenant");
-        RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity detail = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
+        Activity detail = home.openUser();
         CloudTestSession.idleUntil(() -> detail.findViewById(R.id.enable_user_rl) != null);
 
         detail.findViewById(R.id.enable_user_rl).performClick();

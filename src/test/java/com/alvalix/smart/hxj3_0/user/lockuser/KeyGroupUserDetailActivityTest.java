@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
@@ -43,11 +40,7 @@ public class KeyGroupUserDetailActivityTest {
     @Test
     public void userPictureIsCroppedUploadedAndShown() throws Exception {
         home.addUser(2, "Tenant");
-        RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity admin = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
+        Activity admin = home.openUser();
         CloudTestSession.idleUntil(() -> admin.findViewById(R.id.rl_user_detail) != null);
         admin.findViewById(R.id.rl_user_detail).performClick();
         Activity user = CloudTestSession.launch(session.nextStarted(KeyGroupUserDetailActivity.class.getName()));

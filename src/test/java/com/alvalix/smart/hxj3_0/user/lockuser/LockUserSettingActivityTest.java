@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -67,11 +66,7 @@ public class LockUserSettingActivityTest {
         validity.setEndDate(1800086400L);
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUpdateLockKeyGroup(validity, l)).getResult());
 
-        RecyclerView list = home.usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity detail = CloudTestSession.launch(session.nextStarted(KeyGroupAdminDetailActivity.class.getName()));
+        Activity detail = home.openUser();
         CloudTestSession.idleUntil(() -> detail.findViewById(R.id.rl_key_group_time) != null);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_key_group_time).getVisibility());
 
