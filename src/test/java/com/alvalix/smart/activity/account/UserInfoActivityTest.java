@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
@@ -43,12 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -205,10 +208,15 @@ public class UserInfoActivityTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent cropIntent = shadowOf(screen).getNextStartedActivity();
         Activity crop = CloudTestSession.launch(cropIntent);
-        CloudTestSession.idleUntil(() -> {
+        // the crop saves on its own thread and finishes there; it is destroyed (uncover) only once its
+        // "saving" job has cleaned up and closed its dialog, as the job's own cleanup comes first on a phone
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!(crop.isFinishing() && !ShadowDialog.getLatestDialog().isShowing()) && System.currentTimeMillis() < deadline) {
             crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
-            return crop.isFinishing();
-        });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+        CloudTestSession.uncover();
         shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         return Crop.getOutput(shadowOf(crop).getResultIntent());
     }
