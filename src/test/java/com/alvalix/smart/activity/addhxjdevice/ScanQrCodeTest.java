@@ -9,9 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.StandInLocks;
+import com.alvalix.smart.activity.addhxjdevice.cateyelock.AddCatEyeLockGuideActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -27,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Scanning a picture's QR code from the "+" menu leads on to the screen the code is for.
+ * Scanning a picture's QR code from the "+" menu leads on to the screen the code is for; from the
+ * cat-eye lock's add guide, a lock's code leads on to its Wi-Fi entry and Bluetooth add.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,9 +45,14 @@ public class ScanQrCodeTest {
 
     /** taps the menu's scan icon and picks a picture of the code in the scanner */
     private void scan(String text) throws Exception {
-        shadowOf(session.app).grantPermissions(Manifest.permission.CAMERA);
         Activity menu = Robolectric.buildActivity(AddNetworkDeviceActivity.class).setup().get();
-        menu.findViewById(R.id.right_tv).performClick();
+        scan(menu.findViewById(R.id.right_tv), text);
+    }
+
+    /** taps the screen's scan button and picks a picture of the code in the scanner */
+    private void scan(View button, String text) throws Exception {
+        shadowOf(session.app).grantPermissions(Manifest.permission.CAMERA);
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity scanner = CloudTestSession.launch(session.assertStarted("com.google.zxing.client.android.CaptureActivity"));
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
@@ -79,5 +91,24 @@ public class ScanQrCodeTest {
         scan("A1:B2:C3:D4:E5:F6");
         Intent wifi = session.assertStarted("com.alvalix.smart.activity.addhxjdevice.cateyelock.EnterWiFiNamePasswordActivity");
         assertEquals("A1:B2:C3:D4:E5:F6", wifi.getStringExtra("lockMac"));
+    }
+
+    @Test
+    public void catEyeGuideScanLeadsToTheBluetoothAdd() throws Exception {
+        session.registerAndLogin("13800002003", "secret2003");
+        StandInLocks.bluetoothOn();
+        shadowOf(session.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADVERTISE);
+        Activity guide = CloudTestSession.launch(new Intent(session.app, AddCatEyeLockGuideActivity.class));
+        scan(guide.findViewById(R.id.btn_see_qr_code), "AA:BB:CC:DD:EE:27");
+
+        FragmentActivity enter = (FragmentActivity) CloudTestSession.launch(
+                session.assertStarted("com.alvalix.smart.activity.addhxjdevice.cateyelock.EnterWiFiNamePasswordActivity"));
+        ((EditText) enter.findViewById(R.id.et_ssid)).setText("Home");
+        ((EditText) enter.findViewById(R.id.et_password)).setText("wifi-pass");
+        enter.findViewById(R.id.btn_start_add).performClick();
+        CloudTestSession.pressDialog(enter, null, R.id.right_btn);
+        Intent add = session.assertStarted("com.alvalix.smart.activity.addhxjdevice.cateyelock.addcateyelock.AddBLECatEyeLockActivity");
+        assertEquals("AA:BB:CC:DD:EE:27", add.getStringExtra("lockMac"));
     }
 }
