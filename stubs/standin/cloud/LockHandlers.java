@@ -38,7 +38,10 @@ class LockHandlers {
 	static final int LOG_RECORD = 3;
 	/** alertType of a record the app lists as the lock's latest (DoorLockLogDao keeps alertType 1) */
 	static final int ALERT_RECORD = 1;
-	/** appLockGetState: 3 = awake (reachable through its gateway), 0 = asleep */
+	/**
+	 * appLockGetState: 3 = awake (reachable through its gateway, a Wi-Fi lock (type 2) over its own
+	 * Wi-Fi, an NB lock (type 4) once its module has connected), 0 = asleep
+	 */
 	static final int STATE_AWAKE = 3;
 	static final int STATE_ASLEEP = 0;
 
@@ -351,7 +354,9 @@ class LockHandlers {
 		}));
 		h.put("appLockGetState", c -> onLock(c, (a, lock) -> {
 			JsonObject d = new JsonObject();
-			d.addProperty("lockState", lock.has("gatewayId") ? STATE_AWAKE : STATE_ASLEEP);
+			int type = lock.has("lockType") ? lock.get("lockType").getAsInt() : 0;
+			boolean online = lock.has("gatewayId") || type == 2 || (type == 4 && lock.has("nbConnect"));
+			d.addProperty("lockState", online ? STATE_AWAKE : STATE_ASLEEP);
 			return CloudServer.Reply.ok(d);
 		}));
 		h.put("appBluetoothDoorLockTemporaryPassword", c -> server.withUser(c, a -> {

@@ -31,9 +31,19 @@ public class BusinessSetTempPwdActivityTest {
 
     @Test
     public void tempPasswordIsSetWithTheAdminPassword() throws Exception {
+        setWithAdminPassword(LockType.GATEWAY_LOCK);
+    }
+
+    /** a Wi-Fi lock is waited for until the cloud reports it online, then checked and set alike */
+    @Test
+    public void wifiLockIsWaitedForOnline() throws Exception {
+        setWithAdminPassword(LockType.WIFI_LOCK);
+    }
+
+    private void setWithAdminPassword(LockType type) throws Exception {
         session.registerAndLogin("13800000611", "secret611");
         LockHome home = new LockHome(session);
-        home.lockId = DoorLockHighFuncSetActivityTest.addCloudLock("aa:bb:cc:dd:61:01", LockType.GATEWAY_LOCK, "01000114");
+        home.lockId = DoorLockHighFuncSetActivityTest.addCloudLock("aa:bb:cc:dd:61:01", type, "01000114");
         JsonObject business = new JsonObject();
         business.addProperty("lockId", home.lockId);
         business.addProperty("useType", 1);
