@@ -11,8 +11,9 @@
  * found in pairing mode (standinGatewayFindsLock) and reports it as appAddDoorLockGateway.
  * Gateways are handed over or given up with appGatewayChange, bell rings are the stand-in's ring
  * collection with the gateway's chosen ring and volume marked, shown for a gateway with a ring
- * collection (standinGatewayLinks, which also weakly binds the locks a gateway hears), and the
- * exports list the user's locks and gateways. The state is guarded by the CloudServer monitor.
+ * collection (standinGatewayLinks, which also weakly binds the locks a gateway hears), a gateway
+ * bound without a serial has the model it reported on reaching the server (standinGatewayOnline),
+ * and the exports list the user's locks and gateways. The state is guarded by the CloudServer monitor.
  */
 package standin.cloud;
 
@@ -44,7 +45,7 @@ class DeviceHandlers {
 	/** the ring collection a gateway offers, and its default volume */
 	static final String[] RINGS = {"Ding dong", "Chime", "Melody", "Birdsong", "Classic bell"};
 	static final int DEFAULT_VOLUME = 50;
-	/** model and firmware a gateway without a serial reports */
+	/** model and firmware of a gateway without a serial that reported no model */
 	static final String GATEWAY_MODEL = "GW04";
 	static final String GATEWAY_SOFTWARE = "01000001";
 	/** isSuccess of appAddNBDoorLock when the lock joined */
@@ -73,6 +74,8 @@ class DeviceHandlers {
 	private final Map<String, List<JsonObject>> nearGateways = new HashMap<>();
 	/** lock MAC -> the admin password set on the lock */
 	private final Map<String, String> lockPasswords = new HashMap<>();
+	/** gateway MAC (lower case) -> the model it reported on reaching the server (standinGatewayOnline) */
+	private final Map<String, String> gatewayModels = new HashMap<>();
 	private long nextCameraKey = 80000;
 
 	/** one camera: its fields as the app reads them (CameraInfo), owner, users and linked lock */
@@ -464,7 +467,8 @@ class DeviceHandlers {
 	// ------------------------------------------------------------------ gateways
 
 	private void registerGateways(Map<String, CloudServer.Handler> h) {
-		// a bound gateway reports its model (the serial's prefix) and is shown with its owner
+		// a bound gateway reports its model (the serial's prefix, or what it reported on reaching the
+		// server) and is shown with its owner
 		CloudServer.Handler binding = h.get("appBindingGateway");
 		if (binding != null) {
 			h.put("appBindingGateway", c -> {
@@ -476,7 +480,8 @@ class DeviceHandlers {
 						if (gw != null) {
 							String seq = gw.has("deviceSeq") ? gw.get("deviceSeq").getAsString() : "";
 							if (!gw.has("hardwareVersion")) {
-								gw.addProperty("hardwareVersion", seq.length() >= 4 ? seq.substring(0, 4) : GATEWAY_MODEL);
+								gw.addProperty("hardwareVersion", seq.length() >= 4 ? seq.substring(0, 4)
+										: gatewayModels.getOrDefault(gw.get("gatewayMac").getAsString().toLowerCase(), GATEWAY_MODEL));
 								gw.addProperty("softwareVersion", GATEWAY_SOFTWARE);
 							}
 							gw.add("userInfoBase", userInfoBase(a));
@@ -550,6 +555,13 @@ class DeviceHandlers {
 			added.add("doorLockInfo", lock.deepCopy());
 			added.addProperty("isSuccess", 1);
 			server.push(userId, "appAddDoorLockGateway", added, 1);
+			return CloudServer.Reply.ok(null);
+		});
+		// a Wi-Fi gateway that joined a network reaches the server: {gatewayMac, hardwareVersion (its model)}
+		h.put("standinGatewayOnline", c -> {
+			synchronized (server) {
+				gatewayModels.put(c.str("gatewayMac").toLowerCase(), c.str("hardwareVersion"));
+			}
 			return CloudServer.Reply.ok(null);
 		});
 		// what a gateway is and hears: {gatewayMac, ringColl?, nearLocks?: [{lockMac, uplinkRssi}]};

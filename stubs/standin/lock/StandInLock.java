@@ -18,8 +18,10 @@
  * network and reports joining it), alarm off (6), lift to a floor (44) and face key data (69, in
  * packets; the last one stores the key); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
  * event type 0x04 (unlocked), key group and time; after the Wi-Fi set-up one of type 0x2D: status
- * 0x05 (joined and on the server) and its module's MAC. Requests under the function key need a session that passed 242 with the
- * same key group. A frame it cannot decrypt gets an answer with flag 7 (lock reset).
+ * 0x05 (joined and on the server) and its module's MAC; a gateway first reaches the cloud (the
+ * server the app's setting talrilia.cloud.url names) with that MAC and its model, its name up to '-'.
+ * Requests under the function key need a session that passed 242 with the same key group. A
+ * frame it cannot decrypt gets an answer with flag 7 (lock reset).
  *
  * Made with a name (HSJ-LOCK, or GW07... for a Wi-Fi gateway), an RF module type (DNA tag 12: 4/8
  * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
@@ -36,6 +38,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -557,11 +563,31 @@ public class StandInLock extends BleStandIn {
         }
         wifiSsid = fields[2].replace("\"", "");
         wifiPassword = fields[3].replace("\"", "");
+        if (name.startsWith("GW")) {
+            reachCloud();
+        }
         byte[] mac = hex(moduleMac);
         send(3, funKey, concat(header(sessionId, serial, 204, 1, group, 1), concat(new byte[]{5}, concat(mac, new byte[2]))));
         ByteBuffer event = ByteBuffer.allocate(10);
         event.putShort((short) (records.size() + 1)).put((byte) 0x2D).put((byte) 0x05).put(mac);
         send(3, funKey, concat(header(sessionId, 0, 10, 1, group, 1), event.array()));
+    }
+
+    /** A gateway on the network reaches the cloud with its module's MAC and its model. */
+    private void reachCloud() {
+        String body = "{\"method\":\"standinGatewayOnline\",\"data\":{\"gatewayMac\":\"" + moduleMac
+                + "\",\"hardwareVersion\":\"" + name.split("-")[0] + "\"}}";
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("talrilia.cloud.url")).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            http.getInputStream().close();
+        } catch (IOException e) {
+            throw new IllegalStateException("the gateway cannot reach the cloud", e);
+        }
     }
 
     /**

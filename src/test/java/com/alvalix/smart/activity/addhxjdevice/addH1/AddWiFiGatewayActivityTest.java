@@ -36,7 +36,8 @@ import standin.lock.StandInLock;
 
 /**
  * Job 25: a GW07 Wi-Fi gateway added over Bluetooth: found in the nearby list, given the phone's
- * network and its password, it joins the network and the account binds it by its Wi-Fi MAC.
+ * network and its password, it joins the network and the account binds it by its Wi-Fi MAC as the
+ * model it reported to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddWiFiGatewayActivityTest {
@@ -82,5 +83,6 @@ public class AddWiFiGatewayActivityTest {
         assertEquals("wifi-pass", gateway.getWifiPassword());
         DoorLockGateway bound = (DoorLockGateway) success.getSerializableExtra("doorLockGateway");
         assertEquals(gateway.getModuleMac(), bound.getGatewayMac().toLowerCase());
+        assertEquals("GW07", bound.getHardwareVersion());
     }
 }
