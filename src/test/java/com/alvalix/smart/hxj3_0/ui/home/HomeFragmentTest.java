@@ -136,6 +136,9 @@ public class HomeFragmentTest {
         CloudTestSession.idleUntil(() -> opened.equals(LockHome.text(root, R.id.textView_center)));
         assertEquals(opened, LockHome.text(root, R.id.textView_center));
         assertEquals(1, home.lock.getRecordCount());
+        // the lock's report of the opening, uploaded to the cloud and pushed back, is the latest record
+        CloudTestSession.idleUntil(() -> "lock event".equals(LockHome.text(root, R.id.tv_item_title)));
+        assertEquals("lock event", LockHome.text(root, R.id.tv_item_title));
     }
 
     @Test
