@@ -4,8 +4,8 @@
  * A device is bound by its MAC or bind code (the device itself is out of reach, so the bind is
  * taken as if the configured device had already reported in); it keeps its owner, its users with
  * their remarks, its name, live-view switch, ignored firmware and log. Remote unlock and video talk
- * add log entries; the live-view and media answers give a URL and a token on this machine, but no
- * video stream is made. The state is guarded by the CloudServer monitor (withUser).
+ * add log entries, as do the events a device reports (standinCatEyeEvent), which are pushed; the
+ * live-view and media answers give a URL and a token on this machine, but no video stream is made. The state is guarded by the CloudServer monitor (withUser).
  */
 package standin.cloud;
 
@@ -79,6 +79,31 @@ class CloudDeviceHandlers {
 			addLog(d, a, LOG_REMOTE_UNLOCK);
 			return CloudServer.Reply.ok(new JsonObject());
 		})));
+		// what a cat-eye lock reports: {deviceMac, logType, logInfoType?} (3: a ring asking to be
+		// let in, 2: an alarm); kept in its log and pushed to its owner and users
+		h.put("standinCatEyeEvent", c -> {
+			synchronized (server) {
+				for (Device d : devices.values()) {
+					if (d.info.get("deviceMac").getAsString().equalsIgnoreCase(c.str("deviceMac"))) {
+						JsonObject log = addLog(d, server.accountById(d.ownerId), c.integer("logType", 0));
+						log.remove("keyName");
+						log.addProperty("logInfoType", c.integer("logInfoType", 0));
+						List<Integer> users = new ArrayList<>();
+						users.add(d.ownerId);
+						d.users.forEach(u -> users.add(u.get("userId").getAsInt()));
+						for (int userId : users) {
+							try {
+								server.push(userId, "appCloudLockEventPush", log, 1);
+							} catch (java.io.IOException e) {
+								// the log stays in the list (appCloudLockLogList)
+							}
+						}
+						return CloudServer.Reply.ok(null);
+					}
+				}
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "device not found");
+			}
+		});
 		h.put("appCloudLockLogList", c -> server.withUser(c, a -> onDevice(c, a, false, d -> CloudServer.page(c, "logList", d.logs))));
 		h.put("appCloudLogImage", c -> server.withUser(c, a -> {
 			Object[] found = findLog(a, c.str("logId"));

@@ -2,7 +2,8 @@
  * Part of the cloud-server stand-in (see CloudServer): the handlers of the lock methods - lock
  * info, key groups and keys, temporary passwords, remote opening and lock state, logs and the
  * record/key sync, gateways, user push messages, lock parameters, client time and alarm release,
- * face keys (the photo compressed and its feature taken) and the lock firmware published.
+ * face keys (the photo compressed and its feature taken), the lock firmware published and the
+ * events a lock reports through its gateway or network module (standinLockEvent).
  * Everything lives in memory per lock id, built from what the app sent; an unknown lock, key,
  * password or gateway is answered with NOT_FOUND, a missing parameter with BAD_PARAMS. The state
  * is guarded by the CloudServer monitor (withUser runs each body under it).
@@ -1068,6 +1069,23 @@ class LockHandlers {
 			pushLog(lock, log);
 			return CloudServer.Reply.ok(null);
 		}));
+		// what a lock reports through its gateway or network module: {lockMac, logType, logTitle,
+		// logLevel?} (WARN: an alarm, 13: the doorbell); kept as its record and pushed
+		h.put("standinLockEvent", c -> {
+			synchronized (server) {
+				Integer owner = c.str("lockMac") == null ? null : server.lockOwners.get(c.str("lockMac"));
+				CloudServer.Account a = owner == null ? null : server.accountById(owner);
+				for (JsonObject lock : a == null ? new ArrayList<JsonObject>() : a.locks) {
+					if (lock.get("lockMac").getAsString().equals(c.str("lockMac"))) {
+						JsonObject log = newLog(a, lock, c.integer("logType", LOG_RECORD), c.str("logTitle"));
+						log.addProperty("logLevel", c.str("logLevel"));
+						pushLog(lock, log);
+						return CloudServer.Reply.ok(null);
+					}
+				}
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+		});
 	}
 
 	/**

@@ -10,8 +10,6 @@ import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.MainActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.sharedpreference.UnreadUserPushCache;
-import com.alvalix.smart.util.MainActivityUtil;
-import com.talrilia.smart.bo.DoorLockLog;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.ThirdPartyAuthPushBean;
@@ -27,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 68: a platform's authorisation request reaches the logged-in app's main screen as a live
  * push and raises its dialog; agreeing grants the platform. A user-push notice raises the unread
- * count of the "me" tab. Job 34: the alarm push of an HXJ01 lock is released and the lock
- * silenced over Bluetooth.
+ * count of the "me" tab. Job 34: the alarm an HXJ01 lock reports, pushed to its home screen, is
+ * released and the lock silenced over Bluetooth.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerReportResponseDialogActivityTest {
@@ -72,11 +70,14 @@ public class ServerReportResponseDialogActivityTest {
         LockHome home = new LockHome(session);
         long lockId = home.start("13800000341").addLock();
         home.lock.setAlarm(7);
-        DoorLockLog log = new DoorLockLog();
-        log.setLockId(lockId);
-        log.setLogType(7);
-        log.setLogTitle("Tamper alarm");
-        MainActivityUtil.onAlarmPush(Robolectric.buildActivity(android.app.Activity.class).setup().get(), log);
+        home.openHome();
+        // the lock reports the alarm through the cloud, which pushes it to the lock's home screen
+        JsonObject report = new JsonObject();
+        report.addProperty("lockMac", com.talrilia.smart.dao.DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockMac());
+        report.addProperty("logType", 7);
+        report.addProperty("logTitle", "Tamper alarm");
+        report.addProperty("logLevel", "WARN");
+        session.standin("standinLockEvent", report);
         androidx.fragment.app.FragmentActivity alarm = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
                 session.assertStarted(ServerReportResponseDialogActivity.class.getName()));
         CloudTestSession.pressDialog(alarm, null, R.id.right_btn);

@@ -87,6 +87,14 @@ public class CatEyeLockScreensTest {
         CatEyeLockLogInfoBean log = (CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows.get(1)).t;
         assertEquals(device.deviceId, log.getDeviceId());
         assertEquals(1, log.getLogType());
+
+        // a ring at the door, which the device reports, is pushed into the open feed
+        com.google.gson.JsonObject ring = new com.google.gson.JsonObject();
+        ring.addProperty("deviceMac", device.getDeviceMac());
+        ring.addProperty("logType", 3);
+        session.standin("standinCatEyeEvent", ring);
+        CloudTestSession.idleUntil(() -> rows(details).size() == 3);
+        assertEquals(3, ((CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows(details).get(1)).t).getLogType());
     }
 
     @Test
