@@ -119,9 +119,9 @@ public class CloudTestSession implements TestRule {
         AlvalixApi.disConnectServer();
         server.stop();
         System.clearProperty(ServerInfoHelper.CLOUD_URL_SETTING);
-        // the windows of screens left behind are closed: a late post of a thread from this test would
-        // otherwise lay them out while the next test sets up its application
-        android.view.WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        // the windows of screens left behind are stopped, as covered ones are: a late post of a thread
+        // from this test would otherwise lay them out while the next test sets up its application
+        android.view.WindowManagerGlobal.getInstance().setStoppedState(null, true);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
