@@ -36,7 +36,7 @@ public class TmallGenieActivityTest {
 
         TmallGenieActivity genie = Robolectric.buildActivity(TmallGenieActivity.class).setup().get();
         View setup = genie.findViewById(R.id.tmall_setting);
-        CloudTestSession.idleUntil(() -> setup.getVisibility() == View.VISIBLE);
+        CloudTestSession.idleUntil(() -> genie.findViewById(R.id.tmall_seted_ll).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, setup.getVisibility());
         assertEquals(View.GONE, genie.findViewById(R.id.tmall_seted_ll).getVisibility());
 
