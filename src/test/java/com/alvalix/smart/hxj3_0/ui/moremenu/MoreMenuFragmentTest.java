@@ -200,6 +200,24 @@ public class MoreMenuFragmentTest {
         assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
     }
 
+    /** Job 49: the owner hands the lock to another account, which then owns it. */
+    @Test
+    public void lockIsHandedToAnotherAccount() throws Exception {
+        session.signUp("13800000066", "secret66");
+        androidx.fragment.app.FragmentActivity transfer = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                clickMenu(29, com.alvalix.smart.hxj3_0.user.lockuser.HxjTransferKeyGroupActivity.class));
+        ((TextView) transfer.findViewById(R.id.et_account_no)).setText("13800000066");
+        transfer.findViewById(R.id.btn_save).performClick();
+        CloudTestSession.pressDialog(transfer, null, R.id.right_btn);
+        session.assertStarted(com.alvalix.smart.hxj3_0.MainActivity.class.getName());
+        // the first account no longer lists the lock; the other one lists it as its owner
+        LockHome.syncDevices();
+        assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
+        assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.login("13800000066", "secret66", null, CloudTestSession.UUID, l)).getResult());
+        LockHome.syncDevices();
+        assertEquals(1, DoorLockUserRelaDao.selDoorLockUserRelaByUserIdAndLockId(UserIdCache.getUserId(), (int) lockId).getRoleType());
+    }
+
     @Test
     public void qrCodeCarriesTheLockForAdding() throws Exception {
         QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, clickMenu(13, QrCodeActivity.class)).setup().get();
