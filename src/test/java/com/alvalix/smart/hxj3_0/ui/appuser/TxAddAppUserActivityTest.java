@@ -65,4 +65,13 @@ public class TxAddAppUserActivityTest {
             assertEquals(1, ((DoorLockUserInfo) list.getItemAtPosition(i)).getRoleType());
         }
     }
+
+    @Test
+    public void emptyPhoneIsRefused() throws Exception {
+        Activity add = CloudTestSession.launch(new Intent(session.app, TxAddAppUserActivity.class).putExtra("lockId", 1L));
+        add.findViewById(R.id.with_phone_rb).performClick();
+        add.findViewById(R.id.invite_btn).performClick();
+        assertEquals(add.getString(R.string.phone_format_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, add.isFinishing());
+    }
 }

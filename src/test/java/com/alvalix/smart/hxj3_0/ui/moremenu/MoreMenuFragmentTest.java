@@ -219,6 +219,20 @@ public class MoreMenuFragmentTest {
     }
 
     @Test
+    public void lockStaysWhenTheOtherAccountIsUnknown() throws Exception {
+        androidx.fragment.app.FragmentActivity transfer = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                clickMenu(29, com.alvalix.smart.hxj3_0.user.lockuser.HxjTransferKeyGroupActivity.class));
+        ((TextView) transfer.findViewById(R.id.et_account_no)).setText("13800000067");
+        transfer.findViewById(R.id.btn_save).performClick();
+        CloudTestSession.pressDialog(transfer, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("account not found[500002]", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, session.nextStarted(com.alvalix.smart.hxj3_0.MainActivity.class.getName()));
+        LockHome.syncDevices();
+        assertEquals(1, DoorLockUserRelaDao.selDoorLockUserRelaByUserIdAndLockId(UserIdCache.getUserId(), (int) lockId).getRoleType());
+    }
+
+    @Test
     public void qrCodeCarriesTheLockForAdding() throws Exception {
         QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, clickMenu(13, QrCodeActivity.class)).setup().get();
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_iv)).getDrawable()).getBitmap();
