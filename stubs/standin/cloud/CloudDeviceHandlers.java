@@ -234,6 +234,8 @@ class CloudDeviceHandlers {
 			d.info.addProperty("deviceType", c.integer("deviceType", 0));
 			d.info.addProperty("softwareVersion", "1.0.0");
 			d.info.addProperty("hardwareVersion", "1.0");
+			// the device played here has live view (bit 0) and the real-time video switch (bit 1)
+			d.info.addProperty("deviceFunction", 3);
 			d.info.addProperty("createTime", System.currentTimeMillis() / 1000);
 			d.info.addProperty("deviceState", 1);
 			devices.put(id, d);

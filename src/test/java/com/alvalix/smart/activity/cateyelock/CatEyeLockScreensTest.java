@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.cateyelock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,8 @@ import com.alvalix.smart.activity.cateyelock.cateyelockdetails.CatEyeLockLogCell
 import com.alvalix.smart.activity.cateyelock.cateyelockmore.CatEyeLockMoreActivity;
 import com.alvalix.smart.activity.cateyelock.cateyelockshare.AddCatEyeLockUserActivity;
 import com.alvalix.smart.activity.cateyelock.cateyelockshare.CatEyeLockUserListActivity;
+import com.alvalix.smart.activity.cateyelock.cateyelockvideosetting.CatEyeLockVideoSettingActivity;
+import com.alvalix.smart.view.SwitchItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrilia.smart.api.HXCloudDeviceAPI;
 import com.talrilia.smart.bo.CatEyeLockLogInfoBean;
@@ -32,6 +35,7 @@ import com.talrilia.smart.bo.CloudDeviceUserInfoBean;
 import com.talrilia.smart.dao.CloudDeviceInfoDao;
 import com.talrilia.smart.dao.CloudDeviceUserInfoDao;
 import com.talrilia.smart.event.AppCloudDeviceUserListEvent;
+import com.talrilia.smart.event.AppCloudViewEvent;
 
 import java.util.List;
 
@@ -212,6 +216,53 @@ public class CatEyeLockScreensTest {
         assertTrue("screen closed", more.isFinishing());
         assertNull(CloudDeviceInfoDao.getDeviceInfo(device.deviceId));
         // gone on the server too
+        assertEquals(CloudServer.NOT_FOUND, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudLockView(device.deviceId, l)).getResult());
+    }
+
+    /** Job 85: the details screen's video setting turns real-time video off and on; the cloud keeps it. */
+    @Test
+    public void realTimeVideoSwitchIsKept() throws Exception {
+        session.registerAndLogin("13800000851", "secret851");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:85:01");
+        Activity details = CloudTestSession.launch(new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId));
+        android.view.View button = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0).findViewById(R.id.btn_video_setting);
+        assertEquals("the device has the switch", android.view.View.VISIBLE, button.getVisibility());
+        button.performClick();
+        Intent open = session.assertStarted(CatEyeLockVideoSettingActivity.class.getName());
+        androidx.fragment.app.FragmentActivity setting = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(open);
+        SwitchItem video = setting.findViewById(R.id.si_real_time_video);
+        CloudTestSession.idleUntil(video::isChecked);
+        video.performClick();
+        // asked after the change on the same connection
+        assertEquals(0, aliveEnable(device));
+        setting = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(open);
+        assertFalse("reopened off", ((SwitchItem) setting.findViewById(R.id.si_real_time_video)).isChecked());
+
+        // turning it on asks first
+        setting.findViewById(R.id.si_real_time_video).performClick();
+        CloudTestSession.pressDialog(setting, null, R.id.right_btn);
+        assertEquals(1, aliveEnable(device));
+    }
+
+    /** the real-time video switch as the cloud keeps it */
+    private static int aliveEnable(CloudDeviceInfoBean device) throws InterruptedException {
+        return ((AppCloudViewEvent) CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudView(device.deviceId, -1, l))).getInfoBean().getAliveEnable();
+    }
+
+    /** Job 87: the owner hands the device over to another account from the "more" screen. */
+    @Test
+    public void ownerTransfersTheDevice() throws Exception {
+        session.signUp("13800000873", "secret873");
+        session.registerAndLogin("13800000872", "secret872");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:87:02");
+        Activity more = CloudTestSession.launch(new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", device));
+        more.findViewById(R.id.ci_transfer_owner).performClick();
+        Activity transfer = CloudTestSession.launch(session.assertStarted(AddCatEyeLockUserActivity.class.getName()));
+        ((EditText) transfer.findViewById(R.id.et_p_e_content)).setText("13800000873");
+        transfer.findViewById(R.id.btn_save).performClick();
+        CloudTestSession.idleUntil(transfer::isFinishing);
+        session.assertStarted("com.alvalix.smart.hxj3_0.MainActivity");
+        // no longer this account's device
         assertEquals(CloudServer.NOT_FOUND, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudLockView(device.deviceId, l)).getResult());
     }
 }
