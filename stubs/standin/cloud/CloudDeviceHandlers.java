@@ -3,7 +3,8 @@
  * com.talrilia.smart.api.HXCloudDeviceAPI speaks to, the appCloud... methods.
  * A device is bound by its MAC or bind code (the device itself is out of reach, so the bind is
  * taken as if the configured device had already reported in); it keeps its owner, its users with
- * their remarks, its name, live-view switch, ignored firmware and log. Remote unlock and video talk
+ * their remarks, its name, live-view switch, ignored firmware and log; firmware released for a
+ * hardware version (standinPublishCatEyeFirmware) is offered and, once upgraded, runs on the device. Remote unlock and video talk
  * add log entries, as do the events a device reports (standinCatEyeEvent), which are pushed; the
  * live-view and media answers give a URL and a token on this machine, but no video stream is made. The state is guarded by the CloudServer monitor (withUser).
  */
@@ -45,6 +46,8 @@ class CloudDeviceHandlers {
 
 	private final CloudServer server;
 	private final Map<String, Device> devices = new LinkedHashMap<>();
+	/** hardwareVersion -> the firmware version released for it */
+	private final Map<String, String> firmware = new java.util.HashMap<>();
 
 	CloudDeviceHandlers(CloudServer server) {
 		this.server = server;
@@ -155,20 +158,32 @@ class CloudDeviceHandlers {
 			u.addProperty("remark", c.str("remark"));
 			return CloudServer.Reply.ok(new JsonObject());
 		})));
+		// firmware released for a hardware version: {hardwareVersion, softwareVersion}
+		h.put("standinPublishCatEyeFirmware", c -> {
+			if (c.str("hardwareVersion") == null || c.str("softwareVersion") == null) {
+				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "hardwareVersion or softwareVersion missing");
+			}
+			synchronized (server) {
+				firmware.put(c.str("hardwareVersion"), c.str("softwareVersion"));
+			}
+			return CloudServer.Reply.ok(null);
+		});
 		h.put("appCloudFirmwareLatestVersion", c -> server.withUser(c, a -> onDevice(c, a, false, d -> {
-			// no newer firmware is published here: the latest is the one the device runs
+			// the firmware released for its hardware, else the one the device runs
 			JsonObject r = new JsonObject();
-			String version = d.info.has("softwareVersion") ? d.info.get("softwareVersion").getAsString() : null;
+			String version = latest(d);
 			r.addProperty("softwareVersion", version);
 			r.addProperty("versionId", version);
 			r.addProperty("ignore", version != null && version.equals(d.ignoredVersion) ? 1 : 0);
 			return CloudServer.Reply.ok(r);
 		})));
 		h.put("appCloudFirmwareUpgrade", c -> server.withUser(c, a -> onDevice(c, a, true, d -> {
-			String version = d.info.has("softwareVersion") ? d.info.get("softwareVersion").getAsString() : null;
+			String version = latest(d);
 			if (version == null || !version.equals(c.str("versionId"))) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "version not found");
 			}
+			// sent to the device, which installs it
+			d.info.addProperty("softwareVersion", version);
 			return CloudServer.Reply.ok(new JsonObject());
 		})));
 		h.put("appCloudFirmwareIgnore", c -> server.withUser(c, a -> onDevice(c, a, true, d -> {
@@ -241,6 +256,11 @@ class CloudDeviceHandlers {
 			devices.put(id, d);
 		}
 		return CloudServer.Reply.ok(deviceFor(d, a.userId));
+	}
+
+	private String latest(Device d) {
+		String released = firmware.get(str(d.info, "hardwareVersion"));
+		return released != null ? released : str(d.info, "softwareVersion");
 	}
 
 	/** the device as the given user sees it */

@@ -1,7 +1,8 @@
 /*
  * Plain bean for one row of the CloudDeviceInfo table. SQLiteUtil maps its fields to the columns
  * by name, so every field of simple type is a column of that table (a nested object is filled by
- * the DAO itself); values pass through the getters and setters unchecked.
+ * the DAO itself); the DAO reads a row back into the public fields only, so each field is public.
+ * Values pass through the getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -11,15 +12,15 @@ public class CloudDeviceInfoBean implements Serializable {
 	public String deviceId;
 	public String deviceMac;
 	public String deviceName;
-	private String hardwareVersion;
+	public String hardwareVersion;
 	public int roleType;
 	public int rssi;
 	public String softwareVersion;
-	private String wlanName;
+	public String wlanName;
 	public long createTime;
 	public long deviceFunction;
 	public int deviceState;
-	private int deviceType;
+	public int deviceType;
 
 	public String getDeviceId() {
 		return deviceId;

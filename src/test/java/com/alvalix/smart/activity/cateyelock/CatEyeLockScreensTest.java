@@ -25,6 +25,7 @@ import com.alvalix.smart.activity.cateyelock.cateyelockdetails.CatEyeLockLogCell
 import com.alvalix.smart.activity.cateyelock.cateyelockmore.CatEyeLockMoreActivity;
 import com.alvalix.smart.activity.cateyelock.cateyelockshare.AddCatEyeLockUserActivity;
 import com.alvalix.smart.activity.cateyelock.cateyelockshare.CatEyeLockUserListActivity;
+import com.alvalix.smart.activity.cateyelock.cateyelockupgrade.CatEyeLockUpgradeActivity;
 import com.alvalix.smart.activity.cateyelock.cateyelockvideosetting.CatEyeLockVideoSettingActivity;
 import com.alvalix.smart.view.SwitchItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -249,13 +250,24 @@ public class CatEyeLockScreensTest {
         return ((AppCloudViewEvent) CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudView(device.deviceId, -1, l))).getInfoBean().getAliveEnable();
     }
 
-    /** Job 87: the owner hands the device over to another account from the "more" screen. */
+    /** Job 87: from the "more" screen the owner upgrades the device to released firmware and hands it over to another account. */
     @Test
-    public void ownerTransfersTheDevice() throws Exception {
+    public void ownerUpgradesAndTransfersTheDevice() throws Exception {
         session.signUp("13800000873", "secret873");
         session.registerAndLogin("13800000872", "secret872");
         CloudDeviceInfoBean device = bind("AA:BB:CC:00:87:02");
+        com.google.gson.JsonObject release = new com.google.gson.JsonObject();
+        release.addProperty("hardwareVersion", device.getHardwareVersion());
+        release.addProperty("softwareVersion", "2.0.0");
+        session.standin("standinPublishCatEyeFirmware", release);
         Activity more = CloudTestSession.launch(new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", device));
+        more.findViewById(R.id.ci_software_version).performClick();
+        Activity upgrade = CloudTestSession.launch(session.assertStarted(CatEyeLockUpgradeActivity.class.getName()));
+        upgrade.findViewById(R.id.btn_next).performClick();
+        CloudTestSession.idleUntil(() -> upgrade.findViewById(R.id.tv_countdown).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("2.0.0", bind("AA:BB:CC:00:87:02").getSoftwareVersion());
+
+        more = CloudTestSession.launch(new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", device));
         more.findViewById(R.id.ci_transfer_owner).performClick();
         Activity transfer = CloudTestSession.launch(session.assertStarted(AddCatEyeLockUserActivity.class.getName()));
         ((EditText) transfer.findViewById(R.id.et_p_e_content)).setText("13800000873");
