@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.CameraListActivity;
 import com.alvalix.smart.camera.YsCameraRealPlayActivity;
 import com.alvalix.smart.camera.YsCameraRelaDoorLockActivity;
 import com.alvalix.smart.camera.YsCameraSettingActivity;
+import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.CameraInfo;
@@ -25,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 79: the lock home's camera tile links a camera of the account to a Wi-Fi lock; the camera's settings unlink it. */
+/**
+ * Job 79: the lock home's camera tile links a camera of the account to a Wi-Fi lock; the camera's
+ * settings unlink it and the lock's "more" screen links it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DoorLockRelaYsCameraActivityTest {
 
@@ -58,6 +65,16 @@ public class DoorLockRelaYsCameraActivityTest {
         ((ListView) locks.findViewById(R.id.ysCameraRelaDoorLock_lv)).performItemClick(null, 0, 0);
         CloudTestSession.idleUntil(locks::isFinishing);
         tapCamera(home, DoorLockRelaYsCameraActivity.class.getName());
+
+        // the lock's "more" screen links it again through its camera entry
+        Activity more = CloudTestSession.launch(new Intent(session.app, MoreMenuActivity.class).putExtra("lock_id", home.lockId));
+        RecyclerView entries = more.findViewById(R.id.recycler_menu2);
+        CloudTestSession.idleUntil(() -> entries.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(entries, 0).performClick();
+        Activity list = CloudTestSession.launch(session.assertStarted(CameraListActivity.class.getName()));
+        ((ListView) list.findViewById(R.id.camera_lv)).performItemClick(null, 0, 0);
+        CloudTestSession.idleUntil(list::isFinishing);
+        tapCamera(home, YsCameraRealPlayActivity.class.getName());
     }
 
     /** the lock home opened anew, its camera tile tapped; the screen it starts */
