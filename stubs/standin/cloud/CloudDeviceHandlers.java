@@ -4,8 +4,9 @@
  * A device is bound by its MAC or bind code (the device itself is out of reach, so the bind is
  * taken as if the configured device had already reported in); it keeps its owner, its users with
  * their remarks, its name, live-view switch, ignored firmware and log; firmware released for a
- * hardware version (standinPublishCatEyeFirmware) is offered and, once upgraded, runs on the device. Remote unlock and video talk
- * add log entries, as do the events a device reports (standinCatEyeEvent), which are pushed; the
+ * hardware version (standinPublishCatEyeFirmware) is offered and, once upgraded, runs on the
+ * device. Remote unlock and video talk add log entries, as do the events a device reports
+ * (standinCatEyeEvent), which are pushed; the
  * live-view and media answers give a URL and a token on this machine, but no video stream is made. The state is guarded by the CloudServer monitor (withUser).
  */
 package standin.cloud;
