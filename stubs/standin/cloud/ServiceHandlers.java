@@ -646,8 +646,9 @@ class ServiceHandlers {
 			}
 			lock.addProperty("imei", c.str("imei"));
 			lock.addProperty("imsi", c.str("imsi"));
+			// the module is registered on the NB platform: the lock is shown registered
+			lock.addProperty("nbConnect", 1);
 			JsonObject d = new JsonObject();
-			// the module is registered on the NB platform
 			d.addProperty("moudleMark", 1);
 			return CloudServer.Reply.ok(d);
 		}));

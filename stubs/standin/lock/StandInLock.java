@@ -15,8 +15,10 @@
  * (read 13, write 17), clock sync (7), the key list (25, one reply per key, each giving the key
  * count at offset 0, business flag 2 on the last), close (2), change password (5), key validity
  * (26), key on/off (16), RF module pairing (192, it keeps the token), Wi-Fi set-up (204, it keeps the
- * network and reports joining it), alarm off (6), lift to a floor (44) and face key data (69, in
- * packets; the last one stores the key); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
+ * network and reports joining it), alarm off (6), lift to a floor (44), face key data (69, in
+ * packets; the last one stores the key) and the AT set-up of its NB/Cat1 module (202: AT mode on
+ * and off, and the module's answers to the AT commands passed to it in that mode: its IMSI, IMEI,
+ * ICCID and signal); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
  * event type 0x04 (unlocked), key group and time; after the Wi-Fi set-up one of type 0x2D: status
  * 0x05 (joined and on the server) and its module's MAC; a gateway first reaches the cloud (the
  * server the app's setting talrilia.cloud.url names) with that MAC and its model, its name up to '-'.
@@ -25,7 +27,8 @@
  *
  * Made with a name (HSJ-LOCK, or GW07... for a Wi-Fi gateway), an RF module type (DNA tag 12: 4/8
  * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
- * password, 4 card, 8 remote, 64 face). A cat-eye lock (setCatEye) also takes its factory key
+ * password, 4 card, 8 remote, 64 face). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
+ * its NB/Cat1 module itself over AT commands). A cat-eye lock (setCatEye) also takes its factory key
  * (the initial key under flag 2, its first four bytes as auth code, key group 0) until it is added.
  * A password deleted by value that it does not hold (a temporary password the cloud made) is
  * kept as revoked.
@@ -94,6 +97,12 @@ public class StandInLock extends BleStandIn {
     private String rfToken;
     private String wifiSsid;
     private String wifiPassword;
+    private int moduleFunction;
+    /** its NB/Cat1 module: AT mode on, and the SIM and module identity the AT commands read */
+    private boolean atMode;
+    private final String imsi = "460" + digits(12);
+    private final String imei = "86" + digits(13);
+    private final String iccid = "8986" + digits(16);
     private final ByteArrayOutputStream faceData = new ByteArrayOutputStream();
     private final List<String> revokedPasswords = new ArrayList<>();
     private boolean added;
@@ -138,6 +147,11 @@ public class StandInLock extends BleStandIn {
     /** A cat-eye lock: reached with its factory key until it is added. */
     public void setCatEye(boolean catEye) {
         this.catEye = catEye;
+    }
+
+    /** DNA tag 22, the module function */
+    public void setModuleFunction(int moduleFunction) {
+        this.moduleFunction = moduleFunction;
     }
 
     public String getSoftwareVersion() {
@@ -433,6 +447,10 @@ public class StandInLock extends BleStandIn {
                 onWifiSetUp(serial, group, body);
                 break;
             }
+            case 202: {
+                onAtConfig(serial, group, body);
+                break;
+            }
             case 6: {
                 alarm = 0;
                 send(3, funKey, header(sessionId, serial, 6, 1, group, 1));
@@ -571,6 +589,61 @@ public class StandInLock extends BleStandIn {
         ByteBuffer event = ByteBuffer.allocate(10);
         event.putShort((short) (records.size() + 1)).put((byte) 0x2D).put((byte) 0x05).put(mac);
         send(3, funKey, concat(header(sessionId, 0, 10, 1, group, 1), event.array()));
+    }
+
+    /**
+     * AT set-up: type, AT-mode time-out, command text. Type 1 puts the module in AT mode, 2 takes it
+     * out, 3 passes the command to it in AT mode. The reply gives the type, packet 1 of 1 and the
+     * module's answer.
+     */
+    private void onAtConfig(int serial, int group, byte[] body) {
+        int type = body.length >= 2 ? body[0] & 0xFF : 0;
+        if (type == 1 || type == 2) {
+            atMode = type == 1;
+        } else if (type != 3 || !atMode) {
+            send(3, funKey, header(sessionId, serial, 202, type == 3 ? 2 : 3, group, 1));
+            return;
+        }
+        String answer = type == 3 ? atAnswer(new String(body, 2, body.length - 2, StandardCharsets.US_ASCII).trim()) : "";
+        send(3, funKey, concat(header(sessionId, serial, 202, 1, group, 1),
+                concat(new byte[]{(byte) type, 1, 1}, answer.getBytes(StandardCharsets.US_ASCII))));
+    }
+
+    /** The module's answer to an AT command: its result line and OK, or ERROR for one it does not know. */
+    private String atAnswer(String command) {
+        String line;
+        switch (command) {
+            case "AT+CIMI":
+                line = imsi;
+                break;
+            case "AT+CGSN":
+                line = imei;
+                break;
+            case "AT+CGSN=1":
+                line = "+CGSN:" + imei;
+                break;
+            case "AT+ICCID":
+                line = "+ICCID: " + iccid;
+                break;
+            case "AT+CSQ":
+                line = "+CSQ: 23,99";
+                break;
+            case "AT+QENG=\"servingcell\"":
+                // RSRP -95, RSSI -64, SINR 12
+                line = "+QENG: \"servingcell\",\"NOCONN\",\"LTE\",\"FDD\",460,00,1A2D00F,287,1650,3,5,5,5A1D,-95,-10,-64,12,39";
+                break;
+            default:
+                return "\r\nERROR\r\n";
+        }
+        return "\r\n" + line + "\r\n\r\nOK\r\n";
+    }
+
+    private String digits(int count) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            sb.append(random.nextInt(10));
+        }
+        return sb.toString();
     }
 
     /** A gateway on the network reaches the cloud with its module's MAC and its model. */
@@ -786,7 +859,8 @@ public class StandInLock extends BleStandIn {
 
     /**
      * DNA record: entries of length (tag included), tag, value. Device type 5 (an HXJ01 BLE lock,
-     * LockType.BLE_MIX_LOCK); versions, its RF module type, its key kinds and the password digit range.
+     * LockType.BLE_MIX_LOCK); versions, its RF module type, its key kinds, its module function and the
+     * password digit range.
      */
     private byte[] dna() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -798,6 +872,7 @@ public class StandInLock extends BleStandIn {
         tlv(out, 6, u16(PROTOCOL_VER));
         tlv(out, 12, new byte[]{(byte) rfModuleType});
         tlv(out, 13, u16(keyConfig));
+        tlv(out, 22, u16(moduleFunction));
         tlv(out, 32, new byte[]{(byte) passwordRange});
         tlv(out, 8, dnaKey.getBytes(StandardCharsets.US_ASCII));
         tlv(out, 9, hex(rootAuthCode));
