@@ -4,8 +4,10 @@
  * A device is bound by its MAC or bind code (the device itself is out of reach, so the bind is
  * taken as if the configured device had already reported in); it keeps its owner, its users with
  * their remarks, its name, live-view switch, ignored firmware and log. Remote unlock and video talk
- * add log entries, as do the events a device reports (standinCatEyeEvent), which are pushed; the
- * live-view and media answers give a URL and a token on this machine, but no video stream is made. The state is guarded by the CloudServer monitor (withUser).
+ * add log entries, as do the events a device reports (standinCatEyeEvent), which are pushed; a
+ * video talk opens the log's live stream (CatEyeTalk) and gives its secret; the recorded-media
+ * answer gives a URL on this machine where nothing is served. The state is guarded by the
+ * CloudServer monitor (withUser).
  */
 package standin.cloud;
 
@@ -68,7 +70,11 @@ class CloudDeviceHandlers {
 			if (logId == null) {
 				logId = addLog(d, a, LOG_VIDEO_TALK).get("logId").getAsString();
 			}
-			return CloudServer.Reply.ok(media(logId));
+			// live: no media file; the stream is asked for with its secret (CatEyeTalk)
+			JsonObject r = new JsonObject();
+			r.addProperty("logId", logId);
+			r.addProperty("mediaSecret", server.catEyeTalk.open(logId));
+			return CloudServer.Reply.ok(r);
 		})));
 		h.put("appCloudLockMediaLogInfo", c -> server.withUser(c, a -> {
 			Object[] found = findLog(a, c.str("logId"));
@@ -236,6 +242,8 @@ class CloudDeviceHandlers {
 			d.info.addProperty("hardwareVersion", "1.0");
 			d.info.addProperty("createTime", System.currentTimeMillis() / 1000);
 			d.info.addProperty("deviceState", 1);
+			// what the device reports it supports: bit 0 the video setting, bit 1 live video
+			d.info.addProperty("deviceFunction", 3);
 			devices.put(id, d);
 		}
 		return CloudServer.Reply.ok(deviceFor(d, a.userId));
@@ -324,7 +332,7 @@ class CloudDeviceHandlers {
 		return null;
 	}
 
-	/** where the recorded or live media would be fetched; nothing is served there */
+	/** where the recorded media would be fetched; nothing is served there */
 	private JsonObject media(String logId) {
 		JsonObject r = new JsonObject();
 		r.addProperty("logId", logId);

@@ -1,8 +1,9 @@
 /*
- * Holds the cat-eye lock's live talk-back stream: a WebSocket (OkHttp) to the media URL of the
- * CatEyeVideoTalkInfo it was started with. Received frames and once a second the number of bytes
- * received go to the listener the bound screen sets; sendVoiceMessage sends the encoded voice.
- * The stream closes with the service.
+ * Holds the cat-eye lock's live talk-back stream: a WebSocket (OkHttp) to the cloud's IoT server,
+ * /talk/<logId>?secret=<mediaSecret> of the CatEyeVideoTalkInfo it was started with (a live talk
+ * info has no mediaUrl; VideoRenderer takes one with a mediaUrl for a recording). Received frames
+ * and once a second the number of bytes received go to the listener the bound screen sets;
+ * sendVoiceMessage sends the encoded voice. The stream closes with the service.
  */
 package com.talrilia.smart.service;
 
@@ -12,7 +13,9 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.talrilia.smart.api.ServerInfoHelper;
 import com.talrilia.smart.bo.CatEyeVideoTalkInfo;
+import com.talrilia.smart.bo.ServerInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -54,8 +57,10 @@ public class WebSocketService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (mWebSocket == null && intent != null) {
 			CatEyeVideoTalkInfo info = (CatEyeVideoTalkInfo) intent.getSerializableExtra(CatEyeVideoTalkInfo.class.getSimpleName());
-			if (info != null && info.mediaUrl != null) {
-				open(info.mediaUrl);
+			if (info != null) {
+				// 直播流：云端 IoT 服务器上按 logId 与 mediaSecret 取流
+				ServerInfo server = ServerInfoHelper.sharedServerInfoHelper().currentServerInfo();
+				open("ws://" + server.getIotServer() + ":" + server.getIotPort() + "/talk/" + info.getLogId() + "?secret=" + info.getMediaSecret());
 			}
 		}
 		return START_NOT_STICKY;

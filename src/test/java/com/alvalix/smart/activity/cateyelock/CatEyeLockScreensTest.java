@@ -214,4 +214,55 @@ public class CatEyeLockScreensTest {
         // gone on the server too
         assertEquals(CloudServer.NOT_FOUND, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudLockView(device.deviceId, l)).getResult());
     }
+
+    @Test
+    public void ringOpensThePlayerThatStreamsTalksAndUnlocks() throws Exception {
+        session.registerAndLogin("13800000841", "secret841");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:84:01");
+        androidx.fragment.app.FragmentActivity details = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId));
+        com.google.gson.JsonObject ring = new com.google.gson.JsonObject();
+        ring.addProperty("deviceMac", device.getDeviceMac());
+        ring.addProperty("logType", 3);
+        session.standin("standinCatEyeEvent", ring);
+        CloudTestSession.idleUntil(() -> rows(details).size() == 2);
+        String logId = ((CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows(details).get(1)).t).getLogId();
+
+        // the service the player starts and binds, as Android runs it
+        org.robolectric.android.controller.ServiceController<com.talrilia.smart.service.WebSocketService> ws =
+                org.robolectric.Robolectric.buildService(com.talrilia.smart.service.WebSocketService.class).create();
+        org.robolectric.Shadows.shadowOf(session.app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(session.app, com.talrilia.smart.service.WebSocketService.class), ws.get().onBind(null));
+        CloudTestSession.row(details.findViewById(R.id.recycler_view), 2).performClick();
+        CloudTestSession.idleUntil(() -> CloudTestSession.shownDialog(details) != null);
+        Dialog player = CloudTestSession.shownDialog(details).getDialog();
+        // its surface, which a GL thread creates on a phone (there is no EGL here)
+        android.opengl.GLSurfaceView.Renderer gl = org.robolectric.util.ReflectionHelpers.getField(player.findViewById(R.id.gl_surface_view), "mRenderer");
+        Thread surface = new Thread(() -> gl.onSurfaceCreated(null, null));
+        surface.start();
+        CloudTestSession.idleUntil(() -> !surface.isAlive());
+        player.findViewById(R.id.play_center).performClick();
+        Intent[] started = new Intent[1];
+        CloudTestSession.idleUntil(() -> (started[0] = org.robolectric.Shadows.shadowOf(session.app).getNextStartedService()) != null);
+        ws.get().onStartCommand(started[0], 0, 1);
+        CloudTestSession.idleUntil(() -> player.findViewById(R.id.bottom_line).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.bottom_line).getVisibility());
+
+        // talk-back until the button is tapped again: the lock hears the phone
+        org.robolectric.Shadows.shadowOf(session.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        player.findViewById(R.id.btn_speak).performClick();
+        CloudTestSession.idleUntil(() -> session.server.catEyeTalk.heard(logId) > 0);
+        assertTrue("heard", session.server.catEyeTalk.heard(logId) > 0);
+        player.findViewById(R.id.btn_speak).performClick();
+        assertEquals(details.getString(R.string.press_to_talk), ((android.widget.TextView) player.findViewById(R.id.btn_speak)).getText().toString());
+
+        player.findViewById(R.id.btn_open).performClick();
+        CloudTestSession.pressDialog(details, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(details.getString(R.string.Localizable_HasBeenSent), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        com.talrilia.smart.event.AppCloudLockLogListEvent logs = (com.talrilia.smart.event.AppCloudLockLogListEvent)
+                CloudTestSession.await(l -> HXCloudDeviceAPI.queryCatEyeLockLogList(device.deviceId, 0, 10, l));
+        assertEquals(1, logs.getLogList().get(0).getLogType());
+        ws.destroy();
+    }
 }

@@ -260,7 +260,7 @@ public class CatEyeLockDetailsActivityHelper {
         // 判断数据中是否含有此条日志数据以及是否有标题Header
         if (logListData != null || logListData.size() > 0) {
             // A single pass notes whether a today header exists, whether this log id is already
-            // present, and the first log row after that header that is older than the new log.
+            // present, and the first log row after that header that is not newer than the new log.
             for (int i = 0; i < logListData.size(); i++) {
                 CatEyeLockLogCell cell = logListData.get(i);
                 if (cell.isHeader) {
@@ -273,7 +273,7 @@ public class CatEyeLockDetailsActivityHelper {
                         isNewLog = true;
                     }
                     // 获取应当插入的新日志位置
-                    if (isHasTodaySectionHeader && !isNewLog && todayFirstInsertIndex == -1 && cell.sortValue < obj.createTime) {
+                    if (isHasTodaySectionHeader && !isNewLog && todayFirstInsertIndex == -1 && cell.sortValue <= obj.createTime) {
                         // cell.sortValue 为记录的创建时间, obj.createTime 为新日志的创建时间
                         todayFirstInsertIndex = i;
                     }
