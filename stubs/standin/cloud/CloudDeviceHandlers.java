@@ -6,8 +6,9 @@
  * their remarks, its name, live-view switch, ignored firmware and log; firmware released for a
  * hardware version (standinPublishCatEyeFirmware) is offered and, once upgraded, runs on the
  * device. Remote unlock and video talk add log entries, as do the events a device reports
- * (standinCatEyeEvent), which are pushed; the
- * live-view and media answers give a URL and a token on this machine, but no video stream is made. The state is guarded by the CloudServer monitor (withUser).
+ * (standinCatEyeEvent), which are pushed; a video talk opens the log's live stream (CatEyeTalk)
+ * and gives its secret; the recorded-media answer gives a URL on this machine where nothing is
+ * served. The state is guarded by the CloudServer monitor (withUser).
  */
 package standin.cloud;
 
@@ -72,7 +73,11 @@ class CloudDeviceHandlers {
 			if (logId == null) {
 				logId = addLog(d, a, LOG_VIDEO_TALK).get("logId").getAsString();
 			}
-			return CloudServer.Reply.ok(media(logId));
+			// live: no media file; the stream is asked for with its secret (CatEyeTalk)
+			JsonObject r = new JsonObject();
+			r.addProperty("logId", logId);
+			r.addProperty("mediaSecret", server.catEyeTalk.open(logId));
+			return CloudServer.Reply.ok(r);
 		})));
 		h.put("appCloudLockMediaLogInfo", c -> server.withUser(c, a -> {
 			Object[] found = findLog(a, c.str("logId"));
@@ -250,7 +255,7 @@ class CloudDeviceHandlers {
 			d.info.addProperty("deviceType", c.integer("deviceType", 0));
 			d.info.addProperty("softwareVersion", "1.0.0");
 			d.info.addProperty("hardwareVersion", "1.0");
-			// the device played here has live view (bit 0) and the real-time video switch (bit 1)
+			// the device played here has the video functions the details screen and the player check (bits 0 and 1)
 			d.info.addProperty("deviceFunction", 3);
 			d.info.addProperty("createTime", System.currentTimeMillis() / 1000);
 			d.info.addProperty("deviceState", 1);
@@ -347,7 +352,7 @@ class CloudDeviceHandlers {
 		return null;
 	}
 
-	/** where the recorded or live media would be fetched; nothing is served there */
+	/** where the recorded media would be fetched; nothing is served there */
 	private JsonObject media(String logId) {
 		JsonObject r = new JsonObject();
 		r.addProperty("logId", logId);
