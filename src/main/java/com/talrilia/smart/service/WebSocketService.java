@@ -58,7 +58,7 @@ public class WebSocketService extends Service {
 		if (mWebSocket == null && intent != null) {
 			CatEyeVideoTalkInfo info = (CatEyeVideoTalkInfo) intent.getSerializableExtra(CatEyeVideoTalkInfo.class.getSimpleName());
 			if (info != null) {
-				// 直播流：云端 IoT 服务器上按 logId 与 mediaSecret 取流
+				// the live stream: on the cloud's IoT server, by logId and mediaSecret
 				ServerInfo server = ServerInfoHelper.sharedServerInfoHelper().currentServerInfo();
 				open("ws://" + server.getIotServer() + ":" + server.getIotPort() + "/talk/" + info.getLogId() + "?secret=" + info.getMediaSecret());
 			}
