@@ -6,7 +6,8 @@
  * their remarks, its name, live-view switch, ignored firmware and log; firmware released for a
  * hardware version (standinPublishCatEyeFirmware) is offered and, once upgraded, runs on the
  * device. Remote unlock and video talk add log entries, as do the events a device reports
- * (standinCatEyeEvent), which are pushed; a video talk opens the log's live stream (CatEyeTalk)
+ * (standinCatEyeEvent) and a look asked for (appCloudLockView: the woken device reports it with a
+ * snapshot), which are pushed; a video talk opens the log's live stream (CatEyeTalk)
  * and gives its secret; the recorded-media answer gives a URL on this machine where nothing is
  * served. The state is guarded by the CloudServer monitor (withUser).
  */
@@ -64,10 +65,19 @@ class CloudDeviceHandlers {
 			JsonObject r = new JsonObject();
 			r.addProperty("deviceId", d.id());
 			r.addProperty("aliveEnable", d.aliveEnable);
-			r.addProperty("aliveState", 0);
+			// the device stays awake for live view while it is on
+			r.addProperty("aliveState", d.aliveEnable);
 			return CloudServer.Reply.ok(r);
 		})));
-		h.put("appCloudLockView", c -> server.withUser(c, a -> onDevice(c, a, false, d -> CloudServer.Reply.ok(new JsonObject()))));
+		h.put("appCloudLockView", c -> server.withUser(c, a -> onDevice(c, a, false, d -> {
+			// the woken device reports the look (4/15) with a snapshot; live, not recorded (mediaState 2)
+			JsonObject log = addLog(d, a, 4);
+			log.addProperty("logInfoType", 15);
+			log.addProperty("mediaState", 2);
+			log.addProperty("imageUrl", server.uploads.keep(CatEyeTalk.picture(), "image/jpeg"));
+			report(d, log);
+			return CloudServer.Reply.ok(new JsonObject());
+		})));
 		h.put("appCloudLockVideoTalk", c -> server.withUser(c, a -> onDevice(c, a, false, d -> {
 			String logId = c.str("logId");
 			if (logId == null) {
@@ -97,16 +107,7 @@ class CloudDeviceHandlers {
 						JsonObject log = addLog(d, server.accountById(d.ownerId), c.integer("logType", 0));
 						log.remove("keyName");
 						log.addProperty("logInfoType", c.integer("logInfoType", 0));
-						List<Integer> users = new ArrayList<>();
-						users.add(d.ownerId);
-						d.users.forEach(u -> users.add(u.get("userId").getAsInt()));
-						for (int userId : users) {
-							try {
-								server.push(userId, "appCloudLockEventPush", log, 1);
-							} catch (java.io.IOException e) {
-								// the log stays in the list (appCloudLockLogList)
-							}
-						}
+						report(d, log);
 						return CloudServer.Reply.ok(null);
 					}
 				}
@@ -335,6 +336,20 @@ class CloudDeviceHandlers {
 		log.addProperty("createTime", System.currentTimeMillis() / 1000);
 		d.logs.add(0, log);
 		return log;
+	}
+
+	/** a log the device reported, kept in its log: pushed to its owner and users */
+	private void report(Device d, JsonObject log) {
+		List<Integer> users = new ArrayList<>();
+		users.add(d.ownerId);
+		d.users.forEach(u -> users.add(u.get("userId").getAsInt()));
+		for (int userId : users) {
+			try {
+				server.push(userId, "appCloudLockEventPush", log, 1);
+			} catch (java.io.IOException e) {
+				// the log stays in the list (appCloudLockLogList)
+			}
+		}
 	}
 
 	/** {device, log} of a log the user may see, or null */

@@ -4,7 +4,8 @@
  * made here; a PUT of a file's bytes to /upload/<key> with "Authorization: UpToken <token>" stores
  * it under the key when the token is one handed out (401 otherwise) and answers {"key", "hash"};
  * a GET of /upload/<key> serves the file back (404 for an unknown key). A key the app then sends
- * as a picture (userPhoto, keyGroupPic, keyPicUrl) is kept as the file's URL, which the app loads.
+ * as a picture (userPhoto, keyGroupPic, keyPicUrl) is kept as the file's URL, which the app loads;
+ * a cat-eye lock's snapshot is stored by the device itself (keep).
  */
 package standin.cloud;
 
@@ -39,6 +40,14 @@ class Uploads {
 		String token = "up." + userId + "." + UUID.randomUUID().toString().replace("-", "");
 		tokens.put(token, userId);
 		return token;
+	}
+
+	/** a file a device stores (a cat-eye lock's snapshot); its URL */
+	String keep(byte[] file, String type) {
+		String key = UUID.randomUUID().toString().replace("-", "");
+		files.put(key, file);
+		types.put(key, type);
+		return url(key);
 	}
 
 	/** the URL of an uploaded file for its key; any other value as it is */

@@ -291,26 +291,8 @@ public class CatEyeLockScreensTest {
         session.standin("standinCatEyeEvent", ring);
         CloudTestSession.idleUntil(() -> rows(details).size() == 2);
         String logId = ((CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows(details).get(1)).t).getLogId();
-
-        // the service the player starts and binds, as Android runs it
-        org.robolectric.android.controller.ServiceController<com.talrilia.smart.service.WebSocketService> ws =
-                org.robolectric.Robolectric.buildService(com.talrilia.smart.service.WebSocketService.class).create();
-        org.robolectric.Shadows.shadowOf(session.app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(session.app, com.talrilia.smart.service.WebSocketService.class), ws.get().onBind(null));
-        CloudTestSession.row(details.findViewById(R.id.recycler_view), 2).performClick();
-        CloudTestSession.idleUntil(() -> CloudTestSession.shownDialog(details) != null);
+        org.robolectric.android.controller.ServiceController<com.talrilia.smart.service.WebSocketService> ws = playRow(details, R.id.play_center);
         Dialog player = CloudTestSession.shownDialog(details).getDialog();
-        // its surface, which a GL thread creates on a phone (there is no EGL here)
-        android.opengl.GLSurfaceView.Renderer gl = org.robolectric.util.ReflectionHelpers.getField(player.findViewById(R.id.gl_surface_view), "mRenderer");
-        Thread surface = new Thread(() -> gl.onSurfaceCreated(null, null));
-        surface.start();
-        CloudTestSession.idleUntil(() -> !surface.isAlive());
-        player.findViewById(R.id.play_center).performClick();
-        Intent[] started = new Intent[1];
-        CloudTestSession.idleUntil(() -> (started[0] = org.robolectric.Shadows.shadowOf(session.app).getNextStartedService()) != null);
-        ws.get().onStartCommand(started[0], 0, 1);
-        CloudTestSession.idleUntil(() -> player.findViewById(R.id.bottom_line).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.bottom_line).getVisibility());
 
         // talk-back until the button is tapped again: the lock hears the phone
         org.robolectric.Shadows.shadowOf(session.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -328,5 +310,50 @@ public class CatEyeLockScreensTest {
                 CloudTestSession.await(l -> HXCloudDeviceAPI.queryCatEyeLockLogList(device.deviceId, 0, 10, l));
         assertEquals(1, logs.getLogList().get(0).getLogType());
         ws.destroy();
+    }
+
+    /**
+     * Taps the feed's log row (after the list's and the day's headers) and plays the player it opens
+     * until the stream shows: its surface, which a GL thread creates on a phone (there is no EGL
+     * here), the given button (0: none) and the service it starts and binds, as Android runs it.
+     */
+    private org.robolectric.android.controller.ServiceController<com.talrilia.smart.service.WebSocketService> playRow(
+            androidx.fragment.app.FragmentActivity details, int button) throws InterruptedException {
+        org.robolectric.android.controller.ServiceController<com.talrilia.smart.service.WebSocketService> ws =
+                org.robolectric.Robolectric.buildService(com.talrilia.smart.service.WebSocketService.class).create();
+        org.robolectric.Shadows.shadowOf(session.app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(session.app, com.talrilia.smart.service.WebSocketService.class), ws.get().onBind(null));
+        CloudTestSession.row(details.findViewById(R.id.recycler_view), 2).performClick();
+        CloudTestSession.idleUntil(() -> CloudTestSession.shownDialog(details) != null);
+        Dialog player = CloudTestSession.shownDialog(details).getDialog();
+        android.opengl.GLSurfaceView.Renderer gl = org.robolectric.util.ReflectionHelpers.getField(player.findViewById(R.id.gl_surface_view), "mRenderer");
+        Thread surface = new Thread(() -> gl.onSurfaceCreated(null, null));
+        surface.start();
+        CloudTestSession.idleUntil(() -> !surface.isAlive());
+        if (button != 0) {
+            player.findViewById(button).performClick();
+        }
+        Intent[] started = new Intent[1];
+        CloudTestSession.idleUntil(() -> (started[0] = org.robolectric.Shadows.shadowOf(session.app).getNextStartedService()) != null);
+        ws.get().onStartCommand(started[0], 0, 1);
+        CloudTestSession.idleUntil(() -> player.findViewById(R.id.bottom_line).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.bottom_line).getVisibility());
+        return ws;
+    }
+
+    /** Job 84: the details screen's "look now" wakes the device, whose report opens the player on its live stream. */
+    @Test
+    public void lookingNowOpensThePlayerOnTheWokenDevice() throws Exception {
+        session.registerAndLogin("13800000842", "secret842");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:84:02");
+        androidx.fragment.app.FragmentActivity details = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId));
+        android.view.View look = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0).findViewById(R.id.view_status);
+        CloudTestSession.idleUntil(look::hasOnClickListeners);
+        look.performClick();
+        CloudTestSession.idleUntil(() -> rows(details).size() == 2);
+        CatEyeLockLogInfoBean log = (CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows(details).get(1)).t;
+        assertEquals(15, log.getLogInfoType());
+        playRow(details, 0).destroy();
     }
 }
