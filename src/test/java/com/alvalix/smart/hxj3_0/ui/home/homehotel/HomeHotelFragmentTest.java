@@ -147,7 +147,7 @@ public class HomeHotelFragmentTest {
         clickMenu(menu, 31);
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class) != null
                 && shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView()
-                        .findViewById(R.id.qr_code_img_view).getVisibility() == View.VISIBLE);
+                        .findViewById(R.id.retry_btn).getVisibility() == View.GONE);
         View qr = shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView();
         assertEquals(View.VISIBLE, qr.findViewById(R.id.qr_code_img_view).getVisibility());
         assertEquals(View.GONE, qr.findViewById(R.id.retry_btn).getVisibility());
