@@ -159,7 +159,14 @@ public class CloudTestSession implements TestRule {
     public static BaseEvent await(Consumer<EventDataListener> call) throws InterruptedException {
         AtomicReference<BaseEvent> result = new AtomicReference<>();
         call.accept(result::set);
-        idleUntil(() -> result.get() != null);
+        // the reply comes over the network in real time: the main looper's clock goes no faster, so
+        // the request's own timeout does not fire before a slow machine has answered
+        long deadline = System.currentTimeMillis() + 15000;
+        while (result.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            uncover();
+            Thread.sleep(5);
+        }
         assertNotNull("no reply", result.get());
         return result.get();
     }

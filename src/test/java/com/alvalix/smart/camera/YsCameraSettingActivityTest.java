@@ -134,7 +134,7 @@ public class YsCameraSettingActivityTest {
         ListView locks = link.findViewById(R.id.ysCameraRelaDoorLock_lv);
         assertEquals(2, locks.getAdapter().getCount());
         locks.performItemClick(null, 1, 1);
-        CloudTestSession.idleUntil(() -> DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key) != null);
+        CloudTestSession.idleUntil(() -> DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key) != null && link.isFinishing());
         DoorLockBindedDevice bound = DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key);
         assertNotNull("link pushed to the app", bound);
         assertEquals(lock.getDesLockId(), bound.getDesLockId());
