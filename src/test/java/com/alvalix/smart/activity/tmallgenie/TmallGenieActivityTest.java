@@ -58,8 +58,9 @@ public class TmallGenieActivityTest {
 
         TmallGenieActivity again = Robolectric.buildActivity(TmallGenieActivity.class).setup().get();
         TextView current = again.findViewById(R.id.tmall_current_door);
-        CloudTestSession.idleUntil(() -> current.getText().length() > 0);
-        assertEquals(DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0).getLockName(), current.getText().toString());
+        String name = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0).getLockName();
+        CloudTestSession.idleUntil(() -> name.equals(current.getText().toString()));
+        assertEquals(name, current.getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.tmall_seted_ll).getVisibility());
     }
 }
