@@ -41,7 +41,7 @@ public class AddNBLockActivityTest {
     /** the bind code AddNBLockActivity shows, without its spaces */
     private static String shownCode(AddNBLockActivity add) throws InterruptedException {
         TextView code = add.findViewById(R.id.code_tv);
-        CloudTestSession.idleUntil(() -> add.findViewById(R.id.finish_btn).getVisibility() == View.VISIBLE);
+        CloudTestSession.idleUntil(() -> code.getText().toString().matches("\\d{5} \\d{5} \\d{5}"));
         assertEquals(View.VISIBLE, add.findViewById(R.id.finish_btn).getVisibility());
         String shown = code.getText().toString();
         assertTrue(shown, shown.matches("\\d{5} \\d{5} \\d{5}"));
