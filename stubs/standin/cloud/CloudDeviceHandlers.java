@@ -7,7 +7,8 @@
  * hardware version (standinPublishCatEyeFirmware) is offered and, once upgraded, runs on the
  * device. Remote unlock and video talk add log entries, as do the events a device reports
  * (standinCatEyeEvent) and a look asked for (appCloudLockView: the woken device reports it with a
- * snapshot), which are pushed; a video talk opens the log's live stream (CatEyeTalk)
+ * snapshot), which are pushed; a device handed to another account is pushed to its old owner as
+ * deleted (appCloudLockDelPush); a video talk opens the log's live stream (CatEyeTalk)
  * and gives its secret; the recorded-media answer gives a URL on this machine where nothing is
  * served. The state is guarded by the CloudServer monitor (withUser).
  */
@@ -222,6 +223,15 @@ class CloudDeviceHandlers {
 				return CloudServer.Reply.error(CloudServer.ALREADY_EXISTS, "already the owner");
 			}
 			d.users.remove(userOf(d, user.userId));
+			// the device leaves the old owner's account: told by the delete push
+			JsonObject gone = new JsonObject();
+			gone.addProperty("deviceId", d.id());
+			gone.add("deviceType", d.info.get("deviceType"));
+			try {
+				server.push(d.ownerId, "appCloudLockDelPush", gone, 1);
+			} catch (java.io.IOException e) {
+				// the device has left the account all the same
+			}
 			d.ownerId = user.userId;
 			return CloudServer.Reply.ok(new JsonObject());
 		})));

@@ -549,6 +549,7 @@ class DeviceHandlers {
 				base.addProperty("lockType", c.integer("lockType", 1));
 				base.add("gatewayId", gw.get("gatewayId"));
 				lock = server.newLock(a, base, null);
+				lock.add("lockState", gw.get("gatewayState"));
 				userId = a.userId;
 			}
 			JsonObject added = new JsonObject();
@@ -562,6 +563,29 @@ class DeviceHandlers {
 			synchronized (server) {
 				gatewayModels.put(c.str("gatewayMac").toLowerCase(), c.str("hardwareVersion"));
 			}
+			return CloudServer.Reply.ok(null);
+		});
+		// a lock's Wi-Fi module that joined a network reaches the server: {lockMac, wlanName}; the
+		// lock is connected on it (rfConnect 1, module state 3 online), told by appDoorLockInfoChangePush
+		h.put("standinLockWifiOnline", c -> {
+			JsonObject changed = new JsonObject();
+			Integer owner;
+			synchronized (server) {
+				owner = c.str("lockMac") == null ? null : server.lockOwners.get(c.str("lockMac"));
+				CloudServer.Account a = owner == null ? null : server.accountById(owner);
+				for (JsonObject l : a == null ? new ArrayList<JsonObject>() : a.locks) {
+					if (l.get("lockMac").getAsString().equals(c.str("lockMac"))) {
+						l.addProperty("rfConnect", 1);
+						l.addProperty("wlanName", c.str("wlanName"));
+						l.addProperty("rfModuleState", 3);
+						changed.add("doorLockInfo", l.deepCopy());
+					}
+				}
+			}
+			if (!changed.has("doorLockInfo")) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
+			}
+			server.push(owner, "appDoorLockInfoChangePush", changed, 1);
 			return CloudServer.Reply.ok(null);
 		});
 		// what a gateway is and hears: {gatewayMac, ringColl?, nearLocks?: [{lockMac, uplinkRssi}]};

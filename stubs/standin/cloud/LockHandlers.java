@@ -39,6 +39,10 @@ class LockHandlers {
 	static final int LOG_RECORD = 3;
 	/** alertType of a record the app lists as the lock's latest (DoorLockLogDao keeps alertType 1) */
 	static final int ALERT_RECORD = 1;
+	/** the kinds of a lock's own records, by record type (as the app's record parsing names them) */
+	static final String[] RECORD_KINDS = {"other", "unlocked", "locked", "key added", "key deleted", "keys cleared",
+			"key changed", "other", "settings changed", "key on/off", "password checked", "alarm", "armed/disarmed",
+			"tamper switch", "other", "key validity changed", "key count changed", "wrong key"};
 	/**
 	 * appLockGetState: 3 = awake (reachable through its gateway, a Wi-Fi lock (type 2) over its own
 	 * Wi-Fi, an NB lock (type 4) once its module has connected), 0 = asleep
@@ -313,22 +317,43 @@ class LockHandlers {
 				d.addProperty("synTime", keySyncTimes.getOrDefault(id, 0L));
 				return CloudServer.Reply.ok(d);
 			}
-			JsonElement group = c.data.get("recordGroup");
-			if (group != null && group.isJsonPrimitive()) {
-				group = com.google.gson.JsonParser.parseString(group.getAsString());
-			}
-			if (group != null && group.isJsonArray()) {
-				for (JsonElement e : group.getAsJsonArray()) {
-					JsonObject log = newLog(a, lock, LOG_RECORD, "lock record");
-					if (e.isJsonObject()) {
-						for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-							if (!log.has(f.getKey())) {
-								log.add(f.getKey(), f.getValue());
-							}
-						}
-					}
-					pushLog(lock, log);
+			// recordGroup: the lock's records as it sent them, in hex one after another, each its
+			// time (4 bytes) and kind (1 byte) first; 32 bytes each from Bluetooth protocol 0x1F,
+			// 9 before (as the app's record parsing reads them)
+			String group = c.str("recordGroup");
+			int size = (lock.has("bleProtocolVer") && lock.get("bleProtocolVer").getAsInt() >= 0x1F ? 32 : 9) * 2;
+			// left out: records kept before, and unlocks listed from the lock's event uploads
+			// (appEventUpload: after the reply header and event number, type 0x04, key group and time)
+			java.util.Set<String> kept = new java.util.HashSet<>();
+			for (JsonObject l : logsOf(lock)) {
+				String event = l.has("relatedOperation") ? l.get("relatedOperation").getAsString().toUpperCase(Locale.US) : "";
+				if (l.has("lockRecord")) {
+					kept.add(l.get("lockRecord").getAsString());
+				} else if (event.length() >= 34 && event.startsWith("04", 20)) {
+					kept.add(event.substring(26, 34) + "01");
 				}
+			}
+			for (int i = 0; group != null && i + size <= group.length(); i += size) {
+				String record = group.substring(i, i + size).toUpperCase(Locale.US);
+				if (kept.contains(record) || kept.contains(record.substring(0, 10))) {
+					continue;
+				}
+				kept.add(record);
+				long time = Long.parseLong(record.substring(0, 8), 16);
+				int kind = Integer.parseInt(record.substring(8, 10), 16);
+				JsonObject log = newLog(a, lock, LOG_RECORD, "Lock record: " + (kind < RECORD_KINDS.length ? RECORD_KINDS[kind] : "other"));
+				log.addProperty("lockRecord", record);
+				log.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time * 1000)));
+				log.addProperty("createTimeSecond", time);
+				// listed by time, newest first
+				List<JsonObject> logs = logsOf(lock);
+				logs.remove(log);
+				int at = 0;
+				while (at < logs.size() && logs.get(at).get("createTimeSecond").getAsLong() > time) {
+					at++;
+				}
+				logs.add(at, log);
+				pushLog(lock, log);
 			}
 			recordSyncTimes.put(id, System.currentTimeMillis() / 1000);
 			return CloudServer.Reply.ok(null);
@@ -338,7 +363,9 @@ class LockHandlers {
 			if (c.str("key") == null) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "key missing");
 			}
-			lock.addProperty("lockState", 1);
+			if (!lock.has("gatewayId")) {
+				lock.addProperty("lockState", 1);
+			}
 			pushLog(lock, newLog(a, lock, LOG_OPEN, "remote open"));
 			addPush(a.userId, "remote open", lock.get("lockName").getAsString(), LOG_OPEN);
 			JsonObject d = new JsonObject();
@@ -347,7 +374,9 @@ class LockHandlers {
 			return CloudServer.Reply.ok(d);
 		}));
 		h.put("appOpenDoorLockWithOutCode", c -> onLock(c, (a, lock) -> {
-			lock.addProperty("lockState", 1);
+			if (!lock.has("gatewayId")) {
+				lock.addProperty("lockState", 1);
+			}
 			pushLog(lock, newLog(a, lock, LOG_OPEN, "remote open"));
 			JsonObject d = new JsonObject();
 			d.addProperty("lockOpenTime", (int) (System.currentTimeMillis() / 1000));
@@ -537,6 +566,8 @@ class LockHandlers {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
 			}
 			lock.add("gatewayId", gw.get("gatewayId"));
+			// a bound lock is reached through its gateway: online (3) while the gateway is
+			lock.add("lockState", gw.get("gatewayState"));
 			return CloudServer.Reply.ok(null);
 		}));
 		h.put("appLockUnBindingGateway", c -> onLock(c, (a, lock) -> {

@@ -21,7 +21,8 @@
  * ICCID and signal); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
  * event type 0x04 (unlocked), key group and time; after the Wi-Fi set-up one of type 0x2D: status
  * 0x05 (joined and on the server) and its module's MAC; a gateway first reaches the cloud (the
- * server the app's setting talrilia.cloud.url names) with that MAC and its model, its name up to '-'.
+ * server the app's setting talrilia.cloud.url names) with that MAC and its model, its name up to '-',
+ * a lock's Wi-Fi module with the lock's MAC and the network's name.
  * Requests under the function key need a session that passed 242 with the same key group. A
  * frame it cannot decrypt gets an answer with flag 7 (lock reset).
  *
@@ -582,7 +583,9 @@ public class StandInLock extends BleStandIn {
         wifiSsid = fields[2].replace("\"", "");
         wifiPassword = fields[3].replace("\"", "");
         if (name.startsWith("GW")) {
-            reachCloud();
+            reachCloud("standinGatewayOnline", "\"gatewayMac\":\"" + moduleMac + "\",\"hardwareVersion\":\"" + name.split("-")[0] + "\"");
+        } else {
+            reachCloud("standinLockWifiOnline", "\"lockMac\":\"" + getMac() + "\",\"wlanName\":\"" + wifiSsid + "\"");
         }
         byte[] mac = hex(moduleMac);
         send(3, funKey, concat(header(sessionId, serial, 204, 1, group, 1), concat(new byte[]{5}, concat(mac, new byte[2]))));
@@ -646,10 +649,12 @@ public class StandInLock extends BleStandIn {
         return sb.toString();
     }
 
-    /** A gateway on the network reaches the cloud with its module's MAC and its model. */
-    private void reachCloud() {
-        String body = "{\"method\":\"standinGatewayOnline\",\"data\":{\"gatewayMac\":\"" + moduleMac
-                + "\",\"hardwareVersion\":\"" + name.split("-")[0] + "\"}}";
+    /**
+     * The module on the network reaches the cloud: a gateway with its module's MAC and its model, a
+     * lock's Wi-Fi module with the lock's MAC and the network's name.
+     */
+    private void reachCloud(String method, String data) {
+        String body = "{\"method\":\"" + method + "\",\"data\":{" + data + "}}";
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("talrilia.cloud.url")).openConnection();
             http.setRequestMethod("POST");
@@ -659,7 +664,7 @@ public class StandInLock extends BleStandIn {
             }
             http.getInputStream().close();
         } catch (IOException e) {
-            throw new IllegalStateException("the gateway cannot reach the cloud", e);
+            throw new IllegalStateException("the module cannot reach the cloud", e);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alvalix.smart.hxj3_0;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,8 @@ public class LockLogActivityTest {
         open.setBaseAuthAction(home.auth);
         assertTrue(LockHome.<HxBLEUnlockResult>awaitBle(cb -> HxjImplBleManage.getInstance(session.app).openLock(open, cb)).isSuccessful());
         LockHome.awaitBle(HxjImplBleManage.getInstance(session.app)::disConnectBle);
+        // and one the lock reports no event of: a user's key added
+        home.addUser(2, "Guest");
 
         Activity homeScreen = home.openHome();
         homeScreen.findViewById(R.id.locklog_item).performClick();
@@ -61,15 +64,32 @@ public class LockLogActivityTest {
         RecyclerView list = log.findViewById(R.id.rv_log);
         CloudTestSession.idleUntil(() -> list.getAdapter() != null);
 
-        log.findViewById(R.id.sync_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment confirm = dialog(log);
-        confirm.getDialog().findViewById(R.id.right_btn).performClick();
-        String synced = log.getString(R.string.ble_sync_success);
-        CloudTestSession.idleUntil(() -> synced.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(synced, ShadowToast.getTextOfLatestToast());
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() > 1);
-        assertTrue(list.getAdapter().getItemCount() > 1);
+        // synced twice: the key's record is listed once, the opening only as the lock's event
+        for (int sync = 1; sync <= 2; sync++) {
+            int toasts = ShadowToast.shownToastCount();
+            log.findViewById(R.id.sync_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment confirm = dialog(log);
+            confirm.getDialog().findViewById(R.id.right_btn).performClick();
+            String synced = log.getString(R.string.ble_sync_success);
+            CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts && titles(list).contains("Lock record: key added"));
+            assertEquals(synced, ShadowToast.getTextOfLatestToast());
+            assertEquals(1, java.util.Collections.frequency(titles(list), "Lock record: key added"));
+            assertTrue(titles(list).contains("lock event"));
+            assertFalse(titles(list).contains("Lock record: unlocked"));
+        }
+    }
+
+    /** the titles of the log rows listed */
+    private static java.util.List<String> titles(RecyclerView list) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            com.talrilia.smart.bo.DoorLockLog row = ((com.alvalix.smart.hxj3_0.ui.locklog.LockLogMultipleItem) item).getDoorLockLog();
+            if (row != null && row.getLogTitle() != null) {
+                titles.add(row.getLogTitle());
+            }
+        }
+        return titles;
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {

@@ -55,12 +55,7 @@ public class WiFiLockNetworkConfigActivityTest {
                 new Intent(session.app, MoreMenuActivity.class).putExtra("lock_id", lockId)).setup().get();
         RecyclerView menu = more.findViewById(R.id.recycler_menu);
         CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
-        java.util.List<?> items = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
-        int position = 0;
-        while (((HomeMenuBean) items.get(position)).getMenuType() != 33) {
-            position++;
-        }
-        CloudTestSession.row(menu, position).performClick();
+        CloudTestSession.row(menu, position(menu, 33)).performClick();
         Activity select = CloudTestSession.launch(session.assertStarted(SelectCurrentWifiInfoActivity.class.getName()));
         // the system's connectivity broadcast: the screen reads the phone's network from it
         select.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
@@ -77,5 +72,30 @@ public class WiFiLockNetworkConfigActivityTest {
         assertEquals("HomeNet", home.lock.getWifiSsid());
         assertEquals("wifi-pass", home.lock.getWifiPassword());
         assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getRfConnect());
+
+        // the lock's module reached the cloud: More, synced with it, offers the network info, which
+        // shows the network the lock joined as online
+        more = (MoreMenuActivity) CloudTestSession.launch(new Intent(session.app, MoreMenuActivity.class).putExtra("lock_id", lockId));
+        RecyclerView synced = more.findViewById(R.id.recycler_menu);
+        CloudTestSession.idleUntil(() -> "HomeNet".equals(DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getWlanName())
+                && synced.getAdapter() != null && synced.getAdapter().getItemCount() > 0);
+        CloudTestSession.row(synced, position(synced, 32)).performClick();
+        Activity info = CloudTestSession.launch(session.assertStarted(
+                "com.alvalix.smart.hxj3_0.ui.moremenu.HXWiFiLockNetworkInfoActivity"));
+        android.widget.TextView network = ((com.alvalix.smart.view.CommonItem) info.findViewById(R.id.ci_wifi_network)).getRightTextView();
+        CloudTestSession.idleUntil(() -> "HomeNet".equals(network.getText().toString()));
+        assertEquals("HomeNet", network.getText().toString());
+        assertEquals(info.getString(R.string.wifi_lock_online),
+                ((com.alvalix.smart.view.CommonItem) info.findViewById(R.id.ci_wifi_status)).getRightTextView().getText().toString());
+    }
+
+    /** the position of the menu entry of the type */
+    private static int position(RecyclerView menu, int type) {
+        java.util.List<?> items = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        int position = 0;
+        while (((HomeMenuBean) items.get(position)).getMenuType() != type) {
+            position++;
+        }
+        return position;
     }
 }

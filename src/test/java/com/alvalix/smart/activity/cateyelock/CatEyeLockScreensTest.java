@@ -274,8 +274,10 @@ public class CatEyeLockScreensTest {
         transfer.findViewById(R.id.btn_save).performClick();
         CloudTestSession.idleUntil(transfer::isFinishing);
         session.assertStarted("com.alvalix.smart.hxj3_0.MainActivity");
-        // no longer this account's device
+        // no longer this account's device, and gone from the devices the list shows once the cloud's push is in
         assertEquals(CloudServer.NOT_FOUND, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudLockView(device.deviceId, l)).getResult());
+        CloudTestSession.idleUntil(() -> CloudDeviceInfoDao.getDeviceList().isEmpty());
+        assertTrue(CloudDeviceInfoDao.getDeviceList().isEmpty());
     }
 
     /** Job 84: a ring's row opens the player, which streams, talks back and opens the lock remotely. */

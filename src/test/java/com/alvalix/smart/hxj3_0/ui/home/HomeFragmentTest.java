@@ -11,6 +11,7 @@ import android.view.View;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 
+import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockAuthCode;
 import com.talrilia.smart.bo.DoorLockInfoBase;
 import com.talrilia.smart.dao.DoorLockInfoDao;
@@ -57,11 +58,14 @@ public class HomeFragmentTest {
 
     @Test
     public void opensALockBoundToAGatewayRemotely() throws Exception {
-        home.gatewayId = 77;
         home.addLock();
+        // bound to a gateway of the account, as Hxj01BindToH1MainActivity binds it: online as its gateway is
+        long gatewayId = CloudTestSession.addGateway("11:22:33:44:31:01", "GW0331001").getGatewayId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appLockBindingGateway((int) home.lockId, gatewayId, l)).getResult());
+        LockHome.syncDevices();
         android.app.Activity activity = home.openHome();
         View root = activity.findViewById(R.id.container);
-        assertEquals(activity.getString(R.string.gate_offline), LockHome.text(root, R.id.tv_connection));
+        assertEquals(activity.getString(R.string.gate_online), LockHome.text(root, R.id.tv_connection));
 
         activity.findViewById(R.id.linearLayout_remote_open).performClick();
         CloudTestSession.idleUntil(() -> confirm(activity) != null);
@@ -72,6 +76,9 @@ public class HomeFragmentTest {
         // the cloud's log of the opening, pushed to the app, is the latest record
         CloudTestSession.idleUntil(() -> "remote open".equals(LockHome.text(root, R.id.tv_item_title)));
         assertEquals("remote open", LockHome.text(root, R.id.tv_item_title));
+        // still online (state 3) as the device list stores it after the opening
+        LockHome.syncDevices();
+        assertEquals(3, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getLockState());
     }
 
     /** the right button of the confirmation dialog shown */
