@@ -79,6 +79,7 @@ public class WiFiLockNetworkConfigActivityTest {
         RecyclerView synced = more.findViewById(R.id.recycler_menu);
         CloudTestSession.idleUntil(() -> "HomeNet".equals(DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getWlanName())
                 && synced.getAdapter() != null && synced.getAdapter().getItemCount() > 0);
+        assertEquals("HomeNet", DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getWlanName());
         CloudTestSession.row(synced, position(synced, 32)).performClick();
         Activity info = CloudTestSession.launch(session.assertStarted(
                 "com.alvalix.smart.hxj3_0.ui.moremenu.HXWiFiLockNetworkInfoActivity"));
