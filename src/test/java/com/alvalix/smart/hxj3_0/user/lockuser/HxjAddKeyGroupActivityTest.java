@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.lock.StandInLock;
+
 /**
  * Job 40: a user with a validity period added from the users tab, then its validity changed; a
  * sub-admin added by its account, as the lock home opens the screen.
@@ -89,6 +91,9 @@ public class HxjAddKeyGroupActivityTest {
         assertTrue(edit.isFinishing());
         KeyGroupInfo changed = (KeyGroupInfo) shadowOf(edit).getResultIntent().getSerializableExtra("keyGroupDetailInfo");
         assertTrue(changed.getEndDate() - changed.getBeginDate() > 20L * 86400);
+        // the lock holds the user's key with the new end date, no longer unlimited
+        StandInLock.Key key = home.lock.getKeys().values().stream().filter(k -> k.keyGroupId == group.getKeyGroupId()).findFirst().get();
+        assertTrue("lock key dates " + key.validStart + ".." + key.validEnd, key.validEnd < 0xFFFFFFFFL && key.validEnd - key.validStart > 20L * 86400);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.talrilia.smart.bo.AppUpdateKeyGroupBean;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.MyUserSection;
 import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.dao.KeyGroupDetailDao;
 import com.talrilia.smart.dao.KeyGroupInfoDao;
 import com.talrilia.smart.event.AppLockKeyGroupDetailEvent;
 import com.talrilia.smart.event.AppLockKeyGroupListEvent;
@@ -170,6 +171,9 @@ public class DataServer {
                         groupInfo.setDayStartTimes (detail.getDayStartTimes ());
                         groupInfo.setDayEndTimes (detail.getDayEndTimes ());
                         KeyGroupInfoDao.updateKeyGroupInfo (groupInfo);
+                        // The group's keys are stored too: the validity dialog offers the lock's routes from them.
+                        KeyGroupDetailDao.delKeyGroupDetailByLockIdAndKeyGroupId (lockId, keyGroupId);
+                        KeyGroupDetailDao.updateKeyGroupDetailList (groupDetails);
                         List < MyUserSection > newData = getLockKeyFuncTypeAndKeySection (lockId, keyGroupId, groupDetails);
                         onGetChildListener.onGroupChildInfoReturn (true, newData, groupInfo, groupInfo.getUserInfo ());
                     }
