@@ -1,6 +1,6 @@
 /*
  * Removes a user from a lock (appDellDoorLockUser); on success the stored user of that lock is
- * deleted too.
+ * deleted too, and the lock itself when the signed-in user left it.
  */
 package com.talrilia.smart.model.hsp;
 
@@ -10,6 +10,8 @@ import com.talrilia.smart.core.CmdManage;
 import com.talrilia.smart.core.Command;
 import com.talrilia.smart.dao.DoorLockUserInfoDao;
 import com.talrilia.smart.event.AppDellDoorLockUserEvent;
+import com.talrilia.smart.inner.DatabaseUtil;
+import com.talrilia.smart.sharedpreference.UserIdCache;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,6 +39,9 @@ public class AppDellDoorLockUser extends BaseRequest {
 			removeReSerial(event.getSerial());
 			if (event.getResult() == 0) {
 				DoorLockUserInfoDao.delDoorLockUserInfoByUserIdAndLockId(userId, lockId);
+				if (userId == UserIdCache.getUserId()) {
+					DatabaseUtil.delDoorLockInfoByLockId(lockId);
+				}
 			}
 			returnListener(event);
 		}

@@ -200,6 +200,22 @@ public class MoreMenuFragmentTest {
         assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
     }
 
+    /** Job 79: a user of the lock, not its owner, leaves it; the app no longer keeps the lock. */
+    @Test
+    public void userLeavesTheLock() throws Exception {
+        session.signUp("13800000068", "secret68");
+        assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appAddAppUser(lockId, 1, "", "13800000068", 86, 2, l)).getResult());
+        assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.login("13800000068", "secret68", null, CloudTestSession.UUID, l)).getResult());
+        LockHome.syncDevices();
+        assertEquals(2, DoorLockUserRelaDao.selDoorLockUserRelaByUserIdAndLockId(UserIdCache.getUserId(), (int) lockId).getRoleType());
+        more = Robolectric.buildActivity(MoreMenuActivity.class, more.getIntent()).setup().get();
+        more.findViewById(R.id.navigationBar2).findViewById(R.id.right_tv).performClick();
+        UserInfoActivityTest.shownDialog(more).findViewById(R.id.right_btn).performClick();
+        CloudTestSession.idleUntil(more::isFinishing);
+        assertTrue(more.isFinishing());
+        assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
+    }
+
     /** Job 49: the owner hands the lock to another account, which then owns it. */
     @Test
     public void lockIsHandedToAnotherAccount() throws Exception {
