@@ -3,7 +3,7 @@
  * and the other device methods whose names run appA... to appG....
  *
  * Cameras (appCameraJoinUp ... appCameraDel) live once per cameraKey with their owner, their users
- * and the lock they are linked to; each account's camera list (what appCameraList pages) is rebuilt
+ * and the lock they are linked to (which the lock's record lists as its bound device); each account's camera list (what appCameraList pages) is rebuilt
  * from them after every change, with isOwner set for that account. NB locks join by bind code: the
  * app asks for a code (appGetBindCode), and when a lock registers with it (nbLockJoins, what the
  * lock does on the real server) the lock is added to the account and pushed as appAddNBDoorLock
@@ -354,13 +354,29 @@ class DeviceHandlers {
 		return u;
 	}
 
-	/** tells the user's app that the camera's lock link changed (appCameraLockRelaPush) */
+	/**
+	 * tells the user's app that the camera's lock link changed (appCameraLockRelaPush) and keeps the
+	 * link in the lock's record as its bound device ("device"), which the lock's info carries
+	 */
 	private void pushLockLink(int userId, Camera cam, int modify) {
 		JsonObject p = new JsonObject();
 		p.add("cameraKey", cam.info.get("cameraKey"));
 		p.addProperty("desLockId", cam.desLockId);
 		p.addProperty("modify", modify);
 		push(userId, "appCameraLockRelaPush", p);
+		JsonArray devices = new JsonArray();
+		if (modify == RELATED) {
+			JsonObject device = new JsonObject();
+			device.add("deviceKey", cam.info.get("cameraKey"));
+			device.addProperty("deviceType", 1);
+			devices.add(device);
+		}
+		for (CloudServer.Account a : server.accounts.values()) {
+			JsonObject lock = lockByDes(a, cam.desLockId);
+			if (lock != null) {
+				lock.add("device", devices.deepCopy());
+			}
+		}
 	}
 
 	// ------------------------------------------------------------------ NB locks

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
@@ -18,7 +21,9 @@ import com.alvalix.smart.camera.YsCameraRelaDoorLockActivity;
 import com.alvalix.smart.camera.YsCameraSettingActivity;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.api.anew.bean.HomeMenuBean;
 import com.talrilia.smart.bo.CameraInfo;
 import com.talrilia.smart.dao.CameraInfoDao;
 import com.talrilia.smart.enumration.LockType;
@@ -74,6 +79,11 @@ public class DoorLockRelaYsCameraActivityTest {
         Activity list = CloudTestSession.launch(session.assertStarted(CameraListActivity.class.getName()));
         ((ListView) list.findViewById(R.id.camera_lv)).performItemClick(null, 0, 0);
         CloudTestSession.idleUntil(list::isFinishing);
+        // More, back on top, shows the linked camera: its entry offers unlinking now
+        CloudTestSession.idleUntil(() -> ((HomeMenuBean) ((BaseQuickAdapter<?, ?>) entries.getAdapter()).getData().get(0)).getEnable() != 1);
+        CloudTestSession.row(entries, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(more.getString(R.string.delete_camera_title), ((TextView) CloudTestSession.shownDialog((FragmentActivity) more).getDialog().findViewById(R.id.title_tv)).getText().toString());
         tapCamera(home, YsCameraRealPlayActivity.class.getName());
     }
 
