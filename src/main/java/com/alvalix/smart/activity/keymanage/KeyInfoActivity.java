@@ -685,9 +685,10 @@ public class KeyInfoActivity extends BaseActivity implements View.OnClickListene
         dismissDialog();
         if ("appSetDoorLockContentKey".equals(event.getMethod())) { // 有密码和卡片的钥匙的操作
             trackCustomKVEvent("删除钥匙_结果", event.getResult());
-            // A result of 0 means the server removed the key, so the screen closes. Any other code
-            // is turned into a message by ErrorMessage.passwordAndcardKeyOperation.
+            // A result of 0 means the server removed the key, so it leaves the store and the screen
+            // closes. Any other code is turned into a message by ErrorMessage.passwordAndcardKeyOperation.
             if (event.getResult() == 0) {
+                DoorLockKeyDao.delDoorLockKeyByKeyId(doorLockKey.getKeyId());
                 finish();
             } else {
                 ToastUtil.showToast(ErrorMessage.passwordAndcardKeyOperation(event.getResult(),

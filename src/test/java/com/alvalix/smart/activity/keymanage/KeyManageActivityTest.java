@@ -93,9 +93,8 @@ public class KeyManageActivityTest {
         confirm.findViewById(R.id.right_btn).performClick();
         CloudTestSession.idleUntil(page::isFinishing);
         assertTrue(page.isFinishing());
-        ListView left = CloudTestSession.launch(new Intent().setClassName(session.app, KeyManageActivity.class.getName())
-                .putExtra("doorLockInfo", lock)).findViewById(R.id.keyManage_lv);
-        CloudTestSession.idleUntil(() -> left.getAdapter().getCount() == 1);
-        assertEquals(1, left.getAdapter().getCount());
+        // the list below, resumed, shows the stored keys: the deleted one is gone at once
+        CloudTestSession.uncover();
+        assertEquals(1, listed.getAdapter().getCount());
     }
 }
