@@ -11,6 +11,7 @@ package com.alvalix.smart.activity.gatewaymanage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -126,6 +127,13 @@ public class TransferGatewayActivity extends BaseActivity implements View.OnClic
         }
 
         showDialogDelayed(null, getString(R.string.transering));
+        // The picked member's account: its phone (with the pickers' default code 86), else its email.
+        FamilyUserRelation member = FamilyUserRelationDao.selFamilyUserRelationByUserId(this.selectedUserId);
+        if (TextUtils.isEmpty(member.getPhoneNo())) {
+            AlvalixApi.appGatewayChange(gatewayId, 0, 2, member.getEmail(), "", 0, this);
+        } else {
+            AlvalixApi.appGatewayChange(gatewayId, 0, 1, "", member.getPhoneNo(), 86, this);
+        }
 
         trackCustomKVEvent("网关转让_发送命令");
     }

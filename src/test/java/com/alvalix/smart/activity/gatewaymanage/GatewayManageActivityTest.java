@@ -1,8 +1,10 @@
 package com.alvalix.smart.activity.gatewaymanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -10,13 +12,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.enumration.AuditHandle;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The old gateway list: a gateway unbound from its popup leaves the list. */
+/** The old gateway list: a gateway unbound from its popup leaves the list, or is handed to a family member. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayManageActivityTest {
 
@@ -39,5 +43,36 @@ public class GatewayManageActivityTest {
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, session.server.gatewayMacs("13800000811").size());
+    }
+
+    /** Job 81: the gateway handed to a family member from its popup moves to the member's account. */
+    @Test
+    public void gatewayIsHandedToAFamilyMember() throws Exception {
+        session.signUp("13800000813", "secret813");
+        session.registerAndLogin("13800000812", "secret812");
+        int ownerId = AlvalixApi.getUserId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0L, "13800000813", 86, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000813", "secret813", null, CloudTestSession.UUID, l)).getResult());
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUserRelationAudit(ownerId, AuditHandle.PASS, null, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000812", "secret812", null, CloudTestSession.UUID, l)).getResult());
+        CloudTestSession.addGateway("11:22:33:44:81:03", "GW0381003");
+        FragmentActivity manage = (FragmentActivity) CloudTestSession.launch(new Intent(session.app, GatewayManageActivity.class));
+        ListView list = manage.findViewById(R.id.gatewayManage_lv);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.unbind_tv).performClick();
+        CloudTestSession.pressDialog(manage, null, R.id.right_btn);
+        Activity transfer = CloudTestSession.launch(session.assertStarted(TransferGatewayActivity.class.getName()));
+        ListView members = transfer.findViewById(R.id.familyMember_lv);
+        CloudTestSession.idleUntil(() -> members.getAdapter().getCount() == 1);
+        members.performItemClick(null, 0, 0);
+        transfer.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        CloudTestSession.idleUntil(transfer::isFinishing);
+        assertTrue(transfer.isFinishing());
+        assertEquals(0, session.server.gatewayMacs("13800000812").size());
+        assertEquals(1, session.server.gatewayMacs("13800000813").size());
     }
 }
