@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -80,7 +81,9 @@ public class DoorLockRelaYsCameraActivityTest {
         ((ListView) list.findViewById(R.id.camera_lv)).performItemClick(null, 0, 0);
         CloudTestSession.idleUntil(list::isFinishing);
         // More, back on top, shows the linked camera: its entry offers unlinking now
-        CloudTestSession.idleUntil(() -> ((HomeMenuBean) ((BaseQuickAdapter<?, ?>) entries.getAdapter()).getData().get(0)).getEnable() != 1);
+        BaseQuickAdapter<?, ?> entry = (BaseQuickAdapter<?, ?>) entries.getAdapter();
+        CloudTestSession.idleUntil(() -> ((HomeMenuBean) entry.getData().get(0)).getEnable() != 1);
+        assertTrue("More shows the linked camera", ((HomeMenuBean) entry.getData().get(0)).getEnable() != 1);
         CloudTestSession.row(entries, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(more.getString(R.string.delete_camera_title), ((TextView) CloudTestSession.shownDialog((FragmentActivity) more).getDialog().findViewById(R.id.title_tv)).getText().toString());

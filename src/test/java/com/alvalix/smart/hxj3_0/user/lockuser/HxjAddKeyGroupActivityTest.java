@@ -91,7 +91,7 @@ public class HxjAddKeyGroupActivityTest {
         assertTrue(edit.isFinishing());
         KeyGroupInfo changed = (KeyGroupInfo) shadowOf(edit).getResultIntent().getSerializableExtra("keyGroupDetailInfo");
         assertTrue(changed.getEndDate() - changed.getBeginDate() > 20L * 86400);
-        // the lock holds the user's key with the new end date, no longer unlimited
+        // the lock holds the user's key with the new dates
         StandInLock.Key key = home.lock.getKeys().values().stream().filter(k -> k.keyGroupId == group.getKeyGroupId()).findFirst().get();
         assertTrue("lock key dates " + key.validStart + ".." + key.validEnd, key.validEnd < 0xFFFFFFFFL && key.validEnd - key.validStart > 20L * 86400);
     }
