@@ -1421,6 +1421,11 @@ class LockHandlers {
 		log.addProperty("logType", logType);
 		log.addProperty("alertType", ALERT_RECORD);
 		log.addProperty("logTitle", title);
+		log.addProperty("logAlert", "");
+		// the lock's battery reading, which the app shows with the latest record
+		if (lock.has("electricNum")) {
+			log.add("electricNum", lock.get("electricNum"));
+		}
 		log.addProperty("userId", a.userId);
 		log.addProperty("mac", lock.get("lockMac").getAsString());
 		log.addProperty("createTime", now());

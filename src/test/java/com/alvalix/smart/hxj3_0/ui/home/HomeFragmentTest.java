@@ -139,6 +139,10 @@ public class HomeFragmentTest {
         // the lock's report of the opening, uploaded to the cloud and pushed back, is the latest record
         CloudTestSession.idleUntil(() -> "lock event".equals(LockHome.text(root, R.id.tv_item_title)));
         assertEquals("lock event", LockHome.text(root, R.id.tv_item_title));
+        // its alert text (none) after its time, and the lock's battery it carries
+        assertTrue(LockHome.text(root, R.id.tv_timeStr), LockHome.text(root, R.id.tv_timeStr).endsWith("  "));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.state_power).getVisibility());
+        assertEquals("87%", LockHome.text(root, R.id.tv_status_power));
     }
 
     @Test
