@@ -930,9 +930,9 @@ class LockHandlers {
 			int modifyType = c.integer("modifyType", 0);
 			JsonObject d = new JsonObject();
 			d.add("keyGroupId", g.get("keyGroupId"));
-			if (modifyType == DELETE) {
-				g.remove("userInfo");
-				g.addProperty("hasAppAuth", 0);
+			if (modifyType == MODIFY || modifyType == DELETE) {
+				// the user's app-key switch: 2 turns the key off, 3 on again; the user keeps it
+				g.addProperty("hasAppAuth", modifyType == MODIFY ? 2 : 1);
 				return CloudServer.Reply.ok(d);
 			}
 			CloudServer.Account user = c.str("account") == null ? null : server.accounts.get(c.str("account"));

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.view.SwitchItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.model.bo.KeyGroupInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: a user of the lock frozen and then deleted from the user's page, over Bluetooth. */
+/**
+ * Job 41: a user of the lock frozen and then deleted from the user's page, over Bluetooth; a
+ * user's app key switched off and on again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KeyGroupAdminDetailActivityTest {
 
@@ -58,6 +66,45 @@ public class KeyGroupAdminDetailActivityTest {
         CloudTestSession.idleUntil(detail::isFinishing);
         assertTrue(home.lock.getKeys().isEmpty());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void turnsAUsersAppKeyOffAndOnAgain() throws Exception {
+        home.addUser(2, "Tenant");
+        session.signUp("13800000042", "secret42");
+        // the app key given to the user's account, as the add-key screen sends it
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUpdateLockAppKey((int) home.lockId, 2, 1, "13800000042", 1, 86, l)).getResult());
+        RecyclerView users = home.usersList();
+        FragmentActivity on = openUser(users, 1);
+        assertTrue(appKey(on).isChecked());
+
+        // each tap is answered by the cloud; the users list, reloaded, shows the page anew
+        tapAndClose(on);
+        FragmentActivity off = openUser(users, 2);
+        assertFalse(appKey(off).isChecked());
+        tapAndClose(off);
+        assertTrue(appKey(openUser(users, 1)).isChecked());
+    }
+
+    /** the app-key switch tapped, the cloud's answer waited for (the page's loading dialog gone), the page closed */
+    private static void tapAndClose(FragmentActivity detail) throws InterruptedException {
+        appKey(detail).performClick();
+        CloudTestSession.idleUntil(() -> CloudTestSession.shownDialog(detail) == null);
+        detail.finish();
+    }
+
+    /** the users list, once its reload from the cloud gives the user's hasAppAuth, and the user's page */
+    private FragmentActivity openUser(RecyclerView users, int hasAppAuth) throws Exception {
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) users.getAdapter();
+        CloudTestSession.idleUntil(() -> rows.getData().size() == 1 && ((KeyGroupInfo) rows.getData().get(0)).getHasAppAuth() == hasAppAuth);
+        CloudTestSession.row(users, 0).performClick();
+        FragmentActivity detail = (FragmentActivity) CloudTestSession.launch(session.assertStarted(KeyGroupAdminDetailActivity.class.getName()));
+        CloudTestSession.idleUntil(() -> appKey(detail) != null);
+        return detail;
+    }
+
+    private static SwitchItem appKey(Activity detail) {
+        return detail.findViewById(R.id.app_key_switch);
     }
 
     /** taps an entry of the choice dialog shown last */
