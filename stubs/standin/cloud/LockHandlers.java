@@ -126,7 +126,9 @@ class LockHandlers {
 		h.put("appDoorLockKeyList", c -> onLock(c, (a, lock) -> {
 			JsonArray keys = new JsonArray();
 			for (JsonObject g : groupsOf(lock)) {
-				keys.addAll(g.getAsJsonArray("keys"));
+				for (JsonElement k : g.getAsJsonArray("keys")) {
+					keys.add(keyWithMember(k.getAsJsonObject()));
+				}
 			}
 			JsonObject d = new JsonObject();
 			d.add("doorLockKey", keys);
@@ -1389,6 +1391,16 @@ class LockHandlers {
 			key.addProperty("keyType", 0);
 		}
 		rebuildKeyTypes(g);
+	}
+
+	/** a copy of the key with the family member it is linked to (userId) as its userRelation */
+	JsonObject keyWithMember(JsonObject key) {
+		JsonObject k = key.deepCopy();
+		CloudServer.Account member = k.has("userId") ? server.accountById(k.get("userId").getAsInt()) : null;
+		if (member != null) {
+			k.add("userRelation", server.userInfo(member));
+		}
+		return k;
 	}
 
 	private JsonObject tempPassword(CloudServer.Account a, String desTempId) {

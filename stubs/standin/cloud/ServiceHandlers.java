@@ -529,7 +529,7 @@ class ServiceHandlers {
 								}
 							}
 							JsonObject d = new JsonObject();
-							d.add("doorLockKey", key.deepCopy());
+							d.add("doorLockKey", locks.keyWithMember(key));
 							return CloudServer.Reply.ok(d);
 						}
 					}

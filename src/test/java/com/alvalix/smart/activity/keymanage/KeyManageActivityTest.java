@@ -22,6 +22,7 @@ import com.alvalix.smart.view.CommonItem;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.enumration.AuditHandle;
 import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.model.bo.AddLockKeyParam;
@@ -33,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 63: the cloud keys of a gateway lock listed, one renamed from its page, a password key
- * added through the cloud, which the lock reports and the list then shows, and a key deleted.
+ * added through the cloud, which the lock reports and the list then shows, and a key deleted; a
+ * key linked to a family member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyManageActivityTest {
@@ -97,5 +99,42 @@ public class KeyManageActivityTest {
                 .putExtra("doorLockInfo", lock)).findViewById(R.id.keyManage_lv);
         CloudTestSession.idleUntil(() -> left.getAdapter().getCount() == 1);
         assertEquals(1, left.getAdapter().getCount());
+    }
+    @Test
+    public void linksAKeyToAFamilyMember() throws Exception {
+        // a family member: the owner's request, accepted on the member's phone
+        session.signUp("13800000451", "member451");
+        session.registerAndLogin("13800000450", "owner450");
+        int ownerId = AlvalixApi.getUserId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0L, "13800000451", 86, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000451", "member451", null, CloudTestSession.UUID, l)).getResult());
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUserRelationAudit(ownerId, AuditHandle.PASS, null, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000450", "owner450", null, CloudTestSession.UUID, l)).getResult());
+        DoorLockInfo lock = DoorLockInfoDao.selDoorLockInfoBylockId(
+                DoorLockHighFuncSetActivityTest.addCloudLock("c1:22:33:44:54:63", LockType.GATEWAY_LOCK, null));
+        AddLockKeyParam key = new AddLockKeyParam.Builder().lockId(lock.getLockId()).keyGroupId(2).keyType(2)
+                .lockKeyId(5).keyName("Hall").isAlarmKey(0).authorMode(0).validStartTime(0L).validEndTime(-1L).build();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(key, l)).getResult());
+
+        ListView list = CloudTestSession.launch(new Intent().setClassName(session.app, KeyManageActivity.class.getName())
+                .putExtra("doorLockInfo", lock)).findViewById(R.id.keyManage_lv);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        CommonItem member = info.findViewById(R.id.relaUser_ci);
+        member.performClick();
+        Intent link = session.assertStarted(KeyRelaFamilyMemberActivity.class.getName());
+        Activity members = CloudTestSession.launch(link);
+        // no member, the owner, then the member the cloud lists
+        ListView rows = members.findViewById(R.id.familyMember_lv);
+        CloudTestSession.idleUntil(() -> rows.getAdapter().getCount() == 3);
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 0);
+        CloudTestSession.idleUntil(members::isFinishing);
+        assertTrue(members.isFinishing());
+        shadowOf(info).receiveResult(link, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertTrue(member.getRightTextView().getText().toString(),
+                member.getRightTextView().getText().toString().contains("13800000451"));
     }
 }
