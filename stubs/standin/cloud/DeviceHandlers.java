@@ -71,7 +71,7 @@ class DeviceHandlers {
 	/** gatewayId -> the user whose appAddDoorLockInit opened the gateway for adding a lock */
 	private final Map<Long, Integer> addingGateways = new HashMap<>();
 	/** lock MAC -> the gateways that hear it {gatewayMac, uplinkRssi, createTime} (weak bind) */
-	private final Map<String, List<JsonObject>> nearGateways = new HashMap<>();
+	private final Map<String, List<JsonObject>> nearGateways = new LinkedHashMap<>();
 	/** lock MAC -> the admin password set on the lock */
 	private final Map<String, String> lockPasswords = new HashMap<>();
 	/** gateway MAC (lower case) -> the model it reported on reaching the server (standinGatewayOnline) */
@@ -623,6 +623,32 @@ class DeviceHandlers {
 					}
 				}
 				rows.add(row);
+			}
+			return CloudServer.page(c, "list", rows);
+		}));
+		// the locks a gateway hears, in the order it heard them, a page at a time
+		h.put("appGetGatewayNearLockRssiList", c -> server.withUser(c, a -> {
+			JsonObject gw = c.data.has("gatewayId") ? gateway(a, c.data.get("gatewayId").getAsLong()) : null;
+			if (gw == null) {
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "gateway not found");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (Map.Entry<String, List<JsonObject>> e : nearGateways.entrySet()) {
+				for (JsonObject heard : e.getValue()) {
+					if (heard.get("gatewayMac").getAsString().equals(gw.get("gatewayMac").getAsString())) {
+						JsonObject row = heard.deepCopy();
+						row.addProperty("lockMac", e.getKey());
+						for (CloudServer.Account x : server.accounts.values()) {
+							for (JsonObject l : x.locks) {
+								if (e.getKey().equals(l.get("lockMac").getAsString())) {
+									row.add("lockId", l.get("lockId"));
+									row.add("lockName", l.get("lockName"));
+								}
+							}
+						}
+						rows.add(row);
+					}
+				}
 			}
 			return CloudServer.page(c, "list", rows);
 		}));

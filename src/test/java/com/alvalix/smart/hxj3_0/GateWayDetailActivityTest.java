@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.gatewaymanage.weakbindlocklist.GatewayWeakBindLockListActivity;
+import com.alvalix.smart.activity.gatewaymanage.weakbindlocklist.RssiDeviceCell;
 import com.alvalix.smart.hxj3_0.ui.appuser.AddGWUserActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.DoorLockGatewayDao;
 
@@ -27,7 +32,7 @@ import standin.cloud.CloudServer;
 
 /**
  * A gateway's details against the cloud stand-in: the owner renames it and hands it over to
- * another account by phone number.
+ * another account by phone number; a GW07 gateway's nearby locks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GateWayDetailActivityTest {
@@ -89,5 +94,29 @@ public class GateWayDetailActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("[" + CloudServer.NOT_FOUND + "]"));
         assertTrue(!addUser.isFinishing());
         assertEquals(java.util.Collections.singletonList("11:22:33:44:80:03"), session.server.gatewayMacs("13800000803"));
+    }
+    @Test
+    public void listsTheLocksTheGatewayHears() throws Exception {
+        session.registerAndLogin("13800000804", "secret804");
+        session.addLock("c1:22:33:44:80:04");
+        DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:80:04", "GW0780004");
+        com.google.gson.JsonObject heard = new com.google.gson.JsonObject();
+        heard.addProperty("lockMac", "c1:22:33:44:80:04");
+        heard.addProperty("uplinkRssi", -58);
+        com.google.gson.JsonObject links = new com.google.gson.JsonObject();
+        links.addProperty("gatewayMac", "11:22:33:44:80:04");
+        links.add("nearLocks", new com.google.gson.JsonArray());
+        links.getAsJsonArray("nearLocks").add(heard);
+        session.standin("standinGatewayLinks", links);
+
+        Activity detail = CloudTestSession.launch(new Intent(session.app, GateWayDetailActivity.class).putExtra("gatewayId", gateway.getGatewayId()));
+        detail.findViewById(R.id.near_lock_ci).performClick();
+        Activity near = CloudTestSession.launch(session.assertStarted(GatewayWeakBindLockListActivity.class.getName()));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) near.findViewById(R.id.recycler_view)).getAdapter();
+        CloudTestSession.idleUntil(() -> rows.getData().size() == 1);
+        assertEquals(1, rows.getData().size());
+        assertEquals("c1:22:33:44:80:04", ((RssiDeviceCell) rows.getData().get(0)).subTitle1);
+        assertEquals("Lock 80:04", ((RssiDeviceCell) rows.getData().get(0)).title);
+        assertEquals("-58 dBm", ((RssiDeviceCell) rows.getData().get(0)).rssiStr);
     }
 }
