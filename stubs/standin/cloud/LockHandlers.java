@@ -726,6 +726,11 @@ class LockHandlers {
 				membersOf(lock).put(userId, roleType);
 				JsonObject own = lock(user, lockId(lock));
 				own.getAsJsonObject("doorLockUserRela").addProperty("roleType", roleType);
+				if (roleType == ROLE_SUB_ADMIN) {
+					own.getAsJsonObject("doorLockUserRela").add("deviceActions", CloudServer.adminActions(lockId(lock)));
+				} else {
+					own.getAsJsonObject("doorLockUserRela").remove("deviceActions");
+				}
 				JsonObject d = server.userInfo(user);
 				d.addProperty("lockId", lockId(lock));
 				d.addProperty("roleType", roleType);
@@ -1168,6 +1173,10 @@ class LockHandlers {
 		JsonObject rela = copy.getAsJsonObject("doorLockUserRela");
 		rela.addProperty("userId", user.userId);
 		rela.addProperty("roleType", roleType);
+		// a sub-admin has the admin's rights, a user those granted (appLockActionAuthorization)
+		if (roleType != ROLE_SUB_ADMIN) {
+			rela.remove("deviceActions");
+		}
 		user.locks.add(copy);
 		addPush(user.userId, "lock shared", lock.get("lockName").getAsString(), PUSH_LOCK_SHARED);
 	}

@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.olduser.OldUserMainActivity;
+import com.alvalix.smart.activity.olduser.tempKey.OldTempKeyFragment;
 import com.alvalix.smart.hxj3_0.AddPwdKeyAndSelTypeActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.view.CommonItemWithoutArrow;
@@ -37,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 60: the owner of an old Bluetooth lock makes a temporary password from the home menu's
  * passwords entry; the cloud gives it and the screen shows it, and the listed password's page
- * gives the same password and its end.
+ * gives the same password and its end. Job 61: the temporary-password tab's add entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTempPswActivityTest {
@@ -46,11 +52,10 @@ public class AuthTempPswActivityTest {
     public final CloudTestSession session = new CloudTestSession();
     private final LockHome home = new LockHome(session);
 
-    @Test
-    public void oldBleLockGivesATemporaryPassword() throws Exception {
-        session.registerAndLogin("13800000060", "secret60");
+    /** an old Bluetooth lock added to the account and stored as the device list stores it */
+    private DoorLockInfoBase addOldLock(String mac) throws InterruptedException {
         DoorLockInfoBase base = new DoorLockInfoBase();
-        base.setLockMac("aa:bb:cc:dd:60:01");
+        base.setLockMac(mac);
         base.setLockType(LockType.BLUE_TOOTH_LOCK.value());
         base.setLockConfig(1);
         AtomicReference<Integer> added = new AtomicReference<>();
@@ -59,6 +64,27 @@ public class AuthTempPswActivityTest {
         CloudTestSession.idleUntil(() -> added.get() != null);
         LockHome.syncDevices();
         home.lockId = DoorLockInfoDao.selDoorLockInfoByLockMac(base.getLockMac()).getLockId();
+        return base;
+    }
+
+    /** job 61: the owner's temporary-password tab of the lock's users screen offers adding one */
+    @Test
+    public void ownerAddsATemporaryPasswordFromTheTab() throws Exception {
+        session.registerAndLogin("13800000061", "secret61");
+        addOldLock("aa:bb:cc:dd:61:01");
+        FragmentActivity users = (FragmentActivity) CloudTestSession.launch(
+                home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
+        ((ViewPager) users.findViewById(R.id.container)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        CloudTestSession.shownFragment(users.getSupportFragmentManager(), OldTempKeyFragment.class)
+                .getView().findViewById(R.id.add_temp_key).performClick();
+        session.assertStarted(AuthTempPswActivity.class.getName());
+    }
+
+    @Test
+    public void oldBleLockGivesATemporaryPassword() throws Exception {
+        session.registerAndLogin("13800000060", "secret60");
+        DoorLockInfoBase base = addOldLock("aa:bb:cc:dd:60:01");
         Activity lockHome = home.openHome();
         // keys, passwords, adding a key, phone keys, advanced settings, more
         assertEquals(Arrays.asList(1, 2, 3, 6, 7, 8), LockHome.menuTypes(lockHome));
