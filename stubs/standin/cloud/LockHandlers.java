@@ -130,7 +130,9 @@ class LockHandlers {
 		h.put("appDoorLockKeyList", c -> onLock(c, (a, lock) -> {
 			JsonArray keys = new JsonArray();
 			for (JsonObject g : groupsOf(lock)) {
-				keys.addAll(g.getAsJsonArray("keys"));
+				for (JsonElement k : g.getAsJsonArray("keys")) {
+					keys.add(keyWithMember(k.getAsJsonObject()));
+				}
 			}
 			JsonObject d = new JsonObject();
 			d.add("doorLockKey", keys);
@@ -755,6 +757,11 @@ class LockHandlers {
 				membersOf(lock).put(userId, roleType);
 				JsonObject own = lock(user, lockId(lock));
 				own.getAsJsonObject("doorLockUserRela").addProperty("roleType", roleType);
+				if (roleType == ROLE_SUB_ADMIN) {
+					own.getAsJsonObject("doorLockUserRela").add("deviceActions", CloudServer.adminActions(lockId(lock)));
+				} else {
+					own.getAsJsonObject("doorLockUserRela").remove("deviceActions");
+				}
 				JsonObject d = server.userInfo(user);
 				d.addProperty("lockId", lockId(lock));
 				d.addProperty("roleType", roleType);
@@ -961,9 +968,9 @@ class LockHandlers {
 			int modifyType = c.integer("modifyType", 0);
 			JsonObject d = new JsonObject();
 			d.add("keyGroupId", g.get("keyGroupId"));
-			if (modifyType == DELETE) {
-				g.remove("userInfo");
-				g.addProperty("hasAppAuth", 0);
+			if (modifyType == MODIFY || modifyType == DELETE) {
+				// the user's app-key switch: 2 turns the key off, 3 on again; the user keeps it
+				g.addProperty("hasAppAuth", modifyType == MODIFY ? 2 : 1);
 				return CloudServer.Reply.ok(d);
 			}
 			CloudServer.Account user = c.str("account") == null ? null : server.accounts.get(c.str("account"));
@@ -1197,6 +1204,10 @@ class LockHandlers {
 		JsonObject rela = copy.getAsJsonObject("doorLockUserRela");
 		rela.addProperty("userId", user.userId);
 		rela.addProperty("roleType", roleType);
+		// a sub-admin has the admin's rights, a user those granted (appLockActionAuthorization)
+		if (roleType != ROLE_SUB_ADMIN) {
+			rela.remove("deviceActions");
+		}
 		user.locks.add(copy);
 		addPush(user.userId, "lock shared", lock.get("lockName").getAsString(), PUSH_LOCK_SHARED);
 	}
@@ -1422,6 +1433,16 @@ class LockHandlers {
 		rebuildKeyTypes(g);
 	}
 
+	/** a copy of the key with the family member it is linked to (userId) as its userRelation */
+	JsonObject keyWithMember(JsonObject key) {
+		JsonObject k = key.deepCopy();
+		CloudServer.Account member = k.has("userId") ? server.accountById(k.get("userId").getAsInt()) : null;
+		if (member != null) {
+			k.add("userRelation", server.userInfo(member));
+		}
+		return k;
+	}
+
 	private JsonObject tempPassword(CloudServer.Account a, String desTempId) {
 		for (JsonObject lock : a.locks) {
 			for (JsonObject t : list(tempPasswords, lockId(lock))) {
@@ -1452,6 +1473,11 @@ class LockHandlers {
 		log.addProperty("logType", logType);
 		log.addProperty("alertType", ALERT_RECORD);
 		log.addProperty("logTitle", title);
+		log.addProperty("logAlert", "");
+		// the lock's battery reading, which the app shows with the latest record
+		if (lock.has("electricNum")) {
+			log.add("electricNum", lock.get("electricNum"));
+		}
 		log.addProperty("userId", a.userId);
 		log.addProperty("mac", lock.get("lockMac").getAsString());
 		log.addProperty("createTime", now());
