@@ -11,8 +11,9 @@
  * What it keeps: whether it is added (factory state until then), its DNA key and auth codes
  * (made when it is added), the keys stored in it and its operation records. What it answers:
  * add (198), pair result (243), delete (199), the three authentication steps (240, 241, 242),
- * open (1), add key (23), delete key (24), record count (8), record sync (9), system parameters
- * (read 13, write 17), clock sync (7), the key list (25, one reply per key, each giving the key
+ * open (1), add key (23; a key whose secret it already holds, a password, is a duplicate), delete
+ * key (24), record count (8), record sync (9), system parameters (read 13, write 17, a byte of 0
+ * keeping its setting), clock sync (7), the key list (25, one reply per key, each giving the key
  * count at offset 0, business flag 2 on the last), close (2), change password (5), key validity
  * (26), key on/off (16), RF module pairing (192, it keeps the token), Wi-Fi set-up (204, it keeps the
  * network and reports joining it), alarm off (6), lift to a floor (44), face key data (69, in
@@ -430,7 +431,11 @@ public class StandInLock extends BleStandIn {
                     send(3, funKey, header(sessionId, serial, 17, 3, group, 1));
                     break;
                 }
-                System.arraycopy(body, 0, settings, 0, settings.length);
+                for (int i = 0; i < settings.length; i++) {
+                    if (body[i] != 0) {
+                        settings[i] = body[i];
+                    }
+                }
                 send(3, funKey, header(sessionId, serial, 17, 1, group, 1));
                 break;
             }
@@ -503,7 +508,7 @@ public class StandInLock extends BleStandIn {
         key.dayEnd = in.getShort(32) & 0xFFFF;
         key.count = body[34] & 0xFF;
         for (Key k : keys.values()) {
-            if (k.keyType == key.keyType && k.secret.equals(key.secret)) {
+            if (k.keyType == key.keyType && !key.secret.isEmpty() && k.secret.equals(key.secret)) {
                 send(3, funKey, header(sessionId, serial, 23, 6, group, 1));
                 return;
             }
