@@ -1,7 +1,8 @@
 /*
  * Stand-in for clip.ImageTools of the clipheadphoto module (com.byl.clipheadphoto). Only
- * savePhotoToAlbum: writes a bitmap into the shared Pictures directory under the given file name
- * (PNG for a ".png" name, JPEG otherwise) and reports the written file to the callback, if any.
+ * savePhotoToAlbum: writes a bitmap into the Pictures folder of the external storage directory
+ * under the given file name (PNG for a ".png" name, JPEG otherwise) and reports the written file to
+ * the callback, if any.
  */
 package com.byl.clipheadphoto.clip;
 
@@ -23,7 +24,7 @@ public class ImageTools {
         if (bitmap == null || fileName == null) {
             return;
         }
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         if (!dir.exists() && !dir.mkdirs()) {
             Log.e(TAG, "cannot create " + dir);
             return;
