@@ -213,6 +213,11 @@ public class StandInLock extends BleStandIn {
         return keys;
     }
 
+    /** Its settings, in the order command 17 writes them. */
+    public byte[] getSettings() {
+        return settings;
+    }
+
     public int getRecordCount() {
         return records.size();
     }

@@ -1,5 +1,6 @@
 package com.alvalix.smart.activity.more;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.StandInLocks;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.hxj3_0.ui.moremenu.AppSettingActivity;
@@ -104,6 +106,26 @@ public class DoorLockHighFuncSetActivityTest {
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertEquals(2, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound());
         assertFalse(voice.isChecked());
+    }
+
+    /** Job 69 on an HXJ01 lock: the voice switch goes to the lock over Bluetooth, which keeps its other settings. */
+    @Test
+    public void voiceIsSwitchedOnTheLockKeepingItsOtherSettings() throws Exception {
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StandInLocks.bluetoothOn();
+        home.lock = StandInLocks.advertised(LockHome.ADDRESS);
+        home.addLock();
+        byte[] kept = home.lock.getSettings().clone();
+        FragmentActivity settings = (FragmentActivity) CloudTestSession.launch(
+                home.menu(home.openHome(), 7, DoorLockHighFuncSetActivity.class.getName()));
+
+        settings.findViewById(R.id.voiceOn_si).performClick();
+        String done = settings.getString(R.string.success);
+        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        // sound (the third setting) as the screen sent and stored it, the others as they were
+        kept[2] = (byte) DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound();
+        assertArrayEquals(kept, home.lock.getSettings());
     }
 
     /** Job 33 on this lock: a password the cloud does not confirm (code 0) keeps fingerprint unlock off and says so. */

@@ -20,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.lock.StandInLock;
-
-/** Job 43: a card key for a user, from the home menu's card entry, written to the lock and the cloud. */
+/** Job 43: a card key for each of two users, from the home menu's card entry, written to the lock and the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HXJKeyCtrlActivityTest {
 
@@ -41,27 +39,31 @@ public class HXJKeyCtrlActivityTest {
     }
 
     @Test
-    public void addsACardKeyForTheChosenUser() throws Exception {
+    public void addsACardKeyForEachChosenUser() throws Exception {
         home.addLock();
         home.addUser(2, "Tenant");
-        Intent intent = home.menu(home.openHome(), 4, HXJKeyCtrlActivity.class.getName());
-        assertEquals(4, intent.getIntExtra("keyType", 0));
-        HXJKeyCtrlActivity ctrl = (HXJKeyCtrlActivity) CloudTestSession.launch(intent);
+        home.addUser(3, "Guest");
+        Activity lockHome = home.openHome();
+        for (int row = 0; row < 2; row++) {
+            Intent intent = home.menu(lockHome, 4, HXJKeyCtrlActivity.class.getName());
+            assertEquals(4, intent.getIntExtra("keyType", 0));
+            HXJKeyCtrlActivity ctrl = (HXJKeyCtrlActivity) CloudTestSession.launch(intent);
 
-        // the user list opens at once; the chosen user comes back to the key screen
-        Intent pick = session.nextStarted(LockUserListActivity.class.getName());
-        assertNotNull("user list opened", pick);
-        Activity users = CloudTestSession.launch(pick);
-        RecyclerView list = users.findViewById(R.id.rv);
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        CloudTestSession.idleUntil(users::isFinishing);
-        shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+            // the user list opens at once; the chosen user comes back to the key screen
+            Intent pick = session.nextStarted(LockUserListActivity.class.getName());
+            assertNotNull("user list opened", pick);
+            Activity users = CloudTestSession.launch(pick);
+            RecyclerView list = users.findViewById(R.id.rv);
+            CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+            CloudTestSession.row(list, row).performClick();
+            CloudTestSession.idleUntil(users::isFinishing);
+            shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
 
-        CloudTestSession.idleUntil(ctrl::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(ctrl).getResultCode());
-        StandInLock.Key key = home.lock.getKeys().values().stream().filter(k -> k.keyType == 4).findFirst().orElse(null);
-        assertNotNull("card in the lock", key);
-        assertEquals(2, key.keyGroupId);
+            CloudTestSession.idleUntil(ctrl::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(ctrl).getResultCode());
+        }
+        // a card each, though the lock is sent no secret for a card
+        assertEquals(java.util.Arrays.asList(2, 3), home.lock.getKeys().values().stream().filter(k -> k.keyType == 4)
+                .map(k -> k.keyGroupId).sorted().collect(java.util.stream.Collectors.toList()));
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.view.MyTimeFormatView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.WeChatTempAuth;
 
@@ -25,12 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs 57 and 58: a mini-program key made for a phone number and a validity preset is saved in
- * the cloud and its share screen (the QR code page) opens with the key's QR picture; from there the key
- * is deleted.
+ * the cloud and its share screen (the QR code page) opens with the key's QR picture, which it saves and
+ * shares; from there the key is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddWeChatTemAuthActivityTest {
@@ -39,6 +47,7 @@ public class AddWeChatTemAuthActivityTest {
     public final CloudTestSession session = new CloudTestSession();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void makesAKeyThenItsShareScreenDeletesIt() throws Exception {
         DoorLockInfo lock = session.registerWithLock("13800000571", "secret57", "aa:bb:cc:dd:57:01");
 
@@ -68,10 +77,20 @@ public class AddWeChatTemAuthActivityTest {
         assertEquals(24 * 3600, keys.get(0).getVaildTime());
 
         ShareXCXAuthActivity shareActivity = (ShareXCXAuthActivity) CloudTestSession.launch(share);
-        // the key's QR picture, downloaded from its URL
+        // the key's QR picture, downloaded from its URL and laid out
         View qrCode = shareActivity.findViewById(R.id.QRcode_iv);
-        CloudTestSession.idleUntil(() -> qrCode.getVisibility() == View.VISIBLE);
+        CloudTestSession.idleUntil(() -> qrCode.getVisibility() == View.VISIBLE && qrCode.getHeight() > 0);
         assertEquals(View.VISIBLE, qrCode.getVisibility());
+        // "Share" (outside China): the page saved as a picture and offered to other apps, the key's QR code in it
+        shareActivity.findViewById(R.id.xcx_share_ll).performClick();
+        Intent chooser = shadowOf(shareActivity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap picture = BitmapFactory.decodeStream(session.app.getContentResolver().openInputStream(uri));
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        assertEquals(desShareId, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText());
         shareActivity.findViewById(R.id.nav).findViewById(R.id.right_tv).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv).performClick();
         ShadowLooper.idleMainLooper();
