@@ -3,7 +3,8 @@
  * the lock's own service through FastBle: notifications of the notify characteristic are switched
  * on, then the session id is requested under the DNA key (flag 2), the function key under the DNA
  * key with that session id, and the author code is presented under the function key (flag 3) with
- * the key group. Frames of the lock's notifications are joined by their length, checked by CRC and
+ * the key group, in the form of the protocol version the lock's reply carries (the update's auth
+ * data has none). Frames of the lock's notifications are joined by their length, checked by CRC and
  * decrypted by their flag; a reply with status 1 moves on, and an accepted author code ends in
  * onAuthSuccess. Any failure is logged and the update does not go on.
  */
@@ -144,7 +145,7 @@ public class AuthHelper {
                     return;
                 }
                 funKey = reply.getBody().toHexString().substring(0, 32);
-                write(CommandData.requestAuthorData(authAction.getAuthCode(), authAction.getBleProtocolVer() >= 12)
+                write(CommandData.requestAuthorData(authAction.getAuthCode(), reply.getCmdVersion() >= 12)
                         .encyptFun03(funKey, sessionId, authAction.getKeyGroupId()));
                 break;
             case 242:
