@@ -4,11 +4,11 @@
  * exist only on a test class path: it puts a scan result where a BLE scan of the default adapter
  * finds it, and install() makes GATT connections to the lock's address reach the lock. Between
  * the GATT shadow and the phone's callback it puts the "air", which hands each callback on one
- * message later and passes what the phone writes to the lock. Pieces written to the lock gather
- * into whole frames (head of five bytes, protocol flag (2), payload, CRC16 over the rest); each
- * whole frame is kept, and one whose CRC holds reaches onFrame. It also holds the helpers both
- * locks use: CRC16, AES/ECB/PKCS5, hex and random hex. What each frame head holds, the services
- * and the commands are each lock's own.
+ * message later and passes what the phone writes to the lock; it keeps the MTU they agree. Pieces
+ * written to the lock gather into whole frames (head of five bytes, protocol flag (2), payload,
+ * CRC16 over the rest); each whole frame is kept, and one whose CRC holds reaches onFrame. It also
+ * holds the helpers both locks use: CRC16, AES/ECB/PKCS5, hex and random hex. What each frame head
+ * holds, the services and the commands are each lock's own.
  */
 package standin.lock;
 
@@ -53,6 +53,8 @@ abstract class BleStandIn {
     // 当前连接
     BluetoothGatt gatt;
     BluetoothGattCallback appCallback;
+    /** The ATT MTU the phone agreed with the lock on this connection. */
+    int mtu = 23;
 
     /** @param address "AA:BB:CC:DD:EE:FF" */
     BleStandIn(String address) {
@@ -102,6 +104,7 @@ abstract class BleStandIn {
      */
     void attach(BluetoothGatt newGatt, Object shadowGatt) {
         gatt = newGatt;
+        mtu = 23;
         appCallback = (BluetoothGattCallback) call(shadowGatt, "getGattCallback", new Class<?>[0]);
         inbox.reset();
         call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, new Air(appCallback));
@@ -150,6 +153,7 @@ abstract class BleStandIn {
 
         @Override
         public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            BleStandIn.this.mtu = mtu;
             handler.post(() -> app.onMtuChanged(g, mtu, status));
         }
 

@@ -3,7 +3,9 @@
  * talks to). It lives in the Robolectric Bluetooth shadows: advertise() puts its advertisement
  * into ShadowBluetoothLeScanner, and install() hooks ShadowBluetoothDevice so that a GATT
  * connection to its address reaches it. It offers service 0xFFF0 (notify 0xFFF1, write 0xFFF2),
- * reads the frames the phone writes (mark 0xA5, length, encryption flag, AES payload, CRC16),
+ * TI's OAD service, in which it takes a new firmware image block by block (see onOadWrite), and
+ * Device Information (its software version as firmware revision, its hardware version), reads the
+ * frames the phone writes (mark 0xA5, length, encryption flag, AES payload, CRC16),
  * and answers on the notify characteristic in the same framing. The shadows are reached by
  * reflection, since they exist only on a test class path. That plumbing, shared with
  * OldStandInLock, is in BleStandIn.
@@ -11,7 +13,7 @@
  * What it keeps: whether it is added (factory state until then), its DNA key and auth codes
  * (made when it is added), the keys stored in it and its operation records. What it answers:
  * add (198), pair result (243), delete (199), the three authentication steps (240, 241, 242),
- * open (1), add key (23; a key whose secret it already holds, a password, is a duplicate), delete
+ * DNA (12), open (1), add key (23; a key whose secret it already holds, a password, is a duplicate), delete
  * key (24), record count (8), record sync (9), system parameters (read 13, write 17, a byte of 0
  * keeping its setting), clock sync (7), the key list (25, one reply per key, each giving the key
  * count at offset 0, business flag 2 on the last), close (2), change password (5), key validity
@@ -61,6 +63,16 @@ public class StandInLock extends BleStandIn {
     public static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
     public static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    /** TI OAD: the service, image identify, image block and control point characteristics */
+    public static final UUID OAD_SERVICE = UUID.fromString("f000ffc0-0451-4000-b000-000000000000");
+    public static final UUID OAD_IDENTIFY = UUID.fromString("f000ffc1-0451-4000-b000-000000000000");
+    public static final UUID OAD_BLOCK = UUID.fromString("f000ffc2-0451-4000-b000-000000000000");
+    public static final UUID OAD_CONTROL = UUID.fromString("f000ffc5-0451-4000-b000-000000000000");
+    public static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
+    public static final UUID FIRMWARE = UUID.fromString("00002a26-0000-1000-8000-00805f9b34fb");
+    public static final UUID HARDWARE = UUID.fromString("00002a27-0000-1000-8000-00805f9b34fb");
+    /** the device type its TI chip reports to the OAD control point */
+    private static final byte OAD_DEVICE_TYPE = 0x08;
 
     public static final int PROTOCOL_VER = 0x15;
     public static final int RECORD_UNLOCK = 0x01;
@@ -90,7 +102,7 @@ public class StandInLock extends BleStandIn {
     private final String moduleMac;
     private boolean catEye;
     private final String hardwareVersion = "01000001";
-    private final String softwareVersion = "01000114";
+    private String softwareVersion = "01000114";
     /** Digits a password may use: 0 to this. */
     private final int passwordRange = 9;
     private int alarm;
@@ -121,6 +133,12 @@ public class StandInLock extends BleStandIn {
     private final List<byte[]> records = new ArrayList<>();
 
     private BluetoothGattCharacteristic notifyChar;
+    private BluetoothGattCharacteristic oadIdentifyChar;
+    private BluetoothGattCharacteristic oadControlChar;
+    /** TI OAD: the image identify the phone wrote (null: none taken), the block size and the image taken so far */
+    private byte[] oadIdentify;
+    private int oadBlockSize;
+    private final ByteArrayOutputStream oadImage = new ByteArrayOutputStream();
     private long sessionId;
     private String funKey;
     private int authedGroup = -1;
@@ -157,6 +175,11 @@ public class StandInLock extends BleStandIn {
 
     public String getSoftwareVersion() {
         return softwareVersion;
+    }
+
+    /** The image taken over TI OAD so far. */
+    public byte[] getOadImage() {
+        return oadImage.toByteArray();
     }
 
     /** Raises an alarm of the type (as the lock does on tampering or a wrong key); 0 is none. */
@@ -256,10 +279,36 @@ public class StandInLock extends BleStandIn {
         call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, service);
         call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, notify);
         notifyChar = notify;
+        BluetoothGattService oad = new BluetoothGattService(OAD_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        oadIdentifyChar = oadCharacteristic(oad, OAD_IDENTIFY, shadowGatt);
+        oadCharacteristic(oad, OAD_BLOCK, shadowGatt);
+        oadControlChar = oadCharacteristic(oad, OAD_CONTROL, shadowGatt);
+        call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, oad);
+        BluetoothGattService info = new BluetoothGattService(DEVICE_INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (UUID uuid : new UUID[]{FIRMWARE, HARDWARE}) {
+            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid,
+                    BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+            // the GATT shadow reads only a characteristic that holds a value
+            c.setValue(new byte[0]);
+            info.addCharacteristic(c);
+        }
+        call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, info);
+        oadIdentify = null;
         sessionId = 0;
         funKey = null;
         authedGroup = -1;
         attach(newGatt, shadowGatt);
+    }
+
+    /** A TI OAD characteristic (write, notify) in the service, its notifications allowed. */
+    private static BluetoothGattCharacteristic oadCharacteristic(BluetoothGattService oad, UUID uuid, Object shadowGatt) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_WRITE
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        c.addDescriptor(cccd());
+        oad.addCharacteristic(c);
+        call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, c);
+        return c;
     }
 
     @Override
@@ -267,12 +316,96 @@ public class StandInLock extends BleStandIn {
         authedGroup = -1;
     }
 
-    /** Writes to 0xFFF2 reach the lock. */
+    /** Device Information: its firmware (software version) and hardware revision strings. */
+    @Override
+    void onRead(BluetoothGatt g, BluetoothGattCharacteristic c, BluetoothGattCallback app) {
+        handler.post(() -> {
+            c.setValue((FIRMWARE.equals(c.getUuid()) ? softwareVersion : hardwareVersion).getBytes(StandardCharsets.US_ASCII));
+            app.onCharacteristicRead(g, c, BluetoothGatt.GATT_SUCCESS);
+        });
+    }
+
+    /** Writes to 0xFFF2 reach the lock; writes to the TI OAD characteristics its OAD target. */
     @Override
     void onWritten(BluetoothGattCharacteristic c, byte[] value) {
         if (WRITE.equals(c.getUuid())) {
             handler.post(() -> receive(value));
+        } else if (OAD_SERVICE.equals(c.getService().getUuid())) {
+            handler.post(() -> onOadWrite(c.getUuid(), value));
         }
+    }
+
+    /**
+     * TI OAD. Control point: 0x01 gives the block size (what one write of the agreed MTU holds,
+     * the 4-byte block number included), 0x10 the device type, 0x03 starts the transfer with a
+     * request for the first block, 0x04 enables the image once it is whole: the lock then runs its
+     * version. Image identify (22 bytes: image id, BIM and header version, copy and CRC status,
+     * image type and number, length, software version, little-endian) is answered 0 when taken.
+     * Each block (its number, little-endian, then its bytes) that comes in order is kept and the
+     * next one asked for (0x12, status 0, block number), until the image has its length (0x12,
+     * status 0x0E).
+     */
+    private void onOadWrite(UUID uuid, byte[] value) {
+        if (OAD_IDENTIFY.equals(uuid)) {
+            boolean taken = value.length == 22 && le32(value, 14) > 0;
+            oadIdentify = taken ? value : null;
+            oadImage.reset();
+            oadNotify(oadIdentifyChar, new byte[]{(byte) (taken ? 0 : 1)});
+        } else if (OAD_BLOCK.equals(uuid)) {
+            if (oadIdentify != null && oadBlockSize > 4 && value.length > 4
+                    && le32(value, 0) * (oadBlockSize - 4) == oadImage.size()) {
+                oadImage.write(value, 4, Math.min(value.length - 4, (int) le32(oadIdentify, 14) - oadImage.size()));
+            }
+            oadNextBlock();
+        } else if (value.length > 0) {
+            switch (value[0]) {
+                case 0x01:
+                    oadBlockSize = mtu - 3;
+                    oadNotify(oadControlChar, new byte[]{1, (byte) oadBlockSize, (byte) (oadBlockSize >> 8)});
+                    break;
+                case 0x10:
+                    oadNotify(oadControlChar, new byte[]{0x10, OAD_DEVICE_TYPE, 0, 0, 0});
+                    break;
+                case 0x03:
+                    oadNextBlock();
+                    break;
+                case 0x04: {
+                    boolean whole = oadIdentify != null && oadImage.size() == le32(oadIdentify, 14);
+                    if (whole) {
+                        softwareVersion = toHex(Arrays.copyOfRange(oadIdentify, 18, 22));
+                    }
+                    oadNotify(oadControlChar, new byte[]{4, (byte) (whole ? 0 : 1)});
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** Asks for the block after those taken, or says the image is whole (0x0E); status 1 without an image identify. */
+    private void oadNextBlock() {
+        if (oadIdentify == null || oadBlockSize <= 4) {
+            oadNotify(oadControlChar, new byte[]{0x12, 1});
+        } else if (oadImage.size() >= le32(oadIdentify, 14)) {
+            oadNotify(oadControlChar, new byte[]{0x12, 0x0E});
+        } else {
+            int block = oadImage.size() / (oadBlockSize - 4);
+            oadNotify(oadControlChar, new byte[]{0x12, 0, (byte) block, (byte) (block >> 8), (byte) (block >> 16), (byte) (block >> 24)});
+        }
+    }
+
+    private void oadNotify(BluetoothGattCharacteristic c, byte[] value) {
+        final BluetoothGatt g = gatt;
+        final BluetoothGattCallback app = appCallback;
+        handler.post(() -> {
+            c.setValue(value);
+            app.onCharacteristicChanged(g, c, value);
+        });
+    }
+
+    private static long le32(byte[] b, int offset) {
+        return (b[offset] & 0xFFL) | (b[offset + 1] & 0xFFL) << 8 | (b[offset + 2] & 0xFFL) << 16 | (b[offset + 3] & 0xFFL) << 24;
     }
 
     /** Mark 0xA5, payload length (2), two bytes, flag, payload, CRC16. */
@@ -425,6 +558,10 @@ public class StandInLock extends BleStandIn {
                     clockOffset = (ByteBuffer.wrap(body).getInt(0) & 0xFFFFFFFFL) - System.currentTimeMillis() / 1000L;
                 }
                 send(3, funKey, header(sessionId, serial, 7, 1, group, 1));
+                break;
+            }
+            case 12: {
+                send(3, funKey, concat(header(sessionId, serial, 12, 1, group, 1), dna()));
                 break;
             }
             case 13: {

@@ -1,5 +1,6 @@
 package com.alvalix.smart.hxj3_0.ui.moremenu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,27 +154,52 @@ public class MoreMenuFragmentTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.button_updata).getVisibility());
     }
 
+    /** Job 72: firmware published for the lock's hardware is offered, downloaded and written to the lock over TI OAD. */
     @Test
-    public void publishedFirmwareIsOfferedAndDownloaded() throws Exception {
-        // firmware for the hardware of a lock whose record carries its versions
-        session.addLock("a1:b2:c3:d4:72:01");
-        LockHome.syncDevices();
-        long id = DoorLockInfoDao.selDoorLockInfoByLockMac("a1:b2:c3:d4:72:01").getLockId();
-        more = Robolectric.buildActivity(MoreMenuActivity.class, new Intent(session.app, MoreMenuActivity.class).putExtra("lock_id", id)).setup().get();
+    public void publishedFirmwareIsWrittenToTheLock() throws Exception {
+        // a TI OAD image: its header (image id, length at 24, software version at 32), then the program
+        byte[] image = new byte[36 + 600];
+        System.arraycopy("OADIMG72".getBytes(), 0, image, 0, 8);
+        java.nio.ByteBuffer.wrap(image, 24, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(image.length);
+        image[32] = (byte) 0x99;
+        image[35] = 0x01;
         com.google.gson.JsonObject firmware = new com.google.gson.JsonObject();
         firmware.addProperty("hardwareVersion", "01000001");
         firmware.addProperty("softwareVersion", "99000001");
-        firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString("firmware 99".getBytes()));
+        firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString(image));
         session.standin("standinPublishLockFirmware", firmware);
         Intent upgrade = clickMenu(11, UpDateBleActivity.class);
         UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, upgrade).setup().get();
         assertEquals("99000001", ((TextView) screen.findViewById(R.id.newest_tv)).getText().toString());
 
-        screen.findViewById(R.id.button_updata).performClick();
-        android.app.Activity update = CloudTestSession.launch(shadowOf(screen).getNextStartedActivity());
-        java.io.File file = new java.io.File(update.getExternalCacheDir() + "/firmware/99000001.bin");
-        CloudTestSession.idleUntil(() -> file.length() == 11);
-        assertEquals("firmware 99", new String(java.nio.file.Files.readAllBytes(file.toPath())));
+        // the screen waits 20 s for the lock to restart (an Rx timer), here on a clock the test turns
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Intent started;
+        android.app.Activity update;
+        try {
+            screen.findViewById(R.id.button_updata).performClick();
+            started = shadowOf(screen).getNextStartedActivity();
+            update = CloudTestSession.launch(started);
+            CloudTestSession.idleUntil(() -> {
+                // a tick a millisecond, handed to the main thread, which is asked for 32 ahead at most
+                for (int i = 0; i < 10; i++) {
+                    clock.advanceTimeBy(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                }
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            });
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+        assertArrayEquals(image, home.lock.getOadImage());
+        assertEquals("99000001", home.lock.getSoftwareVersion());
+        // the version read back from the lock, kept and shown
+        assertEquals("99000001", DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getSoftwareVersion());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(screen).receiveResult(started, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+        assertEquals("99000001", ((TextView) screen.findViewById(R.id.current_tv)).getText().toString());
     }
 
     @Test
