@@ -13,10 +13,11 @@
  * What it keeps: whether it is added (factory state until then), its DNA key and auth codes
  * (made when it is added), the keys stored in it and its operation records. What it answers:
  * add (198), pair result (243), delete (199), the three authentication steps (240, 241, 242),
- * DNA (12), open (1), add key (23; a key whose secret it already holds, a password, is a duplicate), delete
- * key (24), record count (8), record sync (9), system parameters (read 13, write 17, a byte of 0
- * keeping its setting), clock sync (7), the key list (25, one reply per key, each giving the key
- * count at offset 0, business flag 2 on the last), close (2), change password (5), key validity
+ * DNA (12), open (1), add key (23; a key whose secret it already holds, a password, is a
+ * duplicate), delete key (24), record count (8), record sync (9), system parameters (read 13,
+ * write 17, a byte of 0 keeping its setting), clock sync (7), the key list (25, one reply per
+ * key, each giving the key count at offset 0, business flag 2 on the last), close (2), change
+ * password (5), key validity
  * (26), key on/off (16), RF module pairing (192, it keeps the token), Wi-Fi set-up (204, it keeps the
  * network and reports joining it), alarm off (6), lift to a floor (44), face key data (69, in
  * packets; the last one stores the key) and the AT set-up of its NB/Cat1 module (202: AT mode on
@@ -339,7 +340,7 @@ public class StandInLock extends BleStandIn {
      * TI OAD. Control point: 0x01 gives the block size (what one write of the agreed MTU holds,
      * the 4-byte block number included), 0x10 the device type, 0x03 starts the transfer with a
      * request for the first block, 0x04 enables the image once it is whole: the lock then runs its
-     * version. Image identify (22 bytes: image id, BIM and header version, copy and CRC status,
+     * software version (the identify's four version bytes as hex digits). Image identify (22 bytes: image id, BIM and header version, copy and CRC status,
      * image type and number, length, software version, little-endian) is answered 0 when taken.
      * Each block (its number, little-endian, then its bytes) that comes in order is kept and the
      * next one asked for (0x12, status 0, block number), until the image has its length (0x12,
