@@ -810,6 +810,10 @@ public class AddHXJ01BleActivity extends BaseActivity {
                 if (rfModuleType == 6) {
                     //LoRa
                     rfModuleTypeStr = "LoRa";
+                    bindProgress3.setContentString(String.format(getString(R.string.register_net_msg), rfModuleTypeStr));
+                    bindProgress3.setProgressIng(true);
+                    bindProgress3.setProgressDone(0);
+                    addSuccess();
                 } else if (rfModuleType == 4 || rfModuleType == 8) {
                     //WiFi
                     rfModuleTypeStr = "Wi-Fi";

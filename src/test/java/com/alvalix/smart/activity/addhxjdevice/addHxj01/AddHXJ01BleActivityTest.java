@@ -86,6 +86,7 @@ public class AddHXJ01BleActivityTest {
         CloudTestSession.idleUntil(() -> done.getVisibility() == View.VISIBLE || error.getVisibility() == View.VISIBLE);
         assertEquals("error: " + ((TextView) adding.findViewById(R.id.add_ble_error_tips)).getText(),
                 View.GONE, error.getVisibility());
+        assertEquals("done offered", View.VISIBLE, done.getVisibility());
         assertTrue(lock.isAdded());
         assertNotNull("lock stored", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()));
 
@@ -107,6 +108,11 @@ public class AddHXJ01BleActivityTest {
         // the name went to the cloud: the list the main screen refreshes from carries it
         CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertEquals("Front door", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockName());
+    }
+
+    @Test
+    public void loraLockIsFinishedAdding() throws Exception {
+        addLock(new StandInLock(ADDRESS, "HSJ-LOCK", 6, 1 | 2 | 4));
     }
 
     @Test
