@@ -30,6 +30,8 @@ public class StatusCode {
             return "";
         }
         switch (code) {
+            case SUCCESS:
+                return context.getString(R.string.success);
             case FAIL:
                 return context.getString(R.string.ble_status_fail);
             case PARAM_ERROR:

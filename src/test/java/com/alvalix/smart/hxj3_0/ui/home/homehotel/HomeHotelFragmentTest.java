@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.lock.StandInLock;
 
@@ -40,7 +41,7 @@ import standin.lock.StandInLock;
  * Job 37: an account whose one lock the hotel tools made a hotel lock opens the hotel home; the
  * room sheet shows the room door and the inner doors, the lift entry shows the lift's floors and
  * a floor tapped sends the lift controller (a lock stand-in the hotel set up, whose keys the tools
- * registered with the lift) there over Bluetooth, and the QR entry shows the elevator code.
+ * registered with the lift) there over Bluetooth, its answer shown, and the QR entry shows the elevator code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotelFragmentTest {
@@ -139,9 +140,11 @@ public class HomeHotelFragmentTest {
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
         View floorSheet = shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView();
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) floorSheet.findViewById(R.id.list)).getAdapter()).getData().size());
+        int toasts = ShadowToast.shownToastCount();
         CloudTestSession.row(floorSheet.findViewById(R.id.list), 1).findViewById(R.id.button_inner_home).performClick();
-        CloudTestSession.idleUntil(() -> controller.getLiftFloor() == 12);
+        CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(12, controller.getLiftFloor());
+        assertEquals("the lift's answer", session.app.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).dismiss();
 
         clickMenu(menu, 31);
