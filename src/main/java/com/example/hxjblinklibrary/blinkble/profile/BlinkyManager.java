@@ -4,7 +4,8 @@
  * request is a CommandData payload framed by CommonProtocolEncoder (mark, length, encryption
  * flag, AES payload, CRC16) and written in MTU-sized pieces; replies are merged back into whole
  * frames by their length field and handed to an HRawNotifyDataCallBack, which checks, decrypts
- * and routes them.
+ * and routes them. A reply carries the serial number of its request; only the replies to the last
+ * request sent are passed on, one to an earlier request is dropped.
  *
  * Authentication (sendAuth) is three round trips: 240 asks for a session id (DNA key, flag 2),
  * 241 asks for the session's function key (DNA key, with the session id), 242 sends the auth
@@ -67,6 +68,9 @@ public class BlinkyManager extends BleManager {
     private long mSessionId;
     private String mFunKey;
     private boolean mAuthorSuccess;
+    // serial number of the last request sent: a reply carries its request's, so a late reply to an
+    // earlier request is not taken for the current one's
+    private int mSerialNum;
 
     public BlinkyManager(@NonNull final Context context) {
         super(context);
@@ -161,7 +165,7 @@ public class BlinkyManager extends BleManager {
             return;
         }
         resetSession();
-        send(CommandData.requestSessionIdData().encyptDna02(authAction.getDnaKey(), 0));
+        send(request(CommandData.requestSessionIdData()).encyptDna02(authAction.getDnaKey(), 0));
     }
 
     private static boolean sameAuth(BlinkyAuthAction a, BlinkyAuthAction b) {
@@ -177,7 +181,7 @@ public class BlinkyManager extends BleManager {
     public void sendAddDevice(BlinkyAuthAction authAction, int chipType) {
         mAuthAction = authAction;
         resetSession();
-        send(CommandData.dataAddDevice(chipType).encyptInit01(getInitKey(getBluetoothDevice()), 0));
+        send(request(CommandData.dataAddDevice(chipType)).encyptInit01(getInitKey(getBluetoothDevice()), 0));
     }
 
     /** The initial key of a lock in factory state: the check data of its MAC, twice. */
@@ -190,8 +194,14 @@ public class BlinkyManager extends BleManager {
         OnAuthCallBack callBack = mOnAuthCallBack;
         HXMutableData data = callBack != null ? callBack.onAuthSuccess(macOf(device)) : null;
         if (data != null) {
-            send(data.encyptFun03(mFunKey, mSessionId, mAuthAction.getKeyGroupId()));
+            send(request(data).encyptFun03(mFunKey, mSessionId, mAuthAction.getKeyGroupId()));
         }
+    }
+
+    /** Keeps the serial number of the request about to be sent. */
+    private HXMutableData request(HXMutableData data) {
+        mSerialNum = data.getIntValue(Data.FORMAT_UINT8, 4);
+        return data;
     }
 
     private void send(Data frame) {
@@ -235,28 +245,37 @@ public class BlinkyManager extends BleManager {
 
         @Override
         public void onSessionIdReceived(BluetoothDevice device, FormattedData data, Integer encryptionFlag) {
+            if (data.getSerialNum() != mSerialNum) {
+                return;
+            }
             if (data.getStatus() != 1 || data.getBody().size() < 4) {
                 reply(device, Response.error(240, data.getStatus(), macOf(device)), -1);
                 return;
             }
             mSessionId = data.getBody().getLongValue(20, 0);
-            send(CommandData.requestDynamicKeyData().encyptDna02(mAuthAction.getDnaKey(), mSessionId));
+            send(request(CommandData.requestDynamicKeyData()).encyptDna02(mAuthAction.getDnaKey(), mSessionId));
         }
 
         @Override
         public void onAesLocalFunKeyReceived(BluetoothDevice device, FormattedData data, Integer encryptionFlag) {
+            if (data.getSerialNum() != mSerialNum) {
+                return;
+            }
             if (data.getStatus() != 1 || data.getBody().size() < 16) {
                 reply(device, Response.error(241, data.getStatus(), macOf(device)), -1);
                 return;
             }
             mFunKey = data.getBody().toHexString().substring(0, 32);
             boolean is12ver = mAuthAction.getBleProtocolVer() >= 12;
-            send(CommandData.requestAuthorData(mAuthAction.getAuthCode(), is12ver)
+            send(request(CommandData.requestAuthorData(mAuthAction.getAuthCode(), is12ver))
                     .encyptFun03(mFunKey, mSessionId, mAuthAction.getKeyGroupId()));
         }
 
         @Override
         public void onAuthorSuccess(BluetoothDevice device, FormattedData data) {
+            if (data.getSerialNum() != mSerialNum) {
+                return;
+            }
             if (data.getStatus() != 1) {
                 mAuthorSuccess = false;
                 reply(device, Response.error(242, data.getStatus(), macOf(device)), -1);
@@ -275,6 +294,9 @@ public class BlinkyManager extends BleManager {
 
         @Override
         public void onFormatDataRecv(BluetoothDevice device, FormattedData data) {
+            if (data.getSerialNum() != mSerialNum) {
+                return;
+            }
             if (mHxjCallbacks != null) {
                 mHxjCallbacks.onFormatDataRecv(device, data);
             }

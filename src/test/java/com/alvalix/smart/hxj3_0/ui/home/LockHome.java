@@ -109,6 +109,7 @@ public class LockHome {
         base.setLockConfig(dna.getLockFunctionType());
         base.setKeyAddMenuType(dna.getMenuFeature());
         base.setRFModuleType(dna.getrFMoudleType());
+        base.setRfMoudleFunction(dna.getMoudleFunction());
         base.setHardwareVersion(dna.getHardWareVer());
         base.setSoftwareVersion(dna.getSoftWareVer());
         base.setPasswordNumRange(dna.getPasswordNumRange());

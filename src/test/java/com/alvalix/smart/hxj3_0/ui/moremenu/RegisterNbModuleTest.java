@@ -1,15 +1,21 @@
 package com.alvalix.smart.hxj3_0.ui.moremenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.accountnew.LoginActivityTest;
+import com.alvalix.smart.activity.addhxjdevice.addHxj01.AddHXJ01BleActivity;
+import com.alvalix.smart.activity.addhxjdevice.addHxj01.AddHxj01BleLockActivityInit;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,5 +69,46 @@ public class RegisterNbModuleTest {
         assertTrue("module connects with the paired token", session.server.nbModuleConnects(home.lock.getRfToken()));
         CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect() == 1 && !shown(menu, 17));
         assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect());
+    }
+
+    /**
+     * Job 15's tail for a Cat1 lock whose module the app sets up itself (module function bit 3):
+     * right after adding, the add screen reads the module's IMSI and IMEI with AT commands over
+     * Bluetooth and registers them with the cloud, and the lock is shown registered.
+     */
+    @Test
+    public void cat1ModuleSetUpOverAtCommandsOnAdding() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lock = new StandInLock(LockHome.ADDRESS, "HSJ-LOCK", 11, 1 | 2 | 4);
+        home.lock.setModuleFunction(8);
+        home.start("13800000782");
+        Robolectric.buildActivity(AddHxj01BleLockActivityInit.class).setup().get().findViewById(R.id.searchBleDevices_btn).performClick();
+        Activity adding = CloudTestSession.launch(session.nextStarted(AddHXJ01BleActivity.class.getName()));
+        View done = adding.findViewById(R.id.add_hxj01_page1_btn);
+        View error = adding.findViewById(R.id.add_ble_error_frame);
+        CloudTestSession.idleUntil(() -> done.getVisibility() == View.VISIBLE || error.getVisibility() == View.VISIBLE);
+        assertEquals("registered on adding", View.VISIBLE, done.getVisibility());
+        LockHome.syncDevices();
+        assertEquals(1, DoorLockInfoDao.selDoorLockInfoByLockMac(home.lock.getMac()).getNbConnect());
+    }
+
+    /**
+     * The same Cat1 lock added without its module registered: the home's 4G open entry offers the
+     * registration, whose Cat1 helper and AT set-up both read the module over Bluetooth; the cloud
+     * takes the module and the lock is shown registered, the wait gone.
+     */
+    @Test
+    public void homeRegistersTheCat1Module() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lock = new StandInLock(LockHome.ADDRESS, "HSJ-LOCK", 11, 1 | 2 | 4);
+        home.lock.setModuleFunction(8);
+        long lockId = home.start("13800000783").addLock();
+        FragmentActivity activity = (FragmentActivity) home.openHome();
+        activity.findViewById(R.id.linearLayout_remote_open).performClick();
+        CloudTestSession.pressDialog(activity, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect() == 1
+                && CloudTestSession.shownDialog(activity) == null);
+        assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect());
+        assertNull("registration dialog gone", CloudTestSession.shownDialog(activity));
     }
 }
