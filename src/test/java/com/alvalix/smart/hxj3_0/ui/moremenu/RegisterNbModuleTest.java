@@ -94,8 +94,9 @@ public class RegisterNbModuleTest {
 
     /**
      * The same Cat1 lock added without its module registered: the home's 4G open entry offers the
-     * registration, whose Cat1 helper and AT set-up both read the module over Bluetooth; the cloud
-     * takes the module and the lock is shown registered, the wait gone.
+     * registration, whose Cat1 helper and AT set-up both read the module over Bluetooth, side by
+     * side; the cloud takes the module, the wait goes and the lock is kept registered (which takes
+     * the 4G entry, 37, off its more menu).
      */
     @Test
     public void homeRegistersTheCat1Module() throws Exception {
