@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.addhxjdevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,6 +70,7 @@ public class WiFiLockNetworkConfigActivityTest {
                 || error.getVisibility() == android.view.View.VISIBLE);
         assertEquals("error: " + ((android.widget.TextView) config.findViewById(R.id.add_ble_error_tips)).getText(),
                 android.view.View.GONE, error.getVisibility());
+        assertFalse("error text shown", config.findViewById(R.id.add_ble_error_tips).isShown());
         assertEquals("HomeNet", home.lock.getWifiSsid());
         assertEquals("wifi-pass", home.lock.getWifiPassword());
         assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getRfConnect());

@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.addhxjdevice.addHxj01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,7 @@ public class AddHXJ01BleActivityTest {
         CloudTestSession.idleUntil(() -> done.getVisibility() == View.VISIBLE || error.getVisibility() == View.VISIBLE);
         assertEquals("error: " + ((TextView) adding.findViewById(R.id.add_ble_error_tips)).getText(),
                 View.GONE, error.getVisibility());
+        assertFalse("error text shown", adding.findViewById(R.id.add_ble_error_tips).isShown());
         assertTrue(lock.isAdded());
         assertNotNull("lock stored", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()));
 

@@ -45,7 +45,8 @@ public class KeyGroupUserDetailActivityTest {
         admin.findViewById(R.id.rl_user_detail).performClick();
         Activity user = CloudTestSession.launch(session.nextStarted(KeyGroupUserDetailActivity.class.getName()));
 
-        user.findViewById(R.id.header_layout).performClick();
+        // the user taps the picture, which lies in the header that takes the tap
+        CloudTestSession.tap(user.findViewById(R.id.userInfo_iv));
         Uri cropped = UserInfoActivityTest.pickAndCrop(user);
         UserInfoActivityTest.assertShowsPicture(user.findViewById(R.id.userInfo_iv));
         user.onBackPressed();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,8 @@ import com.alvalix.smart.view.MyTimeFormatView;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.WeChatTempAuth;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -25,14 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs 57 and 58: a mini-program key made for a phone number and a validity preset is saved in
- * the cloud and its share screen (the QR code page) opens with the key's QR picture; from there the key
- * is deleted.
+ * the cloud and its share screen (the QR code page) opens with the key's QR picture, which the picture
+ * it saves to the album holds; from there the key is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddWeChatTemAuthActivityTest {
 
     @Rule
@@ -72,6 +78,11 @@ public class AddWeChatTemAuthActivityTest {
         View qrCode = shareActivity.findViewById(R.id.QRcode_iv);
         CloudTestSession.idleUntil(() -> qrCode.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, qrCode.getVisibility());
+        // "Save to album" saves the picture drawn from content_view, which holds the QR picture
+        shareActivity.findViewById(R.id.xcx_freeze_ll).performClick();
+        byte[] saved = Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), desShareId + ".png").toPath());
+        int height = BitmapFactory.decodeByteArray(saved, 0, saved.length).getHeight();
+        assertTrue("saved picture holds the QR picture: " + height, height > qrCode.getHeight());
         shareActivity.findViewById(R.id.nav).findViewById(R.id.right_tv).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv).performClick();
         ShadowLooper.idleMainLooper();
