@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.tmallgenie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -39,6 +40,7 @@ public class TmallGenieActivityTest {
         CloudTestSession.idleUntil(() -> genie.findViewById(R.id.tmall_seted_ll).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, setup.getVisibility());
         assertEquals(View.GONE, genie.findViewById(R.id.tmall_seted_ll).getVisibility());
+        assertFalse("members row of a bound lock shown", genie.findViewById(R.id.setting_tmall_member_rl).isShown());
 
         setup.performClick();
         Intent bind = session.nextStarted(BindLockToTmallActivity.class.getName());
