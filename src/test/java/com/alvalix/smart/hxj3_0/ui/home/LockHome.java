@@ -209,7 +209,8 @@ public class LockHome {
     /** the users tab's one user tapped and the user's page (KeyGroupAdminDetailActivity) it starts */
     public Activity openUser() throws Exception {
         RecyclerView list = usersList();
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        // the user's row, not the empty view the list shows (as its one row) until the cloud answers
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         CloudTestSession.row(list, 0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return CloudTestSession.launch(session.nextStarted("com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity"));
