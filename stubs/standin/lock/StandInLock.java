@@ -2,7 +2,7 @@
  * Stands in for a Bluetooth LE door lock (the device the com.example.hxjblinklibrary library
  * talks to). It lives in the Robolectric Bluetooth shadows: advertise() puts its advertisement
  * into ShadowBluetoothLeScanner, and install() hooks ShadowBluetoothDevice so that a GATT
- * connection to its address reaches it. It offers service 0xFFF0 (notify 0xFFF1, write 0xFFF2),
+ * connection to its address reaches it. It offers service 0xFFF0 (notify 0xFFF2, write 0xFFF1),
  * TI's OAD service, in which it takes a new firmware image block by block (see onOadWrite), and
  * Device Information (its software version as firmware revision, its hardware version), reads the
  * frames the phone writes (mark 0xA5, length, encryption flag, AES payload, CRC16),
@@ -63,8 +63,8 @@ import javax.crypto.Cipher;
 
 public class StandInLock extends BleStandIn {
     public static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-    public static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
-    public static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    public static final UUID NOTIFY = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    public static final UUID WRITE = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
     /** TI OAD: the service, image identify, image block and control point characteristics */
     public static final UUID OAD_SERVICE = UUID.fromString("f000ffc0-0451-4000-b000-000000000000");
     public static final UUID OAD_IDENTIFY = UUID.fromString("f000ffc1-0451-4000-b000-000000000000");
@@ -327,7 +327,7 @@ public class StandInLock extends BleStandIn {
         });
     }
 
-    /** Writes to 0xFFF2 reach the lock; writes to the TI OAD characteristics its OAD target. */
+    /** Writes to 0xFFF1 reach the lock; writes to the TI OAD characteristics its OAD target. */
     @Override
     void onWritten(BluetoothGattCharacteristic c, byte[] value) {
         if (WRITE.equals(c.getUuid())) {

@@ -92,9 +92,10 @@ public class LockLogActivityTest {
         return titles;
     }
 
+    /** the sync's question (not the last sync's progress dialog, which closes a little after its reply) */
     private static DialogFragment dialog(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
+            if (f instanceof com.alvalix.smart.view.DialogFragmentButton) {
                 return (DialogFragment) f;
             }
         }

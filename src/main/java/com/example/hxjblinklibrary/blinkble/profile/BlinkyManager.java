@@ -1,6 +1,6 @@
 /*
  * Link to one lock on top of Nordic's BleManager. The lock offers service 0xFFF0 with a notify
- * characteristic 0xFFF1 (its replies) and a write characteristic 0xFFF2 (our requests). Every
+ * characteristic 0xFFF2 (its replies) and a write characteristic 0xFFF1 (our requests). Every
  * request is a CommandData payload framed by CommonProtocolEncoder (mark, length, encryption
  * flag, AES payload, CRC16) and written in MTU-sized pieces; replies are merged back into whole
  * frames by their length field and handed to an HRawNotifyDataCallBack, which checks, decrypts
@@ -47,8 +47,8 @@ import no.nordicsemi.android.ble.data.Data;
 public class BlinkyManager extends BleManager {
     private static final String TAG = "BlinkyManager";
     public static final UUID LBS_UUID_SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-    public static final UUID LBS_UUID_NOTIFY_CHAR = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
-    public static final UUID LBS_UUID_WRITE_CHAR = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    public static final UUID LBS_UUID_NOTIFY_CHAR = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    public static final UUID LBS_UUID_WRITE_CHAR = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
     private static final int MTU = 247;
 
     /**

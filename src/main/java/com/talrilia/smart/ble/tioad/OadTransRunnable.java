@@ -48,8 +48,8 @@ public class OadTransRunnable implements Runnable {
      * authentication exchange before any OAD write.
      */
     public static final UUID LBS_UUID_HXJ_SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"); //写操作服务
-    private static final UUID LBS_UUID_WRITE_CHAR = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");//写操作特征值
-    private static final UUID LBS_UUID_NOTIFY_CHAR = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");//通知特征值
+    private static final UUID LBS_UUID_WRITE_CHAR = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");//写操作特征值
+    private static final UUID LBS_UUID_NOTIFY_CHAR = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");//通知特征值
 
     /**
      * 鉴权服务
