@@ -85,6 +85,8 @@ class LockHandlers {
 	static final int FEATURE_SIDE = 16;
 
 	private final CloudServer server;
+	/** the family relations, whose remarks name a key's linked member (set by RelationHandlers) */
+	RelationHandlers relations;
 	private final SecureRandom random = new SecureRandom();
 	/** lockId -> its key groups, each {keyGroupId, keyGroupName, keyGroupState, ..., keys[]} */
 	private final Map<Long, List<JsonObject>> groups = new HashMap<>();
@@ -131,7 +133,7 @@ class LockHandlers {
 			JsonArray keys = new JsonArray();
 			for (JsonObject g : groupsOf(lock)) {
 				for (JsonElement k : g.getAsJsonArray("keys")) {
-					keys.add(keyWithMember(k.getAsJsonObject()));
+					keys.add(keyWithMember(a, k.getAsJsonObject()));
 				}
 			}
 			JsonObject d = new JsonObject();
@@ -1433,12 +1435,12 @@ class LockHandlers {
 		rebuildKeyTypes(g);
 	}
 
-	/** a copy of the key with the family member it is linked to (userId) as its userRelation */
-	JsonObject keyWithMember(JsonObject key) {
+	/** a copy of the key with the family member it is linked to (userId) as its userRelation, as the account asking sees them */
+	JsonObject keyWithMember(CloudServer.Account a, JsonObject key) {
 		JsonObject k = key.deepCopy();
 		CloudServer.Account member = k.has("userId") ? server.accountById(k.get("userId").getAsInt()) : null;
 		if (member != null) {
-			k.add("userRelation", server.userInfo(member));
+			k.add("userRelation", relations.userRelation(a.userId, member));
 		}
 		return k;
 	}

@@ -38,6 +38,7 @@ class RelationHandlers {
 	RelationHandlers(CloudServer server, LockHandlers locks) {
 		this.server = server;
 		this.locks = locks;
+		locks.relations = this;
 	}
 
 	void register(Map<String, CloudServer.Handler> h) {
@@ -185,6 +186,12 @@ class RelationHandlers {
 		rel.addProperty("familyRem", "");
 		rel.addProperty("createTime", LockHandlers.now());
 		relationsOf(userId).put(otherId, rel);
+	}
+
+	/** UserRelation of the other account as the user sees it: with the user's remark for it, if related */
+	JsonObject userRelation(int userId, CloudServer.Account other) {
+		JsonObject rel = relationsOf(userId).get(other.userId);
+		return rel == null ? server.userInfo(other) : relation(other, rel);
 	}
 
 	/** UserRelation: the other account's info with this user's remark */

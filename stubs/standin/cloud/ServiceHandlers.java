@@ -529,7 +529,7 @@ class ServiceHandlers {
 								}
 							}
 							JsonObject d = new JsonObject();
-							d.add("doorLockKey", locks.keyWithMember(key));
+							d.add("doorLockKey", locks.keyWithMember(a, key));
 							return CloudServer.Reply.ok(d);
 						}
 					}
