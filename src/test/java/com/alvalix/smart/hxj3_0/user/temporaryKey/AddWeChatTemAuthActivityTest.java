@@ -87,10 +87,13 @@ public class AddWeChatTemAuthActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         Bitmap picture = BitmapFactory.decodeStream(session.app.getContentResolver().openInputStream(uri));
-        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
-        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        // the QR view's place in the picture (drawn from its parent, content_view), read as a code alone
+        Bitmap code = Bitmap.createBitmap(picture, qrCode.getLeft(), qrCode.getTop(), qrCode.getWidth(), qrCode.getHeight());
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         assertEquals(desShareId, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText());
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
         shareActivity.findViewById(R.id.nav).findViewById(R.id.right_tv).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv).performClick();
         ShadowLooper.idleMainLooper();
