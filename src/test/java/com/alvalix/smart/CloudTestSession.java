@@ -357,6 +357,35 @@ public class CloudTestSession implements TestRule {
         assertEquals(0, await(l -> AlvalixApi.appUsersSignUp(1, phone, password, code, 86, UUID, l)).getResult());
     }
 
+    /**
+     * a family: the member signed up, the owner's request accepted on the member's phone, the owner
+     * logged in again; returns the owner's user id
+     */
+    public int family(String owner, String ownerPassword, String member, String memberPassword) throws InterruptedException {
+        signUp(member, memberPassword);
+        registerAndLogin(owner, ownerPassword);
+        int ownerId = AlvalixApi.getUserId();
+        assertEquals(0, await(l -> AlvalixApi.appAddUserRelation(0L, member, 86, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, await(l -> AlvalixApi.login(member, memberPassword, null, UUID, l)).getResult());
+        assertEquals(0, await(l -> AlvalixApi.appUserRelationAudit(ownerId, com.talrilia.smart.enumration.AuditHandle.PASS, null, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, await(l -> AlvalixApi.login(owner, ownerPassword, null, UUID, l)).getResult());
+        return ownerId;
+    }
+
+    /** a gateway reports hearing a lock (standinGatewayLinks) at the signal strength */
+    public void gatewayHears(String gatewayMac, String lockMac, int rssi) throws Exception {
+        JsonObject heard = new JsonObject();
+        heard.addProperty("lockMac", lockMac);
+        heard.addProperty("uplinkRssi", rssi);
+        JsonObject links = new JsonObject();
+        links.addProperty("gatewayMac", gatewayMac);
+        links.add("nearLocks", new com.google.gson.JsonArray());
+        links.getAsJsonArray("nearLocks").add(heard);
+        standin("standinGatewayLinks", links);
+    }
+
     /** a gateway bound to the logged-in account, as the app's binding request sends it and the app stores it */
     public static DoorLockGateway addGateway(String mac, String serial) throws InterruptedException {
         AtomicReference<Object[]> result = new AtomicReference<>();

@@ -100,14 +100,7 @@ public class GateWayDetailActivityTest {
         session.registerAndLogin("13800000804", "secret804");
         session.addLock("c1:22:33:44:80:04");
         DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:80:04", "GW0780004");
-        com.google.gson.JsonObject heard = new com.google.gson.JsonObject();
-        heard.addProperty("lockMac", "c1:22:33:44:80:04");
-        heard.addProperty("uplinkRssi", -58);
-        com.google.gson.JsonObject links = new com.google.gson.JsonObject();
-        links.addProperty("gatewayMac", "11:22:33:44:80:04");
-        links.add("nearLocks", new com.google.gson.JsonArray());
-        links.getAsJsonArray("nearLocks").add(heard);
-        session.standin("standinGatewayLinks", links);
+        session.gatewayHears("11:22:33:44:80:04", "c1:22:33:44:80:04", -58);
 
         Activity detail = CloudTestSession.launch(new Intent(session.app, GateWayDetailActivity.class).putExtra("gatewayId", gateway.getGatewayId()));
         detail.findViewById(R.id.near_lock_ci).performClick();

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.talrilia.smart.api.AlvalixApi;
-import com.talrilia.smart.enumration.AuditHandle;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,15 +47,7 @@ public class GatewayManageActivityTest {
     /** Job 81: the gateway handed to a family member from its popup moves to the member's account. */
     @Test
     public void gatewayIsHandedToAFamilyMember() throws Exception {
-        session.signUp("13800000813", "secret813");
-        session.registerAndLogin("13800000812", "secret812");
-        int ownerId = AlvalixApi.getUserId();
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0L, "13800000813", 86, l)).getResult());
-        AlvalixApi.disConnectServer();
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000813", "secret813", null, CloudTestSession.UUID, l)).getResult());
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUserRelationAudit(ownerId, AuditHandle.PASS, null, l)).getResult());
-        AlvalixApi.disConnectServer();
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000812", "secret812", null, CloudTestSession.UUID, l)).getResult());
+        session.family("13800000812", "secret812", "13800000813", "secret813");
         CloudTestSession.addGateway("11:22:33:44:81:03", "GW0381003");
         FragmentActivity manage = (FragmentActivity) CloudTestSession.launch(new Intent(session.app, GatewayManageActivity.class));
         ListView list = manage.findViewById(R.id.gatewayManage_lv);

@@ -22,7 +22,6 @@ import com.alvalix.smart.view.CommonItem;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
-import com.talrilia.smart.enumration.AuditHandle;
 import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.model.bo.AddLockKeyParam;
@@ -102,15 +101,7 @@ public class KeyManageActivityTest {
     @Test
     public void linksAKeyToAFamilyMember() throws Exception {
         // a family member: the owner's request, accepted on the member's phone
-        session.signUp("13800000451", "member451");
-        session.registerAndLogin("13800000450", "owner450");
-        int ownerId = AlvalixApi.getUserId();
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0L, "13800000451", 86, l)).getResult());
-        AlvalixApi.disConnectServer();
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000451", "member451", null, CloudTestSession.UUID, l)).getResult());
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUserRelationAudit(ownerId, AuditHandle.PASS, null, l)).getResult());
-        AlvalixApi.disConnectServer();
-        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000450", "owner450", null, CloudTestSession.UUID, l)).getResult());
+        session.family("13800000450", "owner450", "13800000451", "member451");
         DoorLockInfo lock = DoorLockInfoDao.selDoorLockInfoBylockId(
                 DoorLockHighFuncSetActivityTest.addCloudLock("c1:22:33:44:54:63", LockType.GATEWAY_LOCK, null));
         AddLockKeyParam key = new AddLockKeyParam.Builder().lockId(lock.getLockId()).keyGroupId(2).keyType(2)

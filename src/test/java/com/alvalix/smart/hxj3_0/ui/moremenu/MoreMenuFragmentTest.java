@@ -308,14 +308,7 @@ public class MoreMenuFragmentTest {
     @Test
     public void gatewaysThatHearTheLockAreListed() throws Exception {
         CloudTestSession.addGateway("11:22:33:44:76:02", "GW0376002");
-        com.google.gson.JsonObject heard = new com.google.gson.JsonObject();
-        heard.addProperty("lockMac", DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockMac());
-        heard.addProperty("uplinkRssi", -61);
-        com.google.gson.JsonObject links = new com.google.gson.JsonObject();
-        links.addProperty("gatewayMac", "11:22:33:44:76:02");
-        links.add("nearLocks", new com.google.gson.JsonArray());
-        links.getAsJsonArray("nearLocks").add(heard);
-        session.standin("standinGatewayLinks", links);
+        session.gatewayHears("11:22:33:44:76:02", DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockMac(), -61);
         LockHome.syncDevices();
         more = Robolectric.buildActivity(MoreMenuActivity.class, more.getIntent()).setup().get();
 
