@@ -13,6 +13,7 @@ import com.alvalix.smart.sharedpreference.UnreadUserPushCache;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.ThirdPartyAuthPushBean;
+import com.talrilia.smart.event.AppRelationUserInfoListEvent;
 import com.talrilia.smart.event.AppThirdPartyAuthListEvent;
 
 import org.junit.Rule;
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 68: a platform's authorisation request reaches the logged-in app's main screen as a live
- * push and raises its dialog; agreeing grants the platform. A user-push notice raises the unread
+ * push and raises its dialog; agreeing grants the platform; a live family request declined is
+ * told as answered. A user-push notice raises the unread
  * count of the "me" tab. Job 34: the alarm an HXJ01 lock reports, pushed to its home screen, is
  * released and the lock silenced over Bluetooth.
  */
@@ -62,6 +65,31 @@ public class ServerReportResponseDialogActivityTest {
         session.server.push(AlvalixApi.getUserId(), "appUserPushNotice", new JsonObject(), 1);
         CloudTestSession.idleUntil(() -> UnreadUserPushCache.getUnreadUserPush() == 1);
         assertEquals(1, UnreadUserPushCache.getUnreadUserPush());
+        main.destroy();
+    }
+
+    @Test
+    public void decliningALiveFamilyRequestSaysItWasAnswered() throws Exception {
+        session.registerAndLogin(PHONE, "secret68");
+        AlvalixApi.disConnectServer();
+        session.registerAndLogin("13800000682", "secret68");
+        int asking = AlvalixApi.getUserId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0, PHONE, 86, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login(PHONE, "secret68", null, CloudTestSession.UUID, l)).getResult());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the request as the cloud pushes it to a connected app (this app was not connected when it was asked)
+        JsonObject invite = new JsonObject();
+        invite.addProperty("auditHandle", 0);
+        invite.add("userRelation", new JsonObject());
+        invite.getAsJsonObject("userRelation").addProperty("userId", asking);
+        session.server.push(AlvalixApi.getUserId(), "appRelationUserInfoAudit", invite, 1);
+        ServerReportResponseDialogActivity activity = (ServerReportResponseDialogActivity) CloudTestSession.launch(
+                session.assertStarted(ServerReportResponseDialogActivity.class.getName()));
+        CloudTestSession.pressDialog(activity, null, R.id.center_btn);
+        CloudTestSession.idleUntil(activity::isFinishing);
+        assertEquals("Request answered", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((AppRelationUserInfoListEvent) CloudTestSession.await(AlvalixApi::appRelationUserInfoList)).getFamilyUserRelations().size());
         main.destroy();
     }
 

@@ -113,7 +113,7 @@ public class AddNetworkDeviceActivity extends BaseActivity implements SystemPerm
         getContentView();
         showBack = getIntent().getBooleanExtra("showBack", false);
         initView();
-        CommonUtils.showSetGPSDiolog(this);
+        if (!CommonUtils.checkGPSIsOpen()) CommonUtils.showSetGPSDiolog(this);
         // The padlock row and its label are hidden together, so no label is left above a missing
         // row.
         if (!BuildTypeUtils.isHxjAPP()) {

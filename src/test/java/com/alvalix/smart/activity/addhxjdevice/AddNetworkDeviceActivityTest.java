@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The "+" menu: each row opens its set-up screen (the BLE rows once location and Bluetooth
@@ -50,6 +51,7 @@ public class AddNetworkDeviceActivityTest {
     @Test
     public void eachRowOpensItsSetUp() throws Exception {
         Activity menu = Robolectric.buildActivity(AddNetworkDeviceActivity.class).setup().get();
+        assertNull("no location prompt with location on", ShadowDialog.getLatestDialog());
         String p = "com.alvalix.smart.activity.";
         tapOpens(menu, R.id.wifiBox_item, p + "addhxjdevice.SelectGatewayTypeActivity");
         tapOpens(menu, R.id.wiredBox_item, p + "adddevice.AddWiredBoxActivity");

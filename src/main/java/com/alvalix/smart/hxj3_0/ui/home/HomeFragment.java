@@ -1207,12 +1207,13 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
         dataBinding.buttonAdd.setOnClickListener(view -> startActivity(new Intent(getContext(), AddNetworkDeviceActivity.class)));
 
 
-        // Success closes the dialog, stops the pairing timer and reloads lock info from the
-        // server. Failure only closes the dialog and stops the timer.
+        // Success closes the dialogs, stops the pairing timer and reloads lock info from the
+        // server. Failure only closes the dialogs and stops the timer.
         onAppAddNBConnectListener = new OnAppAddNBConnectListener() {
             @Override
             public void onNBConnectSuccess(int i) {
                 ((BaseActivity) getActivity()).dismissDialog();
+                waitNBDialogFragment.dismissAllowingStateLoss();
                 if (nbDisposable != null && !nbDisposable.isDisposed()) {
                     nbDisposable.dispose();
                 }
@@ -1222,6 +1223,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
             @Override
             public void onNBConnectFailed(int i) {
                 ((BaseActivity) getActivity()).dismissDialog();
+                waitNBDialogFragment.dismissAllowingStateLoss();
                 if (nbDisposable != null && !nbDisposable.isDisposed()) {
                     nbDisposable.dispose();
                 }

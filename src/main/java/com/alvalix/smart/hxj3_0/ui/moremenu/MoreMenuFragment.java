@@ -465,12 +465,13 @@ public class MoreMenuFragment extends Fragment {
 
             }
         });
-        // Handles the server push for the token-based NB route: both outcomes dismiss the loading
-        // dialog and stop the retry timer, and only success reloads the lock from the server.
+        // Handles the server push for the token-based NB route: both outcomes close the wait and
+        // loading dialogs and stop the retry timer, and only success reloads the lock from the server.
         onAppAddNBConnectListener = new OnAppAddNBConnectListener() {
             @Override
             public void onNBConnectSuccess(int lockId) {
                 ((BaseActivity) getActivity()).dismissDialog();
+                waitNBDialogFragment.dismissAllowingStateLoss();
                 if (nbDisposable != null && !nbDisposable.isDisposed()) {
                     nbDisposable.dispose();
                 }
@@ -480,6 +481,7 @@ public class MoreMenuFragment extends Fragment {
             @Override
             public void onNBConnectFailed(int lockId) {
                 ((BaseActivity) getActivity()).dismissDialog();
+                waitNBDialogFragment.dismissAllowingStateLoss();
                 if (nbDisposable != null && !nbDisposable.isDisposed()) {
                     nbDisposable.dispose();
                 }

@@ -32,7 +32,8 @@ import standin.lock.StandInLock;
 
 /**
  * Job 78: the "more" menu's NB entry of a lock with an NB-IoT module: the cloud's token goes to the
- * lock over Bluetooth, the module connects with it, and the lock is shown connected (the entry goes).
+ * lock over Bluetooth, the module connects with it, and the lock is shown connected (the entry and
+ * the wait dialog go).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterNbModuleTest {
@@ -67,8 +68,27 @@ public class RegisterNbModuleTest {
 
         CloudTestSession.idleUntil(() -> home.lock.getRfToken() != null);
         assertTrue("module connects with the paired token", session.server.nbModuleConnects(home.lock.getRfToken()));
-        CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect() == 1 && !shown(menu, 17));
+        CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect() == 1 && !shown(menu, 17)
+                && CloudTestSession.shownDialog(more) == null);
         assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect());
+        assertNull("wait dialog gone", CloudTestSession.shownDialog(more));
+    }
+
+    /** the same NB lock's module registered from the home's prompt: the wait dialog goes once it connects */
+    @Test
+    public void homeRegistersTheNbModule() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lock = new StandInLock(LockHome.ADDRESS, "HSJ-LOCK", 5, 1 | 2 | 4);
+        long lockId = home.start("13800000784").addLock();
+        FragmentActivity activity = (FragmentActivity) home.openHome();
+        activity.findViewById(R.id.linearLayout_remote_open).performClick();
+        CloudTestSession.pressDialog(activity, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> home.lock.getRfToken() != null);
+        assertTrue("module connects with the paired token", session.server.nbModuleConnects(home.lock.getRfToken()));
+        CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect() == 1
+                && CloudTestSession.shownDialog(activity) == null);
+        assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect());
+        assertNull("wait dialog gone", CloudTestSession.shownDialog(activity));
     }
 
     /**

@@ -13,9 +13,9 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.view.SwitchItem;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrilia.smart.api.AlvalixApi;
-import com.talrilia.smart.model.bo.KeyGroupInfo;
+import com.talrilia.smart.dao.KeyGroupInfoDao;
+import com.talrilia.smart.event.AppLockKeyGroupDetailEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,33 +74,22 @@ public class KeyGroupAdminDetailActivityTest {
         session.signUp("13800000042", "secret42");
         // the app key given to the user's account, as the add-key screen sends it
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUpdateLockAppKey((int) home.lockId, 2, 1, "13800000042", 1, 86, l)).getResult());
-        RecyclerView users = home.usersList();
-        FragmentActivity on = openUser(users, 1);
-        assertTrue(appKey(on).isChecked());
-
-        // each tap is answered by the cloud; the users list, reloaded, shows the page anew
-        tapAndClose(on);
-        FragmentActivity off = openUser(users, 2);
-        assertFalse(appKey(off).isChecked());
-        tapAndClose(off);
-        assertTrue(appKey(openUser(users, 1)).isChecked());
-    }
-
-    /** the app-key switch tapped, the cloud's answer waited for (the page's loading dialog gone), the page closed */
-    private static void tapAndClose(FragmentActivity detail) throws InterruptedException {
-        appKey(detail).performClick();
-        CloudTestSession.idleUntil(() -> CloudTestSession.shownDialog(detail) == null);
-        detail.finish();
-    }
-
-    /** the users list, once its reload from the cloud gives the user's hasAppAuth, and the user's page */
-    private FragmentActivity openUser(RecyclerView users, int hasAppAuth) throws Exception {
-        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) users.getAdapter();
-        CloudTestSession.idleUntil(() -> rows.getData().size() == 1 && ((KeyGroupInfo) rows.getData().get(0)).getHasAppAuth() == hasAppAuth);
-        CloudTestSession.row(users, 0).performClick();
-        FragmentActivity detail = (FragmentActivity) CloudTestSession.launch(session.assertStarted(KeyGroupAdminDetailActivity.class.getName()));
+        FragmentActivity detail = (FragmentActivity) home.openUser();
         CloudTestSession.idleUntil(() -> appKey(detail) != null);
-        return detail;
+        assertTrue(appKey(detail).isChecked());
+
+        // each tap is answered by the cloud and the page shows the group anew, so a second tap undoes the first
+        tap(detail, false, 2);
+        tap(detail, true, 1);
+    }
+
+    /** the app-key switch tapped: it follows the cloud's answer, which the cloud and the app's store keep */
+    private void tap(FragmentActivity detail, boolean on, int hasAppAuth) throws InterruptedException {
+        appKey(detail).performClick();
+        CloudTestSession.idleUntil(() -> appKey(detail).isChecked() == on);
+        assertEquals(on, appKey(detail).isChecked());
+        assertEquals(hasAppAuth, ((AppLockKeyGroupDetailEvent) CloudTestSession.await(l -> AlvalixApi.appLockKeyGroupDetail(home.lockId, 2, l))).getKeyGroupInfo().getHasAppAuth());
+        assertEquals(hasAppAuth, KeyGroupInfoDao.selKeyGroupInfosByLockIdAndKeyGroupId(home.lockId, 2).getHasAppAuth());
     }
 
     private static SwitchItem appKey(Activity detail) {

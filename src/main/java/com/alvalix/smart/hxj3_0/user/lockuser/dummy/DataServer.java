@@ -164,6 +164,7 @@ public class DataServer {
                         final KeyGroupInfo groupInfo = KeyGroupInfoDao.selKeyGroupInfosByLockIdAndKeyGroupId (lockId, keyGroupId);
                         // The list rows carry no validity: the detail's is stored on the group.
                         KeyGroupInfo detail = ((AppLockKeyGroupDetailEvent) event).getKeyGroupInfo ();
+                        groupInfo.setHasAppAuth (detail.getHasAppAuth ());
                         groupInfo.setKeyGroupType (detail.getKeyGroupType ());
                         groupInfo.setBeginDate (detail.getBeginDate ());
                         groupInfo.setEndDate (detail.getEndDate ());
