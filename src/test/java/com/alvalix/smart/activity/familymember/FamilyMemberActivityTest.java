@@ -3,8 +3,8 @@ package com.alvalix.smart.activity.familymember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.MainActivity;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.enumration.AuditHandle;
 import com.talrilia.smart.enumration.AppSmsInfoType;
@@ -20,14 +21,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Family members against the cloud stand-in: an invitation by phone number that the other
- * account accepts, and a related member renamed and removed from the member screens.
+ * Jobs 65 and 66, family members against the cloud stand-in from the main screen's Me tab: an
+ * invitation by phone number that the other account accepts, and a related member renamed and
+ * removed from the member screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMemberActivityTest {
@@ -61,6 +62,20 @@ public class FamilyMemberActivityTest {
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login(OWNER, "owner81", null, CloudTestSession.UUID, l)).getResult());
     }
 
+    /** the main screen, its Me tab tapped */
+    private static Activity meTab() throws Exception {
+        Activity main = CloudTestSession.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        CloudTestSession.tap(main.findViewById(R.id.navigation_notifications));
+        CloudTestSession.idleUntil(() -> main.findViewById(R.id.family_member_ll) != null);
+        return main;
+    }
+
+    /** Me > Family members */
+    private FamilyMemberActivity family(Activity main) throws Exception {
+        CloudTestSession.tap(main.findViewById(R.id.family_member_ll));
+        return (FamilyMemberActivity) CloudTestSession.launch(session.assertStarted(FamilyMemberActivity.class.getName()));
+    }
+
     private static ListView members(FamilyMemberActivity screen) throws InterruptedException {
         ListView list = screen.findViewById(R.id.familyMember_lv);
         CloudTestSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -70,19 +85,20 @@ public class FamilyMemberActivityTest {
     @Test
     public void invitedMemberIsListedOnceAccepted() throws Exception {
         int ownerId = AlvalixApi.getUserId();
-        FamilyMemberActivity family = Robolectric.buildActivity(FamilyMemberActivity.class).setup().get();
+        Activity main = meTab();
+        FamilyMemberActivity family = family(main);
         family.findViewById(R.id.addFamilyMember_ll).performClick();
-        Intent inviteIntent = shadowOf(family).getNextStartedActivity();
-        assertEquals(HandleAddFamilyMemberActivity.class.getName(), inviteIntent.getComponent().getClassName());
-        HandleAddFamilyMemberActivity invite = Robolectric.buildActivity(HandleAddFamilyMemberActivity.class, inviteIntent).setup().get();
+        HandleAddFamilyMemberActivity invite = (HandleAddFamilyMemberActivity) CloudTestSession.launch(
+                session.assertStarted(HandleAddFamilyMemberActivity.class.getName()));
         ((EditText) invite.findViewById(R.id.et_content)).setText(MEMBER);
         invite.findViewById(R.id.invite_btn).performClick();
         CloudTestSession.idleUntil(invite::isFinishing);
         assertEquals(invite.getString(R.string.invite_family_member_success), ShadowToast.getTextOfLatestToast());
+        // back to the Me tab while the member accepts; then Family members again
+        family.finish();
 
         memberAccepts(ownerId);
-        FamilyMemberActivity again = Robolectric.buildActivity(FamilyMemberActivity.class).setup().get();
-        assertEquals(1, members(again).getAdapter().getCount());
+        assertEquals(1, members(family(main)).getAdapter().getCount());
     }
 
     @Test
@@ -91,31 +107,27 @@ public class FamilyMemberActivityTest {
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0L, MEMBER, 86, l)).getResult());
         memberAccepts(ownerId);
 
-        FamilyMemberActivity family = Robolectric.buildActivity(FamilyMemberActivity.class).setup().get();
+        FamilyMemberActivity family = family(meTab());
         ListView list = members(family);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent infoIntent = shadowOf(family).getNextStartedActivity();
-        assertEquals(FamilyMemberInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
-        ActivityController<FamilyMemberInfoActivity> infoScreen = Robolectric.buildActivity(FamilyMemberInfoActivity.class, infoIntent).setup();
-        FamilyMemberInfoActivity info = infoScreen.get();
+        FamilyMemberInfoActivity info = (FamilyMemberInfoActivity) CloudTestSession.launch(
+                session.assertStarted(FamilyMemberInfoActivity.class.getName()));
 
         info.findViewById(R.id.remark_ci).performClick();
-        Intent nameIntent = shadowOf(info).getNextStartedActivity();
-        FamilyMemberNameActivity name = Robolectric.buildActivity(FamilyMemberNameActivity.class, nameIntent).setup().get();
+        FamilyMemberNameActivity name = (FamilyMemberNameActivity) CloudTestSession.launch(
+                session.assertStarted(FamilyMemberNameActivity.class.getName()));
         ((EditText) name.findViewById(R.id.name_et)).setText("Grandma");
         name.findViewById(R.id.right_tv).performClick();
-        CloudTestSession.idleUntil(name::isFinishing);
         // back on the member's screen, which reloads the member as it comes to the front
-        infoScreen.pause().stop().restart().start().resume();
-        assertEquals("Grandma", ((TextView) info.findViewById(R.id.remark_ci).findViewById(R.id.right_tv)).getText().toString());
+        TextView remark = info.findViewById(R.id.remark_ci).findViewById(R.id.right_tv);
+        CloudTestSession.idleUntil(() -> "Grandma".contentEquals(remark.getText()));
+        assertEquals("Grandma", remark.getText().toString());
 
         info.findViewById(R.id.deleteFamilyMember_btn).performClick();
         com.alvalix.smart.activity.account.UserInfoActivityTest.shownDialog(info).findViewById(R.id.right_btn).performClick();
-        CloudTestSession.idleUntil(info::isFinishing);
+        // back on the list, which reloads as it comes to the front
+        CloudTestSession.idleUntil(() -> info.isFinishing() && list.getAdapter().getCount() == 0);
         assertTrue(info.isFinishing());
-        FamilyMemberActivity after = Robolectric.buildActivity(FamilyMemberActivity.class).setup().get();
-        ListView emptied = after.findViewById(R.id.familyMember_lv);
-        CloudTestSession.idleUntil(() -> emptied.getAdapter() != null && emptied.getAdapter().getCount() == 0);
-        assertEquals(0, emptied.getAdapter().getCount());
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

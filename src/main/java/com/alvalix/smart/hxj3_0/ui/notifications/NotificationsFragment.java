@@ -24,6 +24,7 @@ import com.alvalix.smart.R;
 import com.alvalix.smart.activity.FeedbackActivity;
 import com.alvalix.smart.activity.UserPushActivity;
 import com.alvalix.smart.activity.account.UserInfoActivity;
+import com.alvalix.smart.activity.familymember.FamilyMemberActivity;
 import com.alvalix.smart.activity.set.SetActivity;
 import com.alvalix.smart.activity.tmallgenie.TmallGenieActivity;
 import com.alvalix.smart.databinding.FragmentNotificationsBinding;
@@ -137,6 +138,10 @@ public class NotificationsFragment extends Fragment {
         //意见反馈
         dataBinding.feedBackLl.setOnClickListener(view -> {
             startActivity(new Intent(getContext(), FeedbackActivity.class));
+        });
+        //家庭成员
+        dataBinding.getRoot().findViewById(R.id.family_member_ll).setOnClickListener(view -> {
+            startActivity(new Intent(getContext(), FamilyMemberActivity.class));
         });
         //通用设置
         dataBinding.settingLl.setOnClickListener(view -> {
