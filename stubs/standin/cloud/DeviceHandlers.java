@@ -871,7 +871,7 @@ class DeviceHandlers {
 				info.add(e.getKey(), e.getValue());
 			}
 			for (JsonObject l : a.locks) {
-				if (id.equals(l.get("lockId").getAsString()) || id.equals(l.get("lockMac").getAsString())) {
+				if (id.equals(l.get("lockId").getAsString()) || id.equals(l.get("lockMac").getAsString()) || id.equals(l.get("desLockId").getAsString())) {
 					for (String k : new String[] {"hardwareVersion", "softwareVersion"}) {
 						if (c.str(k) != null) {
 							l.addProperty(k, c.str(k));

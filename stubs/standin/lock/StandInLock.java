@@ -20,7 +20,8 @@
  * password (5), key validity
  * (26), key on/off (16), RF module pairing (192, it keeps the token), Wi-Fi set-up (204, it keeps the
  * network and reports joining it), alarm off (6), lift to a floor (44), face key data (69, in
- * packets; the last one stores the key) and the AT set-up of its NB/Cat1 module (202: AT mode on
+ * packets; the last one stores the key), delete temporary password (244, a password key it holds, by
+ * value; else status 2) and the AT set-up of its NB/Cat1 module (202: AT mode on
  * and off, and the module's answers to the AT commands passed to it in that mode: its IMSI, IMEI,
  * ICCID and signal); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
  * event type 0x04 (unlocked), key group and time; after the Wi-Fi set-up one of type 0x2D: status
@@ -32,7 +33,7 @@
  *
  * Made with a name (HSJ-LOCK, or GW07... for a Wi-Fi gateway), an RF module type (DNA tag 12: 4/8
  * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
- * password, 4 card, 8 remote, 64 face). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
+ * password, 4 card, 8 remote, 64 face). setDeviceType sets DNA tag 3 (5, or 3 for an older Bluetooth lock). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
  * its NB/Cat1 module itself over AT commands). A cat-eye lock (setCatEye) also takes its factory key
  * (the initial key under flag 2, its first four bytes as auth code, key group 0) until it is added.
  * A password deleted by value that it does not hold (a temporary password the cloud made) is
@@ -103,6 +104,7 @@ public class StandInLock extends BleStandIn {
     private final int keyConfig;
     private final String moduleMac;
     private boolean catEye;
+    private int deviceType = 5;
     private final String hardwareVersion = "01000001";
     private String softwareVersion = "01000114";
     /** Digits a password may use: 0 to this. */
@@ -168,6 +170,11 @@ public class StandInLock extends BleStandIn {
     /** A cat-eye lock: reached with its factory key until it is added. */
     public void setCatEye(boolean catEye) {
         this.catEye = catEye;
+    }
+
+    /** DNA tag 3, the device type (5 unless set; 3 an older Bluetooth lock) */
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
     }
 
     /** DNA tag 22, the module function */
@@ -475,7 +482,8 @@ public class StandInLock extends BleStandIn {
             send(3, funKey, header(sessionId, serial, cmd, 5, group, 1));
             return;
         }
-        onCommand(cmd, serial, group, body);
+        // the delete of a temporary password (244) has the old 11-byte header
+        onCommand(cmd, serial, group, cmd == 244 ? Arrays.copyOfRange(plain, 11, plain.length) : body);
     }
 
     private void onInitCommand(int cmd, int serial, byte[] body) {
@@ -617,6 +625,13 @@ public class StandInLock extends BleStandIn {
             }
             case 69: {
                 onFaceKeyData(serial, group, body);
+                break;
+            }
+            case 244: {
+                // a temporary password (15 bytes, then the time): removed if it holds it
+                String secret = new String(body, 0, Math.min(15, body.length), StandardCharsets.US_ASCII).trim();
+                boolean held = !secret.isEmpty() && keys.values().removeIf(k -> k.keyType == 2 && k.secret.equals(secret));
+                send(3, funKey, header(sessionId, serial, 244, held ? 1 : 2, group, 1));
                 break;
             }
             default:
@@ -1019,7 +1034,7 @@ public class StandInLock extends BleStandIn {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         tlv(out, 1, hex(getMac()));
         tlv(out, 2, u32(1));
-        tlv(out, 3, new byte[]{5});
+        tlv(out, 3, new byte[]{(byte) deviceType});
         tlv(out, 4, hardwareVersion.getBytes(StandardCharsets.US_ASCII));
         tlv(out, 5, softwareVersion.getBytes(StandardCharsets.US_ASCII));
         tlv(out, 6, u16(PROTOCOL_VER));

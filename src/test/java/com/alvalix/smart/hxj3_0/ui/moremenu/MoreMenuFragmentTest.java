@@ -200,6 +200,13 @@ public class MoreMenuFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         shadowOf(screen).receiveResult(started, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
         assertEquals("99000001", ((TextView) screen.findViewById(R.id.current_tv)).getText().toString());
+        // the home's reload keeps the new version, and the upgrade screen opened again offers no update
+        LockHome.syncDevices();
+        assertEquals("99000001", DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getSoftwareVersion());
+        more = Robolectric.buildActivity(MoreMenuActivity.class, more.getIntent()).setup().get();
+        screen = Robolectric.buildActivity(UpDateBleActivity.class, clickMenu(11, UpDateBleActivity.class)).setup().get();
+        assertEquals("99000001", ((TextView) screen.findViewById(R.id.current_tv)).getText().toString());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.button_updata).getVisibility());
     }
 
     @Test

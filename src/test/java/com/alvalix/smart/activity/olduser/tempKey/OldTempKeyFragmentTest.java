@@ -1,0 +1,70 @@
+package com.alvalix.smart.activity.olduser.tempKey;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvalix.smart.CloudTestSession;
+import com.alvalix.smart.R;
+import com.alvalix.smart.activity.olduser.OldUserMainActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.core.DESTool;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.dao.ServerInfoDao;
+import com.talrilia.smart.enumration.LockType;
+import com.talrilia.smart.event.AppBluetoothDoorLockTemporaryPasswordEvent;
+import com.talrilia.smart.event.AppBluetoothDoorLockTemporaryPasswordListEvent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.lock.StandInLock;
+
+/** Job 61: a temporary password of an old Bluetooth lock, long-pressed and deleted, leaves the lock and the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class OldTempKeyFragmentTest {
+
+    @Rule
+    public final CloudTestSession session = new CloudTestSession();
+
+    @Test
+    public void deletedPasswordLeavesTheLockAndTheCloud() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lock = new StandInLock(LockHome.ADDRESS);
+        home.lock.setDeviceType(LockType.BLUE_TOOTH_LOCK.value());
+        home.start("13800000612");
+        home.addLock();
+        String desLockId = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getDesLockId();
+        String sealed = ((AppBluetoothDoorLockTemporaryPasswordEvent) CloudTestSession.await(l -> AlvalixApi
+                .appBluetoothDoorLockTemporaryPassword(desLockId, "2026-12-16 10:00", 2, 1, "Cleaner", l))).getPassword();
+        // the lock holds the password
+        StandInLock.Key held = new StandInLock.Key();
+        held.keyType = 2;
+        held.secret = new String(DESTool.decrypt(sealed, ServerInfoDao.DESKeyStr));
+        home.lock.getKeys().put(9, held);
+
+        FragmentActivity users = (FragmentActivity) CloudTestSession.launch(
+                home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
+        ((ViewPager) users.findViewById(R.id.container)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = CloudTestSession.shownFragment(users.getSupportFragmentManager(), OldTempKeyFragment.class)
+                .getView().findViewById(R.id.rv);
+        // the group's title, then the password
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        CloudTestSession.row(list, 1).performLongClick();
+        CloudTestSession.pressDialog(users, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertTrue("lock keeps no password", home.lock.getKeys().isEmpty());
+        assertTrue("cloud keeps none", ((AppBluetoothDoorLockTemporaryPasswordListEvent) CloudTestSession.await(
+                l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l))).getBlueToothTempPsws().isEmpty());
+    }
+}
