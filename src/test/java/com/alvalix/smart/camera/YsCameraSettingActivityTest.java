@@ -168,6 +168,16 @@ public class YsCameraSettingActivityTest {
         // share as a user
         Intent share = new Intent().putExtra("cameraKey", key).putExtra("userId", other);
         SelectCameraAuthorityActivity authority = open(SelectCameraAuthorityActivity.class, share);
+        // the role page offers Owner and User, User ticked (* after a ticked row)
+        android.view.ViewGroup roles = (android.view.ViewGroup) authority.findViewById(R.id.owner_csi).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < roles.getChildCount(); i++) {
+            if (roles.getChildAt(i).isShown()) {
+                shown.append(((android.widget.TextView) roles.getChildAt(i).findViewById(R.id.commonSelect_tv)).getText())
+                        .append(roles.getChildAt(i).findViewById(R.id.commonSelect_iv).isShown() ? "* " : " ");
+            }
+        }
+        assertEquals("Owner User* ", shown.toString());
         authority.findViewById(R.id.user_csi).performClick();
         authority.onRightClick(null);
         CloudTestSession.idleUntil(authority::isFinishing);

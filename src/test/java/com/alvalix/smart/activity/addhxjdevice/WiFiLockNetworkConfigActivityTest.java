@@ -2,9 +2,11 @@ package com.alvalix.smart.activity.addhxjdevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.StandInLocks;
 import com.alvalix.smart.activity.accountnew.LoginActivityTest;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
@@ -34,7 +37,7 @@ import standin.lock.StandInLock;
 /**
  * Job 77: the Wi-Fi set-up of a lock with a Wi-Fi module from its "more" menu: the phone's network
  * and the password typed go to the lock over Bluetooth, the lock reports it joined, and the app
- * keeps the lock as connected.
+ * keeps the lock as connected (a first try with the phone's Bluetooth off fails and is retried).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WiFiLockNetworkConfigActivityTest {
@@ -57,13 +60,15 @@ public class WiFiLockNetworkConfigActivityTest {
         RecyclerView menu = more.findViewById(R.id.recycler_menu);
         CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
         CloudTestSession.row(menu, position(menu, 33)).performClick();
-        Activity select = CloudTestSession.launch(session.assertStarted(SelectCurrentWifiInfoActivity.class.getName()));
-        // the system's connectivity broadcast: the screen reads the phone's network from it
-        select.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) select.findViewById(R.id.password_et)).setText("wifi-pass");
-        select.findViewById(R.id.btn_next).performClick();
-        Activity config = CloudTestSession.launch(session.assertStarted(WiFiLockNetworkConfigActivity.class.getName()));
+        // with the phone's Bluetooth off the set-up fails and offers Retry, not "Bound"
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Activity failed = configure(CloudTestSession.launch(session.assertStarted(SelectCurrentWifiInfoActivity.class.getName())));
+        CloudTestSession.idleUntil(() -> failed.findViewById(R.id.retry_btn).isShown());
+        assertTrue("Retry", failed.findViewById(R.id.retry_btn).isShown());
+        assertFalse("Bound after an error", failed.findViewById(R.id.bind_success_btn).isShown());
+        StandInLocks.bluetoothOn();
+        failed.findViewById(R.id.retry_btn).performClick();
+        Activity config = configure(CloudTestSession.launch(session.assertStarted(SelectCurrentWifiInfoActivity.class.getName())));
 
         android.view.View error = config.findViewById(R.id.add_ble_error_frame);
         CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getRfConnect() == 1
@@ -90,6 +95,16 @@ public class WiFiLockNetworkConfigActivityTest {
         assertEquals("HomeNet", network.getText().toString());
         assertEquals(info.getString(R.string.wifi_lock_online),
                 ((com.alvalix.smart.view.CommonItem) info.findViewById(R.id.ci_wifi_status)).getRightTextView().getText().toString());
+    }
+
+    /** the phone's network and the password typed on the Wi-Fi screen, then Next: the set-up screen */
+    private Activity configure(Activity select) throws Exception {
+        // the system's connectivity broadcast: the screen reads the phone's network from it
+        select.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) select.findViewById(R.id.password_et)).setText("wifi-pass");
+        select.findViewById(R.id.btn_next).performClick();
+        return CloudTestSession.launch(session.assertStarted(WiFiLockNetworkConfigActivity.class.getName()));
     }
 
     /** the position of the menu entry of the type */

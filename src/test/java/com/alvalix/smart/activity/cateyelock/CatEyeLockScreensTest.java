@@ -162,7 +162,9 @@ public class CatEyeLockScreensTest {
         ((EditText) enter.findViewById(R.id.et_password)).setText("wifi-pass");
         enter.findViewById(R.id.btn_start_add).performClick();
         CloudTestSession.pressDialog(enter, null, R.id.right_btn);
-        CloudTestSession.launch(session.assertStarted(AddBLECatEyeLockActivity.class.getName()));
+        Activity add = CloudTestSession.launch(session.assertStarted(AddBLECatEyeLockActivity.class.getName()));
+        assertFalse("Retry beside the progress", add.findViewById(R.id.btn_retry).isShown());
+        assertFalse("Success beside the progress", add.findViewById(R.id.btn_success).isShown());
 
         Intent success = session.assertStarted(AddCatEyeLockSuccessActivity.class.getName());
         assertEquals("Home", lock.getWifiSsid());
@@ -232,6 +234,9 @@ public class CatEyeLockScreensTest {
         Intent open = session.assertStarted(CatEyeLockVideoSettingActivity.class.getName());
         androidx.fragment.app.FragmentActivity setting = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(open);
         SwitchItem video = setting.findViewById(R.id.si_real_time_video);
+        java.util.ArrayList<android.view.View> caption = new java.util.ArrayList<>();
+        video.findViewsWithText(caption, setting.getString(R.string.real_time_video), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the switch's caption", 1, caption.size());
         CloudTestSession.idleUntil(video::isChecked);
         video.performClick();
         // asked after the change on the same connection

@@ -148,6 +148,7 @@ public class SharePSWAuthActivityTest {
         // the row shows the password the cloud sent sealed
         View row = CloudTestSession.row(shown, 0);
         assertEquals(password, ((TextView) row.findViewById(R.id.main_tv)).getText().toString().replace(" ", ""));
+        assertTrue("start above end", row.findViewById(R.id.right_top_tv).getTop() < row.findViewById(R.id.right_bottom_tv).getTop());
 
         CloudTestSession.row(shown, 0).performClick();
         Activity detail = CloudTestSession.launch(session.assertStarted(TemAuthPSWDetailActivity.class.getName()));
