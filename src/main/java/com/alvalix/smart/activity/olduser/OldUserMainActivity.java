@@ -1,9 +1,9 @@
 /*
- * Users and temporary keys of a lock other than HXJ01 (cloud and older Bluetooth locks), opened
- * from the lock's home menu (key management). Two tabs share the lock passed as
- * "homePageDoorLookInfo": the lock's app users (TxDoorLockUserManageFragment) and its temporary
- * keys (OldTempKeyFragment); both tabs need their host to be their FragmentCallback. Back closes
- * the screen.
+ * Users, temporary keys and keys of a lock other than HXJ01 (cloud and older Bluetooth locks),
+ * opened from the lock's home menu (key management). Three tabs share the lock passed as
+ * "homePageDoorLookInfo": the lock's app users (TxDoorLockUserManageFragment), its temporary
+ * keys (OldTempKeyFragment) and its keys (KeyManageFragment); the first two need their host to be
+ * their FragmentCallback. Back closes the screen.
  */
 package com.alvalix.smart.activity.olduser;
 
@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.BaseActivity;
+import com.alvalix.smart.activity.keymanage.KeyManageFragment;
 import com.alvalix.smart.activity.olduser.lockUser.TxDoorLockUserManageFragment;
 import com.alvalix.smart.activity.olduser.tempKey.OldTempKeyFragment;
 import com.alvalix.smart.bo.HomePageDoorLockInfo;
@@ -40,7 +41,7 @@ public class OldUserMainActivity extends BaseActivity
 
     private class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        private final int[] titles = {R.string.user, R.string.tempKey};
+        private final int[] titles = {R.string.user, R.string.tempKey, R.string.key_manage};
 
         SectionsPagerAdapter(FragmentManager fm) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -51,6 +52,9 @@ public class OldUserMainActivity extends BaseActivity
         public Fragment getItem(int position) {
             if (position == 1) {
                 return OldTempKeyFragment.newInstance(homePageDoorLockInfo);
+            }
+            if (position == 2) {
+                return KeyManageFragment.newInstance(homePageDoorLockInfo.getDoorLockInfo());
             }
             return TxDoorLockUserManageFragment.newInstance(homePageDoorLockInfo);
         }

@@ -1,23 +1,29 @@
 /*
- * Shows the keys of one door lock as a list and lets the user open a key's details or start adding
- * a key. onCreate takes the lock from the intent extra, wires the views and reads permission data
- * from local DAOs. It then asks the server for the key list and subscribes to door-lock log
- * pushes. On resume, after a successful server reply and after a push naming a key, refresh
- * rebuilds the list from the local database, not from the reply itself. The push listener
- * registered in onCreate is removed in onDestroy.
+ * Shows the keys of one door lock as a list (the Keys tab of OldUserMainActivity) and lets the user
+ * open a key's details or start adding a key. onViewCreated takes the lock from the arguments,
+ * wires the views and reads permission data from local DAOs. It then asks the server for the key
+ * list and subscribes to door-lock log pushes. On resume, after a successful server reply and
+ * after a push naming a key, refresh rebuilds the list from the local database, not from the reply
+ * itself. The push listener registered in onViewCreated is removed in onDestroyView.
  */
 package com.alvalix.smart.activity.keymanage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.BaseActivity;
 import com.alvalix.smart.adapter.KeyManageAdapter;
 import com.alvalix.smart.data.ErrorMessage;
+import com.alvalix.smart.databinding.FragmentKeyManageBinding;
 import com.alvalix.smart.util.ToastUtil;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.ServerReportApi;
@@ -48,10 +54,13 @@ import java.util.List;
 /**
  * 钥匙管理
  */
-public class KeyManageActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, EventDataListener, OnAppDoorLockLogPushListener {
+public class KeyManageFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, EventDataListener, OnAppDoorLockLogPushListener {
+
+    private BaseActivity context;
+    private FragmentKeyManageBinding binding;
 
     /**
-     * Copied from doorLockInfo in onCreate and used for every DAO query and server call of this
+     * Copied from doorLockInfo in onViewCreated and used for every DAO query and server call of this
      * screen.
      */
     private long lockId;
@@ -79,16 +88,30 @@ public class KeyManageActivity extends BaseActivity implements View.OnClickListe
      */
     private int mRoleType = -1;
 
+    public static KeyManageFragment newInstance(DoorLockInfo doorLockInfo) {
+        KeyManageFragment fragment = new KeyManageFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("doorLockInfo", doorLockInfo);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_key_manage);
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentKeyManageBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = (BaseActivity) requireActivity();
 
         // 初始化
-        Serializable obj = getIntent().getSerializableExtra("doorLockInfo");
-        // A missing extra, or one of another type, makes the activity finish.
+        Serializable obj = getArguments().getSerializable("doorLockInfo");
+        // A missing argument, or one of another type, makes the activity finish.
         if (obj == null || !(obj instanceof DoorLockInfo)) {
-            finish();
+            context.finish();
         } else {
             doorLockInfo = (DoorLockInfo) obj;
             lockId = doorLockInfo.getLockId();
@@ -99,7 +122,7 @@ public class KeyManageActivity extends BaseActivity implements View.OnClickListe
         initDao();
 
         // 获取钥匙列表
-        showDialogDelayed(null, getString(R.string.obtaining_key_list));
+        context.showDialogDelayed(null, getString(R.string.obtaining_key_list));
         // The reply arrives in eventReturned, which on success re-reads the keys from the local
         // DAOs rather than from the event.
         AlvalixApi.appDoorLockKeyList(lockId, this);
@@ -109,11 +132,11 @@ public class KeyManageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        keyManage_lv = findViewById(R.id.keyManage_lv);
-        View emptyView = findViewById(R.id.empty_ll);
-        // The ListView shows empty_ll instead of rows whenever the adapter has no items.
+        keyManage_lv = binding.keyManageLv;
+        View emptyView = binding.emptyView.getRoot();
+        // The ListView shows empty_view instead of rows whenever the adapter has no items.
         keyManage_lv.setEmptyView(emptyView);
-        add_key = findViewById(R.id.add_key);
+        add_key = binding.addKey;
     }
 
     private void initEvent() {
@@ -148,7 +171,7 @@ public class KeyManageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         refresh();
     }
@@ -219,7 +242,7 @@ public class KeyManageActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void eventReturned(BaseEvent event) {
-        dismissDialog();
+        context.dismissDialog();
         // Only the appDoorLockKeyList reply is handled; any other reply just closes the dialog. A
         // result of 0 means success, and any other code is turned into a toast by ErrorMessage
         // together with the server message.
@@ -247,11 +270,12 @@ public class KeyManageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onDestroy() {
-        // Unregisters the push listener added in onCreate, so pushes stop reaching this destroyed
-        // activity.
-        super.onDestroy();
+    public void onDestroyView() {
+        // Unregisters the push listener added in onViewCreated, so pushes stop reaching this
+        // destroyed view, and drops the adapter, so the next view's list gets one of its own.
+        super.onDestroyView();
         //注销监听服务器上报
         ServerReportApi.unregisterAppDoorLockLogPushListener(context, this);
+        keyManageAdapter = null;
     }
 }

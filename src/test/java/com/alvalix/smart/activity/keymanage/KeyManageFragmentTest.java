@@ -18,7 +18,10 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
 import com.alvalix.smart.activity.more.DoorLockHighFuncSetActivityTest;
+import com.alvalix.smart.activity.olduser.OldUserMainActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.view.CommonItem;
+import com.google.android.material.tabs.TabLayout;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
@@ -32,15 +35,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 63: the cloud keys of a gateway lock listed, one renamed from its page, a password key
- * added through the cloud, which the lock reports and the list then shows, and a key deleted; a
- * key linked to a family member.
+ * Job 63: the cloud keys of a gateway lock listed in the Keys tab of the lock home's Keys item,
+ * one renamed from its page, a password key added through the cloud, which the lock reports and
+ * the list then shows, and a key deleted, the tab listing the keys again after another tab; a key
+ * linked to a family member; no adding offered for a lock without the setting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KeyManageActivityTest {
+public class KeyManageFragmentTest {
 
     @Rule
     public final CloudTestSession session = new CloudTestSession();
+
+    /** the screen keysTab opened last */
+    private FragmentActivity keys;
+
+    /** the lock home's Keys item, then the Keys tab: its list of the lock's keys */
+    private ListView keysTab(long lockId) throws Exception {
+        LockHome home = new LockHome(session);
+        home.lockId = lockId;
+        keys = (FragmentActivity) CloudTestSession.launch(home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
+        tab(2);
+        return keysList();
+    }
+
+    /** taps a tab of the screen keysTab opened */
+    private void tab(int position) {
+        ((TabLayout) keys.findViewById(R.id.tabs)).getTabAt(position).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the Keys tab's list */
+    private ListView keysList() {
+        return CloudTestSession.shownFragment(keys.getSupportFragmentManager(), KeyManageFragment.class)
+                .getView().findViewById(R.id.keyManage_lv);
+    }
 
     @Test
     public void listsRenamesAndAddsKeys() throws Exception {
@@ -51,9 +79,7 @@ public class KeyManageActivityTest {
                 .lockKeyId(5).keyName("Old").isAlarmKey(0).authorMode(0).validStartTime(0L).validEndTime(-1L).build();
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(key, l)).getResult());
 
-        Activity keys = CloudTestSession.launch(new Intent().setClassName(session.app, KeyManageActivity.class.getName())
-                .putExtra("doorLockInfo", lock));
-        ListView list = keys.findViewById(R.id.keyManage_lv);
+        ListView list = keysTab(lock.getLockId());
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -79,8 +105,7 @@ public class KeyManageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         CloudTestSession.idleUntil(add::isFinishing);
         assertTrue(add.isFinishing());
-        ListView listed = CloudTestSession.launch(new Intent().setClassName(session.app, KeyManageActivity.class.getName())
-                .putExtra("doorLockInfo", lock)).findViewById(R.id.keyManage_lv);
+        ListView listed = keysTab(lock.getLockId());
         CloudTestSession.idleUntil(() -> listed.getAdapter().getCount() == 2);
         assertEquals(2, listed.getAdapter().getCount());
 
@@ -97,6 +122,20 @@ public class KeyManageActivityTest {
         // the list below, resumed, shows the stored keys: the deleted one is gone at once
         CloudTestSession.uncover();
         assertEquals(1, listed.getAdapter().getCount());
+        // to the users tab and back: the Keys tab lists the key again
+        tab(0);
+        tab(2);
+        ListView again = keysList();
+        CloudTestSession.idleUntil(() -> again.getCount() == 1);
+        assertEquals(1, again.getCount());
+    }
+
+    /** a Wi-Fi lock has no setting for adding keys from the app: its Keys tab offers none */
+    @Test
+    public void offersNoAddingWithoutTheSetting() throws Exception {
+        session.registerAndLogin("13800000064", "secret64");
+        ListView list = keysTab(DoorLockHighFuncSetActivityTest.addCloudLock("aa:bb:cc:dd:63:02", LockType.WIFI_LOCK, "01000114"));
+        assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.add_key).getVisibility());
     }
     @Test
     public void linksAKeyToAFamilyMember() throws Exception {
@@ -108,8 +147,7 @@ public class KeyManageActivityTest {
                 .lockKeyId(5).keyName("Hall").isAlarmKey(0).authorMode(0).validStartTime(0L).validEndTime(-1L).build();
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(key, l)).getResult());
 
-        ListView list = CloudTestSession.launch(new Intent().setClassName(session.app, KeyManageActivity.class.getName())
-                .putExtra("doorLockInfo", lock)).findViewById(R.id.keyManage_lv);
+        ListView list = keysTab(lock.getLockId());
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
