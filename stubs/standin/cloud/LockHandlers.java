@@ -771,7 +771,9 @@ class LockHandlers {
 						.getOrDefault(userId, new ArrayList<>())));
 				return CloudServer.Reply.ok(d);
 			}
-			if (waiting == null || !waiting.remove(Integer.valueOf(userId)) || user == null) {
+			// a family member is granted the lock without a request (AuthorDoorLockListActivity)
+			boolean asked = waiting != null && waiting.remove(Integer.valueOf(userId));
+			if (user == null || !asked && !relations.related(a.userId, userId)) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "no request from this user");
 			}
 			if (handle != RelationHandlers.AUDIT_PASS) {
@@ -1212,6 +1214,23 @@ class LockHandlers {
 		}
 		user.locks.add(copy);
 		addPush(user.userId, "lock shared", lock.get("lockName").getAsString(), PUSH_LOCK_SHARED);
+	}
+
+	/** the member's relations to the user's locks, as the member's own locks carry them, with the rights granted on each */
+	JsonArray relasOn(CloudServer.Account a, CloudServer.Account member) {
+		JsonArray relas = new JsonArray();
+		for (JsonObject l : a.locks) {
+			JsonObject own = lock(member, lockId(l));
+			if (own != null) {
+				JsonObject rela = own.getAsJsonObject("doorLockUserRela").deepCopy();
+				if (!rela.has("deviceActions")) {
+					rela.add("deviceActions", array(deviceActions.getOrDefault(lockId(l), new HashMap<>())
+							.getOrDefault(member.userId, new ArrayList<>())));
+				}
+				relas.add(rela);
+			}
+		}
+		return relas;
 	}
 
 	private boolean isAdmin(CloudServer.Account a, JsonObject lock) {

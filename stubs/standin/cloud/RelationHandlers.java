@@ -2,7 +2,8 @@
  * Part of the cloud-server stand-in (see CloudServer): the family relations between accounts.
  * A user asks another account (by phone number or e-mail) to be related; the other one gets a
  * push message and audits the request; once passed both see each other in appRelationUserInfoList
- * until one of them deletes the relation. Kept in memory, under the CloudServer monitor.
+ * until one of them deletes the relation, each with its ties to the other's locks. Kept in memory,
+ * under the CloudServer monitor.
  */
 package standin.cloud;
 
@@ -105,7 +106,7 @@ class RelationHandlers {
 				if (other != null) {
 					JsonObject item = new JsonObject();
 					item.add("userRelation", relation(other, e.getValue()));
-					item.addProperty("relaNum", relationsOf(other.userId).size());
+					item.addProperty("relaNum", locks.relasOn(a, other).size());
 					list.add(item);
 				}
 			}
@@ -122,7 +123,7 @@ class RelationHandlers {
 			}
 			JsonObject d = new JsonObject();
 			d.add("userRelation", relation(other, rel));
-			d.add("doorLockUserRela", new JsonArray());
+			d.add("doorLockUserRela", locks.relasOn(a, other));
 			return CloudServer.Reply.ok(d);
 		}));
 		h.put("appModifyUserRelation", c -> server.withUser(c, a -> {
@@ -175,6 +176,10 @@ class RelationHandlers {
 
 	private Map<Integer, JsonObject> relationsOf(int userId) {
 		return relations.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+	}
+
+	boolean related(int userId, int otherId) {
+		return relationsOf(userId).containsKey(otherId);
 	}
 
 	private List<Integer> pendingOf(int userId) {

@@ -1,7 +1,7 @@
 /*
  * Shows one family member's details and the door locks linked to them, and lets the current user
  * edit the member's remark, grant lock access or remove the member. The member record comes in
- * through the launching intent. onCreate asks the server for the member's relation info, and
+ * through the launching intent. Each onResume asks the server for the member's relation info, and
  * eventReturned handles both that reply and the delete reply. refresh rebuilds the remark row and
  * the lock list from the local DAO tables, both on every resume and after a successful server
  * reply. The remark, lock-list and authority screens are started from the click handlers.
@@ -82,7 +82,6 @@ public class FamilyMemberInfoActivity extends BaseActivity implements View.OnCli
 		// The progress dialog is dismissed in eventReturned, and on success refresh rereads the
 		// local tables for this user.
 		showDialogDelayed(null, getString(R.string.obtaining_family_member_details));
-		AlvalixApi.appRelationUserInfo(familyUserRelation.getUserId(), this);
 	}
 
 	private void initDao() {
@@ -127,8 +126,10 @@ public class FamilyMemberInfoActivity extends BaseActivity implements View.OnCli
 	protected void onResume() {
 		super.onResume();
 		// Refreshing on every resume picks up changes made on the remark, lock-list and authority
-		// screens started from here, since onActivityResult is not overridden.
+		// screens started from here, since onActivityResult is not overridden; the server is asked
+		// again for the roles granted there.
 		refresh();
+		AlvalixApi.appRelationUserInfo(familyUserRelation.getUserId(), this);
 	}
 
 	/**

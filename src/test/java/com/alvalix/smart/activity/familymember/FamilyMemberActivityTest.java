@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.MainActivity;
 import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.enumration.AuditHandle;
 import com.talrilia.smart.enumration.AppSmsInfoType;
+import com.talrilia.smart.event.AppLockMemberListEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 65 and 66, family members against the cloud stand-in from the main screen's Me tab: an
- * invitation by phone number that the other account accepts, and a related member renamed and
- * removed from the member screens.
+ * invitation by phone number that the other account accepts, a related member renamed and
+ * removed from the member screens, and the member's role on the owner's lock granted and changed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMemberActivityTest {
@@ -129,5 +132,76 @@ public class FamilyMemberActivityTest {
         CloudTestSession.idleUntil(() -> info.isFinishing() && list.getAdapter().getCount() == 0);
         assertTrue(info.isFinishing());
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** the owner's lock (its id returned), the member added to it as a user when asked, the member related */
+    private long lockAndMember(boolean userOfLock) throws InterruptedException {
+        int ownerId = AlvalixApi.getUserId();
+        session.addLock("AA:BB:CC:00:00:83");
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+        long lockId = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0).getLockId();
+        if (userOfLock) {
+            assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddAppUser(lockId, 1, "", MEMBER, 86, 2, l)).getResult());
+        }
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0L, MEMBER, 86, l)).getResult());
+        memberAccepts(ownerId);
+        return lockId;
+    }
+
+    /** the member's row tapped: the member's page */
+    private Activity memberPage(ListView list) throws Exception {
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        return CloudTestSession.launch(session.assertStarted(FamilyMemberInfoActivity.class.getName()));
+    }
+
+    @Test
+    public void memberRoleOnOwnersLockIsChanged() throws Exception {
+        int ownerId = AlvalixApi.getUserId();
+        long lockId = lockAndMember(true);
+        ListView locks = memberPage(members(family(meTab()))).findViewById(R.id.doorLockUserRela_lv);
+        CloudTestSession.idleUntil(() -> locks.getAdapter().getCount() == 1);
+        assertEquals("User", role(locks));
+        locks.performItemClick(locks.getAdapter().getView(0, null, locks), 0, 0);
+        DeviceAuthorityActivity authority = (DeviceAuthorityActivity) CloudTestSession.launch(
+                session.assertStarted(DeviceAuthorityActivity.class.getName()));
+        authority.findViewById(R.id.owner_csi).performClick();
+        CloudTestSession.pressDialog(authority, null, R.id.right_btn);
+        CloudTestSession.idleUntil(authority::isFinishing);
+
+        AppLockMemberListEvent users = (AppLockMemberListEvent) CloudTestSession.await(l -> AlvalixApi.appLockMemberList(lockId, l));
+        assertEquals(1, users.getServerDoorLockUserInfos().stream().filter(u -> u.getDoorLockUserInfo().getUserId() != ownerId)
+                .findFirst().get().getDoorLockUserInfo().getRoleType());
+        // back on the member's page
+        CloudTestSession.uncover();
+        CloudTestSession.idleUntil(() -> "Owner".equals(role(locks)));
+        assertEquals("Owner", role(locks));
+    }
+
+    @Test
+    public void memberIsGrantedOwnersLock() throws Exception {
+        lockAndMember(false);
+        ListView list = members(family(meTab()));
+        View member = list.getAdapter().getView(0, null, list);
+        assertEquals("Family linked lock num: 0", ((TextView) member.findViewById(R.id.bottom_tv)).getText().toString());
+        Activity info = memberPage(list);
+        info.findViewById(R.id.addDeviceAuthor_rl).performClick();
+        Activity author = CloudTestSession.launch(session.assertStarted(AuthorDoorLockListActivity.class.getName()));
+        ListView ownLocks = author.findViewById(R.id.doorlock_lv);
+        ownLocks.performItemClick(ownLocks.getAdapter().getView(0, null, ownLocks), 0, 0);
+        Activity select = CloudTestSession.launch(session.assertStarted(SelectAuthorityActivity.class.getName()));
+        // the user role, checked as the page opens, sent
+        select.findViewById(R.id.right_tv).performClick();
+        CloudTestSession.idleUntil(select::isFinishing);
+        // back past the lock list to the member's page
+        CloudTestSession.uncover().finish();
+        CloudTestSession.uncover();
+        ListView locks = info.findViewById(R.id.doorLockUserRela_lv);
+        CloudTestSession.idleUntil(() -> locks.getAdapter().getCount() == 1);
+        assertEquals(1, locks.getAdapter().getCount());
+        assertEquals("User", role(locks));
+    }
+
+    private static String role(ListView locks) {
+        return ((TextView) locks.getAdapter().getView(0, null, locks).findViewById(R.id.bottom_tv)).getText().toString();
     }
 }
