@@ -693,7 +693,7 @@ class DeviceHandlers {
 			return CloudServer.page(c, "list", rows);
 		}));
 		h.put("appAddDoorLock", c -> server.withUser(c, a -> {
-			// the lock found by the gateway joins the account through it
+			// a Wi-Fi lock that reached the server on the network it was set up on joins the account, online (3)
 			String mac = c.str("lockMac");
 			if (mac == null || mac.isEmpty()) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "lockMac missing");
@@ -711,7 +711,8 @@ class DeviceHandlers {
 			if (lock == null) {
 				JsonObject base = new JsonObject();
 				base.addProperty("lockMac", mac);
-				base.addProperty("lockType", 1);
+				base.addProperty("lockType", 2);
+				base.addProperty("lockState", 3);
 				lock = server.newLock(a, base, null);
 			}
 			JsonObject d = new JsonObject();

@@ -18,6 +18,7 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.addhxjdevice.AddUnBleDeviceActivity;
 import com.alvalix.smart.activity.addhxjdevice.addHxj01.AddGateDoorLockSuccessActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
@@ -99,5 +100,9 @@ public class ApConfigActivityTest {
         DoorLockInfo lock = (DoorLockInfo) success.getSerializableExtra("doorLockInfo");
         CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertNotNull("lock on the account", DoorLockInfoDao.selDoorLockInfoBylockId(lock.getLockId()));
+        // its home shows it as the Wi-Fi lock it is, online on the network it joined
+        LockHome home = new LockHome(session);
+        home.lockId = lock.getLockId();
+        assertEquals("Wi-Fi", LockHome.text(home.openHome().findViewById(R.id.container), R.id.tv_connection));
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.addhxjdevice.AddNetworkDeviceActivity;
+import com.alvalix.smart.activity.addhxjdevice.addH1.SearchGateWayActivity;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.DoorLockInfoDao;
@@ -127,17 +129,32 @@ public class AddHXJ01BleActivityTest {
             }
         }.appBindingGateway("A1B2C3D4E5F7", System.currentTimeMillis() / 1000, null);
         CloudTestSession.idleUntil(() -> bound.get() != null);
+        CloudTestSession.addGateway("A1B2C3D4E5F8", null);
         StandInLock lock = new StandInLock(ADDRESS);
         Activity named = addLock(lock);
 
-        // "add network": the account's gateways are listed and the one tapped is bound
+        // "add network": the account's gateways are listed and the one searched for is bound
         named.findViewById(R.id.add_network_btn).performClick();
         AtomicReference<Intent> toPick = new AtomicReference<>();
         CloudTestSession.idleUntil(() -> toPick.updateAndGet(i -> i != null ? i : session.nextStarted(Hxj01BindToH1Activity.class.getName())) != null);
         Activity pick = CloudTestSession.launch(toPick.get());
         RecyclerView gateways = pick.findViewById(R.id.select_gateway_rv);
-        CloudTestSession.idleUntil(() -> gateways.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(gateways, 0).performClick();
+        CloudTestSession.idleUntil(() -> gateways.getAdapter().getItemCount() == 2);
+        // the first one found by its MAC's end, searched with the keyboard's action key
+        pick.findViewById(R.id.search_ll).performClick();
+        Intent toSearch = session.nextStarted(SearchGateWayActivity.class.getName());
+        Activity search = CloudTestSession.launch(toSearch);
+        EditText text = search.findViewById(R.id.search_gw_text);
+        text.setText("e5f7");
+        EditorInfo keyboard = new EditorInfo();
+        text.onCreateInputConnection(keyboard);
+        text.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        RecyclerView found = search.findViewById(R.id.gateway_rv);
+        CloudTestSession.idleUntil(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals("only the gateway searched for", 1, found.getAdapter().getItemCount());
+        CloudTestSession.row(found, 0).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(pick).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         Intent bind = session.nextStarted(Hxj01BindToH1MainActivity.class.getName());
         assertNotNull("binding screen opened", bind);
