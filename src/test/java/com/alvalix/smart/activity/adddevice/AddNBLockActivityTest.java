@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
@@ -71,6 +72,10 @@ public class AddNBLockActivityTest {
         session.assertStarted("com.alvalix.smart.hxj3_0.MainActivity");
         CloudTestSession.await(l -> AlvalixApi.appSynDoorLockInfo(lock.getLockId(), l));
         assertEquals("Garden gate", DoorLockInfoDao.selDoorLockInfoBylockId(lock.getLockId()).getLockName());
+        // its home captions the state of its NB-IoT link, not of a Wi-Fi one
+        LockHome home = new LockHome(session);
+        home.lockId = lock.getLockId();
+        assertEquals(named.getString(R.string.offline), LockHome.text(home.openHome().findViewById(R.id.container), R.id.tv_connection));
     }
 
     @Test
