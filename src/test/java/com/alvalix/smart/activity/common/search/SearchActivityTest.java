@@ -48,7 +48,10 @@ public class SearchActivityTest {
         EditText input = search.findViewById(R.id.contact_search_et);
 
         input.setText("Nobody");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // searched with the keyboard's own action key
+        EditorInfo keyboard = new EditorInfo();
+        input.onCreateInputConnection(keyboard);
+        input.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         CloudTestSession.idleUntil(() -> search.getString(R.string.search_empty_tips, "Nobody").equals(emptyTips(list)));
         assertEquals(search.getString(R.string.search_empty_tips, "Nobody"), emptyTips(list));
 
