@@ -213,7 +213,7 @@ public class YsCameraSettingActivity extends BaseActivity implements View.OnClic
                 }.start();
                 break;
             case R.id.screenOverturn_ci:
-                // The progress dialog is shown before the worker starts; the success path
+                // The progress dialog is shown before the worker starts; either outcome
                 // dismisses it on the UI thread.
                 showDialogNow();
                 new Thread(new Runnable() {
@@ -231,6 +231,7 @@ public class YsCameraSettingActivity extends BaseActivity implements View.OnClic
                                 }
                             });
                         } catch (BaseException e) {
+                            runOnUiThread(() -> dismissDialog());
                             ToastUtil.show(e.getMessage());
                         }
                     }

@@ -279,6 +279,7 @@ public class GateWayDetailActivity extends BaseActivity implements DialogFragmen
             AlvalixApi.appGatewayChangeEmpty(gatewayId, new EventDataListener() {
                 @Override
                 public void eventReturned(BaseEvent event) {
+                    dismissDialog();
                     if (event.getResult() == 0) {
                         DoorLockGatewayDao.delDoorLockGatewayByGatewayId(gatewayId);
                         finish();

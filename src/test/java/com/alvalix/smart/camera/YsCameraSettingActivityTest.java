@@ -140,6 +140,14 @@ public class YsCameraSettingActivityTest {
         assertEquals(lock.getDesLockId(), bound.getDesLockId());
         assertTrue(link.isFinishing());
 
+        // flipping the picture of a camera that is not on Wi-Fi fails, and the wait ends
+        YsCameraSettingActivity offline = open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", joinCamera("E90000002")));
+        ShadowToast.reset();
+        offline.findViewById(R.id.screenOverturn_ci).performClick();
+        CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null && CloudTestSession.shownDialog(offline) == null);
+        assertEquals("the device is offline", ShadowToast.getTextOfLatestToast());
+        assertNull("wait dialog closed", CloudTestSession.shownDialog(offline));
+
         YsCameraSettingActivity settings = open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera));
         settings.findViewById(R.id.deleteCamera_btn).performClick();
         CloudTestSession.pressDialog(settings, null, R.id.right_btn);

@@ -95,6 +95,23 @@ public class GateWayDetailActivityTest {
         assertTrue(!addUser.isFinishing());
         assertEquals(java.util.Collections.singletonList("11:22:33:44:80:03"), session.server.gatewayMacs("13800000803"));
     }
+    /** unbinding a gateway already given up elsewhere is refused: the wait ends, the screen stays */
+    @Test
+    public void refusedUnbindClosesItsWait() throws Exception {
+        session.registerAndLogin("13800000805", "secret805");
+        DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:80:05", "GW0380005");
+        assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appGatewayChangeEmpty(gateway.getGatewayId(), l)).getResult());
+        GateWayDetailActivity detail = (GateWayDetailActivity) CloudTestSession.launch(
+                new Intent(session.app, GateWayDetailActivity.class).putExtra("gatewayId", gateway.getGatewayId()));
+        detail.findViewById(R.id.delete_gate_way_btn).performClick();
+        CloudTestSession.pressDialog(detail, null, R.id.center_btn);
+        CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null && CloudTestSession.shownDialog(detail) == null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.alvalix.smart.activity.BaseActivity.DIALOG_DELAY_MILLIS));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("[" + CloudServer.NOT_FOUND + "]"));
+        assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(detail));
+        assertTrue(!detail.isFinishing());
+    }
+
     @Test
     public void listsTheLocksTheGatewayHears() throws Exception {
         session.registerAndLogin("13800000804", "secret804");
