@@ -1,6 +1,7 @@
 package com.alvalix.smart.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -123,6 +124,17 @@ public class YsCameraSettingActivityTest {
         YsCameraPlayBackActivity playBack = open(YsCameraPlayBackActivity.class, new Intent().putExtra("cameraInfo", camera));
         CloudTestSession.idleUntil(() -> (int) ReflectionHelpers.getField(playBack, "mStatus") == 3);
         assertEquals(3, (int) ReflectionHelpers.getField(playBack, "mStatus"));
+
+        // the settings' SD card page: the card's state, and a progress bar only while it formats
+        open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera)).findViewById(R.id.sdCardStatus_ci).performClick();
+        YsCameraSDCardStatusActivity sd = open(YsCameraSDCardStatusActivity.class, session.assertStarted(YsCameraSDCardStatusActivity.class.getName()));
+        assertFalse("no progress before formatting", sd.findViewById(R.id.progressBar).isShown());
+        sd.findViewById(R.id.reset_ci).performClick();
+        CloudTestSession.pressDialog(sd, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> sd.findViewById(R.id.progressBar).isShown());
+        assertFalse("no state while formatting", sd.findViewById(R.id.status_tv).isShown());
+        CloudTestSession.idleUntil(() -> !sd.findViewById(R.id.progressBar).isShown());
+        assertEquals(sd.getString(R.string.sd_card_status_0), ((android.widget.TextView) sd.findViewById(R.id.status_tv)).getText().toString());
 
         YsCameraNameActivity name = open(YsCameraNameActivity.class, new Intent().putExtra("cameraInfo", camera));
         ((EditText) name.findViewById(R.id.name_et)).setText("Porch camera");
