@@ -119,11 +119,13 @@ public class YsCameraSettingActivityTest {
         assertEquals("token " + Global.ysAccessToken + ", device " + ReflectionHelpers.getField(live, "ezDeviceInfo")
                 + ", toast " + ShadowToast.getTextOfLatestToast(), 3, (int) ReflectionHelpers.getField(live, "mStatus"));
         assertTrue(Global.ysAccessToken, Global.ysAccessToken.startsWith("at."));
+        assertFalse("no landscape controls upright", live.findViewById(R.id.backLS).isShown() || live.findViewById(R.id.operateBarLS).isShown());
 
         // playback of today: the camera has recorded since it came online
         YsCameraPlayBackActivity playBack = open(YsCameraPlayBackActivity.class, new Intent().putExtra("cameraInfo", camera));
         CloudTestSession.idleUntil(() -> (int) ReflectionHelpers.getField(playBack, "mStatus") == 3);
         assertEquals(3, (int) ReflectionHelpers.getField(playBack, "mStatus"));
+        assertFalse("no landscape controls upright", playBack.findViewById(R.id.backLS).isShown() || playBack.findViewById(R.id.operateBarLS).isShown());
 
         // the settings' SD card page: the card's state, and a progress bar only while it formats
         open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera)).findViewById(R.id.sdCardStatus_ci).performClick();
