@@ -3,7 +3,8 @@
  * com.talrilia.smart.api.HXCloudDeviceAPI speaks to, the appCloud... methods.
  * A device is bound by its MAC or bind code (the device itself is out of reach, so the bind is
  * taken as if the configured device had already reported in); it keeps its owner, its users with
- * their remarks, its name, live-view switch, ignored firmware and log; firmware released for a
+ * their remarks, its name, live-view switch, ignored firmware, log and the keys added on its
+ * keypad (standinCatEyeKey); firmware released for a
  * hardware version (standinPublishCatEyeFirmware) is offered and, once upgraded, runs on the
  * device. Remote unlock and video talk add log entries, as do the events a device reports
  * (standinCatEyeEvent) and a look asked for (appCloudLockView: the woken device reports it with a
@@ -99,6 +100,23 @@ class CloudDeviceHandlers {
 			addLog(d, a, LOG_REMOTE_UNLOCK);
 			return CloudServer.Reply.ok(new JsonObject());
 		})));
+		// a key added on a cat-eye lock's keypad: {deviceMac, keyType, lockKeyId, keyName?}; kept in its key list
+		h.put("standinCatEyeKey", c -> {
+			synchronized (server) {
+				for (Device d : devices.values()) {
+					if (d.info.get("deviceMac").getAsString().equalsIgnoreCase(c.str("deviceMac"))) {
+						JsonObject key = c.data.deepCopy();
+						key.remove("deviceMac");
+						key.addProperty("deviceId", d.id());
+						key.addProperty("keyId", UUID.randomUUID().toString().replace("-", ""));
+						key.addProperty("createTime", System.currentTimeMillis() / 1000);
+						d.keys.add(key);
+						return CloudServer.Reply.ok(null);
+					}
+				}
+				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "device not found");
+			}
+		});
 		// what a cat-eye lock reports: {deviceMac, logType, logInfoType?} (3: a ring asking to be
 		// let in, 2: an alarm); kept in its log and pushed to its owner and users
 		h.put("standinCatEyeEvent", c -> {

@@ -255,6 +255,28 @@ public class CatEyeLockScreensTest {
         return ((AppCloudViewEvent) CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudView(device.deviceId, -1, l))).getInfoBean().getAliveEnable();
     }
 
+    /** Job 87: the details' Keys lists the keys added on the lock's keypad. */
+    @Test
+    public void keysListTheKeysAddedOnTheLock() throws Exception {
+        session.registerAndLogin("13800000874", "secret874");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:87:04");
+        com.google.gson.JsonObject key = new com.google.gson.JsonObject();
+        key.addProperty("deviceMac", device.getDeviceMac());
+        key.addProperty("keyType", 1);
+        key.addProperty("lockKeyId", 3);
+        key.addProperty("keyName", "Right thumb");
+        session.standin("standinCatEyeKey", key);
+        Activity details = CloudTestSession.launch(new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId));
+        CloudTestSession.row(details.findViewById(R.id.recycler_view), 0).findViewById(R.id.btn_key_management).performClick();
+        Activity keys = CloudTestSession.launch(session.assertStarted(com.alvalix.smart.activity.cateyelock.cateyelockkeylist.CatEyeLockKeyListActivity.class.getName()));
+        RecyclerView list = keys.findViewById(R.id.recycler_view);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        android.view.View row = CloudTestSession.row(list, 0);
+        assertEquals("Right thumb", ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(keys.getString(R.string.finger), ((android.widget.TextView) row.findViewById(R.id.tv_type)).getText().toString());
+    }
+
     /** Job 87: from the "more" screen the owner upgrades the device to released firmware and hands it over to another account. */
     @Test
     public void ownerUpgradesAndTransfersTheDevice() throws Exception {
