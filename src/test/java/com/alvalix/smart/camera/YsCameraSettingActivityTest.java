@@ -1,6 +1,7 @@
 package com.alvalix.smart.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -118,11 +119,24 @@ public class YsCameraSettingActivityTest {
         assertEquals("token " + Global.ysAccessToken + ", device " + ReflectionHelpers.getField(live, "ezDeviceInfo")
                 + ", toast " + ShadowToast.getTextOfLatestToast(), 3, (int) ReflectionHelpers.getField(live, "mStatus"));
         assertTrue(Global.ysAccessToken, Global.ysAccessToken.startsWith("at."));
+        assertFalse("no landscape controls upright", live.findViewById(R.id.backLS).isShown() || live.findViewById(R.id.operateBarLS).isShown());
 
         // playback of today: the camera has recorded since it came online
         YsCameraPlayBackActivity playBack = open(YsCameraPlayBackActivity.class, new Intent().putExtra("cameraInfo", camera));
         CloudTestSession.idleUntil(() -> (int) ReflectionHelpers.getField(playBack, "mStatus") == 3);
         assertEquals(3, (int) ReflectionHelpers.getField(playBack, "mStatus"));
+        assertFalse("no landscape controls upright", playBack.findViewById(R.id.backLS).isShown() || playBack.findViewById(R.id.operateBarLS).isShown());
+
+        // the settings' SD card page: the card's state, and a progress bar only while it formats
+        open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera)).findViewById(R.id.sdCardStatus_ci).performClick();
+        YsCameraSDCardStatusActivity sd = open(YsCameraSDCardStatusActivity.class, session.assertStarted(YsCameraSDCardStatusActivity.class.getName()));
+        assertFalse("no progress before formatting", sd.findViewById(R.id.progressBar).isShown());
+        sd.findViewById(R.id.reset_ci).performClick();
+        CloudTestSession.pressDialog(sd, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> sd.findViewById(R.id.progressBar).isShown());
+        assertFalse("no state while formatting", sd.findViewById(R.id.status_tv).isShown());
+        CloudTestSession.idleUntil(() -> !sd.findViewById(R.id.progressBar).isShown());
+        assertEquals(sd.getString(R.string.sd_card_status_0), ((android.widget.TextView) sd.findViewById(R.id.status_tv)).getText().toString());
 
         YsCameraNameActivity name = open(YsCameraNameActivity.class, new Intent().putExtra("cameraInfo", camera));
         ((EditText) name.findViewById(R.id.name_et)).setText("Porch camera");
@@ -139,6 +153,14 @@ public class YsCameraSettingActivityTest {
         assertNotNull("link pushed to the app", bound);
         assertEquals(lock.getDesLockId(), bound.getDesLockId());
         assertTrue(link.isFinishing());
+
+        // flipping the picture of a camera that is not on Wi-Fi fails, and the wait ends
+        YsCameraSettingActivity offline = open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", joinCamera("E90000002")));
+        ShadowToast.reset();
+        offline.findViewById(R.id.screenOverturn_ci).performClick();
+        CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null && CloudTestSession.shownDialog(offline) == null);
+        assertEquals("the device is offline", ShadowToast.getTextOfLatestToast());
+        assertNull("wait dialog closed", CloudTestSession.shownDialog(offline));
 
         YsCameraSettingActivity settings = open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera));
         settings.findViewById(R.id.deleteCamera_btn).performClick();
