@@ -1,7 +1,8 @@
 /*
  * Plain bean for one row of the CatEyeLockLogInfo table. SQLiteUtil maps its fields to the columns
  * by name, so every field of simple type is a column of that table (a nested object is filled by
- * the DAO itself); values pass through the getters and setters unchecked.
+ * the DAO itself), and the DAO reads rows back into its public fields; values pass through the
+ * getters and setters unchecked.
  */
 package com.talrilia.smart.bo;
 
@@ -10,19 +11,19 @@ import java.io.Serializable;
 public class CatEyeLockLogInfoBean implements Serializable {
 	public long createTime;
 	public String deviceId;
-	private String deviceName;
+	public String deviceName;
 	public String imageUrl;
-	private String keyName;
-	private int keyType;
-	private int lockKeyId;
+	public String keyName;
+	public int keyType;
+	public int lockKeyId;
 	public String logId;
 	public int logInfoType;
 	public int logType;
 	public int deviceFunction;
 	public int mediaState;
-	private String deviceMac;
-	private String smallImageUrl;
-	private int videoState;
+	public String deviceMac;
+	public String smallImageUrl;
+	public int videoState;
 
 	public long getCreateTime() {
 		return createTime;
