@@ -776,6 +776,9 @@ class LockHandlers {
 			if (user == null || !asked && !relations.related(a.userId, userId)) {
 				return CloudServer.Reply.error(CloudServer.NOT_FOUND, "no request from this user");
 			}
+			if (c.data.has("pushId")) {
+				dealPush(a.userId, c.data.get("pushId").getAsLong());
+			}
 			if (handle != RelationHandlers.AUDIT_PASS) {
 				return CloudServer.Reply.ok(null);
 			}
@@ -1536,6 +1539,15 @@ class LockHandlers {
 		p.addProperty("isDeal", 0);
 		p.addProperty("createTime", now());
 		list(userPushes, userId).add(0, p);
+		// and a notice of it to the user's connected apps, which count it unread
+		JsonObject notice = new JsonObject();
+		notice.add("createTime", p.get("createTime"));
+		notice.addProperty("newsTitle", title);
+		try {
+			server.push(userId, "appUserPushNotice", notice, 1);
+		} catch (java.io.IOException e) {
+			// the message stays in the list (appUserPush)
+		}
 		return p;
 	}
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 68: a platform's authorisation request reaches the logged-in app's main screen as a live
  * push and raises its dialog; agreeing grants the platform; a live family request declined is
- * told as answered. A user-push notice raises the unread
+ * told as answered. The request's message raises the unread
  * count of the "me" tab. Job 34: the alarm an HXJ01 lock reports, pushed to its home screen, is
  * released and the lock silenced over Bluetooth.
  */
@@ -51,6 +51,9 @@ public class ServerReportResponseDialogActivityTest {
         Intent intent = session.assertStarted(ServerReportResponseDialogActivity.class.getName());
         ThirdPartyAuthPushBean bean = (ThirdPartyAuthPushBean) intent.getSerializableExtra("thirdPartyAuthPushBean");
         assertTrue(bean.getContent().contains("Speaker"));
+        // the request is also a new message: the "me" tab counts it unread
+        CloudTestSession.idleUntil(() -> UnreadUserPushCache.getUnreadUserPush() == 1);
+        assertEquals(1, UnreadUserPushCache.getUnreadUserPush());
 
         ServerReportResponseDialogActivity activity = (ServerReportResponseDialogActivity) CloudTestSession.launch(intent);
         CloudTestSession.clickDialogButton(activity, R.id.agree_third_auth_btn);
@@ -62,9 +65,6 @@ public class ServerReportResponseDialogActivityTest {
         assertEquals("Speaker", granted.getThirdPartyAuthInfoList().get(0).getPlatformName());
         assertEquals(bean.getUserId(), (int) granted.getThirdPartyAuthInfoList().get(0).getUserId());
 
-        session.server.push(AlvalixApi.getUserId(), "appUserPushNotice", new JsonObject(), 1);
-        CloudTestSession.idleUntil(() -> UnreadUserPushCache.getUnreadUserPush() == 1);
-        assertEquals(1, UnreadUserPushCache.getUnreadUserPush());
         main.destroy();
     }
 

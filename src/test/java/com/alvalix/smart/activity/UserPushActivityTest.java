@@ -9,6 +9,7 @@ import com.alvalix.smart.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.UserPush;
+import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.event.AppRelationUserInfoListEvent;
 
 import org.junit.Rule;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 67: the message list shows another account's family invitation, and accepting it relates
- * the two accounts.
+ * the two accounts; a request to join a lock, declined there, stays handled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPushActivityTest {
@@ -55,5 +56,34 @@ public class UserPushActivityTest {
 
         AppRelationUserInfoListEvent related = (AppRelationUserInfoListEvent) CloudTestSession.await(AlvalixApi::appRelationUserInfoList);
         assertEquals(1, related.getFamilyUserRelations().size());
+    }
+
+    @Test
+    public void aDeclinedLockRequestStaysHandled() throws Exception {
+        session.registerAndLogin(OTHER, "secret67");
+        AlvalixApi.disConnectServer();
+        session.registerAndLogin(ME, "secret67");
+        session.addLock("aa:bb:cc:dd:67:01");
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+        String des = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0).getDesLockId();
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login(OTHER, "secret67", null, CloudTestSession.UUID, l)).getResult());
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddDoorLockUserRela(des, null, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login(ME, "secret67", null, CloudTestSession.UUID, l)).getResult());
+
+        UserPushActivity activity = Robolectric.buildActivity(UserPushActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.userPush_lv)).getRefreshableView();
+        CloudTestSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        CloudTestSession.clickDialogButton(activity, R.id.center_btn);
+        CloudTestSession.idleUntil(() -> ((UserPush) list.getAdapter().getItem(0)).getIsDeal() == 1);
+
+        // the list opened again, as the cloud has it
+        ListView again = ((PullToRefreshListView) Robolectric.buildActivity(UserPushActivity.class).setup().get()
+                .findViewById(R.id.userPush_lv)).getRefreshableView();
+        CloudTestSession.idleUntil(() -> ((UserPush) again.getAdapter().getItem(0)).getIsDeal() == 1);
+        assertEquals(1, ((UserPush) again.getAdapter().getItem(0)).getIsDeal());
     }
 }
