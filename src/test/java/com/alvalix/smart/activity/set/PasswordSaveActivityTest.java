@@ -58,6 +58,8 @@ public class PasswordSaveActivityTest {
     @Test
     public void gestureIsSetAndOnlyItOpensTheApp() {
         PasswordSaveActivity settings = Robolectric.buildActivity(PasswordSaveActivity.class).setup().get();
+        // a phone without fingerprint hardware shows no fingerprint switch
+        assertFalse(settings.findViewById(R.id.fingerOnOff).isShown());
         SwitchItem gestureSwitch = settings.findViewById(R.id.gesturePassword_si);
         assertFalse(gestureSwitch.isChecked());
         gestureSwitch.performClick();
