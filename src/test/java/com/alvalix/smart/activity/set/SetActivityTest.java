@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Exporting the account's locks and gateways from the settings against the cloud stand-in: the
  * chosen list is written to an .xls file, one row a device under the header, and offered for
- * sharing.
+ * sharing; with notifications allowed the screen does not say they are off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
@@ -88,7 +89,10 @@ public class SetActivityTest {
         session.addLock("aa:bb:cc:dd:93:01");
         session.addLock("aa:bb:cc:dd:93:02");
         CloudTestSession.addGateway("11:22:33:44:93:01", "GW0493001");
+        shadowOf(session.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        // notifications allowed: the screen does not say they are off
+        assertFalse(set.findViewById(R.id.closePushNoti_tv).isShown());
 
         HSSFSheet locks = export(set, 0);
         assertEquals(2, locks.getLastRowNum());
