@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.familymember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +94,9 @@ public class FamilyMemberActivityTest {
         family.findViewById(R.id.addFamilyMember_ll).performClick();
         HandleAddFamilyMemberActivity invite = (HandleAddFamilyMemberActivity) CloudTestSession.launch(
                 session.assertStarted(HandleAddFamilyMemberActivity.class.getName()));
+        // by e-mail no country code is offered
+        invite.findViewById(R.id.with_email_rb).performClick();
+        assertFalse(invite.findViewById(R.id.mccp).isShown());
         ((EditText) invite.findViewById(R.id.et_content)).setText(MEMBER);
         invite.findViewById(R.id.invite_btn).performClick();
         CloudTestSession.idleUntil(invite::isFinishing);
