@@ -124,6 +124,27 @@ public class HomeFragmentTest {
         assertEquals(opened, ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 34: a cloud lock's alarm, reported and pushed, is released from the home's log card, which then shows the release */
+    @Test
+    public void releasesTheAlarmOfACloudLock() throws Exception {
+        addCloudLock();
+        android.app.Activity activity = home.openHome();
+        com.google.gson.JsonObject report = new com.google.gson.JsonObject();
+        report.addProperty("lockMac", "d1d2d3d4d5d6");
+        report.addProperty("logType", 7);
+        report.addProperty("logTitle", "Tamper alarm");
+        report.addProperty("logLevel", "WARN");
+        session.standin("standinLockEvent", report);
+        View warn = activity.findViewById(R.id.warn_ll);
+        CloudTestSession.idleUntil(() -> warn.getVisibility() == View.VISIBLE);
+
+        warn.performClick();
+        CloudTestSession.pressDialog((androidx.fragment.app.FragmentActivity) activity, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> warn.getVisibility() == View.GONE);
+        assertEquals(View.GONE, warn.getVisibility());
+        assertEquals("alarm released", LockHome.text(activity.findViewById(R.id.container), R.id.tv_item_title));
+    }
+
     @Test
     public void showsTheLockAndOpensItOverBle() throws Exception {
         home.addLock();
