@@ -851,6 +851,18 @@ class DeviceHandlers {
 			d.add("keyUserType", lock.getAsJsonObject("doorLockUserRela").get("roleType"));
 			return CloudServer.Reply.ok(d);
 		}));
+		// a lock whose keypad password is known opens only with it ("password|time|2", sealed as above)
+		CloudServer.Handler open = h.get("appOpenDoorLock");
+		h.put("appOpenDoorLock", c -> {
+			CloudServer.Reply refused = server.withUser(c, a -> {
+				JsonObject lock = c.data.has("lockId") ? lock(a, c.data.get("lockId").getAsLong()) : null;
+				String password = lock == null ? null : lockPasswords.get(lock.get("lockMac").getAsString());
+				String sent = password == null ? null : unseal(lock, c.str("key"));
+				return password == null || (sent != null && sent.startsWith(password + "|")) ? null
+						: CloudServer.Reply.error(CloudServer.WRONG_PASSWORD, "wrong password");
+			});
+			return refused != null ? refused : open.handle(c);
+		});
 		// the admin password set on the lock's keypad: {lockMac, password}
 		h.put("standinLockPassword", c -> {
 			if (c.str("lockMac") == null || c.str("password") == null) {
@@ -928,6 +940,17 @@ class DeviceHandlers {
 			}
 		}
 		return o;
+	}
+
+	/** a key the app sealed with the lock's public key, opened with its private key (null: not sealed so) */
+	private String unseal(JsonObject lock, String key) {
+		try {
+			javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			rsa.init(javax.crypto.Cipher.DECRYPT_MODE, server.lockKeys.get(lock.get("lockMac").getAsString()));
+			return new String(rsa.doFinal(java.util.Base64.getDecoder().decode(key)), java.nio.charset.StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	private static JsonObject lock(CloudServer.Account a, long lockId) {

@@ -110,18 +110,29 @@ public class HomeFragmentTest {
     @Test
     public void opensACloudLockWithItsPassword() throws Exception {
         addCloudLock();
+        com.google.gson.JsonObject password = new com.google.gson.JsonObject();
+        password.addProperty("lockMac", "d1d2d3d4d5d6");
+        password.addProperty("password", "135790");
+        session.standin("standinLockPassword", password);
         android.app.Activity activity = home.openHome();
-
-        activity.findViewById(R.id.content).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View keypad = shadowOf(session.app).getLatestPopupWindow().getContentView();
-        for (int digit : new int[] {R.id.one, R.id.three, R.id.five, R.id.seven, R.id.nine, R.id.zero}) {
-            keypad.findViewById(digit).performClick();
-        }
-        keypad.findViewById(R.id.confirm).performClick();
         String opened = activity.getString(R.string.unlock_success);
-        CloudTestSession.idleUntil(() -> opened.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(opened, ShadowToast.getTextOfLatestToast());
+
+        // another password than the lock's is refused, the lock's opens it
+        for (int[] digits : new int[][] {{R.id.one, R.id.one, R.id.one, R.id.one, R.id.one, R.id.one},
+                {R.id.one, R.id.three, R.id.five, R.id.seven, R.id.nine, R.id.zero}}) {
+            // a second past the last tap, which the centre button ignores a repeat within
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            activity.findViewById(R.id.content).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View keypad = shadowOf(session.app).getLatestPopupWindow().getContentView();
+            for (int digit : digits) {
+                keypad.findViewById(digit).performClick();
+            }
+            int toasts = ShadowToast.shownToastCount();
+            keypad.findViewById(R.id.confirm).performClick();
+            CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(digits[1] == R.id.three, opened.equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     /** Job 34: a cloud lock's alarm, reported and pushed, is released from the home's log card, which then shows the release */
