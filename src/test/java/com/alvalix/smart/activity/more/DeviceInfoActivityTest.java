@@ -71,6 +71,9 @@ public class DeviceInfoActivityTest {
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, intent).setup().get();
         assertEquals(DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getLockName(), right(info, R.id.dev_name_ci));
         assertEquals(DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getDesLockId(), right(info, R.id.deviceSerial_ci));
+        // a gateway lock: no Bluetooth MAC row, nor a module's
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.mac_ci).getVisibility());
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.ci_cat1_imei).getVisibility());
 
         info.findViewById(R.id.dev_name_ci).performClick();
         Dialog rename = UserInfoActivityTest.shownDialog(info);
