@@ -148,6 +148,9 @@ public class HomeFragmentTest {
         session.standin("standinLockEvent", report);
         View warn = activity.findViewById(R.id.warn_ll);
         CloudTestSession.idleUntil(() -> warn.getVisibility() == View.VISIBLE);
+        // released a second later at least: the logs are timed to the second
+        long reported = System.currentTimeMillis() / 1000;
+        CloudTestSession.idleUntil(() -> System.currentTimeMillis() / 1000 > reported);
 
         warn.performClick();
         CloudTestSession.pressDialog((androidx.fragment.app.FragmentActivity) activity, null, R.id.right_btn);
