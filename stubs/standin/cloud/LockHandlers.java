@@ -610,7 +610,9 @@ class LockHandlers {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "releaseType missing");
 			}
 			lock.addProperty("alarmState", 0);
-			newLog(a, lock, LOG_ALARM_RELEASE, "alarm released").addProperty("alertType", c.integer("releaseType", 0));
+			JsonObject log = newLog(a, lock, LOG_ALARM_RELEASE, "alarm released");
+			log.addProperty("releaseType", c.integer("releaseType", 0));
+			pushLog(lock, log);
 			return CloudServer.Reply.ok(null);
 		}));
 		h.put("appLockMemberList", c -> onLock(c, (a, lock) -> {

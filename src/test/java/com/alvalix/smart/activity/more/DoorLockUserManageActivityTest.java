@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +15,9 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
 import com.alvalix.smart.activity.familymember.SelectAuthorityActivity;
+import com.alvalix.smart.activity.olduser.OldUserMainActivity;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.view.SwitchItem;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.enumration.AppSmsInfoType;
 import com.talrilia.smart.enumration.LockType;
@@ -27,7 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The members of a gateway lock on the cloud stand-in: the admin sees the member it added, opens
- * the member and removes it from the lock, or makes it an admin from the role screen.
+ * the member and removes it from the lock, or makes it an admin from the role screen; the member of
+ * a Bluetooth lock, opened from the lock home's users tab, is given a right.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorLockUserManageActivityTest {
@@ -115,5 +121,28 @@ public class DoorLockUserManageActivityTest {
         };
         CloudTestSession.idleUntil(twoAdmins);
         assertTrue(twoAdmins.getAsBoolean());
+    }
+
+    @Test
+    public void memberOfABluetoothLockIsGrantedARight() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lockId = DoorLockHighFuncSetActivityTest.addCloudLock("c1:22:33:44:55:64", LockType.BLUE_TOOTH_LOCK, null);
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddAppUser(home.lockId, 1, "", MEMBER, 86, 2, l)).getResult());
+        // the lock home's Keys item: its users tab lists the admin and the member
+        FragmentActivity users = (FragmentActivity) CloudTestSession.launch(home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
+        ListView list = users.findViewById(R.id.doorLockUser_lv);
+        CloudTestSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        int member = ((com.talrilia.smart.bo.DoorLockUserInfo) list.getAdapter().getItem(0)).getUserId() == AlvalixApi.getUserId() ? 1 : 0;
+        list.performItemClick(list.getAdapter().getView(member, null, list), member, member);
+        Activity info = CloudTestSession.launch(session.assertStarted(LockUserInfoActivity.class.getName()));
+
+        // the admin's rights (not wiped by the list) offer the right to add keys, which the member is given
+        info.findViewById(R.id.deviceActionSet_ci).performClick();
+        Activity rights = CloudTestSession.launch(session.assertStarted(DeviceActionSetActivity.class.getName()));
+        SwitchItem addKey = rights.findViewById(R.id.addKey_si);
+        assertEquals(View.VISIBLE, addKey.getVisibility());
+        addKey.performClick();
+        CloudTestSession.idleUntil(addKey::isChecked);
+        assertTrue(addKey.isChecked());
     }
 }
