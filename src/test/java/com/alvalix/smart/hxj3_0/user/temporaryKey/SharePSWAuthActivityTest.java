@@ -152,6 +152,19 @@ public class SharePSWAuthActivityTest {
 
         CloudTestSession.row(shown, 0).performClick();
         Activity detail = CloudTestSession.launch(session.assertStarted(TemAuthPSWDetailActivity.class.getName()));
+        // the password hidden at first as its eye hides it again; the start time above the end time, here and in the details
+        TextView code = detail.findViewById(R.id.password_tv);
+        String hidden = code.getText().toString();
+        detail.findViewById(R.id.showPsw_iv).performClick();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        detail.findViewById(R.id.showPsw_iv).performClick();
+        assertEquals(hidden, code.getText().toString());
+        assertTrue(detail.findViewById(R.id.psw_startTime_ci).getTop() < detail.findViewById(R.id.psw_endTime_ci).getTop());
+        detail.findViewById(R.id.psw_allconfig_ci).performClick();
+        Activity details = CloudTestSession.launch(session.assertStarted(AuthAllConfigActivity.class.getName()));
+        assertTrue(details.findViewById(R.id.key_startTime_ci).getTop() < details.findViewById(R.id.key_endTime_ci).getTop());
+        details.finish();
+        CloudTestSession.uncover();
         detail.findViewById(R.id.psw_key_delete).performClick();
         CloudTestSession.pressDialog((FragmentActivity) detail, null, R.id.right_btn);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -81,6 +81,7 @@ public class TemAuthXCXDetailActivityTest {
         String frozen = activity.getString(R.string.freeze);
         CloudTestSession.idleUntil(() -> normal.contentEquals(state.getRightTextView().getText()));
         assertEquals(normal, state.getRightTextView().getText().toString());
+        assertTrue("start above end", activity.findViewById(R.id.xcx_startTime_ci).getTop() < activity.findViewById(R.id.xcx_endTime_ci).getTop());
 
         tapAndConfirm(activity, R.id.xcx_freeze_ll, null);
         CloudTestSession.idleUntil(() -> frozen.contentEquals(state.getRightTextView().getText()));
