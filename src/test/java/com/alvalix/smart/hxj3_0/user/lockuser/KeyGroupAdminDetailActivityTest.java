@@ -88,6 +88,9 @@ public class KeyGroupAdminDetailActivityTest {
         appKey(detail).performClick();
         CloudTestSession.idleUntil(() -> appKey(detail).isChecked() == on);
         assertEquals(on, appKey(detail).isChecked());
+        // the line below names the account that unlocks with the app, or (switched off) offers to turn it on
+        String line = ((android.widget.TextView) detail.findViewById(R.id.tv_app_open_sub)).getText().toString();
+        assertTrue(line, on ? line.contains("13800000042") : line.startsWith("Turn on"));
         assertEquals(hasAppAuth, ((AppLockKeyGroupDetailEvent) CloudTestSession.await(l -> AlvalixApi.appLockKeyGroupDetail(home.lockId, 2, l))).getKeyGroupInfo().getHasAppAuth());
         assertEquals(hasAppAuth, KeyGroupInfoDao.selKeyGroupInfosByLockIdAndKeyGroupId(home.lockId, 2).getHasAppAuth());
     }
