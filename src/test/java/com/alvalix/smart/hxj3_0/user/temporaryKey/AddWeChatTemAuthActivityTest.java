@@ -1,6 +1,7 @@
 package com.alvalix.smart.hxj3_0.user.temporaryKey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 57 and 58: a mini-program key made for a phone number and a validity preset is saved in
- * the cloud and its share screen (the QR code page) opens with the key's QR picture, which it saves and
- * shares; from there the key is deleted.
+ * Jobs 57 and 58: a mini-program key made for a phone number, a validity preset and multiple uses
+ * is saved in the cloud and its share screen (the QR code page) opens with the key's QR picture,
+ * which it saves and shares; from there the key is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddWeChatTemAuthActivityTest {
@@ -62,6 +63,9 @@ public class AddWeChatTemAuthActivityTest {
         presets.layout(0, 0, 1080, presets.getMeasuredHeight());
         // one day
         ((ViewGroup) ((RecyclerView) presets.getChildAt(0)).getChildAt(0)).findViewById(R.id.flow_2).performClick();
+        // one-time picked, then the user changes its mind: multiple uses
+        add.findViewById(R.id.onceAuth_rb).performClick();
+        add.findViewById(R.id.mutilyAuth_rb).performClick();
         add.findViewById(R.id.temp_key_save).performClick();
 
         Intent share = session.awaitStarted(ShareXCXAuthActivity.class.getName());
@@ -75,6 +79,7 @@ public class AddWeChatTemAuthActivityTest {
         assertEquals("13800000572", keys.get(0).getPhoneNo());
         assertEquals("XCX_1", keys.get(0).getKeyName());
         assertEquals(24 * 3600, keys.get(0).getVaildTime());
+        assertEquals(1, keys.get(0).getTemporaryMode());
 
         ShareXCXAuthActivity shareActivity = (ShareXCXAuthActivity) CloudTestSession.launch(share);
         // the key's QR picture, downloaded from its URL and laid out
@@ -101,5 +106,17 @@ public class AddWeChatTemAuthActivityTest {
         CloudTestSession.idleUntil(shareActivity::isFinishing);
         assertTrue(shareActivity.isFinishing());
         assertEquals(0, CloudTestSession.miniProgramKeys(lock.getDesLockId()).size());
+    }
+
+    /** the add screen other locks open (PhoneKeyTypeActivity's mini-program entry): one use choice */
+    @Test
+    public void otherLocksAddScreenKeepsTheLastUseChoice() throws Exception {
+        DoorLockInfo lock = session.registerWithLock("13800000573", "secret57", "aa:bb:cc:dd:57:03");
+        AddTxTemAuthActivity add = Robolectric.buildActivity(AddTxTemAuthActivity.class, new Intent()
+                .putExtra("loclId", (int) lock.getLockId()).putExtra("desLockId", lock.getDesLockId())
+                .putExtra("authType", "auth_wechat")).setup().get();
+        add.findViewById(R.id.onceAuth_rb).performClick();
+        add.findViewById(R.id.mutilyAuth_rb).performClick();
+        assertFalse(((android.widget.RadioButton) add.findViewById(R.id.onceAuth_rb)).isChecked());
     }
 }
