@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The temporary password details show the password the list handed over, decrypted and hidden
- * until asked for; the entry chooser sends each kind of authorization to its own screen.
+ * until asked for, its start time above its end time; the entry chooser sends each kind of authorization to its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlueToothTempPswInfoActivityTest {
@@ -48,6 +48,7 @@ public class BlueToothTempPswInfoActivityTest {
                 new Intent().putExtra("blueToothTempPsw", psw)).setup().get();
         TextView shown = activity.findViewById(R.id.tempPsw_tv);
         assertEquals("Cleaner", ((TextView) activity.findViewById(R.id.tempPswName_tv)).getText().toString());
+        assertTrue("start above end", activity.findViewById(R.id.tempPswStartTime_ci).getTop() < activity.findViewById(R.id.tempPswEndTime_ci).getTop());
         assertNotEquals("1234 5678", shown.getText().toString());
 
         activity.findViewById(R.id.viewOrHidePsw_tv).performClick();
