@@ -610,9 +610,7 @@ class LockHandlers {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "releaseType missing");
 			}
 			lock.addProperty("alarmState", 0);
-			JsonObject log = newLog(a, lock, LOG_ALARM_RELEASE, "alarm released");
-			log.addProperty("releaseType", c.integer("releaseType", 0));
-			pushLog(lock, log);
+			newLog(a, lock, LOG_ALARM_RELEASE, "alarm released").addProperty("alertType", c.integer("releaseType", 0));
 			return CloudServer.Reply.ok(null);
 		}));
 		h.put("appLockMemberList", c -> onLock(c, (a, lock) -> {
@@ -628,8 +626,9 @@ class LockHandlers {
 				if (user != null) {
 					JsonObject u = server.userInfo(user);
 					u.addProperty("roleType", e.getValue());
-					u.add("deviceActions", array(deviceActions.getOrDefault(lockId(lock), new HashMap<>())
-							.getOrDefault(user.userId, new ArrayList<>())));
+					// the owner and a sub-admin have the admin's rights, as their relations carry them
+					u.add("deviceActions", e.getKey().equals(owner) || e.getValue() == ROLE_SUB_ADMIN ? CloudServer.adminActions(lockId(lock))
+							: array(deviceActions.getOrDefault(lockId(lock), new HashMap<>()).getOrDefault(user.userId, new ArrayList<>())));
 					users.add(u);
 				}
 			}
