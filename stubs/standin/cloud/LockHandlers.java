@@ -628,8 +628,9 @@ class LockHandlers {
 				if (user != null) {
 					JsonObject u = server.userInfo(user);
 					u.addProperty("roleType", e.getValue());
-					u.add("deviceActions", array(deviceActions.getOrDefault(lockId(lock), new HashMap<>())
-							.getOrDefault(user.userId, new ArrayList<>())));
+					// the owner and a sub-admin have the admin's rights, as their relations carry them
+					u.add("deviceActions", e.getKey().equals(owner) || e.getValue() == ROLE_SUB_ADMIN ? CloudServer.adminActions(lockId(lock))
+							: array(deviceActions.getOrDefault(lockId(lock), new HashMap<>()).getOrDefault(user.userId, new ArrayList<>())));
 					users.add(u);
 				}
 			}
