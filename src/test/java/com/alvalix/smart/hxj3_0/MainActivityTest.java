@@ -101,4 +101,22 @@ public class MainActivityTest {
         Activity userMain = launch(users);
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) userMain.findViewById(R.id.container)).getAdapter().getCount());
     }
+
+    /** a start with a saved login (no app lock): the launcher leads to the main screen, which logs in with the stored token */
+    @Test
+    public void savedLoginStartsAtTheDevices() throws Exception {
+        session.registerAndLogin(PHONE, PASSWORD);
+        session.addLock("aa:bb:cc:dd:ee:01");
+        session.addLock("aa:bb:cc:dd:ee:02");
+        // the earlier session's connection is closed; its token stays stored
+        com.talrilia.smart.api.AlvalixApi.disConnectServer();
+        Robolectric.buildActivity(com.alvalix.smart.activity.LauncherActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(session.app, com.alvalix.smart.activity.LauncherActivity.class)).setup();
+        Intent start = session.assertStarted(MainActivity.class.getName());
+        assertTrue(start.getBooleanExtra("autoLogin", false));
+        Activity main = launch(start);
+        RecyclerView devices = main.findViewById(R.id.recycler_view_device);
+        CloudTestSession.idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2);
+        assertEquals(2, devices.getAdapter().getItemCount());
+    }
 }
