@@ -272,6 +272,9 @@ class DeviceHandlers {
 				if (des == null || lockByDes(a, des) == null) {
 					return CloudServer.Reply.error(CloudServer.NOT_FOUND, "lock not found");
 				}
+				if (cam.desLockId != null && !cam.desLockId.equals(des)) {
+					pushLockLink(a.userId, cam, CANCEL_RELATED);
+				}
 				cam.desLockId = des;
 			} else if (modify == CANCEL_RELATED) {
 				if (cam.desLockId == null) {

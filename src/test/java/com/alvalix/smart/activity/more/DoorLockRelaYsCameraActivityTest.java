@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.talrilia.smart.bo.CameraInfo;
 import com.talrilia.smart.dao.CameraInfoDao;
 import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.event.AppCameraJoinUpEvent;
+import com.talrilia.smart.event.AppSynDoorLockInfoEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,6 +90,15 @@ public class DoorLockRelaYsCameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(more.getString(R.string.delete_camera_title), ((TextView) CloudTestSession.shownDialog((FragmentActivity) more).getDialog().findViewById(R.id.title_tv)).getText().toString());
         tapCamera(home, YsCameraRealPlayActivity.class.getName());
+
+        // linked to another lock, the camera leaves this one
+        LockHome other = new LockHome(session);
+        other.lockId = DoorLockHighFuncSetActivityTest.addCloudLock("aa:bb:cc:dd:79:02", LockType.WIFI_LOCK, "01000114");
+        Activity pick = CloudTestSession.launch(tapCamera(other, DoorLockRelaYsCameraActivity.class.getName()));
+        ((ListView) pick.findViewById(R.id.doorLockRelaYsCamera_lv)).performItemClick(null, 1, 1);
+        CloudTestSession.idleUntil(pick::isFinishing);
+        AppSynDoorLockInfoEvent left = (AppSynDoorLockInfoEvent) CloudTestSession.await(l -> AlvalixApi.appSynDoorLockInfo(home.lockId, l));
+        assertNull("this lock lists no camera", left.getServerDoorLockInfo().getDoorLockBindedDevices());
     }
 
     /** the lock home opened anew, its camera tile tapped; the screen it starts */
