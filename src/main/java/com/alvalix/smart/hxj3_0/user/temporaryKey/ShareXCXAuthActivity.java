@@ -272,6 +272,7 @@ public class ShareXCXAuthActivity extends BaseActivity {
                 new EventDataListener() {
                     @Override
                     public void eventReturned(BaseEvent event) {
+                        dismissDialog();
                         if (event.getResult() == 0) {
                             ToastUtil.show(getString(R.string.del_success));
                             // Only a caller that passed from = "xcxDetail" gets RESULT_OK back;

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 57 and 58: a mini-program key made for a phone number, a validity preset and multiple uses
@@ -106,6 +107,28 @@ public class AddWeChatTemAuthActivityTest {
         CloudTestSession.idleUntil(shareActivity::isFinishing);
         assertTrue(shareActivity.isFinishing());
         assertEquals(0, CloudTestSession.miniProgramKeys(lock.getDesLockId()).size());
+    }
+
+    /** Job 58: a key deleted meanwhile on another phone; the share screen's delete is refused, its wait ends, the screen stays */
+    @Test
+    public void refusedDeleteClosesItsWait() throws Exception {
+        DoorLockInfo lock = session.registerWithLock("13800000574", "secret57", "aa:bb:cc:dd:57:04");
+        com.talrilia.smart.event.AppMiniProgramTempKeyEvent key = (com.talrilia.smart.event.AppMiniProgramTempKeyEvent) CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi
+                .appMiniProgramTempKey(System.currentTimeMillis() / 1000, 3600, 1, lock.getDesLockId(), "13800000575", "", l));
+        assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appMiniProgramTempKeyDel(key.getDesShareId(), l)).getResult());
+        ShareXCXAuthActivity share = (ShareXCXAuthActivity) CloudTestSession.launch(new Intent(session.app, ShareXCXAuthActivity.class)
+                .putExtra("desShareId", key.getDesShareId()).putExtra("QRCode_url", key.getQrCodeUrl()).putExtra("desLock_Id", lock.getDesLockId()));
+        // the deleted key's picture is not served either
+        CloudTestSession.idleUntil(() -> share.findViewById(R.id.QrCode_pb).getVisibility() == View.GONE);
+        ShadowToast.reset();
+        share.findViewById(R.id.nav).findViewById(R.id.right_tv).performClick();
+        shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        CloudTestSession.clickDialogButton(share, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.alvalix.smart.activity.BaseActivity.DIALOG_DELAY_MILLIS));
+        assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(share));
+        assertFalse(share.isFinishing());
     }
 
     /** the add screen other locks open (PhoneKeyTypeActivity's mini-program entry): one use choice */
