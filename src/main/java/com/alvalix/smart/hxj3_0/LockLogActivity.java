@@ -647,6 +647,7 @@ public class LockLogActivity extends BaseActivity {
 
                     @Override
                     public void onAuthFail(String s, int i) {
+                        dismissDialog();
                         ToastUtil.show(s);
                     }
                 });

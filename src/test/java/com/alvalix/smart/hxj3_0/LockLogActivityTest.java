@@ -78,6 +78,15 @@ public class LockLogActivityTest {
             assertTrue(titles(list).contains("lock event"));
             assertFalse(titles(list).contains("Lock record: unlocked"));
         }
+
+        // the lock deleted meanwhile on another phone: its Bluetooth authorisation is refused and the wait ends
+        assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appModifyDoorLockInfo(home.lockId, com.talrilia.smart.enumration.ModifyType.DELETE, null, l)).getResult());
+        int toasts = ShadowToast.shownToastCount();
+        log.findViewById(R.id.sync_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(log).getDialog().findViewById(R.id.right_btn).performClick();
+        CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(log));
     }
 
     /** the titles of the log rows listed */
