@@ -1042,7 +1042,6 @@ public class DoorLockHighFuncSetActivity extends BaseActivity implements SwitchI
             return;
         }
         showBleLoading(doorLockInfo.getLockId(), doorLockInfo.getBleActiveTimes(), "");
-        // On an auth failure only a toast is shown; this branch does not close the loading dialog.
         AuthManager.getAuth(doorLockInfo, new AuthManager.AuthAction() {
             @Override
             public void onAuth(BlinkyAuthAction baseAction) {
@@ -1095,6 +1094,7 @@ public class DoorLockHighFuncSetActivity extends BaseActivity implements SwitchI
 
             @Override
             public void onAuthFail(String msg, int errCode) {
+                DoorLockHighFuncSetActivity.this.dismissDialog();
                 ToastUtil.show(msg);
             }
         });

@@ -23,6 +23,7 @@ import com.alvalix.smart.hxj3_0.ui.moremenu.AppSettingActivity;
 import com.alvalix.smart.view.SwitchItem;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockAuthCode;
+import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.bo.DoorLockInfoBase;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.enumration.LockType;
@@ -126,6 +127,22 @@ public class DoorLockHighFuncSetActivityTest {
         // sound (the third setting) as the screen sent and stored it, the others as they were
         kept[2] = (byte) DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound();
         assertArrayEquals(kept, home.lock.getSettings());
+    }
+
+    /** Job 69: the inside-lock switch of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
+    @Test
+    public void insideLockWaitEndsWhenTheLockIsRefused() throws Exception {
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StandInLocks.bluetoothOn();
+        DoorLockInfo lock = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId);
+        // the lock's inside-lock setting as it reports it: on
+        lock.setLockSystemFunction(1 << 14);
+        FragmentActivity settings = Robolectric.buildActivity(DoorLockHighFuncSetActivity.class, new Intent().putExtra("doorLockInfo", lock)).setup().get();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appModifyDoorLockInfo(home.lockId, ModifyType.DELETE, null, l)).getResult());
+        int toasts = ShadowToast.shownToastCount();
+        settings.findViewById(R.id.inner_lock_ele).performClick();
+        CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(settings));
     }
 
     /** Job 33 on this lock: a password the cloud does not confirm (code 0) keeps fingerprint unlock off and says so. */
