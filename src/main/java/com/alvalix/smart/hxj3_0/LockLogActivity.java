@@ -363,6 +363,7 @@ public class LockLogActivity extends BaseActivity {
 
                 @Override
                 public void onAuthFail(String error, int errorCode) {
+                    dismissDialog();
                     ToastUtil.show(error);
                 }
             });

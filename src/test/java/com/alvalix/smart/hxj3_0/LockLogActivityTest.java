@@ -89,6 +89,30 @@ public class LockLogActivityTest {
         assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(log));
     }
 
+    /** Job 34 from the log: an alarm of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
+    @Test
+    public void refusedReleaseClosesItsWait() throws Exception {
+        home.addLock();
+        com.google.gson.JsonObject report = new com.google.gson.JsonObject();
+        report.addProperty("lockMac", home.auth.getMac().toLowerCase());
+        report.addProperty("logType", 7);
+        report.addProperty("logTitle", "Tamper alarm");
+        report.addProperty("logLevel", "WARN");
+        session.standin("standinLockEvent", report);
+        home.openHome().findViewById(R.id.locklog_item).performClick();
+        LockLogActivity log = (LockLogActivity) CloudTestSession.launch(session.nextStarted(LockLogActivity.class.getName()));
+        RecyclerView list = log.findViewById(R.id.rv_log);
+        CloudTestSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        int alarm = java.util.stream.IntStream.range(0, list.getAdapter().getItemCount())
+                .filter(i -> list.getAdapter().getItemViewType(i) == com.alvalix.smart.hxj3_0.ui.locklog.LockLogMultipleItem.TYPE_WARN).findFirst().getAsInt();
+        assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appModifyDoorLockInfo(home.lockId, com.talrilia.smart.enumration.ModifyType.DELETE, null, l)).getResult());
+        int toasts = ShadowToast.shownToastCount();
+        CloudTestSession.row(list, alarm).findViewById(R.id.warn_ll).performClick();
+        CloudTestSession.pressDialog(log, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(log));
+    }
+
     /** the titles of the log rows listed */
     private static java.util.List<String> titles(RecyclerView list) {
         java.util.List<String> titles = new java.util.ArrayList<>();
