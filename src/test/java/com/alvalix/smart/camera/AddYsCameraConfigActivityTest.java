@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alvalix.smart.CloudTestSession;
@@ -47,7 +48,9 @@ public class AddYsCameraConfigActivityTest {
         Intent config = new Intent(session.app, AddYsCameraConfigActivity.class).putExtra("serial", SERIAL)
                 .putExtra("verifyCode", "ABCDEF").putExtra("model", "CS-C6")
                 .putExtra("ssid", "home").putExtra("password", "wifi-password");
-        Robolectric.buildActivity(AddYsCameraConfigActivity.class, config).setup();
+        AddYsCameraConfigActivity screen = Robolectric.buildActivity(AddYsCameraConfigActivity.class, config).setup().get();
+        // no step shown done before the camera reports it
+        assertEquals(View.GONE, screen.findViewById(R.id.config_success_iv).getVisibility());
         // the camera's Wi-Fi and platform steps, a few seconds on the SDK's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         String cameraKey = session.assertStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey");

@@ -14,6 +14,7 @@ import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alvalix.smart.CloudTestSession;
@@ -110,6 +111,8 @@ public class AddWifiBoxConfigActivityTest {
         WifiInfo home = ((WifiManager) session.app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         shadowOf(home).setInetAddress(InetAddress.getByName(phoneIp));
         Activity config = configScreen(R.id.smartlink_set_cl, AddWifiBoxConfigActivity.class.getName());
+        // no step shown done while the box is still being looked for
+        assertEquals(View.GONE, config.findViewById(R.id.config_success_iv).getVisibility());
         // 15 s into the countdown the screen looks for the box on the network; the box announces
         // the phone that configured it (configIp) and when, and is resolved at its own address
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));

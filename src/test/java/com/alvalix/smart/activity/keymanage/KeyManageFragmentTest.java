@@ -130,20 +130,28 @@ public class KeyManageFragmentTest {
         assertEquals(1, again.getCount());
     }
 
-    /** a Wi-Fi lock has no setting for adding keys from the app: its Keys tab offers none */
+    /** a Wi-Fi lock has no setting for adding keys from the app: its Keys tab offers none, nor a key's page deleting */
     @Test
     public void offersNoAddingWithoutTheSetting() throws Exception {
         session.registerAndLogin("13800000064", "secret64");
-        ListView list = keysTab(DoorLockHighFuncSetActivityTest.addCloudLock("aa:bb:cc:dd:63:02", LockType.WIFI_LOCK, "01000114"));
+        long lockId = DoorLockHighFuncSetActivityTest.addCloudLock("aa:bb:cc:dd:63:02", LockType.WIFI_LOCK, "01000114");
+        AddLockKeyParam key = new AddLockKeyParam.Builder().lockId(lockId).keyGroupId(2).keyType(2)
+                .lockKeyId(5).keyName("Old").isAlarmKey(0).authorMode(0).validStartTime(0L).validEndTime(-1L).build();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(key, l)).getResult());
+        ListView list = keysTab(lockId);
         assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.add_key).getVisibility());
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        assertEquals(View.GONE, info.findViewById(R.id.delete_btn).getVisibility());
     }
     @Test
     public void linksAKeyToAFamilyMember() throws Exception {
         // a family member: the owner's request, accepted on the member's phone
         session.family("13800000450", "owner450", "13800000451", "member451");
         DoorLockInfo lock = DoorLockInfoDao.selDoorLockInfoBylockId(
-                DoorLockHighFuncSetActivityTest.addCloudLock("c1:22:33:44:54:63", LockType.GATEWAY_LOCK, null));
-        AddLockKeyParam key = new AddLockKeyParam.Builder().lockId(lock.getLockId()).keyGroupId(2).keyType(2)
+                DoorLockHighFuncSetActivityTest.addCloudLock("c1:22:33:44:54:63", LockType.BLUE_TOOTH_LOCK, null));
+        AddLockKeyParam key = new AddLockKeyParam.Builder().lockId(lock.getLockId()).keyGroupId(2).keyType(1)
                 .lockKeyId(5).keyName("Hall").isAlarmKey(0).authorMode(0).validStartTime(0L).validEndTime(-1L).build();
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddLockKey(key, l)).getResult());
 
@@ -151,6 +159,9 @@ public class KeyManageFragmentTest {
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        // a fingerprint key on a Bluetooth lock: no password to change, no duress switch
+        assertEquals(View.GONE, info.findViewById(R.id.modifyPassword_ci).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.xiechiAlarmKey_si).getVisibility());
         CommonItem member = info.findViewById(R.id.relaUser_ci);
         member.performClick();
         Intent link = session.assertStarted(KeyRelaFamilyMemberActivity.class.getName());

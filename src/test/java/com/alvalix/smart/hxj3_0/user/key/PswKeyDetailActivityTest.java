@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +59,9 @@ public class PswKeyDetailActivityTest {
 
         key.findViewById(R.id.psw_modify_ll).performClick();
         Activity modify = CloudTestSession.launch(session.nextStarted(ModifyKeyPassActivity.class.getName()));
+        // a Bluetooth lock: sent over Bluetooth alone, no network button or note
+        assertEquals(View.GONE, modify.findViewById(R.id.net_send_btn).getVisibility());
+        assertEquals(View.GONE, modify.findViewById(R.id.add_nb_psw_tip).getVisibility());
         android.widget.EditText newPass = modify.findViewById(R.id.et_new_pass);
         newPass.setText("246813");
         assertEquals("246813", newPass.getText().toString());
