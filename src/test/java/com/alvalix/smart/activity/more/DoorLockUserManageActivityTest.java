@@ -145,4 +145,17 @@ public class DoorLockUserManageActivityTest {
         CloudTestSession.idleUntil(addKey::isChecked);
         assertTrue(addKey.isChecked());
     }
+
+    /** a sub-admin's users tab, opened from the lock home's Keys item, offers no adding of users (the admin's alone) */
+    @Test
+    public void subAdminIsOfferedNoAdding() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lockId = DoorLockHighFuncSetActivityTest.addCloudLock("c1:22:33:44:56:64", LockType.BLUE_TOOTH_LOCK, null);
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddAppUser(home.lockId, 1, "", MEMBER, 86, 4, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login(MEMBER, "member65", null, CloudTestSession.UUID, l)).getResult());
+        LockHome.syncDevices();
+        FragmentActivity users = (FragmentActivity) CloudTestSession.launch(home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
+        assertEquals(View.GONE, users.findViewById(R.id.addDoorLockUser_ll).getVisibility());
+    }
 }
