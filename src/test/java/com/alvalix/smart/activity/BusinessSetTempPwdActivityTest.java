@@ -57,6 +57,8 @@ public class BusinessSetTempPwdActivityTest {
         ((EditText) set.findViewById(R.id.tempPwd_et)).setText("246810");
         set.findViewById(R.id.right_tv).performClick();
         View popup = shadowOf(session.app).getLatestPopupWindow().getContentView();
+        // the admin password asked for, no fingerprint
+        assertEquals(View.GONE, popup.findViewById(R.id.fingerPrint_iv).getVisibility());
         ((EditText) popup.findViewById(R.id.verifyPassword_et)).setText("123456");
         popup.findViewById(R.id.confirm_btn).performClick();
         CloudTestSession.idleUntil(set::isFinishing);
