@@ -1,10 +1,10 @@
 /*
- * Refreshes all devices of the account from the server, each list page by page: first the locks
- * (appDoorLockInfoList, PAGE_SIZE a page, until a page comes back short; the whole set then
- * replaces the stored locks), then all gateways, then the cameras (appCameraList, stored page by
- * page in CameraInfoDao). The callback hears of each list when it is done (QUERY_LOCK,
- * QUERY_GATEWAY) and at the end of the whole refresh (QUERY_ALL), with the first error if a lock
- * or gateway list failed.
+ * Refreshes all devices of the account from the server, each list page by page: first the cameras
+ * (appCameraList, stored page by page in CameraInfoDao; clearing them drops their lock links), then
+ * the locks (appDoorLockInfoList, PAGE_SIZE a page, until a page comes back short; the whole set
+ * then replaces the stored locks with their linked cameras), then all gateways. The callback hears
+ * of each list when it is done (QUERY_LOCK, QUERY_GATEWAY) and at the end of the whole refresh
+ * (QUERY_ALL), with the first error if a lock or gateway list failed.
  */
 package com.talrilia.smart.api;
 
@@ -46,7 +46,7 @@ public class RecursiveQueryDeviceListHelper {
 	}
 
 	public void queryAllDeviceList(final RecursiveQueryDeviceListCallback callback) {
-		queryLockPage(0, new ArrayList<ServerDoorLockInfo>(), callback);
+		queryCameraPage(0, callback);
 	}
 
 	private void queryLockPage(final long startIndex, final List<ServerDoorLockInfo> gathered, final RecursiveQueryDeviceListCallback callback) {
@@ -88,23 +88,23 @@ public class RecursiveQueryDeviceListHelper {
 					public void onRecursiveQueryDeviceList(int queryType, int result, String errorMessage, List<DoorLockGateway> returnList) {
 						callback.onRecursiveQueryDeviceList(QUERY_GATEWAY, result, errorMessage, returnList);
 						if (lockResult != 0) {
-							queryCameraPage(0, lockResult, lockError, callback);
+							callback.onRecursiveQueryDeviceList(QUERY_ALL, lockResult, lockError, null);
 						} else {
-							queryCameraPage(0, result, errorMessage, callback);
+							callback.onRecursiveQueryDeviceList(QUERY_ALL, result, errorMessage, null);
 						}
 					}
 				});
 	}
 
-	private void queryCameraPage(final long startIndex, final int result, final String errorMessage, final RecursiveQueryDeviceListCallback callback) {
+	private void queryCameraPage(final long startIndex, final RecursiveQueryDeviceListCallback callback) {
 		AlvalixApi.queryCameraList(startIndex, PAGE_SIZE, new EventDataListener() {
 			@Override
 			public void eventReturned(BaseEvent event) {
 				List<CameraInfo> page = ((AppCameraListEvent) event).getCameraInfos();
 				if (event.getResult() == 0 && page != null && page.size() >= PAGE_SIZE) {
-					queryCameraPage(startIndex + PAGE_SIZE, result, errorMessage, callback);
+					queryCameraPage(startIndex + PAGE_SIZE, callback);
 				} else {
-					callback.onRecursiveQueryDeviceList(QUERY_ALL, result, errorMessage, null);
+					queryLockPage(0, new ArrayList<ServerDoorLockInfo>(), callback);
 				}
 			}
 		});

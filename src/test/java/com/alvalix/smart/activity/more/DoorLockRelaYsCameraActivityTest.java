@@ -99,6 +99,9 @@ public class DoorLockRelaYsCameraActivityTest {
         CloudTestSession.idleUntil(pick::isFinishing);
         AppSynDoorLockInfoEvent left = (AppSynDoorLockInfoEvent) CloudTestSession.await(l -> AlvalixApi.appSynDoorLockInfo(home.lockId, l));
         assertNull("this lock lists no camera", left.getServerDoorLockInfo().getDoorLockBindedDevices());
+        // the device list reloaded as the main screen does, the other lock's home still opens the camera
+        LockHome.syncDevices();
+        assertEquals(key, ((CameraInfo) tapCamera(other, YsCameraRealPlayActivity.class.getName()).getSerializableExtra("cameraInfo")).getCameraKey());
     }
 
     /** the lock home opened anew, its camera tile tapped; the screen it starts */
