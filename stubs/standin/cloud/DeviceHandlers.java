@@ -840,15 +840,8 @@ class DeviceHandlers {
 			}
 			// the key, "password|time" sealed with the lock's public key, is opened with the lock's
 			// private key and checked against the lock's admin password
-			String key = c.str("key");
-			String sent = null;
-			try {
-				javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
-				rsa.init(javax.crypto.Cipher.DECRYPT_MODE, server.lockKeys.get(lock.get("lockMac").getAsString()));
-				sent = new String(rsa.doFinal(java.util.Base64.getDecoder().decode(key)), java.nio.charset.StandardCharsets.UTF_8);
-			} catch (Exception e) {
-				// not sealed with this lock's key ("empty" when the app had none)
-			}
+			// (null when not sealed with this lock's key: "empty" when the app had none)
+			String sent = unseal(lock, c.str("key"));
 			String password = lockPasswords.get(lock.get("lockMac").getAsString());
 			JsonObject d = new JsonObject();
 			d.addProperty("isSuccess", sent != null && password != null && sent.startsWith(password + "|") ? 1 : 0);
