@@ -19,7 +19,7 @@
  * key, each giving the key count at offset 0, business flag 2 on the last), close (2), change
  * password (5), key validity
  * (26), key on/off (16), RF module pairing (192, it keeps the token), Wi-Fi set-up (204, it keeps the
- * network and reports joining it), alarm off (6), lift to a floor (44), face key data (69, in
+ * network and the token sent and reports joining it), alarm off (6), lift to a floor (44), face key data (69, in
  * packets; the last one stores the key), delete temporary password (244, a password key it holds, by
  * value; else status 2) and the AT set-up of its NB/Cat1 module (202: AT mode on
  * and off, and the module's answers to the AT commands passed to it in that mode: its IMSI, IMEI,
@@ -114,6 +114,7 @@ public class StandInLock extends BleStandIn {
     private String rfToken;
     private String wifiSsid;
     private String wifiPassword;
+    private String wifiToken;
     private int moduleFunction;
     /** its NB/Cat1 module: AT mode on, and the SIM and module identity the AT commands read */
     private boolean atMode;
@@ -214,6 +215,11 @@ public class StandInLock extends BleStandIn {
 
     public String getWifiPassword() {
         return wifiPassword;
+    }
+
+    /** The cloud token of the last Wi-Fi set-up (its fifth field), empty when none was sent. */
+    public String getWifiToken() {
+        return wifiToken;
     }
 
     /** The MAC of its RF (Wi-Fi) module, lower case hex. */
@@ -745,6 +751,7 @@ public class StandInLock extends BleStandIn {
         }
         wifiSsid = fields[2].replace("\"", "");
         wifiPassword = fields[3].replace("\"", "");
+        wifiToken = fields.length > 4 ? fields[4].replaceAll("[\"}]", "") : null;
         if (name.startsWith("GW")) {
             reachCloud("standinGatewayOnline", "\"gatewayMac\":\"" + moduleMac + "\",\"hardwareVersion\":\"" + name.split("-")[0] + "\"");
         } else {

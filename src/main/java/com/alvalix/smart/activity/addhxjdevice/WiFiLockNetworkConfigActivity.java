@@ -514,7 +514,7 @@ public class WiFiLockNetworkConfigActivity extends BaseActivity {
                 Intent intent = new Intent(this, SelectCurrentWifiInfoActivity.class);
                 // Extras from this screen's own intent are forwarded so the selection screen
                 // starts again for the same lock.
-                intent.putExtra("NeedUpdateTokenId", getIntent().getIntExtra("NeedUpdateTokenId", 0));
+                intent.putExtra("NeedUpdateTokenId", getIntent().getBooleanExtra("NeedUpdateTokenId", false));
                 intent.putExtra("LockInfo", getIntent().getSerializableExtra("LockInfo"));
                 intent.putExtra("ShowIgnoreBtn", getIntent().getBooleanExtra("ShowIgnoreBtn", true));
                 startActivity(intent);

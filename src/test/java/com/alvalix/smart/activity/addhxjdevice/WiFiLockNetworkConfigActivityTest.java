@@ -22,8 +22,10 @@ import com.alvalix.smart.activity.accountnew.LoginActivityTest;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.anew.bean.HomeMenuBean;
 import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.event.AppGetNBCombineLockTokenEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,6 +81,9 @@ public class WiFiLockNetworkConfigActivityTest {
         assertEquals("HomeNet", home.lock.getWifiSsid());
         assertEquals("wifi-pass", home.lock.getWifiPassword());
         assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getRfConnect());
+        // the retried set-up sent the lock the cloud's token for it, as a first try does
+        assertEquals(((AppGetNBCombineLockTokenEvent) CloudTestSession.await(l -> AlvalixApi.appGetNBCombineLockToken(lockId, l)))
+                .getTokenId(), home.lock.getWifiToken());
 
         // the lock's module reached the cloud: More, synced with it, offers the network info, which
         // shows the network the lock joined as online
