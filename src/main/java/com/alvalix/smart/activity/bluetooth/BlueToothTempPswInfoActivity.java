@@ -4,7 +4,8 @@
  * is decrypted with the app's DES key for display; it shows hidden until the view/hide text is
  * tapped. Start and end times are shown as stored, the use count from temporaryMode (0 once,
  * otherwise no limit), and the creator (user type 1 under desTempId) when stored locally.
- * Rename sends appBluetoothDoorLockTemporaryPasswordModify, delete (after a confirm dialog) sends
+ * Rename sends appBluetoothDoorLockTemporaryPasswordModify, delete (after a confirm dialog) deletes
+ * the password on the lock over Bluetooth (status 2 counts as done), then sends
  * appBluetoothDoorLockTemporaryPasswordDel and closes the screen on success, send-again shows the
  * share popup of the password.
  */
@@ -16,10 +17,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.example.hxjblinklibrary.blinkble.entity.Response;
+import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAction;
+import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAuthAction;
+import com.example.hxjblinklibrary.blinkble.profile.client.FunCallback;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.BaseActivity;
 import com.alvalix.smart.data.ErrorMessage;
 import com.alvalix.smart.databinding.ActivityBluetoothTempPswInfoBinding;
+import com.alvalix.smart.hxj3_0.bleimpl.HxjImplBleManage;
+import com.alvalix.smart.hxj3_0.common.AuthManager;
 import com.alvalix.smart.popup.AuthTempPswPopup;
 import com.alvalix.smart.util.StringTool;
 import com.alvalix.smart.util.ToastUtil;
@@ -29,6 +37,7 @@ import com.talrilia.smart.api.common.EventDataListener;
 import com.talrilia.smart.bo.BlueToothTempPsw;
 import com.talrilia.smart.bo.TempAuthCreatorInfo;
 import com.talrilia.smart.core.DESTool;
+import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.dao.ServerInfoDao;
 import com.talrilia.smart.dao.TempAuthCreatorInfoDao;
 import com.talrilia.smart.event.BaseEvent;
@@ -146,7 +155,36 @@ public class BlueToothTempPswInfoActivity extends BaseActivity implements Dialog
     @Override
     public void onRightButtonClick(View view) {
         showDialogDelayed(null, getString(R.string.data_loading));
-        AlvalixApi.appBluetoothDoorLockTemporaryPasswordDel(blueToothTempPsw.getDesTempId(), this);
+        AuthManager.getAuth(DoorLockInfoDao.selDoorLockInfoByDesLockId(blueToothTempPsw.getDesLockId()), new AuthManager.AuthAction() {
+            @Override
+            public void onAuth(BlinkyAuthAction blinkyAuthAction) {
+                BlinkyAction blinkyAction = new BlinkyAction();
+                blinkyAction.setBaseAuthAction(blinkyAuthAction);
+                HxjImplBleManage.getInstance(context).dataDelTempKey(blinkyAction, password, new FunCallback() {
+                    @Override
+                    public void onResponse(Response response) {
+                        if (response.isSuccessful() || response.code() == 2) {
+                            AlvalixApi.appBluetoothDoorLockTemporaryPasswordDel(blueToothTempPsw.getDesTempId(), BlueToothTempPswInfoActivity.this);
+                        } else {
+                            dismissDialog();
+                            ToastUtil.show(StatusCode.parse(response.code(), context));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        dismissDialog();
+                        ToastUtil.show(t.getMessage());
+                    }
+                });
+            }
+
+            @Override
+            public void onAuthFail(String msg, int code) {
+                dismissDialog();
+                ToastUtil.show(msg);
+            }
+        });
     }
 
     @Override

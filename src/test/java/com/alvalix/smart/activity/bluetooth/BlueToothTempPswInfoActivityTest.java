@@ -11,8 +11,16 @@ import android.widget.TextView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.BlueToothTempPsw;
 import com.talrilia.smart.core.DESTool;
+import com.talrilia.smart.dao.BlueToothTempPswDao;
+import com.talrilia.smart.dao.DoorLockInfoDao;
+import com.talrilia.smart.dao.ServerInfoDao;
+import com.talrilia.smart.enumration.LockType;
+import com.talrilia.smart.event.AppBluetoothDoorLockTemporaryPasswordEvent;
+import com.talrilia.smart.event.AppBluetoothDoorLockTemporaryPasswordListEvent;
 
 import java.nio.charset.StandardCharsets;
 
@@ -22,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.lock.StandInLock;
+
 /**
  * The temporary password details show the password the list handed over, decrypted and hidden
- * until asked for, its start time above its end time; the entry chooser sends each kind of authorization to its own screen.
+ * until asked for, its start time above its end time; deleted there, it leaves the lock and the cloud (job 61); the entry chooser sends each kind of authorization to its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlueToothTempPswInfoActivityTest {
@@ -55,6 +65,37 @@ public class BlueToothTempPswInfoActivityTest {
         assertEquals("1234 5678", shown.getText().toString());
         activity.findViewById(R.id.viewOrHidePsw_tv).performClick();
         assertNotEquals("1234 5678", shown.getText().toString());
+    }
+
+    @Test
+    public void deletedPasswordLeavesTheLockAndTheCloud() throws Exception {
+        CloudTestSession session = new CloudTestSession().start();
+        try {
+            LockHome home = new LockHome(session);
+            home.lock = new StandInLock(LockHome.ADDRESS);
+            home.lock.setDeviceType(LockType.BLUE_TOOTH_LOCK.value());
+            home.start("13800000613");
+            home.addLock();
+            String desLockId = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getDesLockId();
+            String sealed = ((AppBluetoothDoorLockTemporaryPasswordEvent) CloudTestSession.await(l -> AlvalixApi
+                    .appBluetoothDoorLockTemporaryPassword(desLockId, "2026-12-16 10:00", 2, 1, "Cleaner", l))).getPassword();
+            StandInLock.Key held = new StandInLock.Key();
+            held.keyType = 2;
+            held.secret = new String(DESTool.decrypt(sealed, ServerInfoDao.DESKeyStr));
+            home.lock.getKeys().put(9, held);
+            CloudTestSession.await(l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l));
+
+            BlueToothTempPswInfoActivity page = (BlueToothTempPswInfoActivity) CloudTestSession.launch(new Intent(session.app,
+                    BlueToothTempPswInfoActivity.class).putExtra("blueToothTempPsw", BlueToothTempPswDao.selBlueToothTempPswsByDesLockId(desLockId).get(0)));
+            page.findViewById(R.id.delete_btn).performClick();
+            CloudTestSession.pressDialog(page, null, R.id.right_btn);
+            CloudTestSession.idleUntil(page::isFinishing);
+            assertTrue("lock keeps no password", home.lock.getKeys().isEmpty());
+            assertTrue("cloud keeps none", ((AppBluetoothDoorLockTemporaryPasswordListEvent) CloudTestSession.await(
+                    l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l))).getBlueToothTempPsws().isEmpty());
+        } finally {
+            session.stop();
+        }
     }
 
     @Test
