@@ -54,8 +54,8 @@ public class LockUserInfoActivity extends BaseActivity implements View.OnClickLi
   */
  private DoorLockUserRela mDoorLockUserRela;
  /**
-  * Set to -1 in onCreate; only a value equal to LockType.BLUE_TOOTH_LOCK.value() selects the
-  * Bluetooth branch in initView.
+  * The "lockType" extra, -1 when absent; only a value equal to LockType.BLUE_TOOTH_LOCK.value()
+  * selects the Bluetooth branch in initView.
   */
  private int lockType;
 
@@ -63,7 +63,7 @@ public class LockUserInfoActivity extends BaseActivity implements View.OnClickLi
  protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.activity_lock_user_info);
-  lockType = -1;
+  lockType = getIntent().getIntExtra("lockType", -1);
   Serializable doorLockUserInfoSer = getIntent().getSerializableExtra("doorLockUserInfo");
   // instanceof is already false for null. Any missing or wrongly typed extra calls finish.
   if (doorLockUserInfoSer != null && doorLockUserInfoSer instanceof DoorLockUserInfo) {

@@ -137,6 +137,7 @@ public class DoorLockUserManageActivityTest {
         Activity info = CloudTestSession.launch(session.assertStarted(LockUserInfoActivity.class.getName()));
 
         // the admin's rights (not wiped by the list) offer the right to add keys, which the member is given
+        assertEquals(View.VISIBLE, info.findViewById(R.id.deviceActionSet_ci).getVisibility());
         info.findViewById(R.id.deviceActionSet_ci).performClick();
         Activity rights = CloudTestSession.launch(session.assertStarted(DeviceActionSetActivity.class.getName()));
         SwitchItem addKey = rights.findViewById(R.id.addKey_si);
