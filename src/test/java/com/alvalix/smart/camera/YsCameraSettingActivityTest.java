@@ -246,5 +246,6 @@ public class YsCameraSettingActivityTest {
         CloudTestSession.idleUntil(handOver::isFinishing);
         assertNotNull(session.nextStarted("com.alvalix.smart.hxj3_0.MainActivity"));
         assertNotEquals("no longer this account's camera", 0, CloudTestSession.await(l -> AlvalixApi.appCameraInfo(key, l)).getResult());
+        assertNull("no longer in the app's store (job 91)", CameraInfoDao.selCameraInfoByCameraKey(key));
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Changes who may use a camera (appCameraOwnerModify): a known user by id, or a new one by
- * account, with a role; delDevice tells the server what to do with the camera itself.
+ * account, with a role; delDevice tells the server what to do with the camera itself. A camera
+ * handed over (role owner) is deleted locally on success.
  */
 package com.talrilia.smart.model.hsp;
 
@@ -8,6 +9,7 @@ import android.util.Log;
 
 import com.talrilia.smart.core.CmdManage;
 import com.talrilia.smart.core.Command;
+import com.talrilia.smart.dao.CameraInfoDao;
 import com.talrilia.smart.event.AppCameraOwnerModifyEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -19,8 +21,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AppCameraOwnerModify extends BaseRequest {
 
 	private static final String TAG = AppCameraOwnerModify.class.getSimpleName();
+	private String cameraKey;
+	private int roleType;
 
 	public void appCameraOwnerModify(String cameraKey, int delDevice, int userId, int accountType, String email, String phoneNo, int countryCode, int roleType) {
+		this.cameraKey = cameraKey;
+		this.roleType = roleType;
 		Command cmd = CmdManage.appCameraOwnerModify(cameraKey, delDevice, userId, accountType, email, phoneNo, countryCode, roleType);
 		doRequestAsync(cmd);
 	}
@@ -30,6 +36,9 @@ public class AppCameraOwnerModify extends BaseRequest {
 		Log.d(TAG,"onEventMainThread()-event:"+event);
 		if (needProcess(event)) {
 			removeReSerial(event.getSerial());
+			if (event.getResult() == 0 && roleType == 1) {
+				CameraInfoDao.delCameraInfoByCameraKey(cameraKey);
+			}
 			returnListener(event);
 		}
 	}
