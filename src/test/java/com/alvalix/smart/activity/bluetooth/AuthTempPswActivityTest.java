@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,12 +93,22 @@ public class AuthTempPswActivityTest {
         Activity kinds = CloudTestSession.launch(home.menu(lockHome, 2, AddPwdKeyAndSelTypeActivity.class.getName()));
         kinds.findViewById(R.id.add_dynamic_password).performClick();
         AuthTempPswActivity auth = (AuthTempPswActivity) CloudTestSession.launch(session.assertStarted(AuthTempPswActivity.class.getName()));
+        assertTrue("start above end", auth.findViewById(R.id.startTimeSelect_ll).getTop() < auth.findViewById(R.id.endTimeSelect_ll).getTop()
+                && auth.findViewById(R.id.startTimeSelect_tv).getTop() < auth.findViewById(R.id.endTimeSelect_tv).getTop());
         ((EditText) auth.findViewById(R.id.remark_et)).setText("Cleaner");
         auth.findViewById(R.id.authOnce_tv).performClick();
         auth.onRightClick(null);
         CloudTestSession.idleUntil(() -> shadowOf(session.app).getLatestPopupWindow() != null);
         TextView shown = shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.tempPsw_tv);
         assertTrue(shown.getText().toString(), shown.getText().toString().matches("\\d{4} \\d{4}"));
+        // the popup reads the password, its times, validity and uses, then its buttons
+        int top = -1;
+        for (int id : new int[] {R.id.tempPsw_tv, R.id.startTime_tv, R.id.endTime_tv, R.id.valid_tv, R.id.frequent_tv,
+                R.id.copy_tv, R.id.sendToSms_tv, R.id.shareToWechat_tv, R.id.cancel_tv}) {
+            View row = ((View) shown.getParent()).findViewById(id);
+            assertTrue(row.getResources().getResourceEntryName(id), row.getTop() > top);
+            top = row.getTop();
+        }
 
         // the listed password's page gives the same password and its end
         String desLockId = DoorLockInfoDao.selDoorLockInfoByLockMac(base.getLockMac()).getDesLockId();

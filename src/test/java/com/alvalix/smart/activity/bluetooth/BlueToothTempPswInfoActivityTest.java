@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.talrilia.smart.bo.BlueToothTempPsw;
+import com.talrilia.smart.bo.WeChatTempAuth;
 import com.talrilia.smart.core.DESTool;
 
 import java.nio.charset.StandardCharsets;
@@ -55,6 +56,16 @@ public class BlueToothTempPswInfoActivityTest {
         assertEquals("1234 5678", shown.getText().toString());
         activity.findViewById(R.id.viewOrHidePsw_tv).performClick();
         assertNotEquals("1234 5678", shown.getText().toString());
+    }
+
+    /** job 61: a business lock's mini-program key page lists its start time above its end time */
+    @Test
+    public void miniProgramKeyPageListsStartAboveEnd() {
+        WeChatTempAuth key = new WeChatTempAuth();
+        key.setKeyName("Guest");
+        WechatTempPswInfoActivity page = Robolectric.buildActivity(WechatTempPswInfoActivity.class,
+                new Intent().putExtra("weChatTempAuth", key)).setup().get();
+        assertTrue("start above end", page.findViewById(R.id.startTime_ci).getTop() < page.findViewById(R.id.endTime_ci).getTop());
     }
 
     @Test

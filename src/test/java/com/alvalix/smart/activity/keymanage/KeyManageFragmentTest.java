@@ -29,6 +29,8 @@ import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.model.bo.AddLockKeyParam;
 
+import java.util.ArrayList;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,13 @@ public class KeyManageFragmentTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        // the key's picture in its row, captioned as the picture; the duress switch captioned
+        View photoRow = info.findViewById(R.id.keyInfoIcon_rl);
+        assertEquals(photoRow, info.findViewById(R.id.keyInfo_iv).getParent());
+        ArrayList<View> captions = new ArrayList<>();
+        photoRow.findViewsWithText(captions, "Key picture", View.FIND_VIEWS_WITH_TEXT);
+        info.findViewById(R.id.xiechiAlarmKey_si).findViewsWithText(captions, "Duress key", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, captions.size());
         CommonItem name = info.findViewById(R.id.keyName_ci);
         name.performClick();
         Intent rename = session.assertStarted(KeyNameActivity.class.getName());

@@ -57,6 +57,10 @@ public class AddWeChatTemAuthActivityTest {
         AddWeChatTemAuthActivity add = Robolectric.buildActivity(AddWeChatTemAuthActivity.class, new Intent()
                 .putExtra("loclId", (int) lock.getLockId()).putExtra("desLockId", lock.getDesLockId())
                 .putExtra("authType", "auth_wechat")).setup().get();
+        // the start time asked for above the end time
+        assertTrue("start above end", add.findViewById(R.id.time_start).getTop() < add.findViewById(R.id.time_end).getTop()
+                && add.findViewById(R.id.tv_start).getTop() < add.findViewById(R.id.tv_end).getTop()
+                && add.findViewById(R.id.sub_tv_start).getTop() < add.findViewById(R.id.sub_tv_end).getTop());
         ((EditText) add.findViewById(R.id.verifyPhone_et)).setText("13800000572");
         MyTimeFormatView presets = add.findViewById(R.id.time_format_view);
         presets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
