@@ -73,6 +73,7 @@ public class LockUserInfoActivity extends BaseActivity implements View.OnClickLi
   }
   Serializable doorLockUserRelaSer = getIntent().getSerializableExtra("doorLockUserRela");
   if (doorLockUserRelaSer != null && doorLockUserRelaSer instanceof DoorLockUserRela) {
+   mDoorLockUserRela = (DoorLockUserRela) doorLockUserRelaSer;
   }
   initView();
   initEvent();

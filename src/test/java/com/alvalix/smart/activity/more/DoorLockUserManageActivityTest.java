@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,17 @@ public class DoorLockUserManageActivityTest {
         addKey.performClick();
         CloudTestSession.idleUntil(addKey::isChecked);
         assertTrue(addKey.isChecked());
+    }
+
+    /** a plain user's page of another member offers no role change and no removal (the admin's alone) */
+    @Test
+    public void userIsOfferedNoRoleChange() throws Exception {
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login(MEMBER, "member65", null, CloudTestSession.UUID, l)).getResult());
+        LockHome.syncDevices();
+        LockUserInfoActivity info = memberPage(membersScreen().get());
+        assertEquals(View.GONE, info.findViewById(R.id.deleteFamilyMember_btn).getVisibility());
+        assertFalse(info.findViewById(R.id.deviceAuthority_ci).hasOnClickListeners());
     }
 
     /** a sub-admin's users tab, opened from the lock home's Keys item, offers no adding of users (the admin's alone) */
