@@ -17,7 +17,7 @@
  * duplicate), delete key (24), record count (8), record sync (9), system parameters (read 13,
  * write 17, a byte of 0 keeping its setting), clock sync (7), the key list (25, one reply per
  * key, each giving the key count at offset 0, business flag 2 on the last), close (2), change
- * password (5), key validity
+ * password (5; the legacy frame, as 242's, is read too, and its old password must be the key's), key validity
  * (26), key on/off (16), RF module pairing (192, it keeps the token), Wi-Fi set-up (204, it keeps the
  * network and reports joining it), alarm off (6), lift to a floor (44), face key data (69, in
  * packets; the last one stores the key), delete temporary password (244, a password key it holds, by
@@ -471,7 +471,8 @@ public class StandInLock extends BleStandIn {
             return;
         }
         if (cmd == 0xF2) {
-            String code = body.length >= 4 ? toHex(Arrays.copyOf(body, 4)) : "";
+            // the legacy request (15 bytes) has the code right after an 11-byte header
+            String code = plain.length == 15 ? toHex(Arrays.copyOfRange(plain, 11, 15)) : body.length >= 4 ? toHex(Arrays.copyOf(body, 4)) : "";
             boolean ok = code.equalsIgnoreCase(rootAuthCode) || code.equalsIgnoreCase(userAuthCode)
                     || code.equalsIgnoreCase(tempAuthCode) || catEye && !added && code.equalsIgnoreCase(initKey().substring(0, 8));
             authedGroup = ok ? group : -1;
@@ -482,8 +483,9 @@ public class StandInLock extends BleStandIn {
             send(3, funKey, header(sessionId, serial, cmd, 5, group, 1));
             return;
         }
-        // the delete of a temporary password (244) has the old 11-byte header
-        onCommand(cmd, serial, group, cmd == 244 ? Arrays.copyOfRange(plain, 11, plain.length) : body);
+        // the delete of a temporary password (244) has the old 11-byte header, the legacy change of password (5, 40 bytes) a 12-byte one
+        onCommand(cmd, serial, group, cmd == 244 ? Arrays.copyOfRange(plain, 11, plain.length)
+                : cmd == 5 && plain.length == 40 ? Arrays.copyOfRange(plain, 12, plain.length) : body);
     }
 
     private void onInitCommand(int cmd, int serial, byte[] body) {
@@ -903,14 +905,19 @@ public class StandInLock extends BleStandIn {
         } while (index < end);
     }
 
-    /** New password (12 bytes) for the key whose id follows it. */
+    /** New password (12 bytes) for the key whose id follows it; in the legacy frame (28 bytes) after the old password, which must be the key's. */
     private void onChangePassword(int serial, int group, byte[] body) {
-        Key key = body.length >= 14 ? keys.get(ByteBuffer.wrap(body).getShort(12) & 0xFFFF) : null;
+        int at = body.length == 28 ? 12 : 0;
+        Key key = body.length >= at + 14 ? keys.get(ByteBuffer.wrap(body).getShort(at + 12) & 0xFFFF) : null;
         if (key == null) {
             send(3, funKey, header(sessionId, serial, 5, 7, group, 1));
             return;
         }
-        key.secret = new String(Arrays.copyOf(body, 12), StandardCharsets.US_ASCII).trim();
+        if (at > 0 && !new String(Arrays.copyOf(body, 12), StandardCharsets.US_ASCII).trim().equals(key.secret)) {
+            send(3, funKey, header(sessionId, serial, 5, 2, group, 1));
+            return;
+        }
+        key.secret = new String(Arrays.copyOfRange(body, at, at + 12), StandardCharsets.US_ASCII).trim();
         key.modifyTimestamp = System.currentTimeMillis() / 1000L;
         send(3, funKey, header(sessionId, serial, 5, 1, group, 1));
     }

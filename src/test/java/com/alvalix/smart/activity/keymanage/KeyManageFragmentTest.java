@@ -19,6 +19,7 @@ import com.alvalix.smart.R;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
 import com.alvalix.smart.activity.more.DoorLockHighFuncSetActivityTest;
 import com.alvalix.smart.activity.olduser.OldUserMainActivity;
+import com.alvalix.smart.hxj3_0.bleimpl.HxjImplBleManage;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.view.CommonItem;
 import com.google.android.material.tabs.TabLayout;
@@ -33,6 +34,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.lock.StandInLock;
 
 /**
  * Job 63: the cloud keys of a gateway lock listed in the Keys tab of the lock home's Keys item,
@@ -175,5 +179,31 @@ public class KeyManageFragmentTest {
         shadowOf(info).receiveResult(link, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
         assertTrue(member.getRightTextView().getText().toString(),
                 member.getRightTextView().getText().toString().contains("13800000451"));
+    }
+
+    /** an old Bluetooth lock's password key changed from its page: the lock takes the new password for the old one */
+    @Test
+    public void changesAKeyPasswordOnAnOldBluetoothLock() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lock = new StandInLock(LockHome.ADDRESS);
+        home.lock.setDeviceType(LockType.BLUE_TOOTH_LOCK.value());
+        home.start("13800000632");
+        home.addLock();
+        home.addUser(2, "Hall");
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ListView list = keysTab(home.lockId);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        info.findViewById(R.id.modifyPassword_ci).performClick();
+        Activity change = CloudTestSession.launch(session.assertStarted(TxAddOrModifyBleKeyActivity.class.getName()));
+        // no link left from the lock home: the screen authenticates anew, in the legacy frame too
+        LockHome.awaitBle(HxjImplBleManage.getInstance(session.app)::disConnectBle);
+        ((EditText) change.findViewById(R.id.top_et)).setText("808082");
+        ((EditText) change.findViewById(R.id.bottom_et)).setText("246810");
+        change.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        CloudTestSession.idleUntil(change::isFinishing);
+        assertEquals(change.getString(R.string.app_modify_password_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("246810", home.lock.getKeys().values().iterator().next().secret);
     }
 }
