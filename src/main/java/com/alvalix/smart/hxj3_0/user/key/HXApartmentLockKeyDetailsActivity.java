@@ -1,9 +1,9 @@
 /*
  * Key details of an apartment lock (use type 1), opened from the key group screen with the
  * "lockId" and the serialized key ("keys_info"). It shows the key's name, its number on the lock
- * and its state; the delete button asks for confirmation and then marks the key deleted on the
- * server (appUpdateLockKey, modify type 3, isLocal 1): apartment locks get their keys from the
- * server, so no Bluetooth step is needed. A successful delete closes the screen.
+ * and its state; the delete button asks for confirmation, deletes the key on the lock over
+ * Bluetooth and then marks it deleted on the server (appUpdateLockKey, modify type 3, isLocal 1),
+ * as the key details of other HXJ01 locks do. A successful delete closes the screen.
  */
 package com.alvalix.smart.hxj3_0.user.key;
 
@@ -16,7 +16,16 @@ import com.alvalix.smart.data.ErrorMessage;
 import com.alvalix.smart.databinding.ActivityApartmentLockKeyDetailsBinding;
 import com.alvalix.smart.util.ToastUtil;
 import com.alvalix.smart.view.DialogFragmentButton;
+import com.alvalix.smart.hxj3_0.bleimpl.HxjImplBleManage;
+import com.alvalix.smart.hxj3_0.common.AuthManager;
+import com.example.hxjblinklibrary.blinkble.entity.Response;
+import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAuthAction;
+import com.example.hxjblinklibrary.blinkble.entity.requestaction.DelLockKeyAction;
+import com.example.hxjblinklibrary.blinkble.profile.client.FunCallback;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.model.bo.Keys;
 import com.talrilia.smart.model.bo.UpDateLockKeyParam;
 
@@ -73,6 +82,44 @@ public class HXApartmentLockKeyDetailsActivity extends BaseActivity implements D
 
     @Override
     public void onRightButtonClick(View view) {
+        DoorLockInfo doorLockInfo = DoorLockInfoDao.selDoorLockInfoBylockId(getIntent().getLongExtra("lockId", 0));
+        showBleLoading(doorLockInfo.getLockId(), doorLockInfo.getBleActiveTimes(), "");
+        DelLockKeyAction delLockKeyAction = new DelLockKeyAction();
+        delLockKeyAction.setDeleteKeyID(mKeysInfo.getLockKeyId());
+        delLockKeyAction.setDeleteMode(0);
+        delLockKeyAction.setDeleteKeyType(mKeysInfo.getKeyType());
+        AuthManager.getAuth(doorLockInfo, new AuthManager.AuthAction() {
+            @Override
+            public void onAuth(BlinkyAuthAction authAction) {
+                delLockKeyAction.setBaseAuthAction(authAction);
+                HxjImplBleManage.getInstance(getApplicationContext()).delLockKey(delLockKeyAction, new FunCallback() {
+                    @Override
+                    public void onResponse(Response response) {
+                        dismissDialog();
+                        if (response.isSuccessful()) {
+                            delKeyRemote();
+                        } else {
+                            ToastUtil.show(StatusCode.parse(response.code(), HXApartmentLockKeyDetailsActivity.this));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        dismissDialog();
+                        ToastUtil.show(t.getMessage());
+                    }
+                });
+            }
+
+            @Override
+            public void onAuthFail(String logMsg, int code) {
+                dismissDialog();
+                ToastUtil.show(logMsg);
+            }
+        });
+    }
+
+    private void delKeyRemote() {
         showDialogDelayed(getString(R.string.data_loading));
         UpDateLockKeyParam param = new UpDateLockKeyParam.Builder()
                 .setKeyId(mKeysInfo.getKeyId() + "")

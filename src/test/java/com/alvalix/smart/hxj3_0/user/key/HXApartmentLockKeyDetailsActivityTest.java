@@ -30,6 +30,44 @@ public class HXApartmentLockKeyDetailsActivityTest {
         assertTrue(text(activity, R.id.keyState).contains(activity.getString(R.string.freeze)));
     }
 
+    /** Job 38: a key deleted from an apartment lock's key page (menu 30) leaves the lock over Bluetooth and the cloud. */
+    @Test
+    public void deletesTheKeyOnTheLockAndInTheCloud() throws Exception {
+        com.alvalix.smart.CloudTestSession session = new com.alvalix.smart.CloudTestSession();
+        com.alvalix.smart.hxj3_0.ui.home.LockHome home = new com.alvalix.smart.hxj3_0.ui.home.LockHome(session);
+        session.start();
+        try {
+            home.start("13800000038");
+            home.addLock();
+            com.google.gson.JsonObject tools = new com.google.gson.JsonObject();
+            tools.addProperty("lockId", home.lockId);
+            tools.addProperty("useType", 1);
+            session.standin("standinHotelTools", tools);
+            home.addUser(1, "Front door");
+            com.alvalix.smart.hxj3_0.ui.home.LockHome.syncDevices();
+            android.app.Activity group = com.alvalix.smart.CloudTestSession.launch(home.menu(home.openHome(), 30,
+                    "com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity"));
+            androidx.recyclerview.widget.RecyclerView keys = group.findViewById(R.id.user_detial_rv);
+            java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) keys.getAdapter()).getData();
+            com.alvalix.smart.CloudTestSession.idleUntil(() -> rows.stream().anyMatch(r -> !((com.talrilia.smart.bo.MyUserSection) r).isHeader));
+            // the key's row, below its kind's heading
+            for (int i = 0; i < rows.size(); i++) {
+                if (!((com.talrilia.smart.bo.MyUserSection) rows.get(i)).isHeader) {
+                    com.alvalix.smart.CloudTestSession.row(keys, i).performClick();
+                }
+            }
+            androidx.fragment.app.FragmentActivity page = (androidx.fragment.app.FragmentActivity) com.alvalix.smart.CloudTestSession.launch(
+                    session.nextStarted(HXApartmentLockKeyDetailsActivity.class.getName()));
+            page.findViewById(R.id.deleteKey).performClick();
+            com.alvalix.smart.CloudTestSession.pressDialog(page, null, R.id.right_btn);
+            com.alvalix.smart.CloudTestSession.idleUntil(page::isFinishing);
+            assertTrue(page.isFinishing());
+            assertTrue(home.lock.getKeys().isEmpty());
+        } finally {
+            session.stop();
+        }
+    }
+
     /** All the texts of a row, joined. */
     private static String text(HXApartmentLockKeyDetailsActivity activity, int id) {
         StringBuilder all = new StringBuilder();
