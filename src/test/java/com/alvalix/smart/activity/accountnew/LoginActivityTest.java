@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alvalix.smart.CloudTestSession;
@@ -302,6 +303,14 @@ public class LoginActivityTest {
     public void passwordIsChangedFromTheOldOne() throws Exception {
         session.registerAndLogin(PHONE, PASSWORD);
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        // the current password first, then the new one and its confirmation, each with its eye in its row
+        int[][] rows = {{R.id.old_password_et, R.id.oldPasswordVisiBle_iv}, {R.id.new_password_et, R.id.newPasswordVisiBle_iv},
+                {R.id.confirm_password_et, R.id.confirmPasswordVisiBle_iv}};
+        for (int i = 0; i < rows.length; i++) {
+            View field = change.findViewById(rows[i][0]);
+            assertEquals(field.getParent(), change.findViewById(rows[i][1]).getParent());
+            assertTrue(i == 0 || ((View) field.getParent()).getTop() > ((View) change.findViewById(rows[i - 1][0]).getParent()).getTop());
+        }
 
         type(change, R.id.old_password_et, "wrong31");
         type(change, R.id.new_password_et, "changed31");

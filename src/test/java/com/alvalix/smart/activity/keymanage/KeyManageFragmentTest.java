@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.keymanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -108,6 +110,17 @@ public class KeyManageFragmentTest {
         Activity add = CloudTestSession.launch(new Intent().setClassName(session.app, AddOrModifyKeyActivity.class.getName())
                 .putExtra("lockId", lock.getLockId()).putExtra("mac", lock.getLockMac())
                 .putExtra("modifyType", ModifyType.ADD.value()).putExtra("keyType", 2));
+        int[] admin = new int[2];
+        int[] unlock = new int[2];
+        add.findViewById(R.id.top_et).getLocationInWindow(admin);
+        add.findViewById(R.id.bottom_et).getLocationInWindow(unlock);
+        assertTrue("admin password above the new one", admin[1] < unlock[1]);
+        assertEquals(add.findViewById(R.id.top_et).getParent(), add.findViewById(R.id.topVisibility_iv).getParent());
+        assertEquals(add.findViewById(R.id.bottom_rl), add.findViewById(R.id.bottomVisibility_iv).getParent());
+        // a Bluetooth lock's password key asks for the one password only, its second row hidden with its field
+        Activity bleAdd = Robolectric.buildActivity(TxAddOrModifyBleKeyActivity.class, new Intent()
+                .putExtra("modifyType", ModifyType.ADD.value()).putExtra("mac", lock.getLockMac())).setup().get();
+        assertFalse(bleAdd.findViewById(R.id.bottom_et).isShown());
         ((EditText) add.findViewById(R.id.top_et)).setText("123456");
         ((EditText) add.findViewById(R.id.bottom_et)).setText("654321");
         add.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();

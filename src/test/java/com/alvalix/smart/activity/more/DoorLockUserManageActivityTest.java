@@ -23,6 +23,8 @@ import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.enumration.AppSmsInfoType;
 import com.talrilia.smart.enumration.LockType;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +143,18 @@ public class DoorLockUserManageActivityTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.deviceActionSet_ci).getVisibility());
         info.findViewById(R.id.deviceActionSet_ci).performClick();
         Activity rights = CloudTestSession.launch(session.assertStarted(DeviceActionSetActivity.class.getName()));
+        // the row is captioned as the rights page it opens, each shown right's switch as the right
+        ArrayList<View> caption = new ArrayList<>();
+        info.findViewById(R.id.deviceActionSet_ci).findViewsWithText(caption, "Device actions", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, caption.size());
+        int[] ids = {R.id.addKey_si, R.id.lockUserManage_si, R.id.lcokUpdate_si, R.id.syncLockTime_si, R.id.lockHighFuncSet_si};
+        int[] titles = {R.string.label_add_key, R.string.label_activity_doorlock_user_manage, R.string.home_firm_up,
+                R.string.home_reset_lock_time, R.string.home_menu_advanced};
+        for (int i = 0; i < ids.length; i++) {
+            caption.clear();
+            rights.findViewById(ids[i]).findViewsWithText(caption, rights.getString(titles[i]), View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(rights.getString(titles[i]), rights.findViewById(ids[i]).getVisibility() == View.VISIBLE ? 1 : 0, caption.size());
+        }
         SwitchItem addKey = rights.findViewById(R.id.addKey_si);
         assertEquals(View.VISIBLE, addKey.getVisibility());
         addKey.performClick();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.dao.DoorLockUserRelaDao;
 import com.talrilia.smart.sharedpreference.UserIdCache;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +121,9 @@ public class MoreMenuFragmentTest {
         MessageCtrlActivity push = Robolectric.buildActivity(MessageCtrlActivity.class, pushIntent).setup().get();
         SwitchItem main = push.findViewById(R.id.main_message_ctrl);
         assertTrue("push on for a new lock", main.isChecked());
+        ArrayList<View> caption = new ArrayList<>();
+        main.findViewsWithText(caption, "Messages from this lock", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the switch is captioned", 1, caption.size());
 
         main.performClick();
         CloudTestSession.idleUntil(() -> !main.isChecked());

@@ -145,5 +145,16 @@ public class AddWeChatTemAuthActivityTest {
         add.findViewById(R.id.onceAuth_rb).performClick();
         add.findViewById(R.id.mutilyAuth_rb).performClick();
         assertFalse(((android.widget.RadioButton) add.findViewById(R.id.onceAuth_rb)).isChecked());
+        // its custom validity asks for the start time above the end time
+        add.findViewById(R.id.select_dead_line).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView choices = (RecyclerView) CloudTestSession.shownFragment(add.getSupportFragmentManager(), ItemListDialogTempKeyFragment.class).getView();
+        CloudTestSession.row(choices, 3).performClick();
+        android.app.Activity pick = CloudTestSession.launch(session.assertStarted(PickUsedTimeActivity.class.getName()));
+        assertTrue("start above end", pick.findViewById(R.id.time_start).getTop() < pick.findViewById(R.id.time_end).getTop());
+        // each row holds its caption and the time picked in it
+        assertEquals(pick.findViewById(R.id.time_start), pick.findViewById(R.id.sub_tv_start).getParent());
+        assertEquals(pick.findViewById(R.id.time_end), pick.findViewById(R.id.sub_tv_end).getParent());
+        assertEquals(pick.findViewById(R.id.time_end), pick.findViewById(R.id.tv_end).getParent());
     }
 }
