@@ -33,7 +33,8 @@
  *
  * Made with a name (HSJ-LOCK, or GW07... for a Wi-Fi gateway), an RF module type (DNA tag 12: 4/8
  * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
- * password, 4 card, 8 remote, 64 face). setDeviceType sets DNA tag 3 (5, or 3 for an older Bluetooth lock). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
+ * password, 4 card, 8 remote, 64 face). setDeviceType sets DNA tag 3 (5, or 3 for an older Bluetooth lock; the legacy frames the app sends one, below
+ * protocol 12, adding a password (23) and deleting a key by id (24), it reads too). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
  * its NB/Cat1 module itself over AT commands). A cat-eye lock (setCatEye) also takes its factory key
  * (the initial key under flag 2, its first four bytes as auth code, key group 0) until it is added.
  * A password deleted by value that it does not hold (a temporary password the cloud made) is
@@ -477,7 +478,8 @@ public class StandInLock extends BleStandIn {
             return;
         }
         if (cmd == 0xF2) {
-            String code = body.length >= 4 ? toHex(Arrays.copyOf(body, 4)) : "";
+            // the legacy request (15 bytes) has the code right after an 11-byte header
+            String code = plain.length == 15 ? toHex(Arrays.copyOfRange(plain, 11, 15)) : body.length >= 4 ? toHex(Arrays.copyOf(body, 4)) : "";
             boolean ok = code.equalsIgnoreCase(rootAuthCode) || code.equalsIgnoreCase(userAuthCode)
                     || code.equalsIgnoreCase(tempAuthCode) || catEye && !added && code.equalsIgnoreCase(initKey().substring(0, 8));
             authedGroup = ok ? group : -1;
@@ -656,6 +658,11 @@ public class StandInLock extends BleStandIn {
     }
 
     private void onAddKey(int serial, int group, byte[] body) {
+        if (body.length == 30 && body[14] == 2) {
+            // the legacy frame (below protocol 12, 43 bytes, here from 13): key type at 24, 2 at 27 and the password at 31; no key group or validity
+            body = ByteBuffer.allocate(35).put(body[11]).putShort((short) 0).putShort((short) group).put(body, 18, 12)
+                    .putInt((int) (System.currentTimeMillis() / 1000L)).putInt(0).putInt(-1).array();
+        }
         if (body.length < 35) {
             send(3, funKey, header(sessionId, serial, 23, 3, group, 1));
             return;
@@ -690,6 +697,10 @@ public class StandInLock extends BleStandIn {
     }
 
     private void onDeleteKey(int serial, int group, byte[] body) {
+        if (body.length == 30) {
+            // the legacy frame (below protocol 12, 43 bytes, here from 13): key type at 24 and key id at 25, deleted by id
+            body = ByteBuffer.allocate(18).put((byte) 0).putShort((short) 0).put(body, 11, 3).array();
+        }
         if (body.length < 18) {
             send(3, funKey, header(sessionId, serial, 24, 3, group, 1));
             return;

@@ -154,6 +154,41 @@ public class KeyManageFragmentTest {
         Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
         assertEquals(View.GONE, info.findViewById(R.id.delete_btn).getVisibility());
     }
+
+    /** an old Bluetooth lock whose keys the app manages: a password added from the Keys tab and a key deleted from its page reach the lock */
+    @Test
+    public void addsAndDeletesKeysOnAnOldBluetoothLock() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lock = new standin.lock.StandInLock(LockHome.ADDRESS);
+        home.lock.setDeviceType(LockType.BLUE_TOOTH_LOCK.value());
+        home.start("13800000633");
+        home.addLock();
+        home.addUser(2, "Hall");
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // the lock's function setting for keys (type 8), as the cloud gives it for a lock whose keys the app adds and deletes
+        com.talrilia.smart.bo.DoorLockFunctionConfig keysSetting = new com.talrilia.smart.bo.DoorLockFunctionConfig();
+        keysSetting.setLockId(home.lockId);
+        keysSetting.setFunctionType(8);
+        com.talrilia.smart.dao.DoorLockFunctionConfigDao.updateDoorLockFunctionConfigs(java.util.Collections.singletonList(keysSetting));
+        ListView list = keysTab(home.lockId);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+
+        ((View) list.getParent()).findViewById(R.id.add_key).performClick();
+        ListView kinds = CloudTestSession.launch(session.assertStarted(AddKeyActivity.class.getName())).findViewById(R.id.addKey_lv);
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Activity add = CloudTestSession.launch(session.assertStarted(TxAddOrModifyBleKeyActivity.class.getName()));
+        ((EditText) add.findViewById(R.id.top_et)).setText("135790");
+        add.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        CloudTestSession.idleUntil(add::isFinishing);
+        assertTrue("the lock holds the password", home.lock.getKeys().values().stream().anyMatch(k -> k.secret.equals("135790")));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        FragmentActivity info = (FragmentActivity) CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        info.findViewById(R.id.delete_btn).performClick();
+        CloudTestSession.pressDialog(info, null, R.id.right_btn);
+        CloudTestSession.idleUntil(info::isFinishing);
+        assertEquals("the key deleted", "[2]", home.lock.getKeys().keySet().toString());
+    }
     @Test
     public void linksAKeyToAFamilyMember() throws Exception {
         // a family member: the owner's request, accepted on the member's phone
