@@ -219,7 +219,7 @@ public class SearchMultiActivity extends BaseActivity {
                     // searchType.
                     Intent intent = new Intent(this, TemAuthXCXDetailActivity.class);
                     intent.putExtra("desShareId", searchLists.get(position).getmWechat().getDesShareId());
-                    intent.putExtra("lockId", mLockId);
+                    intent.putExtra("lockId", (int) mLockId);
                     startActivity(intent);
 
                     break;

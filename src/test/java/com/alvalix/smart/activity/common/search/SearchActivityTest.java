@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the lock's users searched from the user picker; a search that finds none, then one that finds the user, laid out; a mini-program key found and opened. */
+/** Job 48: the lock's users searched from the user picker; a search that finds none, then one that finds the user, laid out; a mini-program key found and opened; found from the key screen's search, it opens for its lock and freezes. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -74,6 +74,35 @@ public class SearchActivityTest {
         CloudTestSession.row(list, 0).performClick();
         assertEquals(CloudTestSession.miniProgramKeys(desLockId).get(0).getDesShareId(),
                 session.assertStarted(TemAuthXCXDetailActivity.class.getName()).getStringExtra("desShareId"));
+    }
+
+    @Test
+    public void keysSearchOpensMiniProgramKeyThatFreezes() throws Exception {
+        LockHome home = new LockHome(session).start("13800000148");
+        home.addLock();
+        String desLockId = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getDesLockId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appMiniProgramTempKey(System.currentTimeMillis() / 1000, 3600, 1,
+                desLockId, "13800000149", "Visitor", l)).getResult());
+        // the key screen's search bar (UserMainActivity), from the lock home's keys entry
+        Activity users = CloudTestSession.launch(home.menu(home.openHome(), 1, "com.alvalix.smart.hxj3_0.user.UserMainActivity"));
+        users.findViewById(R.id.rl_search).performClick();
+        Activity search = CloudTestSession.launch(session.assertStarted(SearchMultiActivity.class.getName()));
+        RecyclerView list = search.findViewById(R.id.search_rv);
+        EditText input = search.findViewById(R.id.contact_search_et);
+        input.setText("Visit");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        CloudTestSession.row(list, 0).performClick();
+        androidx.fragment.app.FragmentActivity detail = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                session.assertStarted(TemAuthXCXDetailActivity.class.getName()));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        detail.findViewById(R.id.xcx_freeze_ll).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        CloudTestSession.clickDialogButton(detail, R.id.right_btn);
+        String frozen = detail.getString(R.string.freeze);
+        CloudTestSession.idleUntil(() -> frozen.contentEquals(
+                ((com.alvalix.smart.view.CommonItemWithoutArrow) detail.findViewById(R.id.xcx_state_ci)).getRightTextView().getText()));
+        assertEquals(2, CloudTestSession.miniProgramKeys(desLockId).get(0).getState());
     }
 
     /** the tip of the empty row, once the list has laid it out */
