@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.talrilia.smart.api.IBindingWifiLock;
 import com.talrilia.smart.api.common.BindingWifiLockListener;
 import com.talrilia.smart.event.AppAddDoorLockEvent;
+import com.talrilia.smart.inner.DatabaseUtil;
 import com.talrilia.smart.model.bo.ServerDoorLockInfo;
 import com.talrilia.smart.model.hsp.BaseRequest;
 
@@ -88,6 +89,10 @@ public class BindingWifiLock extends BaseRequest implements IBindingWifiLock {
 		if (needProcess(event)) {
 			removeReSerial(event.getSerial());
 			if (event.getResult() == 0 && event.getSuccessFlag() == 1) {
+				// the lock bound joins the app's store, as a gateway bound (AppBindingGateway) does
+				if (event.getServerDoorLockInfo() != null) {
+					DatabaseUtil.updateServerDoorLockInfo(event.getServerDoorLockInfo());
+				}
 				finish(0, event.getServerDoorLockInfo(), event.getErrorMessage());
 			} else {
 				retry(event.getResult(), event.getErrorMessage());

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.talrilia.smart.api.AlvalixApi;
+import com.talrilia.smart.dao.CameraInfoDao;
 import com.talrilia.smart.event.AppCameraInfoEvent;
 
 import org.junit.Rule;
@@ -55,6 +56,7 @@ public class AddYsCameraConfigActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         String cameraKey = session.assertStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey");
         assertNotNull(cameraKey);
+        assertNotNull("in the store the device list reads", CameraInfoDao.selCameraInfoByCameraKey(cameraKey));
 
         Intent success = new Intent(session.app, AddYsCameraSuccessActivity.class).putExtra("cameraKey", cameraKey);
         AddYsCameraSuccessActivity named = Robolectric.buildActivity(AddYsCameraSuccessActivity.class, success).setup().get();

@@ -6,10 +6,14 @@ package com.talrilia.smart.model.hsp;
 
 import android.util.Log;
 
+import com.talrilia.smart.bo.DeviceAction;
 import com.talrilia.smart.bo.ModifiedDeviceAction;
 import com.talrilia.smart.core.CmdManage;
 import com.talrilia.smart.core.Command;
+import com.talrilia.smart.dao.DeviceActionDao;
+import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.event.AppLockActionAuthorizationEvent;
+import com.talrilia.smart.inner.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +24,14 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AppLockActionAuthorization extends BaseRequest {
     private final static String TAG = AppLockActionAuthorization.class.getSimpleName();
 
+    private long deviceId;
+    private int userId;
+    private ModifiedDeviceAction modifiedDeviceAction;
+
     public void appLockActionAuthorization(long deviceId, int deviceType, int userId, ModifiedDeviceAction modifiedDeviceAction) {
+        this.deviceId = deviceId;
+        this.userId = userId;
+        this.modifiedDeviceAction = modifiedDeviceAction;
         List<ModifiedDeviceAction> modifiedDeviceActions = new ArrayList<>();
         modifiedDeviceActions.add(modifiedDeviceAction);
         Command cmd = CmdManage.appLockActionAuthorization(deviceId, deviceType, userId, modifiedDeviceActions);
@@ -32,6 +43,16 @@ public class AppLockActionAuthorization extends BaseRequest {
         if (needProcess(event)) {
             Log.d(TAG, "onEventMainThread()-event:" + event);
             removeReSerial(event.getSerial());
+            // the user's stored action follows the change, as the rights page reads it from there
+            if (event.getResult() == 0) {
+                DeviceActionDao.delDeviceActionByUserIdAndDeviceIdAndActionType(userId, deviceId, modifiedDeviceAction.getActionType());
+                if (modifiedDeviceAction.getModifyType() != ModifyType.DELETE.value()) {
+                    DeviceAction deviceAction = GsonUtil.translateObject(modifiedDeviceAction, DeviceAction.class);
+                    deviceAction.setDeviceId(deviceId);
+                    deviceAction.setUserId(userId);
+                    DeviceActionDao.updateDeviceAction(deviceAction);
+                }
+            }
             returnListener(event);
         }
     }

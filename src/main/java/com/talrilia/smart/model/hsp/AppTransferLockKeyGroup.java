@@ -10,6 +10,7 @@ import com.talrilia.smart.bo.AppTransferKeyGroupBean;
 import com.talrilia.smart.core.CmdManage;
 import com.talrilia.smart.core.Command;
 import com.talrilia.smart.event.BaseEvent;
+import com.talrilia.smart.inner.DatabaseUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -17,7 +18,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AppTransferLockKeyGroup extends BaseRequest {
     private final static String TAG = AppTransferLockKeyGroup.class.getSimpleName();
 
+    private int lockId;
+
     public void appTransferLockKeyGroup(AppTransferKeyGroupBean appTransferKeyGroupBean) {
+        this.lockId = appTransferKeyGroupBean.getLockId();
         Command cmd = CmdManage.getCmd(appTransferKeyGroupBean, "appTransferLockKeyGroup");
         doRequestAsync(cmd);
     }
@@ -27,6 +31,10 @@ public class AppTransferLockKeyGroup extends BaseRequest {
         if (needProcess(event)) {
             Log.d(TAG, "onEventMainThread()-event:" + event);
             removeReSerial(event.getSerial());
+            // the lock is the other account's now: dropped from this one's store, as a lock left is
+            if (event.getResult() == 0) {
+                DatabaseUtil.delDoorLockInfoByLockId(lockId);
+            }
             returnListener(event);
         }
     }

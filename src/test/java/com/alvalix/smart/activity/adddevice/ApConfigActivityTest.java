@@ -98,6 +98,7 @@ public class ApConfigActivityTest {
         Intent success = session.nextStarted(AddGateDoorLockSuccessActivity.class.getName());
         assertNotNull("success screen opened", success);
         DoorLockInfo lock = (DoorLockInfo) success.getSerializableExtra("doorLockInfo");
+        assertNotNull("in the store the device list reads", DoorLockInfoDao.selDoorLockInfoBylockId(lock.getLockId()));
         CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertNotNull("lock on the account", DoorLockInfoDao.selDoorLockInfoBylockId(lock.getLockId()));
         // its home shows it as the Wi-Fi lock it is, online on the network it joined

@@ -146,6 +146,11 @@ public class DoorLockUserManageActivityTest {
         addKey.performClick();
         CloudTestSession.idleUntil(addKey::isChecked);
         assertTrue(addKey.isChecked());
+        // the rights page opened again shows the right given
+        rights.finish();
+        info.findViewById(R.id.deviceActionSet_ci).performClick();
+        SwitchItem again = CloudTestSession.launch(session.assertStarted(DeviceActionSetActivity.class.getName())).findViewById(R.id.addKey_si);
+        assertTrue(again.isChecked());
     }
 
     /** a plain user's page of another member offers no role change and no removal (the admin's alone) */

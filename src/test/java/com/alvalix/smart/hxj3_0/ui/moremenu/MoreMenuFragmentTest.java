@@ -260,6 +260,7 @@ public class MoreMenuFragmentTest {
         transfer.findViewById(R.id.btn_save).performClick();
         CloudTestSession.pressDialog(transfer, null, R.id.right_btn);
         session.assertStarted(com.alvalix.smart.hxj3_0.MainActivity.class.getName());
+        assertEquals("no longer in the store the device list reads", null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
         // the first account no longer lists the lock; the other one lists it as its owner
         LockHome.syncDevices();
         assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
