@@ -1051,8 +1051,8 @@ public class StandInLock extends BleStandIn {
 
     /**
      * DNA record: entries of length (tag included), tag, value. Device type 5 (an HXJ01 BLE lock,
-     * LockType.BLE_MIX_LOCK); versions, its RF module type, its key kinds, its module function and the
-     * password digit range.
+     * LockType.BLE_MIX_LOCK); versions, its command set (tag 7: 8, user passwords, which it adds), its RF
+     * module type, its key kinds, its module function and the password digit range.
      */
     private byte[] dna() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -1062,6 +1062,7 @@ public class StandInLock extends BleStandIn {
         tlv(out, 4, hardwareVersion.getBytes(StandardCharsets.US_ASCII));
         tlv(out, 5, softwareVersion.getBytes(StandardCharsets.US_ASCII));
         tlv(out, 6, u16(PROTOCOL_VER));
+        tlv(out, 7, new byte[]{8});
         tlv(out, 12, new byte[]{(byte) rfModuleType});
         tlv(out, 13, u16(keyConfig));
         tlv(out, 22, u16(moduleFunction));

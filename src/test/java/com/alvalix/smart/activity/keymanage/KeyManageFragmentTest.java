@@ -20,6 +20,7 @@ import com.alvalix.smart.R;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
 import com.alvalix.smart.activity.more.DoorLockHighFuncSetActivityTest;
 import com.alvalix.smart.activity.olduser.OldUserMainActivity;
+import com.alvalix.smart.hxj3_0.AddPwdKeyAndSelTypeActivity;
 import com.alvalix.smart.hxj3_0.bleimpl.HxjImplBleManage;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.view.CommonItem;
@@ -172,7 +173,7 @@ public class KeyManageFragmentTest {
         assertEquals(View.GONE, info.findViewById(R.id.delete_btn).getVisibility());
     }
 
-    /** an old Bluetooth lock whose keys the app manages: a password added from the Keys tab and a key deleted from its page reach the lock */
+    /** an old Bluetooth lock whose keys the app manages: the Passwords menu offers a user password; a password added from the Keys tab and a key deleted from its page reach the lock */
     @Test
     public void addsAndDeletesKeysOnAnOldBluetoothLock() throws Exception {
         LockHome home = new LockHome(session);
@@ -182,14 +183,16 @@ public class KeyManageFragmentTest {
         home.addLock();
         home.addUser(2, "Hall");
         shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
-        // the lock's function setting for keys (type 8), as the cloud gives it for a lock whose keys the app adds and deletes
-        com.talrilia.smart.bo.DoorLockFunctionConfig keysSetting = new com.talrilia.smart.bo.DoorLockFunctionConfig();
-        keysSetting.setLockId(home.lockId);
-        keysSetting.setFunctionType(8);
-        com.talrilia.smart.dao.DoorLockFunctionConfigDao.updateDoorLockFunctionConfigs(java.util.Collections.singletonList(keysSetting));
+        // the home's Passwords menu offers a user password, as the lock's command set gives it
+        View userPassword = CloudTestSession.launch(home.menu(home.openHome(), 2, AddPwdKeyAndSelTypeActivity.class.getName()))
+                .findViewById(R.id.add_user_pwd_key);
+        assertTrue("user password offered", userPassword.isShown());
+        userPassword.performClick();
+        session.assertStarted(TxAddOrModifyBleKeyActivity.class.getName());
         ListView list = keysTab(home.lockId);
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
 
+        assertTrue("adding offered", ((View) list.getParent()).findViewById(R.id.add_key).isShown());
         ((View) list.getParent()).findViewById(R.id.add_key).performClick();
         ListView kinds = CloudTestSession.launch(session.assertStarted(AddKeyActivity.class.getName())).findViewById(R.id.addKey_lv);
         kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
@@ -201,6 +204,7 @@ public class KeyManageFragmentTest {
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         FragmentActivity info = (FragmentActivity) CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        assertTrue("deleting offered", info.findViewById(R.id.delete_btn).isShown());
         info.findViewById(R.id.delete_btn).performClick();
         CloudTestSession.pressDialog(info, null, R.id.right_btn);
         CloudTestSession.idleUntil(info::isFinishing);

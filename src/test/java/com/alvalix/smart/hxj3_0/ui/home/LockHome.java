@@ -108,6 +108,7 @@ public class LockHome {
         base.setBleProtocolVer(dna.getProtocolVer());
         base.setLockConfig(dna.getLockFunctionType());
         base.setKeyAddMenuType(dna.getMenuFeature());
+        base.setFunctionFlag(dna.getAppCmdSets());
         base.setRFModuleType(dna.getrFMoudleType());
         base.setRfMoudleFunction(dna.getMoudleFunction());
         base.setHardwareVersion(dna.getHardWareVer());
