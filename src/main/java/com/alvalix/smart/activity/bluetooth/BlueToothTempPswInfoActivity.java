@@ -127,9 +127,9 @@ public class BlueToothTempPswInfoActivity extends BaseActivity implements Dialog
         if (TextUtils.isEmpty(password)) {
             return;
         }
-        // The popup counts the valid time in hours; vaildTime is kept in seconds.
+        // The popup counts the valid time in hours, as vaildTime is kept.
         authTempPswPopup.show(password, blueToothTempPsw.getStartTime(), blueToothTempPsw.getEndTime(),
-                blueToothTempPsw.getVaildTime() / 3600, blueToothTempPsw.getTemporaryMode() == 0);
+                blueToothTempPsw.getVaildTime(), blueToothTempPsw.getTemporaryMode() == 0);
     }
 
     private void delete() {

@@ -119,5 +119,9 @@ public class AuthTempPswActivityTest {
         info.findViewById(R.id.viewOrHidePsw_tv).performClick();
         assertEquals(shown.getText().toString(), ((TextView) info.findViewById(R.id.tempPsw_tv)).getText().toString());
         assertFalse(((CommonItemWithoutArrow) info.findViewById(R.id.tempPswEndTime_ci)).getRightTextView().getText().toString().isEmpty());
+        // sent again from its page, it lasts the hours it was given for
+        String valid = ((TextView) ((View) shown.getParent()).findViewById(R.id.valid_tv)).getText().toString();
+        info.findViewById(R.id.sendAgain_btn).performClick();
+        assertEquals(valid, ((TextView) shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.valid_tv)).getText().toString());
     }
 }
