@@ -233,6 +233,7 @@ public class YsCameraSettingActivityTest {
 
         // grant by phone number as a user again, then hand the camera over to that account
         AddCameraUserActivity add = open(AddCameraUserActivity.class, new Intent().putExtra("cameraKey", key));
+        com.alvalix.smart.hxj3_0.ui.appuser.TxAddAppUserActivityTest.assertAccountForm(add, R.id.rg_app_key, R.id.et_content);
         ((android.widget.RadioButton) add.findViewById(R.id.with_phone_rb)).setChecked(true);
         ((EditText) add.findViewById(R.id.et_content)).setText("13800000912");
         add.findViewById(R.id.invite_btn).performClick();

@@ -60,6 +60,7 @@ public class GateWayDetailActivityTest {
         Intent form = session.nextStarted(AddGWUserActivity.class.getName());
         assertEquals(gateway.getGatewayId(), form.getLongExtra("gatewayId", 0));
         Activity addUser = CloudTestSession.launch(form);
+        com.alvalix.smart.hxj3_0.ui.appuser.TxAddAppUserActivityTest.assertAccountForm(addUser, R.id.rg_app_key, R.id.et_content);
         ((android.widget.RadioButton) addUser.findViewById(R.id.with_phone_rb)).setChecked(true);
         ((EditText) addUser.findViewById(R.id.et_content)).setText("13800000802");
         addUser.findViewById(R.id.invite_btn).performClick();

@@ -2,6 +2,7 @@ package com.alvalix.smart.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,9 +79,13 @@ public class ApConfigActivityTest {
         setWifi.findViewById(R.id.next_btn).performClick();
         Activity confirm = next(AddWifiLockConfirmActivity.class.getName());
         confirm.findViewById(R.id.confirm_ll).performClick();
+        assertEquals(confirm.findViewById(R.id.confirm_ll), confirm.findViewById(R.id.confirm_iv).getParent());
+        assertTrue("Next once ticked", confirm.findViewById(R.id.next_btn).isEnabled());
         confirm.findViewById(R.id.next_btn).performClick();
         Activity confirm2 = next(AddWifiLockConfirm2Activity.class.getName());
         confirm2.findViewById(R.id.confirm_ll).performClick();
+        assertEquals(confirm2.findViewById(R.id.confirm_ll), confirm2.findViewById(R.id.confirm_iv).getParent());
+        assertTrue("Next once ticked", confirm2.findViewById(R.id.next_btn).isEnabled());
         confirm2.findViewById(R.id.next_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent apIntent = session.nextStarted(ApConfigActivity.class.getName());

@@ -59,7 +59,12 @@ public class BlueToothTempPswInfoActivityTest {
                 new Intent().putExtra("blueToothTempPsw", psw)).setup().get();
         TextView shown = activity.findViewById(R.id.tempPsw_tv);
         assertEquals("Cleaner", ((TextView) activity.findViewById(R.id.tempPswName_tv)).getText().toString());
-        assertTrue("start above end", activity.findViewById(R.id.tempPswStartTime_ci).getTop() < activity.findViewById(R.id.tempPswEndTime_ci).getTop());
+        // the name in the row that renames it, first; the password, start above end, the uses allowed, then the buttons
+        assertEquals(activity.findViewById(R.id.tempPswName_ll), activity.findViewById(R.id.tempPswName_tv).getParent());
+        int[] rows = {R.id.tempPswName_ll, R.id.tempPsw_tv, R.id.tempPswStartTime_ci, R.id.tempPswEndTime_ci, R.id.tempPswValidTimes_ci, R.id.delete_btn};
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(activity.findViewById(rows[i - 1]).getTop() < activity.findViewById(rows[i]).getTop());
+        }
         assertNotEquals("1234 5678", shown.getText().toString());
 
         activity.findViewById(R.id.viewOrHidePsw_tv).performClick();

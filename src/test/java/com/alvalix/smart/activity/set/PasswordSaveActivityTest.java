@@ -84,6 +84,8 @@ public class PasswordSaveActivityTest {
 
         VerifyPasswordActivity verify = Robolectric.buildActivity(VerifyPasswordActivity.class).setup().get();
         View verifyPad = verify.findViewById(R.id.gesture_verify_lockPatternView);
+        // the pattern asked for without the fingerprint's picture and words
+        assertFalse(verify.findViewById(R.id.finger_verify_iv).isShown() || verify.findViewById(R.id.finger_verify_tv).isShown());
         draw(verifyPad, new int[][] {{0, 0}, {1, 1}, {2, 2}, {2, 1}});
         assertEquals(verify.getString(R.string.gesture_error_tip_1),
                 ((TextView) verify.findViewById(R.id.gesture_verify_tv)).getText().toString());

@@ -1,10 +1,13 @@
 package com.alvalix.smart.hxj3_0.ui.appuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +51,7 @@ public class TxAddAppUserActivityTest {
         users.getView().findViewById(R.id.addDoorLockUser_ll).performClick();
         Intent addIntent = session.assertStarted(TxAddAppUserActivity.class.getName());
         Activity add = CloudTestSession.launch(addIntent);
+        assertAccountForm(add, R.id.rg_app_key, R.id.et_content);
         add.findViewById(R.id.with_phone_rb).performClick();
         // the role picked from the list: owner
         add.findViewById(R.id.device_auth_ci).performClick();
@@ -64,6 +68,25 @@ public class TxAddAppUserActivityTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(1, ((DoorLockUserInfo) list.getItemAtPosition(i)).getRoleType());
         }
+    }
+
+    /**
+     * The add-user forms (jobs 49, 50, 80, 91): phone or e-mail chosen first, the country picker in its
+     * captioned row and hidden with it for an e-mail, the account's caption right above its field.
+     */
+    public static void assertAccountForm(Activity form, int choice, int field) {
+        form.findViewById(R.id.with_email_rb).performClick();
+        assertFalse("no country for an e-mail", form.findViewById(R.id.mccp).isShown());
+        form.findViewById(R.id.with_phone_rb).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(form.findViewById(R.id.country_select_rl), form.findViewById(R.id.mccp).getParent());
+        int[] chosen = new int[2];
+        int[] country = new int[2];
+        form.findViewById(choice).getLocationInWindow(chosen);
+        form.findViewById(R.id.country_select_rl).getLocationInWindow(country);
+        assertTrue("phone or e-mail above the country", chosen[1] < country[1]);
+        ViewGroup row = (ViewGroup) form.findViewById(field).getParent();
+        assertEquals(row.indexOfChild(form.findViewById(field)) - 1, row.indexOfChild(form.findViewById(R.id.et_label)));
     }
 
     @Test

@@ -262,6 +262,7 @@ public class MoreMenuFragmentTest {
         session.signUp("13800000066", "secret66");
         androidx.fragment.app.FragmentActivity transfer = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
                 clickMenu(29, com.alvalix.smart.hxj3_0.user.lockuser.HxjTransferKeyGroupActivity.class));
+        com.alvalix.smart.hxj3_0.ui.appuser.TxAddAppUserActivityTest.assertAccountForm(transfer, R.id.rg_account_type, R.id.et_account_no);
         ((TextView) transfer.findViewById(R.id.et_account_no)).setText("13800000066");
         transfer.findViewById(R.id.btn_save).performClick();
         CloudTestSession.pressDialog(transfer, null, R.id.right_btn);

@@ -154,12 +154,18 @@ public class SharePSWAuthActivityTest {
         Activity detail = CloudTestSession.launch(session.assertStarted(TemAuthPSWDetailActivity.class.getName()));
         // the password hidden at first as its eye hides it again; the start time above the end time, here and in the details
         TextView code = detail.findViewById(R.id.password_tv);
+        // the password and its eye in the password row, the rows in order, then the buttons
+        assertEquals(detail.findViewById(R.id.password_rl), code.getParent());
+        assertEquals(detail.findViewById(R.id.password_rl), detail.findViewById(R.id.showPsw_iv).getParent());
+        int[] rows = {R.id.password_rl, R.id.psw_startTime_ci, R.id.psw_endTime_ci, R.id.psw_state_ci, R.id.psw_share_ll, R.id.psw_key_delete};
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(detail.findViewById(rows[i - 1]).getTop() < detail.findViewById(rows[i]).getTop());
+        }
         String hidden = code.getText().toString();
         detail.findViewById(R.id.showPsw_iv).performClick();
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         detail.findViewById(R.id.showPsw_iv).performClick();
         assertEquals(hidden, code.getText().toString());
-        assertTrue(detail.findViewById(R.id.psw_startTime_ci).getTop() < detail.findViewById(R.id.psw_endTime_ci).getTop());
         detail.findViewById(R.id.psw_allconfig_ci).performClick();
         Activity details = CloudTestSession.launch(session.assertStarted(AuthAllConfigActivity.class.getName()));
         assertTrue(details.findViewById(R.id.key_startTime_ci).getTop() < details.findViewById(R.id.key_endTime_ci).getTop());

@@ -81,7 +81,12 @@ public class TemAuthXCXDetailActivityTest {
         String frozen = activity.getString(R.string.freeze);
         CloudTestSession.idleUntil(() -> normal.contentEquals(state.getRightTextView().getText()));
         assertEquals(normal, state.getRightTextView().getText().toString());
-        assertTrue("start above end", activity.findViewById(R.id.xcx_startTime_ci).getTop() < activity.findViewById(R.id.xcx_endTime_ci).getTop());
+        // the name first, start above end, the uses allowed and state, then the buttons
+        int[] rows = {R.id.xcx_remark_ci, R.id.xcx_startTime_ci, R.id.xcx_endTime_ci, R.id.xcx_validCount_ci, R.id.xcx_state_ci,
+                R.id.xcx_share_ll, R.id.xcx_freeze_ll, R.id.xcx_key_delete};
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(activity.findViewById(rows[i - 1]).getTop() < activity.findViewById(rows[i]).getTop());
+        }
 
         tapAndConfirm(activity, R.id.xcx_freeze_ll, null);
         CloudTestSession.idleUntil(() -> frozen.contentEquals(state.getRightTextView().getText()));
