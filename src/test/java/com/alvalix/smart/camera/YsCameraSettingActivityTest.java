@@ -126,6 +126,8 @@ public class YsCameraSettingActivityTest {
         CloudTestSession.idleUntil(() -> (int) ReflectionHelpers.getField(playBack, "mStatus") == 3);
         assertEquals(3, (int) ReflectionHelpers.getField(playBack, "mStatus"));
         assertFalse("no landscape controls upright", playBack.findViewById(R.id.backLS).isShown() || playBack.findViewById(R.id.operateBarLS).isShown());
+        com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest.assertRows(playBack, R.id.dateRL, R.id.dateTV,
+                R.id.dateRL, R.id.dateMinus, R.id.dateRL, R.id.datePlus);
 
         // the settings' SD card page: the card's state, and a progress bar only while it formats
         open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera)).findViewById(R.id.sdCardStatus_ci).performClick();

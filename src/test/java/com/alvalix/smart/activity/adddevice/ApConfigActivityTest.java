@@ -87,6 +87,12 @@ public class ApConfigActivityTest {
         assertEquals(confirm2.findViewById(R.id.confirm_ll), confirm2.findViewById(R.id.confirm_iv).getParent());
         assertTrue("Next once ticked", confirm2.findViewById(R.id.next_btn).isEnabled());
         confirm2.findViewById(R.id.next_btn).performClick();
+        // the failed screen: the connect row holds its mark and words, above the bind row
+        Activity failed = Robolectric.buildActivity(ApConfigFailedActivity.class, new Intent()
+                .putExtra(ApConfigFailedTipsActivity.REASON, ApConfigFailedTipsActivity.BIND_FAIL)).setup().get();
+        com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest.assertRows(failed,
+                R.id.connect_ll, R.id.connect_iv, R.id.connect_ll, R.id.connect_tv);
+        assertTrue("connect above bind", failed.findViewById(R.id.connect_ll).getTop() < failed.findViewById(R.id.bind_ll).getTop());
         shadowOf(Looper.getMainLooper()).idle();
         Intent apIntent = session.nextStarted(ApConfigActivity.class.getName());
         assertNotNull("hotspot set-up opened", apIntent);

@@ -21,6 +21,7 @@ import com.alvalix.smart.activity.olduser.OldUserMainActivity;
 import com.alvalix.smart.activity.olduser.tempKey.OldTempKeyFragment;
 import com.alvalix.smart.hxj3_0.AddPwdKeyAndSelTypeActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest;
 import com.alvalix.smart.view.CommonItemWithoutArrow;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.BlueToothTempPsw;
@@ -93,8 +94,10 @@ public class AuthTempPswActivityTest {
         Activity kinds = CloudTestSession.launch(home.menu(lockHome, 2, AddPwdKeyAndSelTypeActivity.class.getName()));
         kinds.findViewById(R.id.add_dynamic_password).performClick();
         AuthTempPswActivity auth = (AuthTempPswActivity) CloudTestSession.launch(session.assertStarted(AuthTempPswActivity.class.getName()));
-        assertTrue("start above end", auth.findViewById(R.id.startTimeSelect_ll).getTop() < auth.findViewById(R.id.endTimeSelect_ll).getTop()
-                && auth.findViewById(R.id.startTimeSelect_tv).getTop() < auth.findViewById(R.id.endTimeSelect_tv).getTop());
+        assertTrue("start above end", auth.findViewById(R.id.startTimeSelect_ll).getTop() < auth.findViewById(R.id.endTimeSelect_ll).getTop());
+        AddWeChatTemAuthActivityTest.assertRows(auth, R.id.startTimeSelect_ll, R.id.startTimeSelect_tv, R.id.endTimeSelect_ll,
+                R.id.endTimeSelect_tv, R.id.phone_ll, R.id.phone_et, R.id.authPeriod_ll, R.id.startTimeSelect_ll,
+                R.id.authPeriod_ll, R.id.endTimeSelect_ll, R.id.authPeriod_ll, R.id.custom_tv);
         ((EditText) auth.findViewById(R.id.remark_et)).setText("Cleaner");
         auth.findViewById(R.id.authOnce_tv).performClick();
         auth.onRightClick(null);

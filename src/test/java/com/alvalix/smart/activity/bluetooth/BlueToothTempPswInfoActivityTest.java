@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.BlueToothTempPsw;
 import com.talrilia.smart.bo.WeChatTempAuth;
@@ -81,6 +82,8 @@ public class BlueToothTempPswInfoActivityTest {
         WechatTempPswInfoActivity page = Robolectric.buildActivity(WechatTempPswInfoActivity.class,
                 new Intent().putExtra("weChatTempAuth", key)).setup().get();
         assertTrue("start above end", page.findViewById(R.id.startTime_ci).getTop() < page.findViewById(R.id.endTime_ci).getTop());
+        AddWeChatTemAuthActivityTest.assertRows(page, R.id.remark_ll, R.id.remark_tv, R.id.creator_ll, R.id.userPhone_ci,
+                R.id.creator_ll, R.id.nickname_ci, R.id.creator_ll, R.id.userPhoto_iv);
     }
 
     @Test
@@ -129,8 +132,10 @@ public class BlueToothTempPswInfoActivityTest {
         AuthTempPswEntryActivity business = Robolectric.buildActivity(AuthTempPswEntryActivity.class,
                 new Intent().putExtra("desLockId", "d7").putExtra("isBusinessLock", true)).setup().get();
         business.findViewById(R.id.authWechat_ll).performClick();
-        assertEquals(BusinessAuthWechatActivity.class.getName(),
-                shadowOf(business).getNextStartedActivity().getComponent().getClassName());
+        Intent wechat = shadowOf(business).getNextStartedActivity();
+        assertEquals(BusinessAuthWechatActivity.class.getName(), wechat.getComponent().getClassName());
+        AddWeChatTemAuthActivityTest.assertRows(Robolectric.buildActivity(BusinessAuthWechatActivity.class, wechat).setup().get(),
+                R.id.phone_ll, R.id.phone_et);
         // No stored lock: the one-time password screen has no lock id to work with.
         business.findViewById(R.id.authOneTimePsw_ll).performClick();
         assertTrue(shadowOf(business).getNextStartedActivity() == null);

@@ -58,9 +58,10 @@ public class AddWeChatTemAuthActivityTest {
                 .putExtra("loclId", (int) lock.getLockId()).putExtra("desLockId", lock.getDesLockId())
                 .putExtra("authType", "auth_wechat")).setup().get();
         // the start time asked for above the end time
-        assertTrue("start above end", add.findViewById(R.id.time_start).getTop() < add.findViewById(R.id.time_end).getTop()
-                && add.findViewById(R.id.tv_start).getTop() < add.findViewById(R.id.tv_end).getTop()
-                && add.findViewById(R.id.sub_tv_start).getTop() < add.findViewById(R.id.sub_tv_end).getTop());
+        assertTrue("start above end", add.findViewById(R.id.time_start).getTop() < add.findViewById(R.id.time_end).getTop());
+        // each caption's row holds its value or field
+        assertRows(add, R.id.remark_ll, R.id.remark_et, R.id.time_start, R.id.tv_start, R.id.time_start, R.id.sub_tv_start,
+                R.id.time_end, R.id.tv_end, R.id.time_end, R.id.sub_tv_end);
         ((EditText) add.findViewById(R.id.verifyPhone_et)).setText("13800000572");
         MyTimeFormatView presets = add.findViewById(R.id.time_format_view);
         presets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -113,6 +114,14 @@ public class AddWeChatTemAuthActivityTest {
         assertEquals(0, CloudTestSession.miniProgramKeys(lock.getDesLockId()).size());
     }
 
+    /** pairs of (row, view): each view sits in the row that captions it */
+    public static void assertRows(android.app.Activity screen, int... rowsAndViews) {
+        for (int i = 0; i < rowsAndViews.length; i += 2) {
+            assertEquals(screen.getResources().getResourceEntryName(rowsAndViews[i + 1]),
+                    screen.findViewById(rowsAndViews[i]), screen.findViewById(rowsAndViews[i + 1]).getParent());
+        }
+    }
+
     /** Job 58: a key deleted meanwhile on another phone; the share screen's delete is refused, its wait ends, the screen stays */
     @Test
     public void refusedDeleteClosesItsWait() throws Exception {
@@ -145,6 +154,7 @@ public class AddWeChatTemAuthActivityTest {
         add.findViewById(R.id.onceAuth_rb).performClick();
         add.findViewById(R.id.mutilyAuth_rb).performClick();
         assertFalse(((android.widget.RadioButton) add.findViewById(R.id.onceAuth_rb)).isChecked());
+        assertRows(add, R.id.remark_ll, R.id.remark_et);
         // its custom validity asks for the start time above the end time
         add.findViewById(R.id.select_dead_line).performClick();
         ShadowLooper.idleMainLooper();
