@@ -921,6 +921,7 @@ class LockHandlers {
 					item.add("name", g.get("keyGroupName"));
 					item.addProperty("resultType", SEARCH_KEY_GROUP);
 					item.add("hasAppAuth", g.get("hasAppAuth"));
+					item.add("hxjKeyGpUserInfo", g.get("userInfo"));
 					found.add(item);
 				}
 			}

@@ -105,6 +105,42 @@ public class SearchActivityTest {
         assertEquals(2, CloudTestSession.miniProgramKeys(desLockId).get(0).getState());
     }
 
+    /** a sub-admin picking a user for an app key finds one who has an app already and opens the user's page with the user's account */
+    @Test
+    public void subAdminOpensAFoundAppUser() throws Exception {
+        LockHome home = new LockHome(session).start("13800000248");
+        home.addLock();
+        home.addUser(2, "Tenant");
+        session.signUp("13800000249", "secret49");
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUpdateLockAppKey((int) home.lockId, 2, 1, "13800000249", 1, 86, l)).getResult());
+        session.signUp("13800000250", "secret50");
+        com.talrilia.smart.bo.AppUpdateKeyGroupBean sub = new com.talrilia.smart.bo.AppUpdateKeyGroupBean();
+        sub.setLockId((int) home.lockId);
+        sub.setModifyType(1);
+        sub.setKeyGroupName("Deputy");
+        sub.setAccount("13800000250");
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUpdateLockKeyGroup(sub, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000250", "secret50", null, CloudTestSession.UUID, l)).getResult());
+        LockHome.syncDevices();
+
+        Activity users = CloudTestSession.launch(new Intent().setClassName(session.app, LockUserListActivity.class.getName())
+                .putExtra("lock_id", home.lockId).putExtra("key_type", 128).putExtra("lock_mac", LockHome.ADDRESS.toLowerCase()));
+        users.findViewById(R.id.rl_search).performClick();
+        androidx.fragment.app.FragmentActivity search = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                session.assertStarted(SearchActivity.class.getName()));
+        RecyclerView list = search.findViewById(R.id.search_rv);
+        EditText input = search.findViewById(R.id.contact_search_et);
+        input.setText("Ten");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        CloudTestSession.row(list, 0).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        CloudTestSession.clickDialogButton(search, R.id.left_btn);
+        Intent page = session.assertStarted("com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupUserDetailActivity");
+        assertEquals("13800000249", ((com.talrilia.smart.realm.bo.HxjKeyGpUserInfo) page.getSerializableExtra("user_info")).getPhoneNo());
+    }
+
     /** the tip of the empty row, once the list has laid it out */
     private static String emptyTips(RecyclerView list) {
         if (list.getAdapter().getItemCount() != 1 || ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() != 0) {
