@@ -626,7 +626,7 @@ class LockHandlers {
 			for (Map.Entry<Integer, Integer> e : all.entrySet()) {
 				CloudServer.Account user = server.accountById(e.getKey());
 				if (user != null) {
-					JsonObject u = server.userInfo(user);
+					JsonObject u = relations.userRelation(a.userId, user);
 					u.addProperty("roleType", e.getValue());
 					// the owner and a sub-admin have the admin's rights, as their relations carry them
 					u.add("deviceActions", e.getKey().equals(owner) || e.getValue() == ROLE_SUB_ADMIN ? CloudServer.adminActions(lockId(lock))

@@ -102,6 +102,24 @@ public class DoorLockUserManageActivityTest {
         members(controller.get(), 1);
     }
 
+    /** a member who is the admin's family is shown by the admin's remark for it */
+    @Test
+    public void familyMemberShowsTheRemark() throws Exception {
+        int ownerId = AlvalixApi.getUserId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0L, MEMBER, 86, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login(MEMBER, "member65", null, CloudTestSession.UUID, l)).getResult());
+        int memberId = AlvalixApi.getUserId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appUserRelationAudit(ownerId, com.talrilia.smart.enumration.AuditHandle.PASS, null, l)).getResult());
+        AlvalixApi.disConnectServer();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.login("13800000064", "owner64", null, CloudTestSession.UUID, l)).getResult());
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appModifyUserRelation(memberId, "Grandma", com.talrilia.smart.enumration.ModifyType.MODIFY, l)).getResult());
+
+        LockUserInfoActivity info = memberPage(membersScreen().get());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.remark_ci).getVisibility());
+        assertEquals("Grandma", ((com.alvalix.smart.view.CommonItem) info.findViewById(R.id.remark_ci)).getRightTextView().getText().toString());
+    }
+
     @Test
     public void memberIsMadeAnAdmin() throws Exception {
         ActivityController<DoorLockUserManageActivity> controller = membersScreen();
