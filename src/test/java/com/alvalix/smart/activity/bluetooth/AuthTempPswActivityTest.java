@@ -69,6 +69,17 @@ public class AuthTempPswActivityTest {
         return base;
     }
 
+    /** the tabs lie side by side in one row, left to right, of equal widths; gives the first */
+    private static View assertTabs(Activity screen, int... ids) {
+        View first = screen.findViewById(ids[0]);
+        for (int i = 1; i < ids.length; i++) {
+            View tab = screen.findViewById(ids[i]), before = screen.findViewById(ids[i - 1]);
+            assertTrue(tab.getResources().getResourceEntryName(ids[i]), tab.getParent() == first.getParent()
+                    && tab.getTop() == first.getTop() && tab.getLeft() >= before.getRight() && Math.abs(tab.getWidth() - first.getWidth()) <= 1);
+        }
+        return first;
+    }
+
     /** job 61: the owner's temporary-password tab of the lock's users screen offers adding one */
     @Test
     public void ownerAddsATemporaryPasswordFromTheTab() throws Exception {
@@ -97,7 +108,14 @@ public class AuthTempPswActivityTest {
         assertTrue("start above end", auth.findViewById(R.id.startTimeSelect_ll).getTop() < auth.findViewById(R.id.endTimeSelect_ll).getTop());
         AddWeChatTemAuthActivityTest.assertRows(auth, R.id.startTimeSelect_ll, R.id.startTimeSelect_tv, R.id.endTimeSelect_ll,
                 R.id.endTimeSelect_tv, R.id.phone_ll, R.id.phone_et, R.id.authPeriod_ll, R.id.startTimeSelect_ll,
-                R.id.authPeriod_ll, R.id.endTimeSelect_ll, R.id.authPeriod_ll, R.id.custom_tv);
+                R.id.authPeriod_ll, R.id.endTimeSelect_ll);
+        assertTabs(auth, R.id.authOnce_tv, R.id.authPeriod_tv);
+        // the five period tabs share one row in the indicator's order; its short bar lies right below them
+        View custom = assertTabs(auth, R.id.custom_tv, R.id.oneDay_tv, R.id.oneWeek_tv, R.id.oneMonth_tv, R.id.oneYear_tv);
+        View indicate = auth.findViewById(R.id.indicate);
+        assertEquals(auth.findViewById(R.id.authPeriod_ll), ((View) custom.getParent()).getParent());
+        assertTrue(indicate.getTop() >= custom.getBottom() && indicate.getHeight() > 0 && indicate.getHeight() < custom.getHeight());
+        assertTrue(auth.findViewById(R.id.startTimeSelect_ll).getTop() >= indicate.getBottom());
         ((EditText) auth.findViewById(R.id.remark_et)).setText("Cleaner");
         auth.findViewById(R.id.authOnce_tv).performClick();
         auth.onRightClick(null);
