@@ -105,6 +105,8 @@ public class AuthTempPswActivityTest {
         Activity kinds = CloudTestSession.launch(home.menu(lockHome, 2, AddPwdKeyAndSelTypeActivity.class.getName()));
         kinds.findViewById(R.id.add_dynamic_password).performClick();
         AuthTempPswActivity auth = (AuthTempPswActivity) CloudTestSession.launch(session.assertStarted(AuthTempPswActivity.class.getName()));
+        // it opens on a password for a period: the one-time pane shows only once its switch is tapped
+        assertEquals(View.GONE, auth.findViewById(R.id.authOnce_ll).getVisibility());
         assertTrue("start above end", auth.findViewById(R.id.startTimeSelect_ll).getTop() < auth.findViewById(R.id.endTimeSelect_ll).getTop());
         AddWeChatTemAuthActivityTest.assertRows(auth, R.id.startTimeSelect_ll, R.id.startTimeSelect_tv, R.id.endTimeSelect_ll,
                 R.id.endTimeSelect_tv, R.id.phone_ll, R.id.phone_et, R.id.authPeriod_ll, R.id.startTimeSelect_ll,
