@@ -32,7 +32,7 @@
  * frame it cannot decrypt gets an answer with flag 7 (lock reset).
  *
  * Made with a name (HSJ-LOCK, or GW07... for a Wi-Fi gateway), an RF module type (DNA tag 12: 4/8
- * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
+ * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1; with a module, its MAC in tag 19) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
  * password, 4 card, 8 remote, 64 face). setDeviceType sets DNA tag 3 (5, or 3 for an older Bluetooth lock; the legacy frames the app sends one, below
  * protocol 12, adding a password (23) and deleting a key by id (24), it reads too). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
  * its NB/Cat1 module itself over AT commands). A cat-eye lock (setCatEye) also takes its factory key
@@ -1064,6 +1064,9 @@ public class StandInLock extends BleStandIn {
         tlv(out, 6, u16(PROTOCOL_VER));
         tlv(out, 7, new byte[]{8});
         tlv(out, 12, new byte[]{(byte) rfModuleType});
+        if (rfModuleType != 0) {
+            tlv(out, 19, hex(moduleMac));
+        }
         tlv(out, 13, u16(keyConfig));
         tlv(out, 22, u16(moduleFunction));
         tlv(out, 32, new byte[]{(byte) passwordRange});

@@ -23,6 +23,9 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.addhxjdevice.AddNetworkDeviceActivity;
 import com.alvalix.smart.activity.addhxjdevice.addH1.SearchGateWayActivity;
+import com.alvalix.smart.activity.more.DeviceInfoActivity;
+import com.alvalix.smart.hxj3_0.MoreMenuActivity;
+import com.alvalix.smart.view.CommonItem;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.DoorLockInfoDao;
@@ -117,6 +120,22 @@ public class AddHXJ01BleActivityTest {
     @Test
     public void loraLockIsFinishedAdding() throws Exception {
         addLock(new StandInLock(ADDRESS, "HSJ-LOCK", 6, 1 | 2 | 4));
+    }
+
+    @Test
+    public void wifiLockShowsItsModuleMacInDeviceInfo() throws Exception {
+        StandInLock lock = new StandInLock(ADDRESS, "HSJ-LOCK", 4, 1 | 2 | 4);
+        addLock(lock);
+        Activity more = CloudTestSession.launch(new Intent(session.app, MoreMenuActivity.class)
+                .putExtra("lock_id", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockId()));
+        RecyclerView menu = more.findViewById(R.id.recycler_menu);
+        CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        // Device info, the first entry: the Wi-Fi MAC row gives the MAC of the lock's module
+        CloudTestSession.row(menu, 0).performClick();
+        Activity info = CloudTestSession.launch(session.assertStarted(DeviceInfoActivity.class.getName()));
+        CommonItem wifiMac = info.findViewById(R.id.wifi_mac);
+        assertTrue(wifiMac.isShown());
+        assertEquals(lock.getModuleMac(), wifiMac.getRightTextView().getText().toString().toLowerCase());
     }
 
     @Test
