@@ -151,6 +151,8 @@ public class DoorLockUserManageActivityTest {
         assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddAppUser(home.lockId, 1, "", MEMBER, 86, 2, l)).getResult());
         // the lock home's Keys item: its users tab lists the admin and the member
         FragmentActivity users = (FragmentActivity) CloudTestSession.launch(home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
+        // Back tops the screen, over the tabs and their pages
+        assertTrue(users.findViewById(R.id.rl_back).getBottom() <= users.findViewById(R.id.tabs).getTop());
         ListView list = users.findViewById(R.id.doorLockUser_lv);
         CloudTestSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         int member = ((com.talrilia.smart.bo.DoorLockUserInfo) list.getAdapter().getItem(0)).getUserId() == AlvalixApi.getUserId() ? 1 : 0;
