@@ -1119,6 +1119,36 @@ class LockHandlers {
 			}
 			JsonObject log = newLog(a, lock, LOG_RECORD, "lock event");
 			log.addProperty("relatedOperation", c.str("uploadCmd"));
+			String event = c.str("uploadCmd");
+			boolean deleted = event.startsWith("09", 20);
+			if (event.length() >= 32 && (deleted || event.startsWith("08", 20))) {
+				// a key the lock added or deleted (after the event number, type 0x08/0x09, key group, key id,
+				// key type): joins or leaves its keys, the log naming it as added (modifyType 1) or deleted (3)
+				JsonObject rec = new JsonObject();
+				rec.addProperty("keyGroupId", Integer.parseInt(event.substring(22, 26), 16));
+				rec.addProperty("lockKeyId", Integer.parseInt(event.substring(26, 30), 16));
+				rec.addProperty("keyType", Integer.parseInt(event.substring(30, 32), 16));
+				JsonObject key = deleted ? null : syncKey(lock, rec);
+				for (JsonObject g : deleted ? groupsOf(lock) : new ArrayList<JsonObject>()) {
+					for (JsonElement e : g.getAsJsonArray("keys")) {
+						JsonObject k = e.getAsJsonObject();
+						if (k.has("lockKeyId") && k.get("lockKeyId").equals(rec.get("lockKeyId")) && k.get("keyType").equals(rec.get("keyType"))) {
+							key = k;
+						}
+					}
+					if (key != null && g.getAsJsonArray("keys").remove(key)) {
+						rebuildKeyTypes(g);
+					}
+				}
+				if (key != null) {
+					JsonObject change = new JsonObject();
+					change.addProperty("modifyType", deleted ? DELETE : 1);
+					JsonArray keyLogs = new JsonArray();
+					keyLogs.add(change);
+					log.add("keyGroup", keyLogs);
+					log.add("doorLockKey", keyWithMember(a, key));
+				}
+			}
 			pushLog(lock, log);
 			return CloudServer.Reply.ok(null);
 		}));
@@ -1429,7 +1459,7 @@ class LockHandlers {
 	}
 
 	/** a key read from the lock: added to (or updated in) its group by lockKeyId and keyType */
-	void syncKey(JsonObject lock, JsonObject rec) {
+	JsonObject syncKey(JsonObject lock, JsonObject rec) {
 		int groupId = rec.has("keyGroupId") ? rec.get("keyGroupId").getAsInt() : 0;
 		JsonObject g = group(lock, groupId);
 		if (g == null) {
@@ -1458,6 +1488,7 @@ class LockHandlers {
 			key.addProperty("keyType", 0);
 		}
 		rebuildKeyTypes(g);
+		return key;
 	}
 
 	/** a copy of the key with the family member it is linked to (userId) as its userRelation, as the account asking sees them */

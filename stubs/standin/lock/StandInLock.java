@@ -24,7 +24,8 @@
  * value; else status 2) and the AT set-up of its NB/Cat1 module (202: AT mode on
  * and off, and the module's answers to the AT commands passed to it in that mode: its IMSI, IMEI,
  * ICCID and signal); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
- * event type 0x04 (unlocked), key group and time; after the Wi-Fi set-up one of type 0x2D: status
+ * event type 0x04 (unlocked), key group and time; after adding a password or deleting a key sent in the legacy frame
+ * (an older lock) one of type 0x08 (key added) or 0x09 (key deleted): key group, key id, key type and time; after the Wi-Fi set-up one of type 0x2D: status
  * 0x05 (joined and on the server) and its module's MAC; a gateway first reaches the cloud (the
  * server the app's setting talrilia.cloud.url names) with that MAC and its model, its name up to '-',
  * a lock's Wi-Fi module with the lock's MAC and the network's name.
@@ -659,7 +660,8 @@ public class StandInLock extends BleStandIn {
     }
 
     private void onAddKey(int serial, int group, byte[] body) {
-        if (body.length == 30 && body[14] == 2) {
+        boolean legacy = body.length == 30 && body[14] == 2;
+        if (legacy) {
             // the legacy frame (below protocol 12, 43 bytes, here from 13): key type at 24, 2 at 27 and the password at 31; no key group or validity
             body = ByteBuffer.allocate(35).put(body[11]).putShort((short) 0).putShort((short) group).put(body, 18, 12)
                     .putInt((int) (System.currentTimeMillis() / 1000L)).putInt(0).putInt(-1).array();
@@ -695,10 +697,14 @@ public class StandInLock extends BleStandIn {
         addRecord(RECORD_ADD_KEY, ((long) (group & 0xFFF) << 20) | ((long) id << 8) | (key.keyType & 0xFF));
         send(3, funKey, concat(header(sessionId, serial, 23, 1, group, 1),
                 concat(u16(id), new byte[]{1, 1})));
+        if (legacy) {
+            keyEvent(0x08, key, group);
+        }
     }
 
     private void onDeleteKey(int serial, int group, byte[] body) {
-        if (body.length == 30) {
+        boolean legacy = body.length == 30;
+        if (legacy) {
             // the legacy frame (below protocol 12, 43 bytes, here from 13): key type at 24 and key id at 25, deleted by id
             body = ByteBuffer.allocate(18).put((byte) 0).putShort((short) 0).put(body, 11, 3).array();
         }
@@ -743,11 +749,23 @@ public class StandInLock extends BleStandIn {
             send(3, funKey, header(sessionId, serial, 24, 7, group, 1));
             return;
         }
+        List<Key> removed = new ArrayList<>();
         for (Integer id : gone) {
-            keys.remove(id);
+            removed.add(keys.remove(id));
             addRecord(RECORD_DELETE_KEY, ((long) (group & 0xFFF) << 20) | ((long) id << 8));
         }
         send(3, funKey, header(sessionId, serial, 24, 1, group, 1));
+        for (Key k : legacy ? removed : new ArrayList<Key>()) {
+            keyEvent(0x09, k, group);
+        }
+    }
+
+    /** Event report (command 10) of a key added (0x08) or deleted (0x09): key group, key id, key type and the time. */
+    private void keyEvent(int type, Key key, int group) {
+        ByteBuffer event = ByteBuffer.allocate(12);
+        event.putShort((short) records.size()).put((byte) type).putShort((short) key.keyGroupId).putShort((short) key.lockKeyId)
+                .put((byte) key.keyType).putInt((int) (System.currentTimeMillis() / 1000L));
+        send(3, funKey, concat(header(sessionId, 0, 10, 1, group, 1), event.array()));
     }
 
     /**

@@ -173,7 +173,7 @@ public class KeyManageFragmentTest {
         assertEquals(View.GONE, info.findViewById(R.id.delete_btn).getVisibility());
     }
 
-    /** an old Bluetooth lock whose keys the app manages: the Passwords menu offers a user password; a password added from the Keys tab and a key deleted from its page reach the lock */
+    /** an old Bluetooth lock whose keys the app manages: the Passwords menu offers a user password; a password added from the Keys tab reaches the lock and is listed, a key deleted from its page leaves the lock and the list */
     @Test
     public void addsAndDeletesKeysOnAnOldBluetoothLock() throws Exception {
         LockHome home = new LockHome(session);
@@ -201,6 +201,9 @@ public class KeyManageFragmentTest {
         add.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
         CloudTestSession.idleUntil(add::isFinishing);
         assertTrue("the lock holds the password", home.lock.getKeys().values().stream().anyMatch(k -> k.secret.equals("135790")));
+        // the lock reports the key it added, which the cloud lists with the lock's keys
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("the new key listed", 2, list.getAdapter().getCount());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         FragmentActivity info = (FragmentActivity) CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
@@ -209,6 +212,12 @@ public class KeyManageFragmentTest {
         CloudTestSession.pressDialog(info, null, R.id.right_btn);
         CloudTestSession.idleUntil(info::isFinishing);
         assertEquals("the key deleted", "[2]", home.lock.getKeys().keySet().toString());
+        // the lock reports the key it deleted: to the users tab and back, the cloud lists the new key only
+        tab(0);
+        tab(2);
+        ListView again = keysList();
+        CloudTestSession.idleUntil(() -> again.getCount() == 1);
+        assertEquals("the deleted key unlisted", 1, again.getCount());
     }
     @Test
     public void linksAKeyToAFamilyMember() throws Exception {
