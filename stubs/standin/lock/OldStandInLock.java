@@ -314,9 +314,11 @@ public class OldStandInLock extends BleStandIn {
             }
             case 0x0D: {
                 byte[] data = new byte[34];
+                // key type, then the settings: unlock mode, normally open, voice (1 on), volume, ...
                 data[0] = 0x01;
                 data[1] = 0x01;
-                data[3] = 3;
+                data[3] = 1;
+                data[4] = 3;
                 data[9] = 1;
                 byte[] now = time(Calendar.getInstance());
                 System.arraycopy(now, 0, data, 11, 6);

@@ -18,6 +18,9 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.StandInLocks;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
+import com.alvalix.smart.activity.addhxjdevice.addHxj01.AddHxj01SuccessActivity;
+import com.alvalix.smart.activity.addhxjdevice.addHxj01Padlock.AddHxj01PadBleLockActivity;
+import com.alvalix.smart.activity.addhxjdevice.addHxj01Padlock.AddHxj01PadBleLockActivityPre;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.hxj3_0.ui.moremenu.AppSettingActivity;
 import com.alvalix.smart.view.SwitchItem;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.lock.OldStandInLock;
 
 /**
  * The advanced settings (home menu 7) of a gateway lock on
@@ -86,6 +91,7 @@ public class DoorLockHighFuncSetActivityTest {
 
     @After
     public void tearDown() throws InterruptedException {
+        com.talrilia.smart.ble.api.BleApi.clearAllBle();
         session.stop();
     }
 
@@ -127,6 +133,27 @@ public class DoorLockHighFuncSetActivityTest {
         // sound (the third setting) as the screen sent and stored it, the others as they were
         kept[2] = (byte) DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound();
         assertArrayEquals(kept, home.lock.getSettings());
+    }
+
+    /** Job 69 on an old Bluetooth door lock (older stack), added through its add screen: its voice is on, at a volume */
+    @Test
+    public void oldLockShowsItsVoiceOnAndItsVolume() throws Exception {
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StandInLocks.bluetoothOn();
+        OldStandInLock lock = new OldStandInLock("C2:33:44:55:66:69", 3, 0, 0);
+        lock.install();
+        lock.advertise();
+        Robolectric.buildActivity(AddHxj01PadBleLockActivityPre.class).setup().get().findViewById(R.id.searchBleDevices_btn).performClick();
+        Activity adding = CloudTestSession.launch(session.assertStarted(AddHxj01PadBleLockActivity.class.getName()));
+        View done = adding.findViewById(R.id.add_hxj01_page1_btn);
+        CloudTestSession.idleUntil(() -> done.getVisibility() == View.VISIBLE);
+        done.performClick();
+        home.lockId = ((DoorLockInfo) session.assertStarted(AddHxj01SuccessActivity.class.getName()).getSerializableExtra("doorLockInfo")).getLockId();
+        LockHome.syncDevices();
+        FragmentActivity settings = (FragmentActivity) CloudTestSession.launch(
+                home.menu(home.openHome(), 7, DoorLockHighFuncSetActivity.class.getName()));
+        assertTrue(((SwitchItem) settings.findViewById(R.id.voiceOn_si)).isChecked());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.lock_void_ctrl_ll).getVisibility());
     }
 
     /** Job 69: the inside-lock switch of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
