@@ -584,7 +584,8 @@ class DeviceHandlers {
 			}
 			return CloudServer.Reply.ok(null);
 		});
-		// a lock's Wi-Fi module that joined a network reaches the server: {lockMac, wlanName}; the
+		// a lock's Wi-Fi module that joined a network reaches the server: {lockMac, wlanName,
+		// rfMoudleHarewareVer, rfMoudleSoftwareVer (its versions, kept in the lock's record)}; the
 		// lock is connected on it (rfConnect 1, module state 3 online), told by appDoorLockInfoChangePush
 		h.put("standinLockWifiOnline", c -> {
 			JsonObject changed = new JsonObject();
@@ -596,6 +597,8 @@ class DeviceHandlers {
 					if (l.get("lockMac").getAsString().equals(c.str("lockMac"))) {
 						l.addProperty("rfConnect", 1);
 						l.addProperty("wlanName", c.str("wlanName"));
+						l.addProperty("rfMoudleHarewareVer", c.str("rfMoudleHarewareVer"));
+						l.addProperty("rfMoudleSoftwareVer", c.str("rfMoudleSoftwareVer"));
 						l.addProperty("rfModuleState", 3);
 						changed.add("doorLockInfo", l.deepCopy());
 					}

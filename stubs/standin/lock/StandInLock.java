@@ -27,7 +27,7 @@
  * event type 0x04 (unlocked), key group and time; after the Wi-Fi set-up one of type 0x2D: status
  * 0x05 (joined and on the server) and its module's MAC; a gateway first reaches the cloud (the
  * server the app's setting talrilia.cloud.url names) with that MAC and its model, its name up to '-',
- * a lock's Wi-Fi module with the lock's MAC and the network's name.
+ * a lock's Wi-Fi module with the lock's MAC, the network's name and the module's versions.
  * Requests under the function key need a session that passed 242 with the same key group. A
  * frame it cannot decrypt gets an answer with flag 7 (lock reset).
  *
@@ -104,6 +104,9 @@ public class StandInLock extends BleStandIn {
     private final int rfModuleType;
     private final int keyConfig;
     private final String moduleMac;
+    /** its RF module's hardware and firmware versions, which the module reports on reaching the cloud */
+    private final String moduleHardwareVersion = "WF01";
+    private final String moduleSoftwareVersion = "1.0.12";
     private boolean catEye;
     private int deviceType = 5;
     private final String hardwareVersion = "01000001";
@@ -226,6 +229,14 @@ public class StandInLock extends BleStandIn {
     /** The MAC of its RF (Wi-Fi) module, lower case hex. */
     public String getModuleMac() {
         return moduleMac;
+    }
+
+    public String getModuleHardwareVersion() {
+        return moduleHardwareVersion;
+    }
+
+    public String getModuleSoftwareVersion() {
+        return moduleSoftwareVersion;
     }
 
     public List<String> getRevokedPasswords() {
@@ -767,7 +778,8 @@ public class StandInLock extends BleStandIn {
         if (name.startsWith("GW")) {
             reachCloud("standinGatewayOnline", "\"gatewayMac\":\"" + moduleMac + "\",\"hardwareVersion\":\"" + name.split("-")[0] + "\"");
         } else {
-            reachCloud("standinLockWifiOnline", "\"lockMac\":\"" + getMac() + "\",\"wlanName\":\"" + wifiSsid + "\"");
+            reachCloud("standinLockWifiOnline", "\"lockMac\":\"" + getMac() + "\",\"wlanName\":\"" + wifiSsid
+                    + "\",\"rfMoudleHarewareVer\":\"" + moduleHardwareVersion + "\",\"rfMoudleSoftwareVer\":\"" + moduleSoftwareVersion + "\"");
         }
         byte[] mac = hex(moduleMac);
         send(3, funKey, concat(header(sessionId, serial, 204, 1, group, 1), concat(new byte[]{5}, concat(mac, new byte[2]))));
@@ -833,7 +845,7 @@ public class StandInLock extends BleStandIn {
 
     /**
      * The module on the network reaches the cloud: a gateway with its module's MAC and its model, a
-     * lock's Wi-Fi module with the lock's MAC and the network's name.
+     * lock's Wi-Fi module with the lock's MAC, the network's name and its versions.
      */
     private void reachCloud(String method, String data) {
         String body = "{\"method\":\"" + method + "\",\"data\":{" + data + "}}";

@@ -19,8 +19,10 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.StandInLocks;
 import com.alvalix.smart.activity.accountnew.LoginActivityTest;
+import com.alvalix.smart.activity.more.DeviceInfoActivity;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
+import com.alvalix.smart.view.CommonItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.api.anew.bean.HomeMenuBean;
@@ -100,6 +102,11 @@ public class WiFiLockNetworkConfigActivityTest {
         assertEquals("HomeNet", network.getText().toString());
         assertEquals(info.getString(R.string.wifi_lock_online),
                 ((com.alvalix.smart.view.CommonItem) info.findViewById(R.id.ci_wifi_status)).getRightTextView().getText().toString());
+        // Device info (job 70) gives the versions the module reported on reaching the cloud
+        CloudTestSession.row(synced, position(synced, 9)).performClick();
+        Activity device = CloudTestSession.launch(session.assertStarted(DeviceInfoActivity.class.getName()));
+        assertEquals(home.lock.getModuleHardwareVersion(), ((CommonItem) device.findViewById(R.id.rf_hardware_version)).getRightTextView().getText().toString());
+        assertEquals(home.lock.getModuleSoftwareVersion(), ((CommonItem) device.findViewById(R.id.rf_firmware_version)).getRightTextView().getText().toString());
     }
 
     /** the phone's network and the password typed on the Wi-Fi screen, then Next: the set-up screen */
