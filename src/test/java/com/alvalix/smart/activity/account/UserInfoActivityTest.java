@@ -108,6 +108,12 @@ public class UserInfoActivityTest {
     @Test
     public void nicknameAndGenderAreChangedAndShown() throws Exception {
         assertEquals(PHONE, rightText(info, R.id.account_ci));
+        // rows in the screen's order: photo, account, nickname, gender, ..., delete account last
+        int[] rows = {R.id.userInfoItem, R.id.account_ci, R.id.nickname_ci, R.id.gender_ci, R.id.auth_magage_ci,
+                R.id.modifyPassword_ci, R.id.delete_account_ci};
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(info.findViewById(rows[i - 1]).getTop() < info.findViewById(rows[i]).getTop());
+        }
 
         info.findViewById(R.id.nickname_ci).performClick();
         Intent nickIntent = shadowOf(info).getNextStartedActivity();
