@@ -1052,7 +1052,7 @@ public class StandInLock extends BleStandIn {
     /**
      * DNA record: entries of length (tag included), tag, value. Device type 5 (an HXJ01 BLE lock,
      * LockType.BLE_MIX_LOCK); versions, its command set (tag 7: 8, user passwords, which it adds), its RF
-     * module type, its key kinds, its module function and the password digit range.
+     * module type, its key kinds, its maximum volume (5), its module function and the password digit range.
      */
     private byte[] dna() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -1068,6 +1068,7 @@ public class StandInLock extends BleStandIn {
             tlv(out, 19, hex(moduleMac));
         }
         tlv(out, 13, u16(keyConfig));
+        tlv(out, 14, new byte[]{5});
         tlv(out, 22, u16(moduleFunction));
         tlv(out, 32, new byte[]{(byte) passwordRange});
         tlv(out, 8, dnaKey.getBytes(StandardCharsets.US_ASCII));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for IndicatorSeekBar 2.1.2 (com.warkiz.widget). A horizontal slider drawn in code: a
  * track, a filled part up to the thumb, tick marks and the thumb. Progress runs from min to max;
- * with a tick count of two or more it snaps to the ticks, spread evenly from min to max. A drag
+ * with a tick count of two or more a progress set or dragged snaps to the ticks, spread evenly
+ * from min to max (a new range or tick count only keeps it inside min..max, as the library does). A drag
  * reports onStartTrackingTouch, onSeeking for every change and onStopTrackingTouch on release.
  * From XML it reads isb_min, isb_max, isb_progress and isb_ticks_count when the layout sets them.
  */
@@ -74,19 +75,18 @@ public class IndicatorSeekBar extends View {
 
     public void setMax(float max) {
         this.max = Math.max(max, min);
-        progress = fit(progress);
+        progress = Math.max(this.min, Math.min(this.max, progress));
         invalidate();
     }
 
     public void setMin(float min) {
         this.min = Math.min(min, max);
-        progress = fit(progress);
+        progress = Math.max(this.min, Math.min(this.max, progress));
         invalidate();
     }
 
     public void setTickCount(int tickCount) {
         this.tickCount = tickCount;
-        progress = fit(progress);
         invalidate();
     }
 

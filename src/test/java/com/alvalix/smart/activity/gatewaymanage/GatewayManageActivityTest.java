@@ -60,7 +60,9 @@ public class GatewayManageActivityTest {
         ListView members = transfer.findViewById(R.id.familyMember_lv);
         CloudTestSession.idleUntil(() -> members.getAdapter().getCount() == 1);
         members.performItemClick(null, 0, 0);
-        transfer.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        android.widget.TextView confirm = transfer.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv);
+        assertEquals(transfer.getString(R.string.confirm), confirm.getText().toString());
+        confirm.performClick();
         CloudTestSession.idleUntil(transfer::isFinishing);
         assertTrue(transfer.isFinishing());
         assertEquals(0, session.server.gatewayMacs("13800000812").size());

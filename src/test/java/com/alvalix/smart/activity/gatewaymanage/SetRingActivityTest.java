@@ -65,6 +65,7 @@ public class SetRingActivityTest {
         assertEquals(1, ((BellRing) list.getAdapter().getItem(0)).getIsSelect());
         list.performItemClick(null, 2, 2);
         ((SeekBar) ring.findViewById(R.id.seekBar)).setProgress(80);
+        assertEquals(ring.getString(R.string.save), ((android.widget.TextView) ring.findViewById(R.id.right_tv)).getText().toString());
         ring.onRightClick(null);
         CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(ring.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());

@@ -85,7 +85,9 @@ public class UnlockRecordActivityTest {
         }
         CloudTestSession.row(menu, position).performClick();
         Activity records = CloudTestSession.launch(session.assertStarted(UnlockRecordActivity.class.getName()));
-        records.findViewById(R.id.right_tv).performClick();
+        android.widget.TextView export = records.findViewById(R.id.right_tv);
+        assertEquals(records.getString(R.string.share), export.getText().toString());
+        export.performClick();
 
         java.util.concurrent.atomic.AtomicReference<Intent> chooser = new java.util.concurrent.atomic.AtomicReference<>();
         CloudTestSession.idleUntil(() -> {

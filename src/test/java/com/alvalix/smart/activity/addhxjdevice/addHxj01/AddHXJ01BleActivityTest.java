@@ -138,6 +138,16 @@ public class AddHXJ01BleActivityTest {
         assertEquals(lock.getModuleMac(), wifiMac.getRightTextView().getText().toString().toLowerCase());
     }
 
+    /** Job 69: the advanced settings' volume slider of a lock added here stands at the lock's volume */
+    @Test
+    public void volumeSliderStandsAtTheLocksVolume() throws Exception {
+        StandInLock lock = new StandInLock(ADDRESS);
+        addLock(lock);
+        Activity settings = CloudTestSession.launch(new Intent(session.app, com.alvalix.smart.activity.more.DoorLockHighFuncSetActivity.class)
+                .putExtra("doorLockInfo", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac())));
+        assertEquals(lock.getSettings()[3], ((com.warkiz.widget.IndicatorSeekBar) settings.findViewById(R.id.sb_voice)).getProgress());
+    }
+
     @Test
     public void addedLockIsBoundToTheAccountsGateway() throws Exception {
         AtomicReference<DoorLockGateway> bound = new AtomicReference<>();

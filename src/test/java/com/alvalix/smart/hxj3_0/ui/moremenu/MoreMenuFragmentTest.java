@@ -228,7 +228,9 @@ public class MoreMenuFragmentTest {
 
     @Test
     public void lockIsDeletedFromTheLockAndTheAccount() throws Exception {
-        more.findViewById(R.id.navigationBar2).findViewById(R.id.right_tv).performClick();
+        TextView delete = more.findViewById(R.id.navigationBar2).findViewById(R.id.right_tv);
+        assertEquals(more.getString(R.string.delete), delete.getText().toString());
+        delete.performClick();
         UserInfoActivityTest.shownDialog(more).findViewById(R.id.right_btn).performClick();
         String done = more.getString(R.string.del_success);
         CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
