@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,9 @@ public class UnlockRecordActivityTest {
         }
         CloudTestSession.row(menu, position).performClick();
         Activity records = CloudTestSession.launch(session.assertStarted(UnlockRecordActivity.class.getName()));
+        // it opens on its Load button: the export's progress shows only while it runs
+        assertTrue(records.findViewById(R.id.recordLoad_tv).isShown());
+        assertFalse(records.findViewById(R.id.recordLoading_tv).isShown());
         android.widget.TextView export = records.findViewById(R.id.right_tv);
         assertEquals(records.getString(R.string.share), export.getText().toString());
         export.performClick();
