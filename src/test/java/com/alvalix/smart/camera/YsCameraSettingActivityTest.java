@@ -165,6 +165,13 @@ public class YsCameraSettingActivityTest {
         assertNull("wait dialog closed", CloudTestSession.shownDialog(offline));
 
         YsCameraSettingActivity settings = open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera));
+        // rows in the screen's order: name, linked lock, access, users, serial, version, SD card, flip
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] rows = {R.id.deviceName_ci, R.id.relatedLock_ci, R.id.deviceAuthority_ci, R.id.deviceUserManage_ci,
+                R.id.deviceSerial_ci, R.id.deviceVersion_ci, R.id.sdCardStatus_ci, R.id.screenOverturn_ci};
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(settings.findViewById(rows[i - 1]).getTop() < settings.findViewById(rows[i]).getTop());
+        }
         settings.findViewById(R.id.deleteCamera_btn).performClick();
         CloudTestSession.pressDialog(settings, null, R.id.right_btn);
         CloudTestSession.idleUntil(settings::isFinishing);
@@ -229,6 +236,11 @@ public class YsCameraSettingActivityTest {
         // remove that user
         YsCameraUserInfoActivity info = open(YsCameraUserInfoActivity.class,
                 new Intent().putExtra("cameraUserRelation", shared).putExtra("cameraKey", key));
+        // the user's photo and name first, then gender and access; no remark row, which a camera user has not
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.findViewById(R.id.userInfoItem).getTop() < info.findViewById(R.id.gender_ci).getTop());
+        assertTrue(info.findViewById(R.id.gender_ci).getTop() < info.findViewById(R.id.deviceAuthority_ci).getTop());
+        assertNull(info.findViewById(R.id.remark_ci));
         info.findViewById(R.id.deleteYsCameraUser_btn).performClick();
         CloudTestSession.idleUntil(info::isFinishing);
         assertEquals(1, users(key).getAdapter().getCount());
