@@ -82,6 +82,8 @@ public class CatEyeLockScreensTest {
         session.registerAndLogin("13800000831", "secret831");
         CloudDeviceInfoBean device = bind("AA:BB:CC:00:83:01");
         assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.catEyeLockRemoteUnlock(device.deviceId, l)).getResult());
+        // live video off: the header shows the last log, its time beneath its title
+        assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudView(device.deviceId, 0, l)).getResult());
 
         Intent intent = new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId);
         Activity details = CloudTestSession.launch(intent);
@@ -92,6 +94,9 @@ public class CatEyeLockScreensTest {
         CatEyeLockLogInfoBean log = (CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows.get(1)).t;
         assertEquals(device.deviceId, log.getDeviceId());
         assertEquals(1, log.getLogType());
+        android.view.View status = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0).findViewById(R.id.view_status);
+        assertTrue(status.findViewById(R.id.tv_sub_title).isShown());
+        assertTrue(status.findViewById(R.id.tv_title).getTop() < status.findViewById(R.id.tv_sub_title).getTop());
 
         // a ring at the door, which the device reports, is pushed into the open feed
         com.google.gson.JsonObject ring = new com.google.gson.JsonObject();
@@ -208,6 +213,15 @@ public class CatEyeLockScreensTest {
 
         androidx.fragment.app.FragmentActivity more = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
                 new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", device));
+        // rows in the screen's order, the MAC with its Copy in the row that copies it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] rows = {R.id.ci_device_name, R.id.cl_copy_mac, R.id.ci_hardware_version, R.id.ci_software_version,
+                R.id.ci_wifi_rssi, R.id.ci_wifi_ssid, R.id.ci_device_roletype, R.id.ci_transfer_owner, R.id.btn_delete};
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(more.findViewById(rows[i - 1]).getTop() < more.findViewById(rows[i]).getTop());
+        }
+        com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest.assertRows(more, R.id.cl_copy_mac, R.id.tv_mac_title,
+                R.id.cl_copy_mac, R.id.tv_mac, R.id.cl_copy_mac, R.id.btn_copy_mac);
         more.findViewById(R.id.ci_device_name).performClick();
         CloudTestSession.pressDialog(more, "Front door", R.id.right_btn);
         CloudTestSession.idleUntil(() -> "Front door".equals(CloudDeviceInfoDao.getDeviceName(device.deviceId)));
@@ -379,7 +393,10 @@ public class CatEyeLockScreensTest {
                 new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId));
         android.view.View look = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0).findViewById(R.id.view_status);
         CloudTestSession.idleUntil(look::hasOnClickListeners);
+        android.widget.TextView title = look.findViewById(R.id.tv_title);
+        assertEquals("an offer, not a wait", "View live video", title.getText().toString());
         look.performClick();
+        assertEquals("Waking the device…", title.getText().toString());
         CloudTestSession.idleUntil(() -> rows(details).size() == 2);
         CatEyeLockLogInfoBean log = (CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows(details).get(1)).t;
         assertEquals(15, log.getLogInfoType());
