@@ -34,9 +34,11 @@ import com.alvalix.smart.databinding.FragmentHomeHotelBinding;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.hxj3_0.ui.home.HomeMenuAdapter;
 import com.alvalix.smart.hxj3_0.ui.home.HomeViewModel;
+import com.alvalix.smart.util.LockTypeUtil;
 import com.alvalix.smart.util.ScreenUtils;
 import com.talrilia.smart.api.anew.bean.HomeMenuBean;
 import com.talrilia.smart.bo.DoorLockInfo;
+import com.talrilia.smart.enumration.LockType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,8 +142,10 @@ public class HomeHotelFragment extends Fragment implements SystemPermissionsHelp
 
     private void showLock(DoorLockInfo doorLockInfo) {
         binding.tvTitle.setText(doorLockInfo.getLockName());
-        // Lock state 3 is online.
-        binding.stateConnection.setVisibility(View.VISIBLE);
+        // Lock state 3 is online; shown, as on the lock's home, only for a lock on a gateway or network.
+        int lockType = doorLockInfo.getLockType();
+        binding.stateConnection.setVisibility(LockTypeUtil.isBindHXJGatewayLock(doorLockInfo) || lockType == LockType.GATEWAY_LOCK.value()
+                || lockType == LockType.WIFI_LOCK.value() || lockType == LockType.NB_LOCK.value() ? View.VISIBLE : View.GONE);
         if (doorLockInfo.getLockState() == 3) {
             binding.ivConnection.setImageLevel(100);
             binding.tvConnection.setText(R.string.gate_online);

@@ -125,6 +125,8 @@ public class HomeHotelFragmentTest {
         RecyclerView menu = home.getView().findViewById(R.id.recycler_menu);
         CloudTestSession.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 3);
         assertEquals(3, menu.getAdapter().getItemCount());
+        // a Bluetooth lock bound to no gateway: no gateway state is shown for it
+        assertEquals(View.GONE, home.getView().findViewById(R.id.state_connection).getVisibility());
 
         home.getView().findViewById(R.id.content).performClick();
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class) != null);
