@@ -3,6 +3,7 @@ package com.alvalix.smart.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,18 @@ public class AddYsCameraConfigActivityTest {
         AddYsCameraConfigActivity screen = Robolectric.buildActivity(AddYsCameraConfigActivity.class, config).setup().get();
         // no step shown done before the camera reports it
         assertEquals(View.GONE, screen.findViewById(R.id.config_success_iv).getVisibility());
+        // one row a step, in their order (Wi-Fi, platform, binding), each with its count, bar and tick; Cancel below
+        int top = -1;
+        for (int[] step : new int[][] {{R.id.configSecond_tv, R.id.config_pb, R.id.config_success_iv},
+                {R.id.registerSecond_tv, R.id.register_pb, R.id.register_success_iv}, {R.id.bindSecond_tv, R.id.bind_pb, R.id.bind_success_iv}}) {
+            View row = (View) screen.findViewById(step[1]).getParent();
+            assertEquals(row, screen.findViewById(step[0]).getParent());
+            assertEquals(row, screen.findViewById(step[2]).getParent());
+            assertTrue(row.getTop() > top);
+            top = row.getTop();
+        }
+        assertTrue(screen.findViewById(R.id.cancel_tv).getTop() > top);
+        assertFalse("no count the screen never sets", screen.findViewById(R.id.bindSecond_tv).isShown());
         // the camera's Wi-Fi and platform steps, a few seconds on the SDK's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         String cameraKey = session.assertStarted(AddYsCameraSuccessActivity.class.getName()).getStringExtra("cameraKey");
