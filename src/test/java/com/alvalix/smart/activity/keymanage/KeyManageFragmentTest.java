@@ -100,6 +100,8 @@ public class KeyManageFragmentTest {
         photoRow.findViewsWithText(captions, "Key picture", View.FIND_VIEWS_WITH_TEXT);
         info.findViewById(R.id.xiechiAlarmKey_si).findViewsWithText(captions, "Duress key", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, captions.size());
+        // the duress note right below its switch
+        assertEquals(info.findViewById(R.id.xiechiAlarmKey_si).getBottom(), info.findViewById(R.id.xiechiAlarmKey_tv).getTop());
         CommonItem name = info.findViewById(R.id.keyName_ci);
         name.performClick();
         Intent rename = session.assertStarted(KeyNameActivity.class.getName());
