@@ -83,6 +83,24 @@ public class KeyGroupAdminDetailActivityTest {
         tap(detail, true, 1);
     }
 
+    /** a section's add entry on the user's page, shown and captioned, adds a key of its kind */
+    @Test
+    public void sectionAddsAKeyOfItsKind() throws Exception {
+        home.addUser(2, "Tenant");
+        Activity detail = home.openUser();
+        RecyclerView keys = detail.findViewById(R.id.user_detial_rv);
+        CloudTestSession.idleUntil(() -> keys.getAdapter() != null && keys.getAdapter().getItemCount() > 3);
+        // header, then the fingerprint section's title
+        android.view.View add = CloudTestSession.row(keys, 1).findViewById(R.id.more);
+        java.util.ArrayList<android.view.View> caption = new java.util.ArrayList<>();
+        add.findViewsWithText(caption, "Add key", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, caption.size());
+        assertTrue(add.isShown() && add.getHeight() > 0);
+        add.performClick();
+        android.content.Intent started = session.nextStarted("com.alvalix.smart.hxj3_0.user.key.HXJKeyCtrlActivity");
+        assertEquals(1, started.getIntExtra("keyType", 0));
+    }
+
     /** the app-key switch tapped: it follows the cloud's answer, which the cloud and the app's store keep */
     private void tap(FragmentActivity detail, boolean on, int hasAppAuth) throws InterruptedException {
         appKey(detail).performClick();
