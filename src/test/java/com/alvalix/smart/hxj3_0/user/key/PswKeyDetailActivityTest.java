@@ -51,7 +51,11 @@ public class PswKeyDetailActivityTest {
         RecyclerView keys = user.findViewById(R.id.user_detial_rv);
         CloudTestSession.idleUntil(() -> keys.getAdapter() != null && keys.getAdapter().getItemCount() > 3);
         // header, then the fingerprint, password (with its key) and card sections
-        CloudTestSession.row(keys, 3).performClick();
+        View row = CloudTestSession.row(keys, 3);
+        // the key's picture, name and arrow side by side in its row
+        assertTrue(row.findViewById(R.id.iv).getRight() <= row.findViewById(R.id.main_tv).getLeft());
+        assertTrue(row.findViewById(R.id.main_tv).getRight() <= row.findViewById(R.id.arrow).getLeft());
+        row.performClick();
         Intent intent = session.nextStarted(PswKeyDetailActivity.class.getName());
         assertNotNull("key page opened", intent);
         assertEquals("Tenant", ((Keys) intent.getSerializableExtra("KeyInfo")).getKeyName());
