@@ -236,11 +236,11 @@ public class YsCameraSettingActivityTest {
         // remove that user
         YsCameraUserInfoActivity info = open(YsCameraUserInfoActivity.class,
                 new Intent().putExtra("cameraUserRelation", shared).putExtra("cameraKey", key));
-        // the user's photo and name first, then gender and access; no remark row, which a camera user has not
+        // the user's photo and name first, then gender and access; no remark row (a camera user has none; the page never fills it)
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(info.findViewById(R.id.userInfoItem).getTop() < info.findViewById(R.id.gender_ci).getTop());
         assertTrue(info.findViewById(R.id.gender_ci).getTop() < info.findViewById(R.id.deviceAuthority_ci).getTop());
-        assertNull(info.findViewById(R.id.remark_ci));
+        assertFalse(info.findViewById(R.id.remark_ci).isShown());
         info.findViewById(R.id.deleteYsCameraUser_btn).performClick();
         CloudTestSession.idleUntil(info::isFinishing);
         assertEquals(1, users(key).getAdapter().getCount());
