@@ -62,6 +62,8 @@ public class AddWeChatTemAuthActivityTest {
         // each caption's row holds its value or field
         assertRows(add, R.id.remark_ll, R.id.remark_et, R.id.time_start, R.id.tv_start, R.id.time_start, R.id.sub_tv_start,
                 R.id.time_end, R.id.tv_end, R.id.time_end, R.id.sub_tv_end);
+        // the password field, which the screen never reads, is not offered
+        assertFalse(add.findViewById(R.id.auth_psw_et).isShown());
         ((EditText) add.findViewById(R.id.verifyPhone_et)).setText("13800000572");
         MyTimeFormatView presets = add.findViewById(R.id.time_format_view);
         presets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
