@@ -1,9 +1,11 @@
 package com.alvalix.smart.activity.gatewaymanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -63,6 +65,10 @@ public class SetRingActivityTest {
         SetRingActivity ring = open(intent);
         ListView list = ring.findViewById(R.id.bellRing_lv);
         assertEquals(1, ((BellRing) list.getAdapter().getItem(0)).getIsSelect());
+        // a row holds its picture, mark and name side by side
+        View row = list.getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv).getTop() < row.findViewById(R.id.iv).getBottom());
+        assertTrue(row.findViewById(R.id.tv).getLeft() >= row.findViewById(R.id.select_iv).getRight());
         list.performItemClick(null, 2, 2);
         ((SeekBar) ring.findViewById(R.id.seekBar)).setProgress(80);
         assertEquals(ring.getString(R.string.save), ((android.widget.TextView) ring.findViewById(R.id.right_tv)).getText().toString());
