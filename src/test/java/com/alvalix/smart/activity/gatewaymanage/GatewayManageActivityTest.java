@@ -44,6 +44,16 @@ public class GatewayManageActivityTest {
         assertEquals(1, session.server.gatewayMacs("13800000811").size());
     }
 
+    /** Job 80: with no gateway the list says so, not that there is no family member */
+    @Test
+    public void emptyListSpeaksOfGateways() throws Exception {
+        session.registerAndLogin("13800000814", "secret814");
+        Activity manage = CloudTestSession.launch(new Intent(session.app, GatewayManageActivity.class));
+        android.widget.TextView empty = manage.findViewById(R.id.emptyView);
+        assertTrue(empty.isShown());
+        assertEquals(manage.getString(R.string.add_lock_no_gateway_title), empty.getText().toString());
+    }
+
     /** Job 81: the gateway handed to a family member from its popup moves to the member's account. */
     @Test
     public void gatewayIsHandedToAFamilyMember() throws Exception {
