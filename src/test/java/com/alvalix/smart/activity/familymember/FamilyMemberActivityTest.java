@@ -168,6 +168,7 @@ public class FamilyMemberActivityTest {
         locks.performItemClick(locks.getAdapter().getView(0, null, locks), 0, 0);
         DeviceAuthorityActivity authority = (DeviceAuthorityActivity) CloudTestSession.launch(
                 session.assertStarted(DeviceAuthorityActivity.class.getName()));
+        assertRolesInOrder(authority);
         authority.findViewById(R.id.owner_csi).performClick();
         CloudTestSession.pressDialog(authority, null, R.id.right_btn);
         CloudTestSession.idleUntil(authority::isFinishing);
@@ -193,6 +194,7 @@ public class FamilyMemberActivityTest {
         ListView ownLocks = author.findViewById(R.id.doorlock_lv);
         ownLocks.performItemClick(ownLocks.getAdapter().getView(0, null, ownLocks), 0, 0);
         Activity select = CloudTestSession.launch(session.assertStarted(SelectAuthorityActivity.class.getName()));
+        assertRolesInOrder(select);
         // the user role, checked as the page opens, sent
         select.findViewById(R.id.right_tv).performClick();
         CloudTestSession.idleUntil(select::isFinishing);
@@ -203,6 +205,12 @@ public class FamilyMemberActivityTest {
         CloudTestSession.idleUntil(() -> locks.getAdapter().getCount() == 1);
         assertEquals(1, locks.getAdapter().getCount());
         assertEquals("User", role(locks));
+    }
+
+    /** the roles read as the screen takes them up: Owner, User, Observer */
+    private static void assertRolesInOrder(Activity screen) {
+        assertTrue(screen.findViewById(R.id.owner_csi).getTop() < screen.findViewById(R.id.user_csi).getTop());
+        assertTrue(screen.findViewById(R.id.user_csi).getTop() < screen.findViewById(R.id.observer_csi).getTop());
     }
 
     private static String role(ListView locks) {
