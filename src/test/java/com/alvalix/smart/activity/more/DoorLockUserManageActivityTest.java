@@ -170,10 +170,16 @@ public class DoorLockUserManageActivityTest {
         int[] ids = {R.id.addKey_si, R.id.lockUserManage_si, R.id.lcokUpdate_si, R.id.syncLockTime_si, R.id.lockHighFuncSet_si};
         int[] titles = {R.string.label_add_key, R.string.label_activity_doorlock_user_manage, R.string.home_firm_up,
                 R.string.home_reset_lock_time, R.string.home_menu_advanced};
+        // the shown rights stand in that order, as the page takes them up
+        int top = -1;
         for (int i = 0; i < ids.length; i++) {
             caption.clear();
             rights.findViewById(ids[i]).findViewsWithText(caption, rights.getString(titles[i]), View.FIND_VIEWS_WITH_TEXT);
             assertEquals(rights.getString(titles[i]), rights.findViewById(ids[i]).getVisibility() == View.VISIBLE ? 1 : 0, caption.size());
+            if (caption.size() == 1) {
+                assertTrue(rights.getString(titles[i]), rights.findViewById(ids[i]).getTop() > top);
+                top = rights.findViewById(ids[i]).getTop();
+            }
         }
         SwitchItem addKey = rights.findViewById(R.id.addKey_si);
         assertEquals(View.VISIBLE, addKey.getVisibility());
