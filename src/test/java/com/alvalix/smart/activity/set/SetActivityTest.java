@@ -93,6 +93,9 @@ public class SetActivityTest {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         // notifications allowed: the screen does not say they are off
         assertFalse(set.findViewById(R.id.closePushNoti_tv).isShown());
+        // the rows stand as the screen takes them up: app lock, gateway notifications, export
+        assertTrue(set.findViewById(R.id.savePassword_ci).getTop() < set.findViewById(R.id.gw_notify_si).getTop());
+        assertTrue(set.findViewById(R.id.gw_notify_si).getTop() < set.findViewById(R.id.export_device_info).getTop());
 
         HSSFSheet locks = export(set, 0);
         assertEquals(2, locks.getLastRowNum());
