@@ -2,6 +2,7 @@ package com.alvalix.smart.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,5 +128,9 @@ public class AddGateDoorLockActivityTest {
         Intent failed = session.nextStarted(AddDoorLockFailedActivity.class.getName());
         assertNotNull(failed);
         assertEquals("no lock answered", failed.getStringExtra("failedReason"));
+        // the screen reads its heading, then the reason, then Retry above the way out
+        Activity screen = CloudTestSession.launch(failed);
+        assertTrue(screen.findViewById(R.id.failed_tv).getTop() < screen.findViewById(R.id.failedReason_tv).getTop());
+        assertTrue(screen.findViewById(R.id.retry_btn).getTop() < screen.findViewById(R.id.end_btn).getTop());
     }
 }
