@@ -48,6 +48,13 @@ public class SearchActivityTest {
         EditText input = search.findViewById(R.id.contact_search_et);
 
         input.setText("Nobody");
+        // the clear mark then shows in the search bar beside the text it clears
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View clear = search.findViewById(R.id.clear_et);
+        int[] at = new int[2], field = new int[2];
+        clear.getLocationInWindow(at);
+        input.getLocationInWindow(field);
+        assertTrue(clear.isShown() && at[1] < field[1] + input.getHeight() && at[0] >= field[0] + input.getWidth());
         // searched with the keyboard's own action key
         EditorInfo keyboard = new EditorInfo();
         input.onCreateInputConnection(keyboard);
