@@ -158,6 +158,11 @@ public class DoorLockUserManageActivityTest {
         int member = ((com.talrilia.smart.bo.DoorLockUserInfo) list.getAdapter().getItem(0)).getUserId() == AlvalixApi.getUserId() ? 1 : 0;
         list.performItemClick(list.getAdapter().getView(member, null, list), member, member);
         Activity info = CloudTestSession.launch(session.assertStarted(LockUserInfoActivity.class.getName()));
+        // rows as the page takes them up: the member, gender, access, device actions, then delete
+        int[] order = {R.id.userInfoItem, R.id.gender_ci, R.id.deviceAuthority_ci, R.id.deviceActionSet_ci, R.id.deleteFamilyMember_btn};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(info.findViewById(order[i - 1]).getBottom() <= info.findViewById(order[i]).getTop());
+        }
 
         // the admin's rights (not wiped by the list) offer the right to add keys, which the member is given
         assertEquals(View.VISIBLE, info.findViewById(R.id.deviceActionSet_ci).getVisibility());
