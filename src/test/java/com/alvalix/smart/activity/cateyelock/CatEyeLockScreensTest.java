@@ -311,6 +311,12 @@ public class CatEyeLockScreensTest {
         more = CloudTestSession.launch(new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", device));
         more.findViewById(R.id.ci_transfer_owner).performClick();
         Activity transfer = CloudTestSession.launch(session.assertStarted(AddCatEyeLockUserActivity.class.getName()));
+        // the hand-over form shows no note field; the choice stands above the account, and an e-mail hides the country picker
+        assertFalse(transfer.findViewById(R.id.et_remark).isShown());
+        assertTrue(transfer.findViewById(R.id.rg_phone_email).getBottom() <= transfer.findViewById(R.id.tv_phone_or_email_title).getTop());
+        transfer.findViewById(R.id.rb_email).performClick();
+        assertFalse(transfer.findViewById(R.id.country_picker).isShown());
+        transfer.findViewById(R.id.rb_phone).performClick();
         ((EditText) transfer.findViewById(R.id.et_p_e_content)).setText("13800000873");
         transfer.findViewById(R.id.btn_save).performClick();
         CloudTestSession.idleUntil(transfer::isFinishing);
