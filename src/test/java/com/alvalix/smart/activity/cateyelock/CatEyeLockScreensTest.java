@@ -302,7 +302,9 @@ public class CatEyeLockScreensTest {
         release.addProperty("softwareVersion", "2.0.0");
         session.standin("standinPublishCatEyeFirmware", release);
         Activity more = CloudTestSession.launch(new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", device));
-        more.findViewById(R.id.ci_software_version).performClick();
+        com.alvalix.smart.view.CommonItem version = more.findViewById(R.id.ci_software_version);
+        CloudTestSession.idleUntil(() -> version.getRightTextView().getText().toString().contains("2.0.0"));
+        version.performClick();
         Activity upgrade = CloudTestSession.launch(session.assertStarted(CatEyeLockUpgradeActivity.class.getName()));
         upgrade.findViewById(R.id.btn_next).performClick();
         CloudTestSession.idleUntil(() -> upgrade.findViewById(R.id.tv_countdown).getVisibility() == android.view.View.VISIBLE);
