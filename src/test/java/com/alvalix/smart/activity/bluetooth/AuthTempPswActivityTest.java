@@ -70,7 +70,7 @@ public class AuthTempPswActivityTest {
     }
 
     /** the tabs lie side by side in one row, left to right, of equal widths; gives the first */
-    private static View assertTabs(Activity screen, int... ids) {
+    private static View assertTabs(View screen, int... ids) {
         View first = screen.findViewById(ids[0]);
         for (int i = 1; i < ids.length; i++) {
             View tab = screen.findViewById(ids[i]), before = screen.findViewById(ids[i - 1]);
@@ -111,9 +111,9 @@ public class AuthTempPswActivityTest {
         AddWeChatTemAuthActivityTest.assertRows(auth, R.id.startTimeSelect_ll, R.id.startTimeSelect_tv, R.id.endTimeSelect_ll,
                 R.id.endTimeSelect_tv, R.id.phone_ll, R.id.phone_et, R.id.authPeriod_ll, R.id.startTimeSelect_ll,
                 R.id.authPeriod_ll, R.id.endTimeSelect_ll);
-        assertTabs(auth, R.id.authOnce_tv, R.id.authPeriod_tv);
+        assertTabs(auth.getWindow().getDecorView(), R.id.authOnce_tv, R.id.authPeriod_tv);
         // the five period tabs share one row in the indicator's order; its short bar lies right below them
-        View custom = assertTabs(auth, R.id.custom_tv, R.id.oneDay_tv, R.id.oneWeek_tv, R.id.oneMonth_tv, R.id.oneYear_tv);
+        View custom = assertTabs(auth.getWindow().getDecorView(), R.id.custom_tv, R.id.oneDay_tv, R.id.oneWeek_tv, R.id.oneMonth_tv, R.id.oneYear_tv);
         View indicate = auth.findViewById(R.id.indicate);
         assertEquals(auth.findViewById(R.id.authPeriod_ll), ((View) custom.getParent()).getParent());
         assertTrue(indicate.getTop() >= custom.getBottom() && indicate.getHeight() > 0 && indicate.getHeight() < custom.getHeight());
@@ -146,5 +146,15 @@ public class AuthTempPswActivityTest {
         String valid = ((TextView) ((View) shown.getParent()).findViewById(R.id.valid_tv)).getText().toString();
         info.findViewById(R.id.sendAgain_btn).performClick();
         assertEquals(valid, ((TextView) shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.valid_tv)).getText().toString());
+        // a custom start is picked on year, month, day and hour wheels side by side, below Cancel and Confirm
+        auth.findViewById(R.id.authPeriod_tv).performClick();
+        custom.performClick();
+        auth.findViewById(R.id.startTimeSelect_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = shadowOf(session.app).getLatestPopupWindow().getContentView();
+        View cancel = sheet.findViewById(R.id.cancel_tv), confirm = sheet.findViewById(R.id.confirm_tv);
+        assertTrue(cancel.getTop() == confirm.getTop() && cancel.getRight() <= confirm.getLeft());
+        assertTabs(sheet, R.id.yearPicker, R.id.monthPicker, R.id.dayPicker, R.id.hourPicker);
+        assertTrue(((View) sheet.findViewById(R.id.yearPicker).getParent()).getTop() >= ((View) cancel.getParent()).getBottom());
     }
 }
