@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +51,14 @@ public class AuthManageActivityTest {
         assertEquals(3, list.getAdapter().getCount());
         android.view.View second = list.getAdapter().getView(2, null, list);
         assertEquals("Hub", ((TextView) second.findViewById(R.id.platform_name_item_tv)).getText().toString());
+        // the row reads the platform, its note and its time, then Delete
+        second.measure(0, 0);
+        second.layout(0, 0, second.getMeasuredWidth(), second.getMeasuredHeight());
+        int top = -1;
+        for (int id : new int[] {R.id.platform_name_item_tv, R.id.platform_remark_item_tv, R.id.platform_time_item_tv, R.id.delete_auth_item_tv}) {
+            assertTrue(second.findViewById(id).getTop() > top);
+            top = second.findViewById(id).getTop();
+        }
 
         second.findViewById(R.id.delete_auth_item_tv).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
