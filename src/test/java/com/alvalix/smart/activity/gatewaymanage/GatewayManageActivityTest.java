@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +36,11 @@ public class GatewayManageActivityTest {
         ListView list = manage.findViewById(R.id.gatewayManage_lv);
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, list.getAdapter().getCount());
+        // a row holds the gateway's picture, its name above its MAC, and its state side by side
+        View name = list.getChildAt(0).findViewById(R.id.gatewayName_tv), column = (View) name.getParent();
+        assertTrue(list.getChildAt(0).findViewById(R.id.avatar_iv).getRight() <= column.getLeft());
+        assertTrue(name.getBottom() <= column.findViewById(R.id.gatewayMac_tv).getTop());
+        assertTrue(column.getRight() <= list.getChildAt(0).findViewById(R.id.gatewayState_tv).getLeft());
 
         list.performItemClick(null, 0, 0);
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.unbind_tv).performClick();
