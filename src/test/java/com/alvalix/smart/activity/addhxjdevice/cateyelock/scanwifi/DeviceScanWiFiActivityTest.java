@@ -3,12 +3,14 @@ package com.alvalix.smart.activity.addhxjdevice.cateyelock.scanwifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +44,9 @@ public class DeviceScanWiFiActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("Home", ((TextView) first.itemView.findViewById(R.id.tv_wifi_name)).getText().toString());
+        // one line: the network's name, then its lock and signal marks
+        View name = first.itemView.findViewById(R.id.tv_wifi_name), lock = first.itemView.findViewById(R.id.img_2);
+        assertTrue(name.getRight() <= lock.getLeft() && lock.getRight() <= first.itemView.findViewById(R.id.img_1).getLeft());
 
         first.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
