@@ -289,6 +289,12 @@ public class CatEyeLockScreensTest {
         android.view.View row = CloudTestSession.row(list, 0);
         assertEquals("Right thumb", ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(keys.getString(R.string.finger), ((android.widget.TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        // one line: the key's picture, kind, name and number
+        int right = 0;
+        for (int id : new int[] {R.id.img_icon, R.id.tv_type, R.id.tv_name, R.id.tv_id}) {
+            assertTrue(row.findViewById(id).getLeft() >= right);
+            right = row.findViewById(id).getRight();
+        }
     }
 
     /** Job 87: from the "more" screen the owner upgrades the device to released firmware and hands it over to another account. */
