@@ -208,7 +208,12 @@ public class UserInfoActivityTest {
         shadowOf(screen.getPackageManager()).addActivityIfNotPresent(gallery);
         shadowOf(screen.getPackageManager()).addIntentFilterForActivity(gallery, filter);
 
-        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album_tv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View sheet = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        // the popup offers taking a photo, then the album, then viewing the photo
+        assertTrue(sheet.findViewById(R.id.takePhoto_tv).getTop() < sheet.findViewById(R.id.album_tv).getTop()
+                && sheet.findViewById(R.id.album_tv).getTop() < sheet.findViewById(R.id.lookPhoto_tv).getTop());
+        sheet.findViewById(R.id.album_tv).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
