@@ -2,6 +2,7 @@ package com.alvalix.smart.hxj3_0.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,6 +74,10 @@ public class DashboardFragmentTest {
         RecyclerView devices = main.findViewById(R.id.recycler_view_device);
         CloudTestSession.idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 4);
         assertEquals(4, devices.getAdapter().getItemCount());
+        // a card's camera mark stands beside the device's picture, not in a line of its own above it
+        android.view.View card = CloudTestSession.row(devices, 0), picture = card.findViewById(R.id.deviceImageView);
+        assertTrue(picture.getTop() == card.findViewById(R.id.cameraImageView).getTop()
+                && picture.getRight() <= card.findViewById(R.id.cameraImageView).getLeft());
 
         pick(main, devices, R.id.lock_ll, 3);
         pick(main, devices, R.id.gate_ll, 1);
