@@ -285,6 +285,12 @@ public class LoginActivityTest {
     public void firstPasswordIsSet() throws Exception {
         session.registerAndLogin(PHONE, PASSWORD);
         SetPwd2Activity set = Robolectric.buildActivity(SetPwd2Activity.class).setup().get();
+        // the password first, then its confirmation, each with its eye in its row
+        View password = (View) set.findViewById(R.id.password_et).getParent();
+        View confirm = (View) set.findViewById(R.id.confirm_password_et).getParent();
+        assertEquals(password, set.findViewById(R.id.password_visi_ble_iv).getParent());
+        assertEquals(confirm, set.findViewById(R.id.confirmPasswordVisiBle_iv).getParent());
+        assertTrue(password.getTop() < confirm.getTop());
         type(set, R.id.password_et, "first31x");
         type(set, R.id.confirm_password_et, "first32x");
         set.findViewById(R.id.btn_action).performClick();
