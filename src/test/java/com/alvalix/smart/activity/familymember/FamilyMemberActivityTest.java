@@ -162,8 +162,14 @@ public class FamilyMemberActivityTest {
     public void memberRoleOnOwnersLockIsChanged() throws Exception {
         int ownerId = AlvalixApi.getUserId();
         long lockId = lockAndMember(true);
-        ListView locks = memberPage(members(family(meTab()))).findViewById(R.id.doorLockUserRela_lv);
+        Activity page = memberPage(members(family(meTab())));
+        ListView locks = page.findViewById(R.id.doorLockUserRela_lv);
         CloudTestSession.idleUntil(() -> locks.getAdapter().getCount() == 1);
+        // the member, remark and gender first, then the locks under their heading; no dead Add mark
+        int[] rows = {R.id.userInfoItem, R.id.remark_ci, R.id.gender_ci, R.id.doorLockUserRela_lv};
+        for (int i = 1; i < rows.length; i++) assertTrue(page.findViewById(rows[i - 1]).getTop() < page.findViewById(rows[i]).getTop());
+        assertEquals("Locks", ((TextView) page.findViewById(R.id.headView)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.add_iv).getVisibility());
         assertEquals("User", role(locks));
         locks.performItemClick(locks.getAdapter().getView(0, null, locks), 0, 0);
         DeviceAuthorityActivity authority = (DeviceAuthorityActivity) CloudTestSession.launch(
