@@ -1,7 +1,9 @@
 package com.alvalix.smart.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -113,6 +115,12 @@ public class AddWifiBoxConfigActivityTest {
         Activity config = configScreen(R.id.smartlink_set_cl, AddWifiBoxConfigActivity.class.getName());
         // no step shown done while the box is still being looked for
         assertEquals(View.GONE, config.findViewById(R.id.config_success_iv).getVisibility());
+        // one row a step (Wi-Fi, then binding), each with its count, bar and tick; Cancel below
+        View wifi = (View) config.findViewById(R.id.config_pb).getParent(), bind = (View) config.findViewById(R.id.bind_pb).getParent();
+        assertEquals(wifi, config.findViewById(R.id.configSecond_tv).getParent());
+        assertEquals(bind, config.findViewById(R.id.bind_success_iv).getParent());
+        assertTrue(wifi.getTop() < bind.getTop() && bind.getTop() < config.findViewById(R.id.cancel_tv).getTop());
+        assertFalse("no binding count before binding starts", config.findViewById(R.id.bindSecond_tv).isShown());
         // 15 s into the countdown the screen looks for the box on the network; the box announces
         // the phone that configured it (configIp) and when, and is resolved at its own address
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
