@@ -1,6 +1,7 @@
 package com.alvalix.smart.hxj3_0.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationChannel;
@@ -51,6 +52,9 @@ public class HXJNotificationSettingsActivityTest {
         ActivityController<HXJNotificationSettingsActivity> controller =
                 Robolectric.buildActivity(HXJNotificationSettingsActivity.class).setup();
         HXJNotificationSettingsActivity screen = controller.get();
+        // the main switch first, then the channels it shows: doorbell, alarm, other
+        int[] rows = {R.id.ci_main_switch, R.id.ci_callbell, R.id.ci_alarm, R.id.ci_other};
+        for (int i = 1; i < rows.length; i++) assertTrue(screen.findViewById(rows[i - 1]).getTop() < screen.findViewById(rows[i]).getTop());
         String on = screen.getString(R.string.notification_enable);
         assertEquals(on, state(screen, R.id.ci_main_switch));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ci_alarm).getVisibility());
