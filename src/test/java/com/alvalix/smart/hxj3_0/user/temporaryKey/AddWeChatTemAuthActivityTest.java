@@ -156,7 +156,10 @@ public class AddWeChatTemAuthActivityTest {
         add.findViewById(R.id.onceAuth_rb).performClick();
         add.findViewById(R.id.mutilyAuth_rb).performClick();
         assertFalse(((android.widget.RadioButton) add.findViewById(R.id.onceAuth_rb)).isChecked());
-        assertRows(add, R.id.remark_ll, R.id.remark_et);
+        // the validity picked shows in its own row; no dead password field or preset times
+        assertRows(add, R.id.remark_ll, R.id.remark_et, R.id.select_dead_line, R.id.sub_title4);
+        assertFalse(add.findViewById(R.id.auth_psw_et).isShown());
+        assertFalse(add.findViewById(R.id.time_format_view).isShown());
         // its custom validity asks for the start time above the end time
         add.findViewById(R.id.select_dead_line).performClick();
         ShadowLooper.idleMainLooper();
