@@ -32,6 +32,7 @@ class ServiceHandlers {
 	static final int PUSH_THIRD_PARTY_AUTH = 26;
 	/** what a key command sealed for a gateway lock does (com.talrilia.smart.enumration.HandleKeyType) */
 	static final int HANDLE_ADD = 1;
+	static final int HANDLE_MODIFY = 2;
 	static final int HANDLE_DELETE = 3;
 	/** useType of an apartment lock (standinHotelTools) */
 	static final int APARTMENT = 1;
@@ -58,6 +59,8 @@ class ServiceHandlers {
 	private final Map<Long, JsonArray> hotelLocks = new HashMap<>();
 	private final Map<Long, JsonArray> hotelLifts = new HashMap<>();
 	private final Map<Long, Integer> hotelQrCodes = new HashMap<>();
+	/** "lockMac/lockKeyId" -> the password of a password key a gateway lock added (appSetDoorLockContentKey) */
+	private final Map<String, String> keyPasswords = new HashMap<>();
 	private int nextPlatformId = 800000;
 	private int nextLockKeyId = 1;
 
@@ -538,7 +541,8 @@ class ServiceHandlers {
 			return CloudServer.Reply.error(CloudServer.NOT_FOUND, "key not found");
 		}));
 		// the key itself goes to the lock through its gateway; a gateway lock opens it with its private
-		// key and reports the password it added or the key it deleted, which the key list then shows
+		// key and reports the password it added or the key it deleted, which the key list then shows;
+		// a password key's password changes only when the old one given is the key's
 		h.put("appSetDoorLockContentKey", c -> locks.onLock(c, (a, lock) -> {
 			if (c.str("key") == null) {
 				return CloudServer.Reply.error(CloudServer.BAD_PARAMS, "key missing");
@@ -561,6 +565,16 @@ class ServiceHandlers {
 					rec.addProperty("lockKeyId", lockKeyId);
 					rec.addProperty("keyType", keyType);
 					locks.syncKey(lock, rec);
+					if (keyType == LockHandlers.KEY_TYPE_PASSWORD) {
+						keyPasswords.put(lock.get("lockMac").getAsString() + "/" + lockKeyId, f[1]);
+					}
+				} else if (Integer.parseInt(f[5]) == HANDLE_MODIFY) {
+					// the validateKey field carries the key's current password, keyType its lockKeyId
+					String key = lock.get("lockMac").getAsString() + "/" + f[3];
+					if (!f[2].equals(keyPasswords.get(key))) {
+						return CloudServer.Reply.error(CloudServer.WRONG_PASSWORD, "wrong password");
+					}
+					keyPasswords.put(key, f[1]);
 				} else if (Integer.parseInt(f[5]) == HANDLE_DELETE) {
 					// the enable field carries the deleted key's lockKeyId
 					for (JsonObject g : locks.groupsOf(lock)) {

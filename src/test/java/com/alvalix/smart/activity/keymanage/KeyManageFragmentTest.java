@@ -31,6 +31,7 @@ import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.enumration.ModifyType;
 import com.talrilia.smart.model.bo.AddLockKeyParam;
+import com.talrilia.smart.model.bo.ServerDoorLockKey;
 
 import java.util.ArrayList;
 
@@ -46,8 +47,9 @@ import standin.lock.StandInLock;
 /**
  * Job 63: the cloud keys of a gateway lock listed in the Keys tab of the lock home's Keys item,
  * one renamed from its page, a password key added through the cloud, which the lock reports and
- * the list then shows, and a key deleted, the tab listing the keys again after another tab; a key
- * linked to a family member; no adding offered for a lock without the setting.
+ * the list then shows, its password changed only with its current one, and a key deleted, the tab
+ * listing the keys again after another tab; a key linked to a family member; no adding offered for
+ * a lock without the setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyManageFragmentTest {
@@ -137,6 +139,16 @@ public class KeyManageFragmentTest {
         ListView listed = keysTab(lock.getLockId());
         CloudTestSession.idleUntil(() -> listed.getAdapter().getCount() == 2);
         assertEquals(2, listed.getAdapter().getCount());
+        // its password changed from its page: a wrong current password refused with a message, the right one taken
+        int row = ((ServerDoorLockKey) listed.getAdapter().getItem(0)).getDoorLockKey().getLockKeyId() == 5 ? 1 : 0;
+        listed.performItemClick(listed.getAdapter().getView(row, null, listed), row, 0);
+        Activity keyPage = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
+        assertFalse("wrong current password refused", changePassword(keyPage, "999999", "111111"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("wrong password"));
+        assertTrue("the right one taken", changePassword(keyPage, "654321", "111111"));
+        assertFalse("the old one no longer the key's", changePassword(keyPage, "654321", "222222"));
+        keyPage.finish();
+        CloudTestSession.uncover();
 
         // a key deleted from its page with the admin password; the lock drops it
         listed.performItemClick(listed.getAdapter().getView(0, null, listed), 0, 0);
@@ -157,6 +169,21 @@ public class KeyManageFragmentTest {
         ListView again = keysList();
         CloudTestSession.idleUntil(() -> again.getCount() == 1);
         assertEquals(1, again.getCount());
+    }
+
+    /** the key page's Change password with the current and the new password: whether the screen closed by itself (then left) */
+    private boolean changePassword(Activity keyPage, String current, String next) throws Exception {
+        keyPage.findViewById(R.id.modifyPassword_ci).performClick();
+        Activity change = CloudTestSession.launch(session.assertStarted(AddOrModifyKeyActivity.class.getName()));
+        ((EditText) change.findViewById(R.id.top_et)).setText(current);
+        ((EditText) change.findViewById(R.id.bottom_et)).setText(next);
+        int toasts = ShadowToast.shownToastCount();
+        change.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        CloudTestSession.idleUntil(() -> change.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        boolean closed = change.isFinishing();
+        change.finish();
+        CloudTestSession.uncover();
+        return closed;
     }
 
     /** a Wi-Fi lock has no setting for adding keys from the app: its Keys tab offers none, nor a key's page deleting */
