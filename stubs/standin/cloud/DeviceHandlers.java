@@ -73,7 +73,7 @@ class DeviceHandlers {
 	/** lock MAC -> the gateways that hear it {gatewayMac, uplinkRssi, createTime} (weak bind) */
 	private final Map<String, List<JsonObject>> nearGateways = new LinkedHashMap<>();
 	/** lock MAC -> the admin password set on the lock */
-	private final Map<String, String> lockPasswords = new HashMap<>();
+	final Map<String, String> lockPasswords = new HashMap<>();
 	/** gateway MAC (lower case) -> the model it reported on reaching the server (standinGatewayOnline) */
 	private final Map<String, String> gatewayModels = new HashMap<>();
 	private long nextCameraKey = 80000;

@@ -552,6 +552,11 @@ class ServiceHandlers {
 				// oldKey|newKey|validateKey|keyType or enable|time|handle||
 				String[] f = openKey(lockKey, c.str("key")).split("\\|", -1);
 				int keyType = c.integer("keyType", 0);
+				// adding or deleting takes the admin password set on the lock's keypad, when there is one
+				String admin = server.devices.lockPasswords.get(lock.get("lockMac").getAsString());
+				if (admin != null && Integer.parseInt(f[5]) != HANDLE_MODIFY && !admin.equals(f[0])) {
+					return CloudServer.Reply.error(CloudServer.WRONG_PASSWORD, "wrong admin password");
+				}
 				if (Integer.parseInt(f[5]) == HANDLE_ADD) {
 					int lockKeyId = 1;
 					for (JsonObject g : locks.groupsOf(lock)) {

@@ -130,8 +130,18 @@ public class KeyManageFragmentTest {
         Activity bleAdd = Robolectric.buildActivity(TxAddOrModifyBleKeyActivity.class, new Intent()
                 .putExtra("modifyType", ModifyType.ADD.value()).putExtra("mac", lock.getLockMac())).setup().get();
         assertFalse(bleAdd.findViewById(R.id.bottom_et).isShown());
-        ((EditText) add.findViewById(R.id.top_et)).setText("123456");
+        // the admin password set on the lock's keypad: another one is refused, the screen stays
+        com.google.gson.JsonObject keypad = new com.google.gson.JsonObject();
+        keypad.addProperty("lockMac", lock.getLockMac());
+        keypad.addProperty("password", "123456");
+        session.standin("standinLockPassword", keypad);
+        ((EditText) add.findViewById(R.id.top_et)).setText("000000");
         ((EditText) add.findViewById(R.id.bottom_et)).setText("654321");
+        int toasts = ShadowToast.shownToastCount();
+        add.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        CloudTestSession.idleUntil(() -> add.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        assertFalse("wrong admin password refused", add.isFinishing());
+        ((EditText) add.findViewById(R.id.top_et)).setText("123456");
         add.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CloudTestSession.idleUntil(add::isFinishing);
