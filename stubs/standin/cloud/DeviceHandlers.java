@@ -863,6 +863,18 @@ class DeviceHandlers {
 			});
 			return refused != null ? refused : open.handle(c);
 		});
+		// and takes settings sent with an admin password ("password|time", sealed as above) only with it
+		CloudServer.Handler modify = h.get("appModifyDoorLockInfo");
+		h.put("appModifyDoorLockInfo", c -> {
+			CloudServer.Reply refused = server.withUser(c, a -> {
+				JsonObject lock = c.data.has("lockId") ? lock(a, c.data.get("lockId").getAsLong()) : null;
+				String password = lock == null || c.str("key") == null ? null : lockPasswords.get(lock.get("lockMac").getAsString());
+				String sent = password == null ? null : unseal(lock, c.str("key"));
+				return password == null || (sent != null && sent.startsWith(password + "|")) ? null
+						: CloudServer.Reply.error(CloudServer.WRONG_PASSWORD, "wrong password");
+			});
+			return refused != null ? refused : modify.handle(c);
+		});
 		// the admin password set on the lock's keypad: {lockMac, password}
 		h.put("standinLockPassword", c -> {
 			if (c.str("lockMac") == null || c.str("password") == null) {

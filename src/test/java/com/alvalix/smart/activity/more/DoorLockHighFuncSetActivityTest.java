@@ -104,6 +104,21 @@ public class DoorLockHighFuncSetActivityTest {
         assertEquals(View.VISIBLE, voice.getVisibility());
         assertTrue(voice.isChecked());
 
+        // the admin password set on the lock's keypad: another one is refused, the sound stays on
+        com.google.gson.JsonObject keypad = new com.google.gson.JsonObject();
+        keypad.addProperty("lockMac", MAC);
+        keypad.addProperty("password", "123456");
+        session.standin("standinLockPassword", keypad);
+        voice.performClick();
+        Dialog wrong = UserInfoActivityTest.shownDialog(settings);
+        ((EditText) wrong.findViewById(R.id.et)).setText("000000");
+        int toasts = ShadowToast.shownToastCount();
+        wrong.findViewById(R.id.right_btn).performClick();
+        CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse("wrong admin password refused", settings.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound());
+        assertTrue(voice.isChecked());
+
         voice.performClick();
         Dialog password = UserInfoActivityTest.shownDialog(settings);
         ((EditText) password.findViewById(R.id.et)).setText("123456");
