@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -130,6 +131,9 @@ public class KeyManageFragmentTest {
         Activity bleAdd = Robolectric.buildActivity(TxAddOrModifyBleKeyActivity.class, new Intent()
                 .putExtra("modifyType", ModifyType.ADD.value()).putExtra("mac", lock.getLockMac())).setup().get();
         assertFalse(bleAdd.findViewById(R.id.bottom_et).isShown());
+        // each names its confirming action
+        assertEquals("Save", ((TextView) add.findViewById(R.id.right_tv)).getText().toString());
+        assertEquals("Save", ((TextView) bleAdd.findViewById(R.id.right_tv)).getText().toString());
         // the admin password set on the lock's keypad: another one is refused, the screen stays
         com.google.gson.JsonObject keypad = new com.google.gson.JsonObject();
         keypad.addProperty("lockMac", lock.getLockMac());
