@@ -73,7 +73,7 @@ class DeviceHandlers {
 	/** lock MAC -> the gateways that hear it {gatewayMac, uplinkRssi, createTime} (weak bind) */
 	private final Map<String, List<JsonObject>> nearGateways = new LinkedHashMap<>();
 	/** lock MAC -> the admin password set on the lock */
-	private final Map<String, String> lockPasswords = new HashMap<>();
+	final Map<String, String> lockPasswords = new HashMap<>();
 	/** gateway MAC (lower case) -> the model it reported on reaching the server (standinGatewayOnline) */
 	private final Map<String, String> gatewayModels = new HashMap<>();
 	private long nextCameraKey = 80000;
@@ -862,6 +862,18 @@ class DeviceHandlers {
 						: CloudServer.Reply.error(CloudServer.WRONG_PASSWORD, "wrong password");
 			});
 			return refused != null ? refused : open.handle(c);
+		});
+		// and takes settings sent with an admin password ("password|time", sealed as above) only with it
+		CloudServer.Handler modify = h.get("appModifyDoorLockInfo");
+		h.put("appModifyDoorLockInfo", c -> {
+			CloudServer.Reply refused = server.withUser(c, a -> {
+				JsonObject lock = c.data.has("lockId") ? lock(a, c.data.get("lockId").getAsLong()) : null;
+				String password = lock == null || c.str("key") == null ? null : lockPasswords.get(lock.get("lockMac").getAsString());
+				String sent = password == null ? null : unseal(lock, c.str("key"));
+				return password == null || (sent != null && sent.startsWith(password + "|")) ? null
+						: CloudServer.Reply.error(CloudServer.WRONG_PASSWORD, "wrong password");
+			});
+			return refused != null ? refused : modify.handle(c);
 		});
 		// the admin password set on the lock's keypad: {lockMac, password}
 		h.put("standinLockPassword", c -> {
