@@ -3,6 +3,7 @@ package com.alvalix.smart.hxj3_0.ui.home.homehotel;
 import static com.alvalix.smart.CloudTestSession.shownFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -128,7 +129,10 @@ public class HomeHotelFragmentTest {
         // a Bluetooth lock bound to no gateway: no gateway state is shown for it
         assertEquals(View.GONE, home.getView().findViewById(R.id.state_connection).getVisibility());
 
-        home.getView().findViewById(R.id.content).performClick();
+        // the open button stands right below Add, as on a lock's home, and a tap on its picture opens the rooms
+        View add = home.getView().findViewById(R.id.buttonAdd);
+        assertTrue("no gap below Add", home.getView().findViewById(R.id.content).getTop() - add.getBottom() < add.getHeight());
+        CloudTestSession.tap(home.getView().findViewById(R.id.avi_img));
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class) != null);
         View rooms = shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).getView();
         assertEquals("Room 1203", ((TextView) rooms.findViewById(R.id.image_text_home_door)).getText().toString());
