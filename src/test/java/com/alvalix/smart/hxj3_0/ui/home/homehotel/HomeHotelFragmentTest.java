@@ -156,9 +156,21 @@ public class HomeHotelFragmentTest {
         clickMenu(menu, 31);
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class) != null
                 && shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView()
-                        .findViewById(R.id.retry_btn).getVisibility() == View.GONE);
+                        .findViewById(R.id.qr_code_img_view).getVisibility() == View.VISIBLE);
         View qr = shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView();
         assertEquals(View.VISIBLE, qr.findViewById(R.id.qr_code_img_view).getVisibility());
         assertEquals(View.GONE, qr.findViewById(R.id.retry_btn).getVisibility());
+        shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).dismiss();
+
+        // no code to be had: the sheet offers Retry, and no code to hold to the reader
+        tools.addProperty("hasQrCode", 0);
+        session.standin("standinHotelTools", tools);
+        clickMenu(menu, 31);
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class) != null
+                && shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView()
+                        .findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
+        View failed = shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView();
+        assertEquals(View.GONE, failed.findViewById(R.id.scan_qr_code_tips).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.qr_code_img_view).getVisibility());
     }
 }
