@@ -111,6 +111,9 @@ public class HomeHotelFragmentTest {
         lift.add("floorList", floors);
         JsonArray lifts = new JsonArray();
         lifts.add(lift);
+        JsonObject emptyLift = door(lockId + 201, "Lift B", 0);
+        emptyLift.add("floorList", new JsonArray());
+        lifts.add(emptyLift);
         tools.add("liftList", lifts);
         tools.addProperty("hasQrCode", 1);
         session.standin("standinHotelTools", tools);
@@ -141,8 +144,22 @@ public class HomeHotelFragmentTest {
         assertEquals("Bathroom", ((HotelLockInfo) inner.getData().get(0)).getLockName());
         shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).dismiss();
 
-        // one lift: its floors open at once
+        // a lift with no floors says there is nothing to choose, not that there is no lift
         clickMenu(menu, 27);
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftListDialogFragment.class) != null);
+        CloudTestSession.row(shownFragment(home.getChildFragmentManager(), HotelLiftListDialogFragment.class).getView()
+                .findViewById(R.id.list), 1).findViewById(R.id.button_inner_home).performClick();
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
+        View noFloors = CloudTestSession.row(shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView()
+                .findViewById(R.id.list), 0);
+        assertEquals(session.app.getString(R.string.Localizable_NoData),
+                ((TextView) noFloors.findViewById(R.id.lift_list_empty_tv)).getText().toString());
+        shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).dismiss();
+
+        clickMenu(menu, 27);
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftListDialogFragment.class) != null);
+        CloudTestSession.row(shownFragment(home.getChildFragmentManager(), HotelLiftListDialogFragment.class).getView()
+                .findViewById(R.id.list), 0).findViewById(R.id.button_inner_home).performClick();
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
         View floorSheet = shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView();
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) floorSheet.findViewById(R.id.list)).getAdapter()).getData().size());
