@@ -3,6 +3,7 @@ package com.alvalix.smart.hxj3_0.ui.home.homehotel;
 import static com.alvalix.smart.CloudTestSession.shownFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -110,6 +111,9 @@ public class HomeHotelFragmentTest {
         lift.add("floorList", floors);
         JsonArray lifts = new JsonArray();
         lifts.add(lift);
+        JsonObject emptyLift = door(lockId + 201, "Lift B", 0);
+        emptyLift.add("floorList", new JsonArray());
+        lifts.add(emptyLift);
         tools.add("liftList", lifts);
         tools.addProperty("hasQrCode", 1);
         session.standin("standinHotelTools", tools);
@@ -128,7 +132,10 @@ public class HomeHotelFragmentTest {
         // a Bluetooth lock bound to no gateway: no gateway state is shown for it
         assertEquals(View.GONE, home.getView().findViewById(R.id.state_connection).getVisibility());
 
-        home.getView().findViewById(R.id.content).performClick();
+        // the open button stands right below Add, as on a lock's home, and a tap on its picture opens the rooms
+        View add = home.getView().findViewById(R.id.buttonAdd);
+        assertTrue("no gap below Add", home.getView().findViewById(R.id.content).getTop() - add.getBottom() < add.getHeight());
+        CloudTestSession.tap(home.getView().findViewById(R.id.avi_img));
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class) != null);
         View rooms = shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).getView();
         assertEquals("Room 1203", ((TextView) rooms.findViewById(R.id.image_text_home_door)).getText().toString());
@@ -137,8 +144,22 @@ public class HomeHotelFragmentTest {
         assertEquals("Bathroom", ((HotelLockInfo) inner.getData().get(0)).getLockName());
         shownFragment(home.getChildFragmentManager(), HotelRoomListDialogFragment.class).dismiss();
 
-        // one lift: its floors open at once
+        // a lift with no floors says there is nothing to choose, not that there is no lift
         clickMenu(menu, 27);
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftListDialogFragment.class) != null);
+        CloudTestSession.row(shownFragment(home.getChildFragmentManager(), HotelLiftListDialogFragment.class).getView()
+                .findViewById(R.id.list), 1).findViewById(R.id.button_inner_home).performClick();
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
+        View noFloors = CloudTestSession.row(shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView()
+                .findViewById(R.id.list), 0);
+        assertEquals(session.app.getString(R.string.Localizable_NoData),
+                ((TextView) noFloors.findViewById(R.id.lift_list_empty_tv)).getText().toString());
+        shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).dismiss();
+
+        clickMenu(menu, 27);
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftListDialogFragment.class) != null);
+        CloudTestSession.row(shownFragment(home.getChildFragmentManager(), HotelLiftListDialogFragment.class).getView()
+                .findViewById(R.id.list), 0).findViewById(R.id.button_inner_home).performClick();
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class) != null);
         View floorSheet = shownFragment(home.getChildFragmentManager(), HotelLiftFloorDialogFragment.class).getView();
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) floorSheet.findViewById(R.id.list)).getAdapter()).getData().size());
@@ -152,9 +173,21 @@ public class HomeHotelFragmentTest {
         clickMenu(menu, 31);
         CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class) != null
                 && shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView()
-                        .findViewById(R.id.retry_btn).getVisibility() == View.GONE);
+                        .findViewById(R.id.qr_code_img_view).getVisibility() == View.VISIBLE);
         View qr = shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView();
         assertEquals(View.VISIBLE, qr.findViewById(R.id.qr_code_img_view).getVisibility());
         assertEquals(View.GONE, qr.findViewById(R.id.retry_btn).getVisibility());
+        shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).dismiss();
+
+        // no code to be had: the sheet offers Retry, and no code to hold to the reader
+        tools.addProperty("hasQrCode", 0);
+        session.standin("standinHotelTools", tools);
+        clickMenu(menu, 31);
+        CloudTestSession.idleUntil(() -> shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class) != null
+                && shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView()
+                        .findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
+        View failed = shownFragment(home.getChildFragmentManager(), ElevatorQrCodeDialogFragment.class).getView();
+        assertEquals(View.GONE, failed.findViewById(R.id.scan_qr_code_tips).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.qr_code_img_view).getVisibility());
     }
 }
