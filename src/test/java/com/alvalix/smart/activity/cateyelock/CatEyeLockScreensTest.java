@@ -244,6 +244,12 @@ public class CatEyeLockScreensTest {
         Activity details = CloudTestSession.launch(new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId));
         android.view.View button = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0).findViewById(R.id.btn_video_setting);
         assertEquals("the device has the switch", android.view.View.VISIBLE, button.getVisibility());
+        // the header's buttons as the screen takes them up: share, keys, video setting, more
+        android.view.View header = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0);
+        int[] buttons = {R.id.btn_share, R.id.btn_key_management, R.id.btn_video_setting, R.id.btn_more};
+        for (int i = 1; i < buttons.length; i++) {
+            assertTrue(header.findViewById(buttons[i - 1]).getTop() < header.findViewById(buttons[i]).getTop());
+        }
         button.performClick();
         Intent open = session.assertStarted(CatEyeLockVideoSettingActivity.class.getName());
         androidx.fragment.app.FragmentActivity setting = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(open);
