@@ -168,7 +168,12 @@ public class SharePSWAuthActivityTest {
         assertEquals(hidden, code.getText().toString());
         detail.findViewById(R.id.psw_allconfig_ci).performClick();
         Activity details = CloudTestSession.launch(session.assertStarted(AuthAllConfigActivity.class.getName()));
-        assertTrue(details.findViewById(R.id.key_startTime_ci).getTop() < details.findViewById(R.id.key_endTime_ci).getTop());
+        // its rows as the screen fills them: key id, type, last change, state, validity, start, end, times
+        int[] filled = {R.id.key_keyId_ci, R.id.key_keyType_ci, R.id.key_lastUpdateTime_ci, R.id.key_state_ci, R.id.key_authType_ci,
+                R.id.key_startTime_ci, R.id.key_endTime_ci, R.id.key_validCount_ci};
+        for (int i = 1; i < filled.length; i++) {
+            assertTrue(details.findViewById(filled[i - 1]).getTop() < details.findViewById(filled[i]).getTop());
+        }
         details.finish();
         CloudTestSession.uncover();
         detail.findViewById(R.id.psw_key_delete).performClick();
