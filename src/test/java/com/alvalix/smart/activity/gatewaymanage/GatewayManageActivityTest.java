@@ -37,7 +37,15 @@ public class GatewayManageActivityTest {
         assertEquals(2, list.getAdapter().getCount());
 
         list.performItemClick(null, 0, 0);
-        shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.unbind_tv).performClick();
+        android.view.ViewGroup menu = (android.view.ViewGroup) shadowOf(session.app).getLatestPopupWindow().getContentView();
+        // the owner's items as the popup takes them up; the ring collection only for a bell
+        int[] items = {R.id.topView, R.id.viewSubDevices_tv, R.id.rename_tv, R.id.deviceInfo_tv, R.id.unbind_tv, R.id.bottomView};
+        for (int i = 1; i < items.length; i++) {
+            assertTrue(menu.indexOfChild(menu.findViewById(items[i - 1])) < menu.indexOfChild(menu.findViewById(items[i])));
+        }
+        assertEquals(android.view.View.GONE, menu.findViewById(R.id.ringColl_tv).getVisibility());
+        assertEquals(android.view.View.VISIBLE, menu.findViewById(R.id.unbind_tv).getVisibility());
+        menu.findViewById(R.id.unbind_tv).performClick();
         CloudTestSession.pressDialog(manage, null, R.id.center_btn);
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
