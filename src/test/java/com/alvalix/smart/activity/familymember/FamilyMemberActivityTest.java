@@ -94,6 +94,13 @@ public class FamilyMemberActivityTest {
         family.findViewById(R.id.addFamilyMember_ll).performClick();
         HandleAddFamilyMemberActivity invite = (HandleAddFamilyMemberActivity) CloudTestSession.launch(
                 session.assertStarted(HandleAddFamilyMemberActivity.class.getName()));
+        // by phone: the choice first, then the country row, the account's caption and its field
+        invite.findViewById(R.id.with_phone_rb).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] rows = {R.id.rg_app_key, R.id.country_select_rl, R.id.et_label, R.id.et_content, R.id.invite_btn};
+        for (int i = 1; i < rows.length; i++) {
+            assertTrue(invite.findViewById(rows[i - 1]).getTop() < invite.findViewById(rows[i]).getTop());
+        }
         // by e-mail no country code is offered
         invite.findViewById(R.id.with_email_rb).performClick();
         assertFalse(invite.findViewById(R.id.mccp).isShown());
