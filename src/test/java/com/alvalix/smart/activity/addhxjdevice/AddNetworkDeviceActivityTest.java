@@ -2,6 +2,7 @@ package com.alvalix.smart.activity.addhxjdevice;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,10 +43,12 @@ public class AddNetworkDeviceActivityTest {
         session.stop();
     }
 
-    private void tapOpens(Activity menu, int row, String screen) {
+    private android.content.Intent tapOpens(Activity menu, int row, String screen) {
         menu.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(screen + " opened", session.nextStarted(screen));
+        android.content.Intent started = session.nextStarted(screen);
+        assertNotNull(screen + " opened", started);
+        return started;
     }
 
     @Test
@@ -64,6 +67,15 @@ public class AddNetworkDeviceActivityTest {
         tapOpens(unBle, R.id.gatewayDoorlock_item, p + "adddevice.AddGateDoorLockActivity");
         tapOpens(unBle, R.id.wifiLock_item, p + "adddevice.AddWifiLockSetWifiActivity");
         tapOpens(unBle, R.id.nb_iotLock_item, p + "adddevice.AddNBLockActivity");
+
+        // the gateway kinds: each picture in its own card, the cards as the screen takes them up
+        Activity types = CloudTestSession.launch(tapOpens(menu, R.id.wifiBox_item, p + "addhxjdevice.SelectGatewayTypeActivity"));
+        int[][] cards = {{R.id.select_h1_gateway_cv, R.id.gw_04_iv}, {R.id.ap_set_cv, R.id.wifi_box_iv},
+                {R.id.smlink_set_cl, R.id.pd_gw_iv}, {R.id.select_gw03_gateway_cv, R.id.gw_03_iv}, {R.id.gw07_cv, R.id.gw07_iv}};
+        for (int i = 0; i < cards.length; i++) {
+            assertNotNull(types.findViewById(cards[i][0]).findViewById(cards[i][1]));
+            assertTrue(i == 0 || types.findViewById(cards[i - 1][0]).getTop() < types.findViewById(cards[i][0]).getTop());
+        }
     }
 
     @Test
