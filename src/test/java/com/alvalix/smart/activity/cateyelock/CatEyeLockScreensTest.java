@@ -342,6 +342,11 @@ public class CatEyeLockScreensTest {
         String logId = ((CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows(details).get(1)).t).getLogId();
         org.robolectric.android.controller.ServiceController<com.talrilia.smart.service.WebSocketService> ws = playRow(details, R.id.play_center);
         Dialog player = CloudTestSession.shownDialog(details).getDialog();
+        // the video above the controls; each row the player shows or hides holds its own buttons
+        assertTrue(player.findViewById(R.id.gl_content).getBottom() <= player.findViewById(R.id.controls).getTop());
+        assertEquals(player.findViewById(R.id.media_controls), player.findViewById(R.id.seek_bar).getParent());
+        assertEquals(player.findViewById(R.id.top_line), player.findViewById(R.id.btn_speak).getParent());
+        assertEquals(player.findViewById(R.id.bottom_line), player.findViewById(R.id.btn_open).getParent());
 
         // talk-back until the button is tapped again: the lock hears the phone
         org.robolectric.Shadows.shadowOf(session.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
