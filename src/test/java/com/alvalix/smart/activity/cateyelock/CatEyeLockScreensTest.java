@@ -244,6 +244,12 @@ public class CatEyeLockScreensTest {
         Activity details = CloudTestSession.launch(new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId));
         android.view.View button = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0).findViewById(R.id.btn_video_setting);
         assertEquals("the device has the switch", android.view.View.VISIBLE, button.getVisibility());
+        // the header's buttons as the screen takes them up: share, keys, video setting, more
+        android.view.View header = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0);
+        int[] buttons = {R.id.btn_share, R.id.btn_key_management, R.id.btn_video_setting, R.id.btn_more};
+        for (int i = 1; i < buttons.length; i++) {
+            assertTrue(header.findViewById(buttons[i - 1]).getTop() < header.findViewById(buttons[i]).getTop());
+        }
         button.performClick();
         Intent open = session.assertStarted(CatEyeLockVideoSettingActivity.class.getName());
         androidx.fragment.app.FragmentActivity setting = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(open);
@@ -350,6 +356,11 @@ public class CatEyeLockScreensTest {
         String logId = ((CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows(details).get(1)).t).getLogId();
         org.robolectric.android.controller.ServiceController<com.talrilia.smart.service.WebSocketService> ws = playRow(details, R.id.play_center);
         Dialog player = CloudTestSession.shownDialog(details).getDialog();
+        // the video above the controls; each row the player shows or hides holds its own buttons
+        assertTrue(player.findViewById(R.id.gl_content).getBottom() <= player.findViewById(R.id.controls).getTop());
+        assertEquals(player.findViewById(R.id.media_controls), player.findViewById(R.id.seek_bar).getParent());
+        assertEquals(player.findViewById(R.id.top_line), player.findViewById(R.id.btn_speak).getParent());
+        assertEquals(player.findViewById(R.id.bottom_line), player.findViewById(R.id.btn_open).getParent());
 
         // talk-back until the button is tapped again: the lock hears the phone
         org.robolectric.Shadows.shadowOf(session.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
