@@ -49,6 +49,7 @@ public class GateWayDetailActivityTest {
         Intent intent = new Intent(session.app, GateWayDetailActivity.class).putExtra("gatewayId", gateway.getGatewayId());
         ActivityController<GateWayDetailActivity> detail = Robolectric.buildActivity(GateWayDetailActivity.class, intent).setup();
         assertEquals(View.GONE, detail.get().findViewById(R.id.ring_coll_ci).getVisibility());
+        assertTrue("hardware version above firmware", detail.get().findViewById(R.id.hardware_version_ci).getTop() < detail.get().findViewById(R.id.firmware_version_ci).getTop());
         detail.get().findViewById(R.id.name_ci).performClick();
         CloudTestSession.pressDialog(detail.get(), "Hall gateway", R.id.right_btn);
         CloudTestSession.idleUntil(() -> "Hall gateway".equals(DoorLockGatewayDao.selDoorLockGatewayByGatewayId(gateway.getGatewayId()).getGatewayName()));
