@@ -94,6 +94,8 @@ public class AddHXJ01BleActivityTest {
                 View.GONE, error.getVisibility());
         assertEquals("done offered", View.VISIBLE, done.getVisibility());
         assertFalse("error text shown", adding.findViewById(R.id.add_ble_error_tips).isShown());
+        View step = adding.findViewById(R.id.bind_text1), mark = step.findViewById(R.id.bind_item_img), name = step.findViewById(R.id.bind_item_text);
+        assertTrue("a step's mark beside its name", mark.getRight() <= name.getLeft() && mark.getTop() < name.getBottom());
         assertTrue(lock.isAdded());
         assertNotNull("lock stored", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()));
 
