@@ -70,6 +70,7 @@ public class WiFiLockNetworkConfigActivityTest {
         CloudTestSession.idleUntil(() -> failed.findViewById(R.id.retry_btn).isShown());
         assertTrue("Retry", failed.findViewById(R.id.retry_btn).isShown());
         assertFalse("Bound after an error", failed.findViewById(R.id.bind_success_btn).isShown());
+        assertFalse("progress beside the error", failed.findViewById(R.id.bind_text_1).isShown());
         StandInLocks.bluetoothOn();
         failed.findViewById(R.id.retry_btn).performClick();
         Activity config = configure(CloudTestSession.launch(session.assertStarted(SelectCurrentWifiInfoActivity.class.getName())));

@@ -119,6 +119,16 @@ public class AddHXJ01BleActivityTest {
         assertEquals("Front door", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockName());
     }
 
+    /** a search that cannot start (location off) shows its error without the search progress */
+    @Test
+    public void failedSearchHidesItsProgress() throws Exception {
+        shadowOf((LocationManager) session.app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity adding = CloudTestSession.launch(new Intent(session.app, AddHXJ01BleActivity.class));
+        assertTrue(adding.findViewById(R.id.add_ble_error_tips).isShown());
+        assertFalse("search progress hidden", adding.findViewById(R.id.bind_text1).isShown());
+    }
+
     @Test
     public void loraLockIsFinishedAdding() throws Exception {
         addLock(new StandInLock(ADDRESS, "HSJ-LOCK", 6, 1 | 2 | 4));
