@@ -163,6 +163,14 @@ public class CatEyeLockScreensTest {
         // the lock's MAC as the screen that found it hands it over
         androidx.fragment.app.FragmentActivity enter = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
                 new Intent(session.app, EnterWiFiNamePasswordActivity.class).putExtra("lockMac", "AA:BB:CC:DD:EE:27"));
+        assertFalse("no 5 GHz warning before a name", enter.findViewById(R.id.tv_warnin_tips).isShown());
+        int[] ssidAt = new int[2], passwordAt = new int[2], eyeAt = new int[2];
+        enter.findViewById(R.id.et_ssid).getLocationInWindow(ssidAt);
+        enter.findViewById(R.id.et_password).getLocationInWindow(passwordAt);
+        enter.findViewById(R.id.img_eye).getLocationInWindow(eyeAt);
+        assertTrue("name above password, the eye beside it", ssidAt[1] < passwordAt[1] && eyeAt[1] >= passwordAt[1]);
+        enter.findViewById(R.id.img_eye).performClick();
+        assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) enter.findViewById(R.id.et_password)).getInputType());
         ((EditText) enter.findViewById(R.id.et_ssid)).setText("Home");
         ((EditText) enter.findViewById(R.id.et_password)).setText("wifi-pass");
         enter.findViewById(R.id.btn_start_add).performClick();
