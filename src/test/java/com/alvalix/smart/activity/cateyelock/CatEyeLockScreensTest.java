@@ -97,6 +97,7 @@ public class CatEyeLockScreensTest {
         android.view.View status = CloudTestSession.row(details.findViewById(R.id.recycler_view), 0).findViewById(R.id.view_status);
         assertTrue(status.findViewById(R.id.tv_sub_title).isShown());
         assertTrue(status.findViewById(R.id.tv_title).getTop() < status.findViewById(R.id.tv_sub_title).getTop());
+        assertFalse("no photo on a log without one", CloudTestSession.row(details.findViewById(R.id.recycler_view), 2).findViewById(R.id.img_photo).isShown());
 
         // a ring at the door, which the device reports, is pushed into the open feed
         com.google.gson.JsonObject ring = new com.google.gson.JsonObject();
