@@ -84,6 +84,12 @@ public class AddWifiBoxConfigActivityTest {
         Activity kinds = next(AddWifiBoxTypeActivity.class.getName());
         kinds.findViewById(kind).performClick();
         Activity selectWifi = next(AddWifiBoxSelectWifiActivity.class.getName());
+        // the network's name in its captioned row, the show-password eye beside the password
+        assertEquals(selectWifi.findViewById(R.id.ll_wifi_name), selectWifi.findViewById(R.id.connectedWifi_tv).getParent());
+        int[] password = new int[2], eye = new int[2];
+        selectWifi.findViewById(R.id.password_et).getLocationInWindow(password);
+        selectWifi.findViewById(R.id.passwordVisibility_iv).getLocationInWindow(eye);
+        assertTrue("eye beside the password", eye[0] > password[0] && eye[1] < password[1] + selectWifi.findViewById(R.id.password_et).getHeight());
         ((EditText) selectWifi.findViewById(R.id.password_et)).setText("homepass1");
         selectWifi.findViewById(R.id.next_btn).performClick();
         return next(screen);
