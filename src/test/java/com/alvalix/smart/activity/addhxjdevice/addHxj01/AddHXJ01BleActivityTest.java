@@ -94,6 +94,8 @@ public class AddHXJ01BleActivityTest {
                 View.GONE, error.getVisibility());
         assertEquals("done offered", View.VISIBLE, done.getVisibility());
         assertFalse("error text shown", adding.findViewById(R.id.add_ble_error_tips).isShown());
+        View step = adding.findViewById(R.id.bind_text1), mark = step.findViewById(R.id.bind_item_img), name = step.findViewById(R.id.bind_item_text);
+        assertTrue("a step's mark beside its name", mark.getRight() <= name.getLeft() && mark.getTop() < name.getBottom());
         assertTrue(lock.isAdded());
         assertNotNull("lock stored", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()));
 
@@ -115,6 +117,16 @@ public class AddHXJ01BleActivityTest {
         // the name went to the cloud: the list the main screen refreshes from carries it
         CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertEquals("Front door", DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockName());
+    }
+
+    /** a search that cannot start (location off) shows its error without the search progress */
+    @Test
+    public void failedSearchHidesItsProgress() throws Exception {
+        shadowOf((LocationManager) session.app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity adding = CloudTestSession.launch(new Intent(session.app, AddHXJ01BleActivity.class));
+        assertTrue(adding.findViewById(R.id.add_ble_error_tips).isShown());
+        assertFalse("search progress hidden", adding.findViewById(R.id.bind_text1).isShown());
     }
 
     @Test
