@@ -125,6 +125,10 @@ public class HomeFragmentTest {
             activity.findViewById(R.id.content).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View keypad = shadowOf(session.app).getLatestPopupWindow().getContentView();
+            // a keypad in rows of three, 0 between Clear and Delete; no length error before a try
+            View zero = keypad.findViewById(R.id.zero);
+            assertEquals(zero, ((android.view.ViewGroup) zero.getParent()).getChildAt(1));
+            assertEquals(View.INVISIBLE, keypad.findViewById(R.id.passwd_length_error).getVisibility());
             for (int digit : digits) {
                 keypad.findViewById(digit).performClick();
             }
