@@ -169,6 +169,7 @@ public class AddHXJ01BleActivityTest {
         Activity pick = CloudTestSession.launch(toPick.get());
         RecyclerView gateways = pick.findViewById(R.id.select_gateway_rv);
         CloudTestSession.idleUntil(() -> gateways.getAdapter().getItemCount() == 2);
+        assertFalse("no new gateway's picture over the list", pick.findViewById(R.id.new_gateway_img).isShown());
         // the first one found by its MAC's end, searched with the keyboard's action key
         pick.findViewById(R.id.search_ll).performClick();
         Intent toSearch = session.nextStarted(SearchGateWayActivity.class.getName());
