@@ -178,6 +178,20 @@ public class CatEyeLockScreensTest {
         assertEquals(lock.getModuleMac(), device.getDeviceMac().toLowerCase());
     }
 
+    /** Job 27: a cat-eye lock out of reach: the failure takes the place of the steps */
+    @Test
+    public void unreachableLockShowsTheFailureInPlaceOfTheSteps() throws Exception {
+        session.registerAndLogin("13800000273", "secret273");
+        StandInLocks.bluetoothOn();
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) session.app.getSystemService(
+                android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Activity add = CloudTestSession.launch(new Intent(session.app, AddBLECatEyeLockActivity.class)
+                .putExtra("lockMac", "AA:BB:CC:DD:EE:28").putExtra("SSID", "Home").putExtra("Password", "wifi-pass"));
+        CloudTestSession.idleUntil(() -> add.findViewById(R.id.btn_retry).isShown());
+        assertTrue(add.findViewById(R.id.tv_error).isShown());
+        assertFalse("steps beside the failure", add.findViewById(R.id.item_1).isShown());
+    }
+
     @Test
     public void qrCodeAddBindsTheDeviceAndNamesIt() throws Exception {
         session.registerAndLogin("13800000271", "secret271");
