@@ -114,6 +114,10 @@ public class WiFiLockNetworkConfigActivityTest {
         // the system's connectivity broadcast: the screen reads the phone's network from it
         select.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the network's name beside its change button, the password in a row of its own
+        android.view.ViewParent wifiRow = select.findViewById(R.id.changeWifi_img).getParent();
+        assertEquals(select.findViewById(R.id.connectedWifi_tv).getParent(), wifiRow);
+        assertTrue(select.findViewById(R.id.password_et).getParent() != wifiRow);
         ((EditText) select.findViewById(R.id.password_et)).setText("wifi-pass");
         select.findViewById(R.id.btn_next).performClick();
         return CloudTestSession.launch(session.assertStarted(WiFiLockNetworkConfigActivity.class.getName()));
