@@ -47,6 +47,9 @@ public class UserPushActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         UserPush invitation = (UserPush) list.getAdapter().getItem(0);
         assertEquals(0, invitation.getIsDeal());
+        // the row reads title, time, message, then the prompt to act on it
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(0, null, list);
+        assertEquals(row.getChildCount() - 1, row.indexOfChild(row.findViewById(R.id.click_tv)));
 
         list.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
