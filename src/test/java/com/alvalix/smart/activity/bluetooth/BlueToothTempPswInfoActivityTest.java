@@ -74,7 +74,7 @@ public class BlueToothTempPswInfoActivityTest {
         assertNotEquals("1234 5678", shown.getText().toString());
     }
 
-    /** job 61: a business lock's mini-program key page lists its start time above its end time */
+    /** job 61: a business lock's mini-program key page lists its name, phone, then its start time above its end time */
     @Test
     public void miniProgramKeyPageListsStartAboveEnd() {
         WeChatTempAuth key = new WeChatTempAuth();
@@ -82,6 +82,7 @@ public class BlueToothTempPswInfoActivityTest {
         WechatTempPswInfoActivity page = Robolectric.buildActivity(WechatTempPswInfoActivity.class,
                 new Intent().putExtra("weChatTempAuth", key)).setup().get();
         assertTrue("start above end", page.findViewById(R.id.startTime_ci).getTop() < page.findViewById(R.id.endTime_ci).getTop());
+        assertTrue("phone under the name, above the times", page.findViewById(R.id.phone_ci).getTop() < page.findViewById(R.id.startTime_ci).getTop());
         AddWeChatTemAuthActivityTest.assertRows(page, R.id.remark_ll, R.id.remark_tv, R.id.creator_ll, R.id.userPhone_ci,
                 R.id.creator_ll, R.id.nickname_ci, R.id.creator_ll, R.id.userPhoto_iv);
     }
