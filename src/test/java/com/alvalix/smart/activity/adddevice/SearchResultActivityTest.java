@@ -2,6 +2,7 @@ package com.alvalix.smart.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,5 +81,8 @@ public class SearchResultActivityTest {
         Intent success = session.nextStarted(WifiLockConfigSuccessActivity.class.getName());
         assertNotNull("lock bound", success);
         assertEquals("c0c1c2c3c4c5", ((DoorLockInfo) success.getSerializableExtra("doorLockInfo")).getLockMac());
+        // the name field, then the preset names that fill it, as on the other locks' success screens
+        Activity named = CloudTestSession.launch(success);
+        assertTrue(named.findViewById(R.id.wifiLockName_et).getTop() < named.findViewById(R.id.id_flow_lock).getTop());
     }
 }
