@@ -334,5 +334,9 @@ public class MoreMenuFragmentTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
         CloudTestSession.idleUntil(() -> rows.getData().size() == 1);
         assertEquals("11:22:33:44:76:02", ((com.alvalix.smart.activity.gatewaymanage.weakbindlocklist.RssiDeviceCell) rows.getData().get(0)).subTitle1);
+        // below the header, a row holds the signal picture, the name above the MAC, the signal and the state side by side
+        View row = CloudTestSession.row(list.findViewById(R.id.recycler_view), 1), title = row.findViewById(R.id.tv_title), column = (View) title.getParent();
+        assertTrue(row.findViewById(R.id.img_icon).getRight() <= column.getLeft() && title.getBottom() <= row.findViewById(R.id.tv_subTitle).getTop());
+        assertTrue(column.getRight() <= row.findViewById(R.id.tv_rssi).getLeft() && row.findViewById(R.id.tv_rssi).getRight() <= row.findViewById(R.id.tv_status).getLeft());
     }
 }
