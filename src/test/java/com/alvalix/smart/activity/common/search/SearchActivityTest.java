@@ -41,7 +41,8 @@ public class SearchActivityTest {
         home.addUser(2, "Tenant");
         Activity users = CloudTestSession.launch(new Intent().setClassName(session.app, LockUserListActivity.class.getName())
                 .putExtra("lock_id", home.lockId).putExtra("lock_mac", LockHome.ADDRESS.toLowerCase()));
-        users.findViewById(R.id.rl_search).performClick();
+        // the search bar's caption, tapped, opens the search
+        CloudTestSession.tap(users.findViewById(R.id.contact_search_et));
         Activity search = CloudTestSession.launch(session.assertStarted(SearchActivity.class.getName()));
         RecyclerView list = search.findViewById(R.id.search_rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
