@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -312,6 +314,10 @@ public class CatEyeLockScreensTest {
         CloudTestSession.idleUntil(() -> version.getRightTextView().getText().toString().contains("2.0.0"));
         version.performClick();
         Activity upgrade = CloudTestSession.launch(session.assertStarted(CatEyeLockUpgradeActivity.class.getName()));
+        // each version stands beside its caption
+        ViewGroup current = (ViewGroup) upgrade.findViewById(R.id.tv_curversion_num).getParent(), latest = (ViewGroup) upgrade.findViewById(R.id.tv_lastversion_num).getParent();
+        assertEquals(upgrade.getString(R.string.Localizable_CurrentVersion), ((TextView) current.getChildAt(0)).getText().toString());
+        assertEquals(upgrade.getString(R.string.Localizable_LatestVersion), ((TextView) latest.getChildAt(0)).getText().toString());
         upgrade.findViewById(R.id.btn_next).performClick();
         CloudTestSession.idleUntil(() -> upgrade.findViewById(R.id.tv_countdown).getVisibility() == android.view.View.VISIBLE);
         assertEquals("2.0.0", bind("AA:BB:CC:00:87:02").getSoftwareVersion());
