@@ -108,6 +108,8 @@ public class AddHXJ01BleActivityTest {
     public void addBleLockFromThePlusMenu() throws Exception {
         StandInLock lock = new StandInLock(ADDRESS);
         Activity named = addLock(lock);
+        // no close mark that a tap leaves dead: Finish is the way on
+        assertFalse(named.findViewById(R.id.close_iv).isShown());
         ((EditText) named.findViewById(R.id.deviceName_et)).setText("Front door");
         named.findViewById(R.id.finish_btn).performClick();
         CloudTestSession.idleUntil(named::isFinishing);
