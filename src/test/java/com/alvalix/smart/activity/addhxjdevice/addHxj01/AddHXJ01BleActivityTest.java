@@ -121,7 +121,13 @@ public class AddHXJ01BleActivityTest {
 
     @Test
     public void loraLockIsFinishedAdding() throws Exception {
-        addLock(new StandInLock(ADDRESS, "HSJ-LOCK", 6, 1 | 2 | 4));
+        StandInLock lock = new StandInLock(ADDRESS, "HSJ-LOCK", 6, 1 | 2 | 4);
+        addLock(lock);
+        // bound to a gateway no longer on the account: the refusal shows in place of the steps
+        Activity bind = CloudTestSession.launch(new Intent(session.app, Hxj01BindToH1MainActivity.class).putExtra("gateway_id", 999L)
+                .putExtra("lock_id", (int) DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockId()));
+        CloudTestSession.idleUntil(() -> bind.findViewById(R.id.add_h1_error_frame).isShown());
+        assertFalse(bind.findViewById(R.id.bind_progress_1).isShown());
     }
 
     @Test
