@@ -94,6 +94,25 @@ public class AuthTempPswActivityTest {
         session.assertStarted(AuthTempPswActivity.class.getName());
     }
 
+    /** job 60: a mini-program key for an old lock; its popup reads the code, whom and when it is for, then its buttons */
+    @Test
+    public void oldBleLockGivesAMiniProgramKey() throws Exception {
+        session.registerAndLogin("13800000062", "secret62");
+        DoorLockInfoBase base = addOldLock("aa:bb:cc:dd:60:02");
+        AuthTempPswActivity auth = (AuthTempPswActivity) CloudTestSession.launch(new Intent(session.app, AuthTempPswActivity.class)
+                .putExtra("authType", AuthTempPswActivity.AUTH_WECHAT).putExtra("desLockId", DoorLockInfoDao.selDoorLockInfoByLockMac(base.getLockMac()).getDesLockId()));
+        ((EditText) auth.findViewById(R.id.phone_et)).setText("13800000063");
+        auth.findViewById(R.id.authOnce_tv).performClick();
+        auth.onRightClick(null);
+        CloudTestSession.idleUntil(() -> shadowOf(session.app).getLatestPopupWindow() != null);
+        View popup = shadowOf(session.app).getLatestPopupWindow().getContentView();
+        int top = -1;
+        for (int id : new int[] {R.id.qr_iv, R.id.authShareWechatTip_tv, R.id.saveToLocal_tv, R.id.shareToWechat_tv, R.id.cancel_tv}) {
+            assertTrue(popup.getResources().getResourceEntryName(id), popup.findViewById(id).getTop() > top);
+            top = popup.findViewById(id).getTop();
+        }
+    }
+
     @Test
     public void oldBleLockGivesATemporaryPassword() throws Exception {
         session.registerAndLogin("13800000060", "secret60");
