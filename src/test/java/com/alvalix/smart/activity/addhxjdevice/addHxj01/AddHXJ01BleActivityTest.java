@@ -110,6 +110,8 @@ public class AddHXJ01BleActivityTest {
     public void addBleLockFromThePlusMenu() throws Exception {
         StandInLock lock = new StandInLock(ADDRESS);
         Activity named = addLock(lock);
+        // no close mark that a tap leaves dead: Finish is the way on
+        assertFalse(named.findViewById(R.id.close_iv).isShown());
         ((EditText) named.findViewById(R.id.deviceName_et)).setText("Front door");
         named.findViewById(R.id.finish_btn).performClick();
         CloudTestSession.idleUntil(named::isFinishing);
@@ -131,7 +133,13 @@ public class AddHXJ01BleActivityTest {
 
     @Test
     public void loraLockIsFinishedAdding() throws Exception {
-        addLock(new StandInLock(ADDRESS, "HSJ-LOCK", 6, 1 | 2 | 4));
+        StandInLock lock = new StandInLock(ADDRESS, "HSJ-LOCK", 6, 1 | 2 | 4);
+        addLock(lock);
+        // bound to a gateway no longer on the account: the refusal shows in place of the steps
+        Activity bind = CloudTestSession.launch(new Intent(session.app, Hxj01BindToH1MainActivity.class).putExtra("gateway_id", 999L)
+                .putExtra("lock_id", (int) DoorLockInfoDao.selDoorLockInfoByLockMac(lock.getMac()).getLockId()));
+        CloudTestSession.idleUntil(() -> bind.findViewById(R.id.add_h1_error_frame).isShown());
+        assertFalse(bind.findViewById(R.id.bind_progress_1).isShown());
     }
 
     @Test
