@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.addhxjdevice.addH1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -66,8 +68,11 @@ public class AddWiFiGatewayActivityTest {
         Activity scan = CloudTestSession.launch(session.assertStarted(BLEScanDeviceListActivity.class.getName()));
         RecyclerView list = scan.findViewById(R.id.recycler_view);
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        // the header spacer, then the gateway
-        CloudTestSession.row(list, 1).performClick();
+        // the header spacer, then the gateway: its signal picture, its MAC above its name, and its signal side by side
+        View row = CloudTestSession.row(list, 1), title = row.findViewById(R.id.tv_title), column = (View) title.getParent();
+        assertTrue(row.findViewById(R.id.img_icon).getRight() <= column.getLeft() && title.getBottom() <= row.findViewById(R.id.tv_subTitle).getTop());
+        assertTrue(column.getRight() <= row.findViewById(R.id.tv_rssi).getLeft());
+        row.performClick();
 
         FragmentActivity select = (FragmentActivity) CloudTestSession.launch(
                 session.assertStarted(WiFiGatewaySelectWiFiActivity.class.getName()));
