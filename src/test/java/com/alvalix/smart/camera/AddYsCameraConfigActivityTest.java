@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.adddevice.AddWifiBoxWifiActivity;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.dao.CameraInfoDao;
 import com.talrilia.smart.event.AppCameraInfoEvent;
@@ -47,6 +49,12 @@ public class AddYsCameraConfigActivityTest {
     @Test
     public void cameraPutOnWifiJoinsTheAccount() throws Exception {
         session.registerAndLogin("13800000281", "secret281");
+        // the home Wi-Fi step with the phone off Wi-Fi: the no-Wi-Fi tip, no password to fill
+        Robolectric.buildActivity(ConfigCameraConfirmActivity.class).setup().get().findViewById(R.id.configCameraConfirm_btn).performClick();
+        Activity wifi = CloudTestSession.launch(session.assertStarted(AddWifiBoxWifiActivity.class.getName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wifi.findViewById(R.id.no_wifi_tip_tv).isShown());
+        assertFalse(wifi.findViewById(R.id.password_et).isShown());
         Intent config = new Intent(session.app, AddYsCameraConfigActivity.class).putExtra("serial", SERIAL)
                 .putExtra("verifyCode", "ABCDEF").putExtra("model", "CS-C6")
                 .putExtra("ssid", "home").putExtra("password", "wifi-password");
