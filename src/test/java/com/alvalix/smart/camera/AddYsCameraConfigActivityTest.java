@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.alvalix.smart.CloudTestSession;
@@ -55,6 +56,7 @@ public class AddYsCameraConfigActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wifi.findViewById(R.id.no_wifi_tip_tv).isShown());
         assertFalse(wifi.findViewById(R.id.password_et).isShown());
+        assertEquals("the link that closes it", wifi.getString(R.string.back), ((TextView) wifi.findViewById(R.id.preview_tv)).getText().toString());
         Intent config = new Intent(session.app, AddYsCameraConfigActivity.class).putExtra("serial", SERIAL)
                 .putExtra("verifyCode", "ABCDEF").putExtra("model", "CS-C6")
                 .putExtra("ssid", "home").putExtra("password", "wifi-password");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
@@ -71,6 +72,7 @@ public class AddGateDoorLockActivityTest {
         gateway.setGatewayState(3);
         start.putExtra("doorLockGateway", gateway);
         Activity add = CloudTestSession.launch(start);
+        assertEquals("the link that closes it", add.getString(R.string.back), ((TextView) add.findViewById(R.id.preview_tv)).getText().toString());
         add.findViewById(R.id.addSmartLock_btn).performClick();
         Intent wait = session.nextStarted(AddGateDoorLockWaitActivity.class.getName());
         assertNotNull("wait screen opened", wait);

@@ -53,6 +53,7 @@ public class AddNBLockActivityTest {
     public void lockRegisteringWithTheCodeIsAdded() throws Exception {
         AddNBLockActivity add = Robolectric.buildActivity(AddNBLockActivity.class).setup().get();
         String code = shownCode(add);
+        assertEquals("the link that goes back", add.getString(R.string.back), ((TextView) add.findViewById(R.id.preview_tv)).getText().toString());
 
         add.findViewById(R.id.finish_btn).performClick();
         Intent bind = session.nextStarted(BindNBLockActivity.class.getName());

@@ -18,6 +18,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
@@ -80,6 +81,7 @@ public class AddWifiBoxConfigActivityTest {
         Activity types = Robolectric.buildActivity(SelectGatewayTypeActivity.class).setup().get();
         types.findViewById(R.id.ap_set_cv).performClick();
         Activity guide = next(AddWifiBoxActivity.class.getName());
+        assertEquals("the link that closes it", guide.getString(R.string.back), ((TextView) guide.findViewById(R.id.preview_tv)).getText().toString());
         guide.findViewById(R.id.next_btn).performClick();
         Activity kinds = next(AddWifiBoxTypeActivity.class.getName());
         kinds.findViewById(kind).performClick();

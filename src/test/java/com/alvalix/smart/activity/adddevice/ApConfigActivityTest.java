@@ -14,6 +14,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
@@ -86,6 +87,9 @@ public class ApConfigActivityTest {
         confirm2.findViewById(R.id.confirm_ll).performClick();
         assertEquals(confirm2.findViewById(R.id.confirm_ll), confirm2.findViewById(R.id.confirm_iv).getParent());
         assertTrue("Next once ticked", confirm2.findViewById(R.id.next_btn).isEnabled());
+        for (Activity step : new Activity[] {setWifi, confirm, confirm2}) {
+            assertEquals("the link that closes it", step.getString(R.string.back), ((TextView) step.findViewById(R.id.preview_tv)).getText().toString());
+        }
         confirm2.findViewById(R.id.next_btn).performClick();
         // the failed screen: the connect row holds its mark and words, above the bind row
         Activity failed = Robolectric.buildActivity(ApConfigFailedActivity.class, new Intent()
