@@ -45,7 +45,10 @@ public class HXApartmentLockKeyDetailsActivityTest {
             session.standin("standinHotelTools", tools);
             home.addUser(1, "Front door");
             com.alvalix.smart.hxj3_0.ui.home.LockHome.syncDevices();
-            android.app.Activity group = com.alvalix.smart.CloudTestSession.launch(home.menu(home.openHome(), 30,
+            android.app.Activity lockHome = home.openHome();
+            // the home stores the lock's key groups from its auth info reply, which menu 30 opens the last of
+            com.alvalix.smart.CloudTestSession.idleUntil(() -> !com.talrilia.smart.dao.KeyGroupInfoDao.selKeyGroupInfosByLockId(home.lockId).isEmpty());
+            android.app.Activity group = com.alvalix.smart.CloudTestSession.launch(home.menu(lockHome, 30,
                     "com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity"));
             androidx.recyclerview.widget.RecyclerView keys = group.findViewById(R.id.user_detial_rv);
             java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) keys.getAdapter()).getData();
