@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,7 +104,12 @@ public class AuthTempPswActivityTest {
                 .putExtra("authType", AuthTempPswActivity.AUTH_WECHAT).putExtra("desLockId", DoorLockInfoDao.selDoorLockInfoByLockMac(base.getLockMac()).getDesLockId()));
         ((EditText) auth.findViewById(R.id.phone_et)).setText("13800000063");
         auth.findViewById(R.id.authOnce_tv).performClick();
-        auth.onRightClick(null);
+        // the note field, hinted with its default name, is captioned in its row; the bar's Save sends the form
+        View note = ((ViewGroup) auth.findViewById(R.id.remark_et).getParent()).getChildAt(0);
+        assertTrue(note instanceof TextView && auth.getString(R.string.remark).contentEquals(((TextView) note).getText()));
+        TextView save = auth.findViewById(R.id.right_tv);
+        assertEquals(auth.getString(R.string.save), save.getText().toString());
+        save.performClick();
         CloudTestSession.idleUntil(() -> shadowOf(session.app).getLatestPopupWindow() != null);
         View popup = shadowOf(session.app).getLatestPopupWindow().getContentView();
         int top = -1;
