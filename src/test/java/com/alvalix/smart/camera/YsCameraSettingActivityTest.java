@@ -127,7 +127,10 @@ public class YsCameraSettingActivityTest {
         assertEquals(3, (int) ReflectionHelpers.getField(playBack, "mStatus"));
         assertFalse("no landscape controls upright", playBack.findViewById(R.id.backLS).isShown() || playBack.findViewById(R.id.operateBarLS).isShown());
         com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest.assertRows(playBack, R.id.dateRL, R.id.dateTV,
-                R.id.dateRL, R.id.dateMinus, R.id.dateRL, R.id.datePlus);
+                R.id.dateRL, R.id.dateMinus, R.id.dateRL, R.id.datePlus,
+                // the upright controls in the bars the phone's turning hides, under the day's time bar
+                R.id.tool_operate1, R.id.tool_pause, R.id.tool_operate1, R.id.tool_fullScreen, R.id.operate2, R.id.record);
+        assertTrue(playBack.findViewById(R.id.timershaft_bar).getTop() < playBack.findViewById(R.id.tool_operate1).getTop());
 
         // the settings' SD card page: the card's state, and a progress bar only while it formats
         open(YsCameraSettingActivity.class, new Intent().putExtra("cameraInfo", camera)).findViewById(R.id.sdCardStatus_ci).performClick();
