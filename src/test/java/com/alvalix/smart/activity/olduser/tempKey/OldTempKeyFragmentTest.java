@@ -1,9 +1,11 @@
 package com.alvalix.smart.activity.olduser.tempKey;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +62,18 @@ public class OldTempKeyFragmentTest {
                 .getView().findViewById(R.id.rv);
         // the group's title, then the password
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        CloudTestSession.row(list, 1).performLongClick();
+        // rows hold their parts side by side, no empty block: the group's title beside its triangle,
+        // the password's picture beside it and its expiry right below it
+        View group = CloudTestSession.row(list, 0), key = CloudTestSession.row(list, 1);
+        assertEquals(Math.max(group.findViewById(R.id.title).getHeight(), group.findViewById(R.id.iv).getHeight()),
+                group.getHeight());
+        int[] pic = new int[2], pwd = new int[2], expiry = new int[2];
+        key.findViewById(R.id.iv).getLocationInWindow(pic);
+        key.findViewById(R.id.main_tv).getLocationInWindow(pwd);
+        key.findViewById(R.id.sub_tv).getLocationInWindow(expiry);
+        assertTrue(pic[0] + key.findViewById(R.id.iv).getWidth() <= pwd[0]);
+        assertEquals(pwd[1] + key.findViewById(R.id.main_tv).getHeight(), expiry[1]);
+        key.performLongClick();
         CloudTestSession.pressDialog(users, null, R.id.right_btn);
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertTrue("lock keeps no password", home.lock.getKeys().isEmpty());
