@@ -1,6 +1,7 @@
 package com.alvalix.smart.hxj3_0.user.key.addface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +99,10 @@ public class AddFaceKeyActivityTest {
         shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
 
         Activity face = CloudTestSession.launch(session.assertStarted(AddFaceKeyActivity.class.getName()));
+        // the camera under its face mask, Take photo and the album below it; no Retake or Next before a photo
+        View camera = face.findViewById(R.id.preview_camera);
+        assertEquals(camera.getParent(), face.findViewById(R.id.reverse_view_oval).getParent());
+        assertFalse(face.findViewById(R.id.btn_next).isShown() || face.findViewById(R.id.btn_rephotograph).isShown());
 
         // the album's photo, then the picture the crop screen hands back where it was asked to
         Bitmap bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
@@ -111,6 +117,8 @@ public class AddFaceKeyActivityTest {
                 new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(face).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
+        // the cropped picture shows where the camera was
+        assertEquals(camera.getParent(), face.findViewById(R.id.img_select).getParent());
         face.findViewById(R.id.btn_next).performClick();
         RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         assertEquals(face.getString(route), ((TextView) CloudTestSession.row(routes, 0).findViewById(R.id.dialog_item_tv)).getText());
