@@ -3,6 +3,7 @@ package com.alvalix.smart.hxj3_0.user.key.addface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,10 @@ public class AddFaceKeyActivityTest {
         home.gatewayId = 77;
         sendFace(R.string.gw_send);
         Intent detail = session.assertStarted("com.alvalix.smart.hxj3_0.user.key.KeyDetialActivity");
+        // the sending sheet: the percentage, the bar, then the step's words under it
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.findViewById(R.id.tv_progress).getTop() < sheet.findViewById(R.id.progress).getTop());
+        assertTrue(sheet.findViewById(R.id.progress).getTop() < sheet.findViewById(R.id.tv_tips).getTop());
         assertEquals(64, ((Keys) detail.getSerializableExtra("KeyInfo")).getKeyType());
         assertEquals(2, detail.getIntExtra("keyGroupId", 0));
     }
