@@ -133,6 +133,10 @@ public class CatEyeLockScreensTest {
         assertEquals("13800000862", user.phoneNo);
 
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        // one line a user: the avatar, the name over the account, the role and the arrow side by side
+        android.widget.LinearLayout line = (android.widget.LinearLayout) CloudTestSession.row(recycler, 1).findViewById(R.id.tv_tag).getParent();
+        assertEquals(android.widget.LinearLayout.HORIZONTAL, line.getOrientation());
+        assertEquals(line, line.findViewById(R.id.img_icon).getParent());
         CloudTestSession.row(recycler, 1).performClick(); // row 0 is the list's header
         chooseItem(0);
         CloudTestSession.pressDialog((androidx.fragment.app.FragmentActivity) list, "Father", R.id.right_btn);
