@@ -362,6 +362,7 @@ public class CatEyeLockScreensTest {
         Dialog player = CloudTestSession.shownDialog(details).getDialog();
         // the video above the controls; each row the player shows or hides holds its own buttons
         assertTrue(player.findViewById(R.id.gl_content).getBottom() <= player.findViewById(R.id.controls).getTop());
+        assertEquals("the video fills its place", player.findViewById(R.id.gl_content).getHeight(), player.findViewById(R.id.gl_surface_view).getHeight());
         assertEquals(player.findViewById(R.id.media_controls), player.findViewById(R.id.seek_bar).getParent());
         assertEquals(player.findViewById(R.id.top_line), player.findViewById(R.id.btn_speak).getParent());
         assertEquals(player.findViewById(R.id.bottom_line), player.findViewById(R.id.btn_open).getParent());
