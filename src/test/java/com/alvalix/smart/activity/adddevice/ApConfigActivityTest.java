@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,10 @@ public class ApConfigActivityTest {
         Activity menu = Robolectric.buildActivity(AddUnBleDeviceActivity.class).setup().get();
         menu.findViewById(R.id.wifiLock_item).performClick();
         Activity setWifi = next(AddWifiLockSetWifiActivity.class.getName());
+        // on Wi-Fi: the password beside its eye in the connected panel; the no-Wi-Fi tip only in the other one
+        com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest.assertRows(setWifi,
+                R.id.wifiConnected_ll, R.id.password_et, R.id.wifiConnected_ll, R.id.passwordVisibility_iv);
+        assertFalse(setWifi.findViewById(R.id.no_wifi_tip_tv).isShown());
         ((EditText) setWifi.findViewById(R.id.password_et)).setText("homepass1");
         setWifi.findViewById(R.id.next_btn).performClick();
         Activity confirm = next(AddWifiLockConfirmActivity.class.getName());
