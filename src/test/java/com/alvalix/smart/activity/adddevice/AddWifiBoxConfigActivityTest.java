@@ -140,6 +140,9 @@ public class AddWifiBoxConfigActivityTest {
     @Test
     public void addBoxThroughItsHotspot() throws Exception {
         Activity config = configScreen(R.id.ap_set_cl, AddwifiBoxApActivity.class.getName());
+        // the circle and the steps stand in the frame the screen hides when an error shows
+        com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest.assertRows(config,
+                R.id.add_h1_main_frame, R.id.add_h1_main_circle_progress, R.id.add_h1_main_frame, R.id.bind_progress_2);
         // the phone is back on the home network (the sticky broadcast), so the box is bound
         boundGateway(config);
     }
