@@ -1,6 +1,7 @@
 package com.alvalix.smart.activity.addhxjdevice.addHxj01Padlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,5 +84,17 @@ public class AddHxj01PadBleLockActivityTest {
         // the padlock is on the account the main screen lists from
         CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l));
         assertNotNull(DoorLockInfoDao.selDoorLockInfoBylockId(added.getLockId()));
+    }
+
+    /** Bluetooth off by the time the search starts: the error alone, no step shown as going on */
+    @Test
+    public void bluetoothOffShowsTheErrorWithoutTheSteps() throws Exception {
+        Activity pre = Robolectric.buildActivity(AddHxj01PadBleLockActivityPre.class).setup().get();
+        pre.findViewById(R.id.searchBleDevices_btn).performClick();
+        Intent search = session.nextStarted(AddHxj01PadBleLockActivity.class.getName());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Activity adding = CloudTestSession.launch(search);
+        assertTrue(adding.findViewById(R.id.add_ble_error_frame).isShown());
+        assertFalse(adding.findViewById(R.id.bind_text_1).isShown() || adding.findViewById(R.id.add_ble_main_circle_progress).isShown());
     }
 }
