@@ -136,6 +136,10 @@ public class CatEyeLockScreensTest {
         assertEquals("13800000862", user.phoneNo);
 
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        // one line a user: the avatar, the name over the account, the role and the arrow side by side
+        android.widget.LinearLayout line = (android.widget.LinearLayout) CloudTestSession.row(recycler, 1).findViewById(R.id.tv_tag).getParent();
+        assertEquals(android.widget.LinearLayout.HORIZONTAL, line.getOrientation());
+        assertEquals(line, line.findViewById(R.id.img_icon).getParent());
         CloudTestSession.row(recycler, 1).performClick(); // row 0 is the list's header
         chooseItem(0);
         CloudTestSession.pressDialog((androidx.fragment.app.FragmentActivity) list, "Father", R.id.right_btn);
@@ -387,6 +391,7 @@ public class CatEyeLockScreensTest {
         Dialog player = CloudTestSession.shownDialog(details).getDialog();
         // the video above the controls; each row the player shows or hides holds its own buttons
         assertTrue(player.findViewById(R.id.gl_content).getBottom() <= player.findViewById(R.id.controls).getTop());
+        assertEquals("the video fills its place", player.findViewById(R.id.gl_content).getHeight(), player.findViewById(R.id.gl_surface_view).getHeight());
         assertEquals(player.findViewById(R.id.media_controls), player.findViewById(R.id.seek_bar).getParent());
         assertEquals(player.findViewById(R.id.top_line), player.findViewById(R.id.btn_speak).getParent());
         assertEquals(player.findViewById(R.id.bottom_line), player.findViewById(R.id.btn_open).getParent());
