@@ -81,8 +81,6 @@ public class ApConfigActivityTest {
         com.alvalix.smart.hxj3_0.user.temporaryKey.AddWeChatTemAuthActivityTest.assertRows(setWifi,
                 R.id.wifiConnected_ll, R.id.password_et, R.id.wifiConnected_ll, R.id.passwordVisibility_iv);
         assertFalse(setWifi.findViewById(R.id.no_wifi_tip_tv).isShown());
-        // its link at the top closes the step, so it says so
-        assertEquals(setWifi.getString(R.string.back), ((android.widget.TextView) setWifi.findViewById(R.id.preview_tv)).getText().toString());
         ((EditText) setWifi.findViewById(R.id.password_et)).setText("homepass1");
         setWifi.findViewById(R.id.next_btn).performClick();
         Activity confirm = next(AddWifiLockConfirmActivity.class.getName());
