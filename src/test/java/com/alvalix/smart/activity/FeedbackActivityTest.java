@@ -29,6 +29,7 @@ public class FeedbackActivityTest {
         session.registerAndLogin("13800000951", "secret95");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.phoneNumber)).setText("13800000951");
+        assertEquals(activity.getString(R.string.commit), ((android.widget.TextView) activity.findViewById(R.id.right_tv)).getText().toString());
 
         activity.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
         ShadowLooper.idleMainLooper();

@@ -145,7 +145,9 @@ public class YsCameraSettingActivityTest {
 
         YsCameraNameActivity name = open(YsCameraNameActivity.class, new Intent().putExtra("cameraInfo", camera));
         ((EditText) name.findViewById(R.id.name_et)).setText("Porch camera");
-        name.onRightClick(null);
+        android.widget.TextView save = name.findViewById(R.id.right_tv);
+        assertEquals(name.getString(R.string.save), save.getText().toString());
+        save.performClick();
         CloudTestSession.idleUntil(name::isFinishing);
         assertEquals("Porch camera", cameraName(key));
 

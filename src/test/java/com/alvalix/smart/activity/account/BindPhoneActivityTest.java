@@ -70,6 +70,7 @@ public class BindPhoneActivityTest {
         assertNotNull("code sent", session.server.sentCode(PHONE));
 
         ((EditText) bind.findViewById(R.id.verify_et)).setText(session.server.sentCode(PHONE));
+        assertEquals(bind.getString(R.string.confirm), ((android.widget.TextView) bind.findViewById(R.id.right_tv)).getText().toString());
         LoginActivityTest.tapThroughCaptcha(bind, R.id.right_tv);
         CloudTestSession.idleUntil(bind::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());

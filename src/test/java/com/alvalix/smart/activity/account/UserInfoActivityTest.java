@@ -120,6 +120,7 @@ public class UserInfoActivityTest {
         assertEquals(PHONE, nickIntent.getStringExtra("nickName"));
         UserNickNameActivity nick = Robolectric.buildActivity(UserNickNameActivity.class, nickIntent).setup().get();
         ((EditText) nick.findViewById(R.id.name_et)).setText("Front door keeper");
+        assertEquals(nick.getString(R.string.save), rightText(nick, R.id.navigationBar_2));
         nick.findViewById(R.id.right_tv).performClick();
         CloudTestSession.idleUntil(nick::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());

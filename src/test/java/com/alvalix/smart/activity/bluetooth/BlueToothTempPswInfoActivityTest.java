@@ -135,8 +135,10 @@ public class BlueToothTempPswInfoActivityTest {
         business.findViewById(R.id.authWechat_ll).performClick();
         Intent wechat = shadowOf(business).getNextStartedActivity();
         assertEquals(BusinessAuthWechatActivity.class.getName(), wechat.getComponent().getClassName());
-        AddWeChatTemAuthActivityTest.assertRows(Robolectric.buildActivity(BusinessAuthWechatActivity.class, wechat).setup().get(),
-                R.id.phone_ll, R.id.phone_et);
+        BusinessAuthWechatActivity form = Robolectric.buildActivity(BusinessAuthWechatActivity.class, wechat).setup().get();
+        AddWeChatTemAuthActivityTest.assertRows(form, R.id.phone_ll, R.id.phone_et);
+        // the bar's right action, which sends the form, reads Save
+        assertEquals(form.getString(R.string.save), ((TextView) form.findViewById(R.id.right_tv)).getText().toString());
         // No stored lock: the one-time password screen has no lock id to work with.
         business.findViewById(R.id.authOneTimePsw_ll).performClick();
         assertTrue(shadowOf(business).getNextStartedActivity() == null);

@@ -131,6 +131,7 @@ public class FamilyMemberActivityTest {
         FamilyMemberNameActivity name = (FamilyMemberNameActivity) CloudTestSession.launch(
                 session.assertStarted(FamilyMemberNameActivity.class.getName()));
         ((EditText) name.findViewById(R.id.name_et)).setText("Grandma");
+        assertEquals(name.getString(R.string.save), ((TextView) name.findViewById(R.id.right_tv)).getText().toString());
         name.findViewById(R.id.right_tv).performClick();
         // back on the member's screen, which reloads the member as it comes to the front
         TextView remark = info.findViewById(R.id.remark_ci).findViewById(R.id.right_tv);

@@ -110,7 +110,9 @@ public class KeyManageFragmentTest {
         Intent rename = session.assertStarted(KeyNameActivity.class.getName());
         Activity nameScreen = CloudTestSession.launch(rename);
         ((EditText) nameScreen.findViewById(R.id.name_et)).setText("Front door");
-        nameScreen.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv).performClick();
+        TextView saveName = nameScreen.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv);
+        assertEquals("Save", saveName.getText().toString());
+        saveName.performClick();
         CloudTestSession.idleUntil(nameScreen::isFinishing);
         assertTrue(nameScreen.isFinishing());
         shadowOf(info).receiveResult(rename, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
