@@ -120,6 +120,11 @@ public class YsCameraSettingActivityTest {
                 + ", toast " + ShadowToast.getTextOfLatestToast(), 3, (int) ReflectionHelpers.getField(live, "mStatus"));
         assertTrue(Global.ysAccessToken, Global.ysAccessToken.startsWith("at."));
         assertFalse("no landscape controls upright", live.findViewById(R.id.backLS).isShown() || live.findViewById(R.id.operateBarLS).isShown());
+        // the bar's right action, captioned, opens the camera's settings
+        android.widget.TextView liveSettings = live.findViewById(R.id.titleBar).findViewById(R.id.right_tv);
+        assertEquals(live.getString(R.string.label_setting_ll), liveSettings.getText().toString());
+        liveSettings.performClick();
+        session.assertStarted(YsCameraSettingActivity.class.getName());
 
         // playback of today: the camera has recorded since it came online
         YsCameraPlayBackActivity playBack = open(YsCameraPlayBackActivity.class, new Intent().putExtra("cameraInfo", camera));

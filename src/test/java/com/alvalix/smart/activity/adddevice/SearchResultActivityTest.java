@@ -52,6 +52,10 @@ public class SearchResultActivityTest {
     private Intent tapFound(String searchType, String kept) throws Exception {
         Intent search = new Intent(session.app, SearchResultActivity.class).putExtra("searchType", searchType);
         Activity list = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
+        // the bar's Search searches again
+        android.widget.TextView again = list.findViewById(R.id.right_tv);
+        assertEquals(list.getString(R.string.label_search_btn), again.getText().toString());
+        again.performClick();
         Gson gson = new Gson();
         MdnsGatewayInfo box = gson.fromJson("{\"mac\":\"b0b1b2b3b4b5\",\"deviceType\":2,\"configIp\":\"127.0.0.1\"}", MdnsGatewayInfo.class);
         MdnsGatewayInfo lock = gson.fromJson("{\"mac\":\"c0c1c2c3c4c5\",\"deviceType\":3,\"configIp\":\"127.0.0.1\"}", MdnsGatewayInfo.class);

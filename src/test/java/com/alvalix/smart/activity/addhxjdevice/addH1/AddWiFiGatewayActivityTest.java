@@ -66,6 +66,10 @@ public class AddWiFiGatewayActivityTest {
                 new Intent().putExtra("GatewayType", 4)).setup().get();
         pre.findViewById(R.id.next_btn).performClick();
         Activity scan = CloudTestSession.launch(session.assertStarted(BLEScanDeviceListActivity.class.getName()));
+        // the bar's Search starts the scan again
+        android.widget.TextView search = scan.findViewById(R.id.right_tv);
+        assertEquals(scan.getString(R.string.label_search_btn), search.getText().toString());
+        search.performClick();
         RecyclerView list = scan.findViewById(R.id.recycler_view);
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         // the header spacer, then the gateway: its signal picture, its MAC above its name, and its signal side by side

@@ -199,6 +199,12 @@ public class MoreMenuFragmentTest {
             io.reactivex.plugins.RxJavaPlugins.reset();
         }
         assertArrayEquals(image, home.lock.getOadImage());
+        // the bar's Version info shows the lock's versions
+        TextView info = update.findViewById(R.id.right_tv);
+        assertEquals(update.getString(R.string.version_info), info.getText().toString());
+        info.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(CloudTestSession.shownDialog((androidx.fragment.app.FragmentActivity) update));
         assertEquals("99000001", home.lock.getSoftwareVersion());
         // the version read back from the lock, kept and shown
         assertEquals("99000001", DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getSoftwareVersion());

@@ -107,7 +107,9 @@ public class AddWeChatTemAuthActivityTest {
         assertEquals(desShareId, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
                 java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
-        shareActivity.findViewById(R.id.nav).findViewById(R.id.right_tv).performClick();
+        android.widget.TextView more = shareActivity.findViewById(R.id.nav).findViewById(R.id.right_tv);
+        assertEquals(shareActivity.getString(R.string.label_more), more.getText().toString());
+        more.performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv).performClick();
         ShadowLooper.idleMainLooper();
         CloudTestSession.clickDialogButton(shareActivity, R.id.right_btn);

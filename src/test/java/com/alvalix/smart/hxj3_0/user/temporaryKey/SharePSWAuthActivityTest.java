@@ -123,6 +123,11 @@ public class SharePSWAuthActivityTest {
         assertTrue(shown, shown.startsWith(password));
 
         share.findViewById(R.id.psw_copy_ll).performClick();
+        // the bar's More opens the menu holding Delete
+        TextView more = share.findViewById(R.id.nav).findViewById(R.id.right_tv);
+        assertEquals(share.getString(R.string.label_more), more.getText().toString());
+        more.performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv) != null);
         ClipboardManager clipboard = (ClipboardManager) session.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace(" ", "").contains(password));
     }
