@@ -120,6 +120,11 @@ public class YsCameraSettingActivityTest {
                 + ", toast " + ShadowToast.getTextOfLatestToast(), 3, (int) ReflectionHelpers.getField(live, "mStatus"));
         assertTrue(Global.ysAccessToken, Global.ysAccessToken.startsWith("at."));
         assertFalse("no landscape controls upright", live.findViewById(R.id.backLS).isShown() || live.findViewById(R.id.operateBarLS).isShown());
+        // the bar's right action, captioned, opens the camera's settings
+        android.widget.TextView liveSettings = live.findViewById(R.id.titleBar).findViewById(R.id.right_tv);
+        assertEquals(live.getString(R.string.label_setting_ll), liveSettings.getText().toString());
+        liveSettings.performClick();
+        session.assertStarted(YsCameraSettingActivity.class.getName());
 
         // playback of today: the camera has recorded since it came online
         YsCameraPlayBackActivity playBack = open(YsCameraPlayBackActivity.class, new Intent().putExtra("cameraInfo", camera));
@@ -145,7 +150,9 @@ public class YsCameraSettingActivityTest {
 
         YsCameraNameActivity name = open(YsCameraNameActivity.class, new Intent().putExtra("cameraInfo", camera));
         ((EditText) name.findViewById(R.id.name_et)).setText("Porch camera");
-        name.onRightClick(null);
+        android.widget.TextView save = name.findViewById(R.id.right_tv);
+        assertEquals(name.getString(R.string.save), save.getText().toString());
+        save.performClick();
         CloudTestSession.idleUntil(name::isFinishing);
         assertEquals("Porch camera", cameraName(key));
 
