@@ -15,7 +15,8 @@
  * add (198), pair result (243), delete (199), the three authentication steps (240, 241, 242),
  * DNA (12), open (1), add key (23; a key whose secret it already holds, a password, is a
  * duplicate), delete key (24), record count (8), record sync (9), system parameters (read 13,
- * write 17, a byte of 0 keeping its setting), clock sync (7), the key list (25, one reply per
+ * write 17, a byte of 0 keeping its setting), motor settings (read 27, write 28, the set flag's
+ * bits naming the settings it keeps), clock sync (7), the key list (25, one reply per
  * key, each giving the key count at offset 0, business flag 2 on the last), close (2), change
  * password (5; the legacy frame, as 242's, is read too, and its old password must be the key's), key validity
  * (26), key on/off (16), RF module pairing (192, it keeps the token), Wi-Fi set-up (204, it keeps the
@@ -36,7 +37,8 @@
  * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1; with a module, its MAC in tag 19) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
  * password, 4 card, 8 remote, 64 face). setDeviceType sets DNA tag 3 (5, or 3 for an older Bluetooth lock; the legacy frames the app sends one, below
  * protocol 12, adding a password (23) and deleting a key by id (24), it reads too). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
- * its NB/Cat1 module itself over AT commands). A cat-eye lock (setCatEye) also takes its factory key
+ * its NB/Cat1 module itself over AT commands). setMotorDriverMode sets DNA tag 20 (1 or 3: a motor
+ * lock, whose tag 21 offers its motor settings). A cat-eye lock (setCatEye) also takes its factory key
  * (the initial key under flag 2, its first four bytes as auth code, key group 0) until it is added.
  * A password deleted by value that it does not hold (a temporary password the cloud made) is
  * kept as revoked.
@@ -121,6 +123,10 @@ public class StandInLock extends BleStandIn {
     private String wifiPassword;
     private String wifiToken;
     private int moduleFunction;
+    private int motorDriverMode;
+    /** Motor settings in the order command 27 reads them: unlock direction, lock time, blocking
+     * level, exercise time, hold time, key trigger time, unlock time, wait time. */
+    private final byte[] motorSettings = {0, 5, 2, 3, 2, 3, 1, 2};
     /** its NB/Cat1 module: AT mode on, and the SIM and module identity the AT commands read */
     private boolean atMode;
     private final String imsi = "460" + digits(12);
@@ -186,6 +192,16 @@ public class StandInLock extends BleStandIn {
     /** DNA tag 22, the module function */
     public void setModuleFunction(int moduleFunction) {
         this.moduleFunction = moduleFunction;
+    }
+
+    /** DNA tag 20, the motor driver mode (1 or 3: a motor lock, its motor menu in tag 21) */
+    public void setMotorDriverMode(int motorDriverMode) {
+        this.motorDriverMode = motorDriverMode;
+    }
+
+    /** Its motor settings, in the order command 27 reads them. */
+    public byte[] getMotorSettings() {
+        return motorSettings;
     }
 
     public String getSoftwareVersion() {
@@ -610,6 +626,24 @@ public class StandInLock extends BleStandIn {
                     }
                 }
                 send(3, funKey, header(sessionId, serial, 17, 1, group, 1));
+                break;
+            }
+            case 27: {
+                send(3, funKey, concat(header(sessionId, serial, 27, 1, group, 1), motorSettings));
+                break;
+            }
+            case 28: {
+                // the set flag, then the eight motor settings: each bit of the flag keeps the setting of its place
+                if (body.length < 1 + motorSettings.length) {
+                    send(3, funKey, header(sessionId, serial, 28, 3, group, 1));
+                    break;
+                }
+                for (int i = 0; i < motorSettings.length; i++) {
+                    if ((body[0] >> i & 1) != 0) {
+                        motorSettings[i] = body[1 + i];
+                    }
+                }
+                send(3, funKey, header(sessionId, serial, 28, 1, group, 1));
                 break;
             }
             case 192: {
@@ -1082,7 +1116,8 @@ public class StandInLock extends BleStandIn {
     /**
      * DNA record: entries of length (tag included), tag, value. Device type 5 (an HXJ01 BLE lock,
      * LockType.BLE_MIX_LOCK); versions, its command set (tag 7: 8, user passwords, which it adds), its RF
-     * module type, its key kinds, its maximum volume (5), its module function and the password digit range.
+     * module type, its key kinds, its maximum volume (5), a motor lock's driver mode and motor menu, its module function
+     * and the password digit range.
      */
     private byte[] dna() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -1099,6 +1134,11 @@ public class StandInLock extends BleStandIn {
         }
         tlv(out, 13, u16(keyConfig));
         tlv(out, 14, new byte[]{5});
+        if (motorDriverMode != 0) {
+            // the menu of the motor settings it keeps: direction, lock time, blocking level, unlock time, wait time
+            tlv(out, 20, new byte[]{(byte) motorDriverMode});
+            tlv(out, 21, new byte[]{0, 0, (byte) 0xC7});
+        }
         tlv(out, 22, u16(moduleFunction));
         tlv(out, 32, new byte[]{(byte) passwordRange});
         tlv(out, 8, dnaKey.getBytes(StandardCharsets.US_ASCII));

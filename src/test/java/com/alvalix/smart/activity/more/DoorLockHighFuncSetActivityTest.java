@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,11 +20,14 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.StandInLocks;
 import com.alvalix.smart.activity.account.UserInfoActivityTest;
+import com.alvalix.smart.activity.addhxjdevice.addHxj01.AddHXJ01BleActivity;
+import com.alvalix.smart.activity.addhxjdevice.addHxj01.AddHxj01BleLockActivityInit;
 import com.alvalix.smart.activity.addhxjdevice.addHxj01.AddHxj01SuccessActivity;
 import com.alvalix.smart.activity.addhxjdevice.addHxj01Padlock.AddHxj01PadBleLockActivity;
 import com.alvalix.smart.activity.addhxjdevice.addHxj01Padlock.AddHxj01PadBleLockActivityPre;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.hxj3_0.ui.moremenu.AppSettingActivity;
+import com.alvalix.smart.view.CommonItem;
 import com.alvalix.smart.view.SwitchItem;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockAuthCode;
@@ -47,6 +52,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.lock.OldStandInLock;
+import standin.lock.StandInLock;
 
 /**
  * The advanced settings (home menu 7) of a gateway lock on
@@ -148,6 +154,41 @@ public class DoorLockHighFuncSetActivityTest {
         // sound (the third setting) as the screen sent and stored it, the others as they were
         kept[2] = (byte) DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound();
         assertArrayEquals(kept, home.lock.getSettings());
+    }
+
+    /** Job 69 on a motor lock added through its add screen: its motor rows show, an unlock direction picked goes to the lock and stays */
+    @Test
+    public void motorLockKeepsTheUnlockDirectionPicked() throws Exception {
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StandInLocks.bluetoothOn();
+        shadowOf((LocationManager) session.app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        home.lock = new StandInLock(LockHome.ADDRESS);
+        home.lock.setMotorDriverMode(1);
+        home.lock.install();
+        home.lock.advertise();
+        Robolectric.buildActivity(AddHxj01BleLockActivityInit.class).setup().get().findViewById(R.id.searchBleDevices_btn).performClick();
+        Activity adding = CloudTestSession.launch(session.nextStarted(AddHXJ01BleActivity.class.getName()));
+        View added = adding.findViewById(R.id.add_hxj01_page1_btn);
+        CloudTestSession.idleUntil(added::isShown);
+        assertTrue("lock added", added.isShown());
+        home.lockId = DoorLockInfoDao.selDoorLockInfoByLockMac(home.lock.getMac()).getLockId();
+        FragmentActivity settings = (FragmentActivity) CloudTestSession.launch(
+                home.menu(home.openHome(), 7, DoorLockHighFuncSetActivity.class.getName()));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.lock_touge_lock_ll).getVisibility());
+        CommonItem direction = settings.findViewById(R.id.unLock_direction_ci);
+        assertEquals(settings.getString(R.string.open_left), direction.getRightTextView().getText().toString());
+
+        direction.performClick();
+        Intent pick = session.nextStarted(SelectLockDorectionActivity.class.getName());
+        Activity picker = CloudTestSession.launch(pick);
+        picker.findViewById(R.id.tv_open_type2).performClick();
+        shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String done = settings.getString(R.string.success);
+        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        Activity reopened = CloudTestSession.launch(home.menu(home.openHome(), 7, DoorLockHighFuncSetActivity.class.getName()));
+        assertEquals(settings.getString(R.string.open_right),
+                ((CommonItem) reopened.findViewById(R.id.unLock_direction_ci)).getRightTextView().getText().toString());
+        assertEquals(1, home.lock.getMotorSettings()[0]);
     }
 
     /** Job 69 on an old Bluetooth door lock (older stack), added through its add screen: its voice is on, at a volume */
