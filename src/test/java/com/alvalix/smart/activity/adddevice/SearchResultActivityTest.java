@@ -58,6 +58,15 @@ public class SearchResultActivityTest {
         ((OnMdnsSearchListener) list).onMdnsSearchResult(Arrays.asList(box, lock));
         ListView found = list.findViewById(R.id.searchResult_lv);
         assertEquals("only the kind searched for", 1, found.getAdapter().getCount());
+        // the found device's picture beside its name, its MAC right below the name
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View row = found.getChildAt(0);
+        int[] pic = new int[2], name = new int[2], mac = new int[2];
+        row.findViewById(R.id.searchedGateway_iv).getLocationInWindow(pic);
+        row.findViewById(R.id.gateway_tv).getLocationInWindow(name);
+        row.findViewById(R.id.gatewayMac_tv).getLocationInWindow(mac);
+        assertTrue(pic[0] + row.findViewById(R.id.searchedGateway_iv).getWidth() <= name[0]);
+        assertEquals(name[1] + row.findViewById(R.id.gateway_tv).getHeight(), mac[1]);
         found.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent bind = session.nextStarted(kept);
