@@ -79,6 +79,16 @@ public class LockLogActivityTest {
             assertFalse(titles(list).contains("Lock record: unlocked"));
         }
 
+        // a record in one line: its level dot uncovered, the avatar beside the time, the title right below the time
+        android.view.View row = CloudTestSession.row(list, 1);
+        int[] head = new int[2], time = new int[2], title = new int[2];
+        row.findViewById(R.id.iv_head).getLocationInWindow(head);
+        row.findViewById(R.id.tv_timeStr).getLocationInWindow(time);
+        row.findViewById(R.id.tv_contentStr).getLocationInWindow(title);
+        assertEquals(null, ((android.widget.ImageView) row.findViewById(R.id.log_flag)).getDrawable());
+        assertTrue(head[0] + row.findViewById(R.id.iv_head).getWidth() <= time[0]);
+        assertEquals(time[1] + row.findViewById(R.id.tv_timeStr).getHeight(), title[1]);
+
         // the lock deleted meanwhile on another phone: its Bluetooth authorisation is refused and the wait ends
         assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appModifyDoorLockInfo(home.lockId, com.talrilia.smart.enumration.ModifyType.DELETE, null, l)).getResult());
         int toasts = ShadowToast.shownToastCount();
