@@ -68,7 +68,13 @@ public class SearchActivityTest {
         CloudTestSession.idleUntil(() -> adapter.getData().size() == 1);
         assertEquals(1, adapter.getData().size());
         // the found user laid out in place of the empty row that one list row held before
-        CloudTestSession.row(list, 0);
+        android.view.View row = CloudTestSession.row(list, 0);
+        // in one line: the picture beside the name, no app-access caption where this search offers none
+        int[] pic = new int[2], name = new int[2];
+        row.findViewById(R.id.iv).getLocationInWindow(pic);
+        row.findViewById(R.id.search_result_name).getLocationInWindow(name);
+        assertTrue(pic[0] + row.findViewById(R.id.iv).getWidth() <= name[0] && pic[1] + row.findViewById(R.id.iv).getHeight() > name[1]);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_app_access)).getText().toString());
         assertEquals("Tenant", ((com.talrilia.smart.model.bo.SearchList) adapter.getData().get(0)).getName());
 
         // a mini-program key found opens its details by its desShareId
