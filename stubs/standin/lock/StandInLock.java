@@ -24,7 +24,7 @@
  * value; else status 2) and the AT set-up of its NB/Cat1 module (202: AT mode on
  * and off, and the module's answers to the AT commands passed to it in that mode: its IMSI, IMEI,
  * ICCID and signal); any other command gets status 2. After opening it also pushes an event report (command 10): event number,
- * event type 0x04 (unlocked), key group and time; after adding a password or deleting a key sent in the legacy frame
+ * event type 0x04 (unlocked), key group and time; after adding a key or deleting a key sent in the legacy frame
  * (an older lock) one of type 0x08 (key added) or 0x09 (key deleted): key group, key id, key type and time; after the Wi-Fi set-up one of type 0x2D: status
  * 0x05 (joined and on the server) and its module's MAC; a gateway first reaches the cloud (the
  * server the app's setting talrilia.cloud.url names) with that MAC and its model, its name up to '-',
@@ -35,7 +35,7 @@
  * Made with a name (HSJ-LOCK, or GW07... for a Wi-Fi gateway), an RF module type (DNA tag 12: 4/8
  * Wi-Fi, 5/9/10 NB-IoT, 11 Cat1; with a module, its MAC in tag 19) and the key kinds it takes (DNA tag 13: 1 fingerprint, 2
  * password, 4 card, 8 remote, 64 face). setDeviceType sets DNA tag 3 (5, or 3 for an older Bluetooth lock; the legacy frames the app sends one, below
- * protocol 12, adding a password (23) and deleting a key by id (24), it reads too). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
+ * protocol 12, adding a password or a key it enrols at once (23) and deleting a key by id (24), it reads too). setModuleFunction sets DNA tag 22 (bit 3: the app sets up
  * its NB/Cat1 module itself over AT commands). A cat-eye lock (setCatEye) also takes its factory key
  * (the initial key under flag 2, its first four bytes as auth code, key group 0) until it is added.
  * A password deleted by value that it does not hold (a temporary password the cloud made) is
@@ -671,10 +671,12 @@ public class StandInLock extends BleStandIn {
     }
 
     private void onAddKey(int serial, int group, byte[] body) {
-        boolean legacy = body.length == 30 && body[14] == 2;
+        boolean legacy = body.length == 30;
         if (legacy) {
-            // the legacy frame (below protocol 12, 43 bytes, here from 13): key type at 24, 2 at 27 and the password at 31; no key group or validity
-            body = ByteBuffer.allocate(35).put(body[11]).putShort((short) 0).putShort((short) group).put(body, 18, 12)
+            // the legacy frame (below protocol 12, 43 bytes, here from 13): key type at 24, 2 at 27 and the password at 31 (1 and none
+            // for a key it enrols; type 255, its choice, is the first kind it takes besides a password); no key group or validity
+            byte type = body[11] == (byte) 255 ? (byte) Integer.lowestOneBit(keyConfig & ~2) : body[11];
+            body = ByteBuffer.allocate(35).put(type).putShort((short) 0).putShort((short) group).put(body, 18, 12)
                     .putInt((int) (System.currentTimeMillis() / 1000L)).putInt(0).putInt(-1).array();
         }
         if (body.length < 35) {

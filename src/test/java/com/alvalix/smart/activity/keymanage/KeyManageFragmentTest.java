@@ -218,7 +218,7 @@ public class KeyManageFragmentTest {
         assertEquals(View.GONE, info.findViewById(R.id.delete_btn).getVisibility());
     }
 
-    /** an old Bluetooth lock whose keys the app manages: the Passwords menu offers a user password; a password added from the Keys tab reaches the lock and is listed, a key deleted from its page leaves the lock and the list */
+    /** an old Bluetooth lock whose keys the app manages: the Passwords menu offers a user password; a password and a fingerprint added from the Keys tab reach the lock and are listed, a key deleted from its page leaves the lock and the list */
     @Test
     public void addsAndDeletesKeysOnAnOldBluetoothLock() throws Exception {
         LockHome home = new LockHome(session);
@@ -249,6 +249,13 @@ public class KeyManageFragmentTest {
         // the lock reports the key it added, which the cloud lists with the lock's keys
         CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("the new key listed", 2, list.getAdapter().getCount());
+        // a fingerprint: the lock takes the one it is handed and reports it, which the cloud lists too
+        ((View) list.getParent()).findViewById(R.id.add_key).performClick();
+        ListView more = CloudTestSession.launch(session.assertStarted(AddKeyActivity.class.getName())).findViewById(R.id.addKey_lv);
+        more.performItemClick(more.getAdapter().getView(1, null, more), 1, 0);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getCount() == 3);
+        assertTrue("the lock holds a fingerprint", home.lock.getKeys().values().stream().anyMatch(k -> k.keyType == 1));
+        assertEquals("the fingerprint listed", 3, list.getAdapter().getCount());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         FragmentActivity info = (FragmentActivity) CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
@@ -256,13 +263,13 @@ public class KeyManageFragmentTest {
         info.findViewById(R.id.delete_btn).performClick();
         CloudTestSession.pressDialog(info, null, R.id.right_btn);
         CloudTestSession.idleUntil(info::isFinishing);
-        assertEquals("the key deleted", "[2]", home.lock.getKeys().keySet().toString());
-        // the lock reports the key it deleted: to the users tab and back, the cloud lists the new key only
+        assertEquals("the key deleted", "[2, 3]", home.lock.getKeys().keySet().toString());
+        // the lock reports the key it deleted: to the users tab and back, the cloud lists the new keys only
         tab(0);
         tab(2);
         ListView again = keysList();
-        CloudTestSession.idleUntil(() -> again.getCount() == 1);
-        assertEquals("the deleted key unlisted", 1, again.getCount());
+        CloudTestSession.idleUntil(() -> again.getCount() == 2);
+        assertEquals("the deleted key unlisted", 2, again.getCount());
     }
     @Test
     public void linksAKeyToAFamilyMember() throws Exception {
