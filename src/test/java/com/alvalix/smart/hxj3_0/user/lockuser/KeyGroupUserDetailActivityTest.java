@@ -44,6 +44,10 @@ public class KeyGroupUserDetailActivityTest {
         CloudTestSession.idleUntil(() -> admin.findViewById(R.id.rl_user_detail) != null);
         admin.findViewById(R.id.rl_user_detail).performClick();
         Activity user = CloudTestSession.launch(session.nextStarted(KeyGroupUserDetailActivity.class.getName()));
+        // rows stand as the page takes them up: picture, nickname, account
+        android.view.ViewGroup rows = (android.view.ViewGroup) user.findViewById(R.id.account_ci).getParent();
+        org.junit.Assert.assertTrue(rows.indexOfChild(user.findViewById(R.id.header_layout))
+                < rows.indexOfChild(user.findViewById(R.id.account_ci)));
 
         // the user taps the picture, which lies in the header that takes the tap
         CloudTestSession.tap(user.findViewById(R.id.userInfo_iv));
