@@ -130,6 +130,7 @@ public class UserInfoActivityTest {
         info.findViewById(R.id.gender_ci).performClick();
         Intent genderIntent = shadowOf(info).getNextStartedActivity();
         UserGenderActivity gender = Robolectric.buildActivity(UserGenderActivity.class, genderIntent).setup().get();
+        assertTrue("male above female", gender.findViewById(R.id.male_csi).getTop() < gender.findViewById(R.id.female_csi).getTop());
         gender.findViewById(R.id.female_csi).performClick();
         CloudTestSession.idleUntil(gender::isFinishing);
         shadowOf(info).receiveResult(genderIntent, Activity.RESULT_OK, null);
