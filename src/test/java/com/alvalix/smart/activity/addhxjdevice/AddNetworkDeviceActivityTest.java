@@ -67,6 +67,8 @@ public class AddNetworkDeviceActivityTest {
         tapOpens(unBle, R.id.gatewayDoorlock_item, p + "adddevice.AddGateDoorLockActivity");
         tapOpens(unBle, R.id.wifiLock_item, p + "adddevice.AddWifiLockSetWifiActivity");
         tapOpens(unBle, R.id.nb_iotLock_item, p + "adddevice.AddNBLockActivity");
+        assertTrue("rows as the screen takes them up: gateway, Wi-Fi, NB-IoT",
+                unBle.findViewById(R.id.wifiLock_item).getTop() < unBle.findViewById(R.id.nb_iotLock_item).getTop());
 
         // the gateway kinds: each picture in its own card, the cards as the screen takes them up
         Activity types = CloudTestSession.launch(tapOpens(menu, R.id.wifiBox_item, p + "addhxjdevice.SelectGatewayTypeActivity"));
