@@ -227,6 +227,15 @@ public class LoginActivityTest {
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(Register2Activity.class.getName(), started.getComponent().getClassName());
         Register2Activity register = Robolectric.buildActivity(Register2Activity.class, started).setup().get();
+        // each field with its line beneath it, not the four lines stacked under the title
+        int[][] lines = {{R.id.phone_et, R.id.dv1}, {R.id.code_reg_et, R.id.dv2}, {R.id.password_et, R.id.dv3},
+                {R.id.confirmPassword_et, R.id.dv4}};
+        int[] field = new int[2], line = new int[2];
+        for (int[] l : lines) {
+            register.findViewById(l[0]).getLocationInWindow(field);
+            register.findViewById(l[1]).getLocationInWindow(line);
+            assertTrue(line[1] >= field[1] + register.findViewById(l[0]).getHeight());
+        }
 
         type(register, R.id.phone_et, EMAIL);
         tapThroughCaptcha(register, R.id.getCode);
