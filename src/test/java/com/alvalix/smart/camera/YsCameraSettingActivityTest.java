@@ -159,6 +159,9 @@ public class YsCameraSettingActivityTest {
         YsCameraRelaDoorLockActivity link = open(YsCameraRelaDoorLockActivity.class, new Intent().putExtra("cameraKey", key));
         ListView locks = link.findViewById(R.id.ysCameraRelaDoorLock_lv);
         assertEquals(2, locks.getAdapter().getCount());
+        // a row holds the lock's picture, name and mark side by side
+        android.view.View lockRow = locks.getChildAt(1);
+        assertTrue(lockRow.findViewById(R.id.name_tv).getLeft() >= lockRow.findViewById(R.id.iv).getRight());
         locks.performItemClick(null, 1, 1);
         CloudTestSession.idleUntil(() -> DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key) != null && link.isFinishing());
         DoorLockBindedDevice bound = DoorLockBindedDeviceDao.selDoorLockBindedCameraByCameraKey(key);
@@ -224,6 +227,12 @@ public class YsCameraSettingActivityTest {
         CloudTestSession.idleUntil(authority::isFinishing);
         ListView list = users(key);
         assertEquals(2, list.getAdapter().getCount());
+        // a row holds the photo beside the name, the role below the name
+        android.view.View row = list.getChildAt(0);
+        int[] name = new int[2];
+        row.findViewById(R.id.top_tv).getLocationInWindow(name);
+        assertTrue(name[0] >= row.findViewById(R.id.iv).getRight());
+        assertTrue(row.findViewById(R.id.top_tv).getBottom() <= row.findViewById(R.id.bottom_tv).getTop());
         CameraUserRelation shared = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             CameraUserRelation r = (CameraUserRelation) list.getAdapter().getItem(i);
