@@ -1,6 +1,7 @@
 package com.alvalix.smart.hxj3_0.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -33,6 +34,8 @@ public class AboutListActivityTest {
         session.registerAndLogin("13800000941", "secret94");
         AboutListActivity activity = Robolectric.buildActivity(AboutListActivity.class).setup().get();
         String noUpdate = activity.getString(R.string.notNeedUpdate);
+        // no blank "Current version" row (the page never fills it; the version stands under the name)
+        assertFalse(activity.findViewById(R.id.current_ver).isShown());
 
         activity.findViewById(R.id.check_newest).performClick();
         CloudTestSession.idleUntil(() -> noUpdate.equals(ShadowToast.getTextOfLatestToast()));
