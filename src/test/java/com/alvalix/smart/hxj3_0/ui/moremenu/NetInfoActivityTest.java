@@ -69,6 +69,7 @@ public class NetInfoActivityTest {
         Intent intent = shadowOf(more).getNextStartedActivity();
         assertEquals(NetInfoActivity.class.getName(), intent.getComponent().getClassName());
         NetInfoActivity net = Robolectric.buildActivity(NetInfoActivity.class, intent).setup().get();
+        assertTrue("network name above its signal", net.findViewById(R.id.wlan_name_ci).getTop() < net.findViewById(R.id.rssi_ci).getTop());
         String offline = net.getString(R.string.wifi_lock_offline);
         assertEquals(offline, right(net, R.id.rssi_ci));
 
