@@ -124,6 +124,7 @@ public class MoreMenuFragmentTest {
         ArrayList<View> caption = new ArrayList<>();
         main.findViewsWithText(caption, "Messages from this lock", View.FIND_VIEWS_WITH_TEXT);
         assertEquals("the switch is captioned", 1, caption.size());
+        assertEquals("no uncaptioned switch that does nothing", View.GONE, push.findViewById(R.id.online_message_ctrl).getVisibility());
 
         main.performClick();
         CloudTestSession.idleUntil(() -> !main.isChecked());
