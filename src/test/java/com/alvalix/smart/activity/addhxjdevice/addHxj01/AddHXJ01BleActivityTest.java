@@ -3,6 +3,7 @@ package com.alvalix.smart.activity.addhxjdevice.addHxj01;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,7 @@ public class AddHXJ01BleActivityTest {
         Intent toSearch = session.nextStarted(SearchGateWayActivity.class.getName());
         Activity search = CloudTestSession.launch(toSearch);
         EditText text = search.findViewById(R.id.search_gw_text);
+        assertSame("no dead Search caption: the search row holds the field", search.findViewById(R.id.search_ll), text.getParent());
         text.setText("e5f7");
         EditorInfo keyboard = new EditorInfo();
         text.onCreateInputConnection(keyboard);
