@@ -1,5 +1,6 @@
 package com.alvalix.smart.activity.addhxjdevice.cateyelock.addcateyelock;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ public class AddWiFiCatEyeLockActivityTest {
         joinWifi("HomeNet");
 
         Activity guide = CloudTestSession.launch(new Intent(session.app, AddCatEyeLockGuideActivity.class));
+        assertFalse("no blank title over the guide", guide.findViewById(R.id.tv_title).isShown());
         guide.findViewById(R.id.btn_no_qr_code).performClick();
         Activity wifiGuide = CloudTestSession.launch(session.assertStarted(AddCatEyeLockWifiGuideActivity.class.getName()));
         assertSame("the AP mode row holds its caption", wifiGuide.findViewById(R.id.ap_mode), wifiGuide.findViewById(R.id.ap_net_config_title).getParent());
