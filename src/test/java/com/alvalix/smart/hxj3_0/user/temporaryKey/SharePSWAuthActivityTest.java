@@ -99,6 +99,17 @@ public class SharePSWAuthActivityTest {
     }
 
     @Test
+    public void dynamicPasswordCardHoldsItsTitleAboveItsNote() throws Exception {
+        Activity kinds = CloudTestSession.launch(home.menu(home.openHome(), 2, AddPwdKeyAndSelTypeActivity.class.getName()));
+        int[] card = new int[2], title = new int[2], note = new int[2];
+        View cardView = kinds.findViewById(R.id.add_dynamic_password);
+        cardView.getLocationInWindow(card);
+        kinds.findViewById(R.id.dynamic_pwd_tv).getLocationInWindow(title);
+        kinds.findViewById(R.id.dynamic_sub_tv).getLocationInWindow(note);
+        assertTrue(title[1] >= card[1] && title[1] < note[1] && note[1] < card[1] + cardView.getHeight());
+    }
+
+    @Test
     public void offlinePasswordForATimeWindow() throws Exception {
         Intent share = offlinePassword();
         assertNotNull("share page", share);
