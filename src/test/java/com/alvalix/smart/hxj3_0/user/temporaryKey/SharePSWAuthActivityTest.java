@@ -177,6 +177,8 @@ public class SharePSWAuthActivityTest {
         for (int i = 1; i < rows.length; i++) {
             assertTrue(detail.findViewById(rows[i - 1]).getTop() < detail.findViewById(rows[i]).getTop());
         }
+        // no blank creation-type row: the screen never fills it
+        assertEquals(View.GONE, detail.findViewById(R.id.psw_createType_ci).getVisibility());
         String hidden = code.getText().toString();
         detail.findViewById(R.id.showPsw_iv).performClick();
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
