@@ -207,6 +207,16 @@ public class CloudTestSession implements TestRule {
         return null;
     }
 
+    /** a list row's picture stands left of its text, and the second text right below that text */
+    public static void assertPictureBesideTextAbove(View row, int picture, int text, int below) {
+        int[] pic = new int[2], top = new int[2], under = new int[2];
+        row.findViewById(picture).getLocationInWindow(pic);
+        row.findViewById(text).getLocationInWindow(top);
+        row.findViewById(below).getLocationInWindow(under);
+        org.junit.Assert.assertTrue("picture beside the text", pic[0] + row.findViewById(picture).getWidth() <= top[0]);
+        org.junit.Assert.assertEquals("right below the text", top[1] + row.findViewById(text).getHeight(), under[1]);
+    }
+
     /** the row at the position, laid out at a fixed size whatever room the screen's layout gives the list */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -65,12 +65,7 @@ public class SearchResultActivityTest {
         // the found device's picture beside its name, its MAC right below the name
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View row = found.getChildAt(0);
-        int[] pic = new int[2], name = new int[2], mac = new int[2];
-        row.findViewById(R.id.searchedGateway_iv).getLocationInWindow(pic);
-        row.findViewById(R.id.gateway_tv).getLocationInWindow(name);
-        row.findViewById(R.id.gatewayMac_tv).getLocationInWindow(mac);
-        assertTrue(pic[0] + row.findViewById(R.id.searchedGateway_iv).getWidth() <= name[0]);
-        assertEquals(name[1] + row.findViewById(R.id.gateway_tv).getHeight(), mac[1]);
+        CloudTestSession.assertPictureBesideTextAbove(row, R.id.searchedGateway_iv, R.id.gateway_tv, R.id.gatewayMac_tv);
         found.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent bind = session.nextStarted(kept);

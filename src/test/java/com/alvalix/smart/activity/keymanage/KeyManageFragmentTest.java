@@ -97,12 +97,7 @@ public class KeyManageFragmentTest {
         // the key's picture beside its name, the linked user right below the name
         shadowOf(Looper.getMainLooper()).idle();
         View keyRow = list.getChildAt(0);
-        int[] pic = new int[2], keyName = new int[2], user = new int[2];
-        keyRow.findViewById(R.id.key_type_iv).getLocationInWindow(pic);
-        keyRow.findViewById(R.id.key_name).getLocationInWindow(keyName);
-        keyRow.findViewById(R.id.user_role).getLocationInWindow(user);
-        assertTrue(pic[0] + keyRow.findViewById(R.id.key_type_iv).getWidth() <= keyName[0]);
-        assertEquals(keyName[1] + keyRow.findViewById(R.id.key_name).getHeight(), user[1]);
+        CloudTestSession.assertPictureBesideTextAbove(keyRow, R.id.key_type_iv, R.id.key_name, R.id.user_role);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity info = CloudTestSession.launch(session.assertStarted(KeyInfoActivity.class.getName()));
         // the key's picture in its row, captioned as the picture; the duress switch captioned

@@ -67,12 +67,7 @@ public class OldTempKeyFragmentTest {
         View group = CloudTestSession.row(list, 0), key = CloudTestSession.row(list, 1);
         assertEquals(Math.max(group.findViewById(R.id.title).getHeight(), group.findViewById(R.id.iv).getHeight()),
                 group.getHeight());
-        int[] pic = new int[2], pwd = new int[2], expiry = new int[2];
-        key.findViewById(R.id.iv).getLocationInWindow(pic);
-        key.findViewById(R.id.main_tv).getLocationInWindow(pwd);
-        key.findViewById(R.id.sub_tv).getLocationInWindow(expiry);
-        assertTrue(pic[0] + key.findViewById(R.id.iv).getWidth() <= pwd[0]);
-        assertEquals(pwd[1] + key.findViewById(R.id.main_tv).getHeight(), expiry[1]);
+        CloudTestSession.assertPictureBesideTextAbove(key, R.id.iv, R.id.main_tv, R.id.sub_tv);
         key.performLongClick();
         CloudTestSession.pressDialog(users, null, R.id.right_btn);
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
