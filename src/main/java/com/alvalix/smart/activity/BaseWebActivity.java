@@ -85,6 +85,8 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (webView != null && webView.canGoBack()) {
+            binding.tv.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
             webView.goBack();
         } else {
             super.onBackPressed();
