@@ -66,6 +66,17 @@ public class LauncherActivity extends BaseActivity {
 
     private int checkPermissCount = 0;
 
+    private boolean pendingTermsDialog = false;
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (pendingTermsDialog) {
+            pendingTermsDialog = false;
+            showFirstTimeOpenAlertView();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (disposed != null && !disposed.isDisposed())
@@ -153,8 +164,11 @@ public class LauncherActivity extends BaseActivity {
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The dialog is shown from an asynchronous network callback, so the fragment manager may
-        // already be destroyed; showing is skipped in that case.
-        if (!fragmentManager.isDestroyed()) {
+        // already be destroyed, in which case showing is skipped. If the state is already saved,
+        // showing is deferred until the activity resumes.
+        if (fragmentManager.isStateSaved()) {
+            pendingTermsDialog = true;
+        } else if (!fragmentManager.isDestroyed()) {
             dialogTermsFragment.show(fragmentManager, "MainSync");
         }
     }
