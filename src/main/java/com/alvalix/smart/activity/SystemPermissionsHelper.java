@@ -10,6 +10,7 @@
 package com.alvalix.smart.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -237,7 +238,12 @@ public interface SystemPermissionsHelper {
                                 Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
                                 localIntent.setData(Uri.parse("package:" + activity.getPackageName()));
-                                activity.startActivity(localIntent);
+                                try {
+                                    activity.startActivity(localIntent);
+                                } catch (ActivityNotFoundException e) {
+                                    localIntent.setComponent(null);
+                                    activity.startActivity(localIntent);
+                                }
                             }
 
                             @Override
