@@ -160,6 +160,7 @@ public class UserPushActivity extends BaseActivity implements EventDataListener,
                     Toast.makeText(context, R.string.no_more_data, Toast.LENGTH_SHORT).show();
                 }
             } else {
+                handler.sendEmptyMessage(WHAT_REFRESH_COMPLETE);
                 ToastUtil.showToast(ErrorMessage.appUserPush(baseEvent.getResult(), baseEvent.getErrorMessage()));
             }
         } else if ("appUserRelationAudit".equals(baseEvent.getMethod())) {
@@ -239,13 +240,14 @@ public class UserPushActivity extends BaseActivity implements EventDataListener,
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tapped push's type, id and parsed operation stay in fields so the dialog button
         // callbacks can act on them later.
-        UserPush userPush = userPushs.get(position);
+        UserPush userPush = userPushs.get(position - actualListView.getHeaderViewsCount());
         pushType = userPush.getPushType();
         pushId = userPush.getPushId();
         int isDeal = userPush.getIsDeal();
         try {
             relatedOperation = ParseTableData.parseRelatedOperation(userPush.getRelatedOperation());
         } catch (JSONException e) {
+            relatedOperation = null;
             e.printStackTrace();
         }
         // Nothing happens if the type is null or the related operation is null. Type 0 opens even
