@@ -344,6 +344,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Drops tick messages still queued for the handler once the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
 
