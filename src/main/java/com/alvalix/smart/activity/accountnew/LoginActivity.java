@@ -162,8 +162,8 @@ public class LoginActivity extends BaseActivity {
         binding.etPwd.addTextChangedListener(afterTextChangedListener);
 
         binding.etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        binding.etPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.etPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         // When PhoneUtil.isCN is false, the otherLogin area is hidden.
         if (!PhoneUtil.isCN(AlvaLixApplication.getAppContext())){
