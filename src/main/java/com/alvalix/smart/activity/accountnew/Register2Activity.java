@@ -316,7 +316,7 @@ public class Register2Activity extends BaseActivity {
             if(!checkData()){
                 return;
             }
-            if (!isAccept) {
+            if (!isAccept && currentRegOrForget == 1) {
                 String tips = getString(R.string.please_check_agree) + " " + getString(R.string.terms2) + " " + getString(R.string.terms3) + " " + getString(R.string.terms4);
                 Toast.makeText(context, tips, Toast.LENGTH_SHORT).show();
                 hideKeyboard();
@@ -464,7 +464,7 @@ public class Register2Activity extends BaseActivity {
                 binding.tvChangeMode.setText(getString(R.string.phone_register));
                 binding.mccp.setVisibility(View.GONE);
                 binding.phoneEt.setHint(getString(R.string.email));
-                binding.phoneEt.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                binding.phoneEt.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             binding.passwordEt.setHint(getString(R.string.psw_hint));
             binding.confirmPasswordEt.setHint(getString(R.string.psw_hint_reg));
@@ -502,8 +502,8 @@ public class Register2Activity extends BaseActivity {
         // after a mode switch.
         binding.passwordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
         binding.confirmPasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        binding.passwordEt.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.confirmPasswordEt.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.passwordEt.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.confirmPasswordEt.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     /**
