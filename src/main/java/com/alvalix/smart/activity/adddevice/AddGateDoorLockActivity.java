@@ -35,8 +35,8 @@ public class AddGateDoorLockActivity extends BaseActivity implements View.OnClic
     private View addSmartLock_btn;
 
     /**
-     * The gateway chosen for the add: set from the intent extra, the single query result, or the
-     * dialog choice.
+     * The gateway passed in through the intent extra; without one, each tap queries the gateways
+     * again.
      */
     private DoorLockGateway doorLockGateway;
     /**
@@ -128,8 +128,7 @@ public class AddGateDoorLockActivity extends BaseActivity implements View.OnClic
                     public void onClick(DialogInterface dialog, int which) {
                         // If the user confirms without tapping an item, index is still 0 and the
                         // first gateway is used.
-                        doorLockGateway = doorLockGateways.get(index);
-                        addSubDevice(doorLockGateway);
+                        addSubDevice(doorLockGateways.get(index));
                     }
                 })
                 .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -183,8 +182,7 @@ public class AddGateDoorLockActivity extends BaseActivity implements View.OnClic
                     if (doorLockGateways.size() != 0) {
                         if (doorLockGateways.size() == 1) {
                             //只有一个,不用弹框,直接展示操作
-                            doorLockGateway = doorLockGateways.get(0);
-                            addSubDevice(doorLockGateway);
+                            addSubDevice(doorLockGateways.get(0));
                         } else {
                             //有多个,要弹窗
                             index = 0;
