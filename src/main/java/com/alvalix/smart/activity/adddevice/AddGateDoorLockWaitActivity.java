@@ -78,6 +78,7 @@ public class AddGateDoorLockWaitActivity extends TransitionAnimationActivity imp
             finish();
         } else {
             trackCustomKVEvent("添加门锁_结果",-1);
+            removeCountdownMessage();
             addDoorLockFailed(cmd);
         }
     }
