@@ -74,7 +74,7 @@ public class AddWifiBoxConfigActivity extends BaseActivity implements View.OnCli
     private int configTimeout = 60;
     /**
      * The only message type the handler sends itself. It repeats once per second until the count
-     * reaches 0 or the messages are removed.
+     * reaches 0 with the screen resumed, or the messages are removed.
      */
     private static final int WHAT_CONFIG_COUNTDOWN = 1;   //配网倒计时
     private TextView configSecond_tv;
@@ -123,9 +123,12 @@ public class AddWifiBoxConfigActivity extends BaseActivity implements View.OnCli
                             }
                         }
                     } else {
-                        // If the screen is not resumed when time runs out, no dialog is shown and
-                        // no further message is queued, so the countdown simply ends.
-                        if (!isResumed) return;
+                        // If the screen is not resumed when time runs out, the dialog is held back
+                        // and the check is repeated each second until the screen is resumed.
+                        if (!isResumed) {
+                            handler.sendEmptyMessageDelayed(WHAT_CONFIG_COUNTDOWN, 1000);
+                            return;
+                        }
                         MdnsApi.clear(context);
                         configSecond_tv.setVisibility(View.GONE);
                         DialogFragmentButton dialogFragmentButton = new DialogFragmentButton();
@@ -200,6 +203,7 @@ public class AddWifiBoxConfigActivity extends BaseActivity implements View.OnCli
             case R.id.cancel_tv:
                 // Airlink is cancelled before the screen closes, here and on back press.
                 airlinkConfig.cancelAirlink();
+                MdnsApi.clear(context);
                 finish();
                 break;
         }
@@ -209,6 +213,7 @@ public class AddWifiBoxConfigActivity extends BaseActivity implements View.OnCli
     public void onBackPressed() {
         super.onBackPressed();
         airlinkConfig.cancelAirlink();
+        MdnsApi.clear(context);
     }
 
     private void startAnim() {
@@ -298,6 +303,7 @@ public class AddWifiBoxConfigActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onLeftButtonClick(View v) {
+        airlinkConfig.cancelAirlink();
         startActivity(new Intent(context, ConfigGatewayFailedActivity.class));
         finish();
     }
@@ -311,6 +317,7 @@ public class AddWifiBoxConfigActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onRightButtonClick(View v) {
+        airlinkConfig.cancelAirlink();
         Intent intent = new Intent(context, SearchResultActivity.class);
         intent.putExtra("searchType", "wifiBox");
         startActivity(intent);
@@ -319,6 +326,7 @@ public class AddWifiBoxConfigActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
+        airlinkConfig.cancelAirlink();
         startActivity(new Intent(context, ConfigGatewayFailedActivity.class));
         finish();
     }
