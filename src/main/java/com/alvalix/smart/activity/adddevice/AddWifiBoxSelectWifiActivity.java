@@ -188,7 +188,7 @@ public class AddWifiBoxSelectWifiActivity extends BaseActivity implements System
         // The password is whatever follows the first strSsid.length() characters of the cache; for
         // example, SSID "HomeNet" with cache "HomeNet12345678" gives "12345678". If nothing
         // follows the SSID, the field keeps its current text.
-        if(!StringUtil.isEmpty(strSsid) && !StringUtil.isEmpty(ssidAndPassword) && ssidAndPassword.contains(strSsid)){
+        if(!StringUtil.isEmpty(strSsid) && !StringUtil.isEmpty(ssidAndPassword) && strSsid.equals(SSIDWithPasswordCache.getSSID(context)) && ssidAndPassword.startsWith(strSsid)){
             String passwordStr = ssidAndPassword.substring(strSsid.length());
             if(!StringUtil.isEmpty(passwordStr)){
                 passwordEt.setText(passwordStr);
