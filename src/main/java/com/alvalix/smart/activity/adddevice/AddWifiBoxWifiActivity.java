@@ -91,7 +91,7 @@ public class AddWifiBoxWifiActivity extends BaseActivity implements View.OnClick
                     // strSsid.length() characters, e.g. SSID "HomeNet" and cache "HomeNet12345678"
                     // give "12345678".
                     String ssidAndPassword = SSIDWithPasswordCache.getSSIDWithPassword(context);
-                    if(!StringUtil.isEmpty(strSsid) && !StringUtil.isEmpty(ssidAndPassword) && ssidAndPassword.contains(strSsid)){
+                    if(!StringUtil.isEmpty(strSsid) && !StringUtil.isEmpty(ssidAndPassword) && strSsid.equals(SSIDWithPasswordCache.getSSID(context)) && ssidAndPassword.startsWith(strSsid)){
                         String passwordStr = ssidAndPassword.substring(strSsid.length());
                         if(!StringUtil.isEmpty(passwordStr)){
                             password_et.setText(passwordStr);
