@@ -102,12 +102,12 @@ public class AddWifiLockSetWifiActivity extends BaseActivity implements View.OnC
                     wifiConnected_ll.setVisibility(View.VISIBLE);
                     wifiUnconnected_ll.setVisibility(View.GONE);
 
-                    // If the cache contains the current SSID, everything after its first
+                    // If the current SSID is the saved one, everything after its first
                     // strSsid.length() characters becomes the password. Example: cache
                     // "HomeNet12345678" and SSID "HomeNet" give substring(7) = "12345678", and the
                     // cursor is placed after it. An empty remainder leaves the field untouched.
                     if (!StringUtil.isEmpty(strSsid) && !StringUtil.isEmpty(ssidAndPassword)) {
-                        if (ssidAndPassword.contains(strSsid)) {
+                        if (strSsid.equals(SSIDWithPasswordCache.getSSID(context)) && ssidAndPassword.startsWith(strSsid)) {
                             String password = ssidAndPassword.substring(strSsid.length());
                             if (!StringUtil.isEmpty(password)) {
                                 password_et.setText(password);
