@@ -77,6 +77,9 @@ public class AddwifiBoxApActivity extends BaseActivity {
      */
     private boolean isBinding;
     private long setUpTime;
+    private Handler scanHandler;
+    private Runnable scanStart;
+    private boolean scanStartPending;
     LinearLayout addH1MainFrame;
     LinearLayout addH1ErrorFrame;
     FrameLayout contentFl;
@@ -217,9 +220,9 @@ public class AddwifiBoxApActivity extends BaseActivity {
 
                     } else {
                         Logx.e("onSetWifiResult -1");
-                        // If no scan result matches ssid, or the connect fails, ApConfigFinish is
-                        // not called and no error frame is shown; the screen stays in its progress
-                        // state.
+                        // If no scan result matches ssid, or the connect fails, the network-disconnect
+                        // error frame asks the user to connect by hand; ApConfigFinish still runs,
+                        // so binding starts once the phone is on a normal network.
                         ScanResult wifiConfiguration = ApWifi.getInstance(AddwifiBoxApActivity.this).getScanResult(ssid);
                         if (wifiConfiguration != null) {
                             // The scan result's capabilities string carries the network's security
@@ -228,7 +231,13 @@ public class AddwifiBoxApActivity extends BaseActivity {
                             if (connected) {
                                 Logx.e("连接 id" + wifiConfiguration.SSID);
                                 ApConfigFinish();
+                            } else {
+                                ApConfigFinish();
+                                showErrorFrame(2, getString(R.string.net_disconnect));
                             }
+                        } else {
+                            ApConfigFinish();
+                            showErrorFrame(2, getString(R.string.net_disconnect));
                         }
 
 
@@ -266,12 +275,16 @@ public class AddwifiBoxApActivity extends BaseActivity {
 
         // The Handler is created on the main thread in onCreate, so apScan.start() runs there 500
         // ms later.
-        new Handler().postDelayed(new Runnable() {
+        scanHandler = new Handler();
+        scanStartPending = true;
+        scanStart = new Runnable() {
             @Override
             public void run() {
+                scanStartPending = false;
                 apScan.start();
             }
-        }, 500);
+        };
+        scanHandler.postDelayed(scanStart, 500);
 
 
     }
@@ -350,6 +363,9 @@ public class AddwifiBoxApActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (scanStartPending && scanHandler != null) {
+            scanHandler.removeCallbacks(scanStart);
+        }
         if (apScan != null) {
             apScan.cancel();
         }
@@ -451,6 +467,10 @@ public class AddwifiBoxApActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (scanStartPending && scanHandler != null) {
+            scanHandler.removeCallbacks(scanStart);
+            scanHandler.postDelayed(scanStart, 500);
+        }
     }
 
     @Override
