@@ -333,6 +333,7 @@ public class ApConfigActivity extends TransitionAnimationActivity implements Bin
         // The null checks in the tick rescheduling and in the receiver rely on the handler being
         // cleared here.
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         super.onDestroy();
@@ -381,7 +382,9 @@ public class ApConfigActivity extends TransitionAnimationActivity implements Bin
     @Override
     public void onBindResult(int code, ServerDoorLockInfo doorLockInfo, String message) {
         // Any result stops the countdown and clears isBinding, so a later attempt can bind again.
-        handler.removeMessages(NO_WIFI);
+        if (handler != null) {
+            handler.removeMessages(NO_WIFI);
+        }
             isBinding = false;
             if (code == 0) {
                 // The SSID and password are cached only after a successful bind.
