@@ -62,6 +62,7 @@ public class WifiLockConfigSuccessActivity extends BaseActivity implements View.
             doorLockInfo= (DoorLockInfo) serializable;
         }else {
             finish();
+            return;
         }
         initView();
         initEvent();
