@@ -275,13 +275,17 @@ public class AddNetworkDeviceActivity extends BaseActivity implements SystemPerm
     }
 
     /**
-     * Releases the subscription if one is held; when disposable is null nothing is done.
+     * Releases the subscription if one is held and unregisters any pending location listener.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+        }
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationListener);
+            locationListener = null;
         }
     }
 
@@ -298,6 +302,9 @@ public class AddNetworkDeviceActivity extends BaseActivity implements SystemPerm
             return;
         }
         final LocationManager locationManager = (LocationManager) context.getSystemService(LOCATION_SERVICE);
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         locationListener = location -> {
             // Geocoding asks for one result in Chinese. If it throws IOException, addresses stays
             // null, and the LocationInfo below is still saved with only latitude and longitude.
