@@ -181,7 +181,7 @@ public class SelectCurrentWifiInfoActivity extends BaseActivity implements Syste
         // password is 12345678, the text after the first seven characters, and the cursor moves to
         // its end. An empty remainder leaves the field as it was.
         if (!TextUtils.isEmpty(strSsid) && !TextUtils.isEmpty(ssidAndPassword)) {
-            if (ssidAndPassword.contains(strSsid)) {
+            if (strSsid.equals(SSIDWithPasswordCache.getSSID(context)) && ssidAndPassword.startsWith(strSsid)) {
                 String password = ssidAndPassword.substring(strSsid.length());
                 if (!TextUtils.isEmpty(password)) {
                     passwordEt.setText(password);
@@ -190,15 +190,15 @@ public class SelectCurrentWifiInfoActivity extends BaseActivity implements Syste
             }
         }
         // When the SSID is unreadable, its text becomes an underlined, clickable prompt that
-        // starts the permission and GPS flow. Otherwise the paint flags and clickability are
+        // starts the permission and GPS flow. Otherwise the underline and clickability are
         // cleared, so a prompt left from an earlier call does not remain.
         if (strSsid != null && strSsid.contains("unknown ssid")) {// current SSID could not be read
             connectedWifiTv.setText(String.format("%s  %s", getString(R.string.current_wifi), getString(R.string.auth_and_open_gps)));
-            connectedWifiTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            connectedWifiTv.getPaint().setFlags(connectedWifiTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             connectedWifiTv.setClickable(true);
             connectedWifiTv.setOnClickListener(v -> checkPermissionAndGPS());
         } else {
-            connectedWifiTv.getPaint().setFlags(0);
+            connectedWifiTv.getPaint().setFlags(connectedWifiTv.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             connectedWifiTv.setClickable(false);
         }
     }
