@@ -69,6 +69,7 @@ public class AddH1GatewayMainActivity extends BaseActivity {
      */
     private IBindingGateway bindingGateway;
     private Disposable mdDisposable;
+    private DoorLockGateway boundGateway;
 
     private void getContentView() {
         ActivityAddH1MainBinding binding = ActivityAddH1MainBinding.inflate(getLayoutInflater());
@@ -123,6 +124,7 @@ public class AddH1GatewayMainActivity extends BaseActivity {
                 // in-progress state.
                 if (result == 0) {
                     if (doorLockGateway != null) {
+                        boundGateway = doorLockGateway;
                         bindH1Success();
                         toSuccessActivity(doorLockGateway);
                     }
@@ -168,6 +170,10 @@ public class AddH1GatewayMainActivity extends BaseActivity {
 
 
     public void onViewClicked(View view) {
+        if (view == addH1NextBtn && boundGateway != null) {
+            toSuccessActivity(boundGateway);
+            return;
+        }
         switch (view.getId()) {
 
             case R.id.add_H1_retry_btn:
