@@ -54,7 +54,7 @@ public class AddH1GatewaySuccessActivity extends BaseActivity {
 
         if (!isAdd) nav.setCenterText(getString(R.string.bind_success));
 
-        String hd = doorLockGateway.getHardwareVersion();
+        String hd = doorLockGateway != null ? doorLockGateway.getHardwareVersion() : "";
         // Prefixes are tested in order. GW04 and GW05 share one image, and any unknown prefix also
         // falls back to the GW04 image. For example, a version beginning "GW06" gets the wg06 scan
         // image.
@@ -96,9 +96,9 @@ public class AddH1GatewaySuccessActivity extends BaseActivity {
      */
     private void toAddNetWorkDeviceActivity() {
         String name = gatewayNameEt.getText().toString();
-        // An empty or unchanged name skips the network call. For example, clearing the field keeps
-        // the old name and goes straight to the main screen.
-        if (StringUtil.isEmpty(name) || name.equals(doorLockGateway.getGatewayName())) {
+        // An empty or unchanged name, or no gateway, skips the network call. For example, clearing
+        // the field keeps the old name and goes straight to the main screen.
+        if (StringUtil.isEmpty(name) || doorLockGateway == null || name.equals(doorLockGateway.getGatewayName())) {
             toMainActivity();
         } else {
             // A loading dialog covers the wait. eventReturned dismisses it and navigates whatever
