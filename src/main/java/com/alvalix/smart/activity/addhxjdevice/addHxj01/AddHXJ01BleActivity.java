@@ -503,18 +503,22 @@ public class AddHXJ01BleActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                // Any failure first drops the Bluetooth link and all timers. Only an HxbleError
-                // whose code is neither -7 nor -1 shows an error frame here.
+                // Any failure first drops the Bluetooth link and all timers, then shows a BIND
+                // error frame.
                 stopAll();
                 if (e instanceof HxbleError) {
                     HxbleError error = (HxbleError) e;
                     Log.d(TAG, "onResponse() called with: response = [" + error.getmErrorCode() + e.getMessage() + "]");
                     if (error.getmErrorCode() == -7 || error.getmErrorCode() == -1) {
-                        //超过最大数量或者锁里已经有此权限,交给服务器层处理
+                        //超过最大数量或者锁里已经有此权限
+                        showErrorFrame(BIND, getApplication().getString(R.string.add_failed)
+                                + "[ " + error.getmErrorCode() + " ]" + e.getMessage());
                     } else {
                         showErrorFrame(BIND, getApplication().getString(R.string.add_failed)
                                 + "[ " + error.getmErrorCode() + " ]" + e.getMessage());
                     }
+                } else {
+                    showErrorFrame(BIND, getApplication().getString(R.string.add_failed) + e.getMessage());
                 }
             }
         });
@@ -1020,9 +1024,9 @@ public class AddHXJ01BleActivity extends BaseActivity {
                     if (baseEvent instanceof AppGetDoorLockAdminInfoEvent) {
                         AppGetDoorLockAdminInfoEvent appGetDoorLockAdminInfoEvent = (AppGetDoorLockAdminInfoEvent) baseEvent;
                         UserInfo userInfo = appGetDoorLockAdminInfoEvent.getUserInfo();
-                        long userId = userInfo.getUserId();
-                        String userName = userInfo.getUserName();
                         if (baseEvent.getResult() == 0) {
+                            long userId = userInfo.getUserId();
+                            String userName = userInfo.getUserName();
                             if (AlvalixApi.getUserId() == userId) {
                                 ErrorString = context.getString(R.string.ble_lock_added_by_self);
                             } else {
