@@ -353,7 +353,10 @@ public class Hxj01BindToH1Activity extends BaseActivity implements SystemPermiss
         addH1ErrorLink.setVisibility(View.VISIBLE);
         addH1ErrorLink.setText(R.string.input_h1_seq);
         addNewBtn.setText(R.string.next_to_scan_bind_gw);
-        // Starts a looping sound and overwrites the previous player reference.
+        // Stops the previous looping sound, then starts a new one.
+        if (ringtone != null) {
+            AlarmUtils.stopAlarm(ringtone, true);
+        }
         ringtone = AlarmUtils.startAlarm(R.raw.gateway_scan, true);
     }
 
@@ -369,6 +372,9 @@ public class Hxj01BindToH1Activity extends BaseActivity implements SystemPermiss
         selectGatewayContent.setVisibility(View.VISIBLE);
         addH1ErrorLink.setVisibility(View.GONE);
         addNewBtn.setText(R.string.add_h1_bind_to_lock);
+        if (ringtone != null) {
+            AlarmUtils.stopAlarm(ringtone, true);
+        }
         ringtone = AlarmUtils.startAlarm(R.raw.gateway_select, true);
     }
 
