@@ -209,8 +209,10 @@ public class Hxj01BindToH1MainActivity extends BaseActivity implements EventData
         if (DoorLockInfoDao.selDoorLockInfoBylockId(lockId) != null) {
             lockInfo = DoorLockInfoDao.selDoorLockInfoBylockId(lockId);
         }
-        lockInfo.getBleProtocolVer();
-        if (lockInfo.getRFModuleType() == 0) {
+        if (lockInfo != null) {
+            lockInfo.getBleProtocolVer();
+        }
+        if (lockInfo != null && lockInfo.getRFModuleType() == 0) {
             // The RF module has to be paired over BLE before the lock can be bound
             showDialogNow();
             // The BLE pairing call needs the auth data that AuthManager builds for this lock, so
@@ -250,6 +252,7 @@ public class Hxj01BindToH1MainActivity extends BaseActivity implements EventData
 
                 @Override
                 public void onAuthFail(String str, int code) {
+                    dismissDialog();
                     ToastUtil.show("onAuthFail" + str);
 
                 }
