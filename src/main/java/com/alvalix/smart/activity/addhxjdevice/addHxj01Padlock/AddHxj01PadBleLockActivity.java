@@ -94,6 +94,10 @@ public class AddHxj01PadBleLockActivity extends BaseActivity {
      */
     private IBleJoinUp iBleJoinUp;
     /**
+     * Runs the delayed bind; stopAll removes anything still posted to it.
+     */
+    private final Handler bindHandler = new Handler();
+    /**
      * MAC of the chosen lock, set once a type-1 advertisement is picked; stopAll disconnects only
      * when it is non-null.
      */
@@ -219,8 +223,8 @@ public class AddHxj01PadBleLockActivity extends BaseActivity {
                     broadcastDatas.addAll(datas);
                     // Entries of equal lock type sort by descending signal strength, so rssi -60
                     // comes before -75. When types differ, an entry of lock type 1 is placed
-                    // first, so the head of the list is the strongest type-1 lock if one was
-                    // heard.
+                    // first and other types also sort by signal strength, so the head of the list
+                    // is the strongest type-1 lock if one was heard.
                     Collections.sort(broadcastDatas, new Comparator<BroadcastData>() {
                         @Override
                         public int compare(BroadcastData o1, BroadcastData o2) {
@@ -229,8 +233,10 @@ public class AddHxj01PadBleLockActivity extends BaseActivity {
                             } else {
                                 if (o2.getLockType() == 1) {
                                     return 1;
-                                } else {
+                                } else if (o1.getLockType() == 1) {
                                     return -1;
+                                } else {
+                                    return o2.getRssi() - o1.getRssi();
                                 }
                             }
                         }
@@ -304,10 +310,12 @@ public class AddHxj01PadBleLockActivity extends BaseActivity {
                                     });
                                     // Binding starts after a fixed 60-second delay, whether or not
                                     // the delete has answered.
-                                    Handler handler = new Handler();
+                                    stopCountDown();
+                                    Handler handler = bindHandler;
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            initCountDown(BIND, 60);
                                             startBind(aimbroadcastData);
                                         }
                                     }, 1000 * 60);
@@ -440,6 +448,7 @@ public class AddHxj01PadBleLockActivity extends BaseActivity {
      */
     private void stopAll() {
         stopCountDown();
+        bindHandler.removeCallbacksAndMessages(null);
         BleApi.cancelScanAll();
         if (mMac != null) {
             BleApi.disconnect(mMac);
