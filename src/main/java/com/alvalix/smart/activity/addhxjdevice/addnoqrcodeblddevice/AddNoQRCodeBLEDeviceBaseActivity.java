@@ -124,6 +124,8 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
      * its baseAuth, so pairing has to succeed before Wi-Fi settings are sent.
      */
     private LocalAddBluetoothLockHelper addDeviceHelper;
+    /** 当前配对请求的序号，用于忽略旧请求的回调 */
+    private int pairingAttempt;
 
     /** 是否是首次配置WiFi门锁网络 */
     private boolean isFirstConfigWiFiLockNetwork;
@@ -438,9 +440,14 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
         if (addDeviceHelper == null) {
             addDeviceHelper = new LocalAddBluetoothLockHelper();
         }
+        final int attempt = ++pairingAttempt;
         addDeviceHelper.startAddDevice(bleMac, new StatusReasonTCallback<DnaInfo>() {
             @Override
             public void onRequestResult(int status, String reason, DnaInfo dnaInfo) {
+                /** 计时器已经结束或已开始新的配对，忽略本次回调 */
+                if (countdownSecond <= 0 || attempt != pairingAttempt) {
+                    return;
+                }
                 // Pairing success is status 1 here, whereas onBindDeviceResult treats 0 as
                 // success.
                 if (status == 1) {
