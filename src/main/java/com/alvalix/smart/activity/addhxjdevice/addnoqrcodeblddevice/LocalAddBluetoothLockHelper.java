@@ -34,8 +34,7 @@ public class LocalAddBluetoothLockHelper {
      */
     private boolean isFinish;
     /**
-     * Built on the first pairing and kept; while it is non-null, later pairings reuse it instead
-     * of building a new one.
+     * Built anew on each pairing from that pairing's DnaInfo and kept until the next one.
      */
     public BlinkyAuthAction baseAuth;
     private String bleMac;
@@ -99,7 +98,7 @@ public class LocalAddBluetoothLockHelper {
 
     private void pairSuccessInd(final DnaInfo dnaObj) {
         // The key, auth code and protocol version all come from the DnaInfo returned by addDevice.
-        if(baseAuth == null) baseAuth = new BlinkyAuthAction.Builder().mac(bleMac).bleProtocolVer(dnaObj.getProtocolVer()).keyGroupId(900)
+        baseAuth = new BlinkyAuthAction.Builder().mac(bleMac).bleProtocolVer(dnaObj.getProtocolVer()).keyGroupId(900)
                 .dnaKey(dnaObj.getDnaAes128Key()).authCode(dnaObj.getAuthorizedRoot()).build();
         BlinkyAction blinkyAction = new BlinkyAction();
         blinkyAction.setBaseAuthAction(baseAuth);
