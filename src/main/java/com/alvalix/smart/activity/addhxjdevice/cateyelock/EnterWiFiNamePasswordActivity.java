@@ -132,11 +132,11 @@ public class EnterWiFiNamePasswordActivity extends BaseActivity {
 
         String password = null;
         // The cached string is read as the SSID directly followed by its password. With the cache
-        // HomeNet12345678 and the ssid HomeNet, substring(7) gives 12345678. An empty remainder,
-        // or any empty input, returns null.
+        // HomeNet12345678 and the ssid HomeNet, substring(7) gives 12345678. An ssid other than the
+        // saved one, an empty remainder, or any empty input, returns null.
         if (!StringUtil.isEmpty(ssid)) {
             if (!StringUtil.isEmpty(saveSSIDWithPassword)) {
-                if (saveSSIDWithPassword.contains(ssid)) {
+                if (ssid.equals(getSavedSSID()) && saveSSIDWithPassword.startsWith(ssid)) {
                     password = saveSSIDWithPassword.substring(ssid.length());
                     if (!StringUtil.isEmpty(password)) {
                         return password;
