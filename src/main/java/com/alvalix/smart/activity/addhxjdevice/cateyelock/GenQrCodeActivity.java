@@ -56,8 +56,8 @@ public class GenQrCodeActivity extends BaseActivity
      */
     private static final int AddCountdown = 3000;
     /**
-     * Pixel size of the generated bitmap; createQRImage fills one int per pixel, so 5000 x 5000
-     * means 25,000,000 entries per call.
+     * Upper bound on the pixel size of the generated bitmap; onCreate lowers it to the screen
+     * width, since createQRImage fills one int per pixel.
      */
     private int QR_WIDTH = 5000, QR_HEIGHT = 5000;
 
@@ -78,6 +78,7 @@ public class GenQrCodeActivity extends BaseActivity
      */
     private float beforeBrightness;
     private Bitmap bitmap;
+    private AnimatorSet qrAnimatorSet;
     private QrAddCloudDeviceHelper addDeviceHelper;
 
     NavigationBar naviBar;
@@ -118,8 +119,9 @@ public class GenQrCodeActivity extends BaseActivity
             bindCode = Long.toHexString(xorResult) + Long.toHexString( (NtpTimeInstance.getInstance().getNtpTimeMillis()) / 1000 ^ 0x29832370L);
             // For example, ssid Home and password abc give
             // {"ssid":"Home","pwd":"abc","data":{"gid":...}} with bindCode as gid.
-            String contentString = String.format(contentFormat, ssid, password, bindCode);
+            String contentString = String.format(contentFormat, escapeJson(ssid), escapeJson(password), bindCode);
 
+            QR_WIDTH = QR_HEIGHT = Math.min(QR_WIDTH, getResources().getDisplayMetrics().widthPixels);
             createQRImage(qrCode, contentString);
         }
 
@@ -194,12 +196,32 @@ public class GenQrCodeActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        AnimatorSet set = qrAnimatorSet;
+        qrAnimatorSet = null;
+        if (set != null) {
+            set.cancel();
+        }
+        if (addDeviceHelper != null) {
+            addDeviceHelper.stop();
+        }
+        super.onDestroy();
+    }
+
+    private static String escapeJson(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
+        if (qrAnimatorSet != null) {
+            return;
+        }
         final AnimatorSet animatorSet = new AnimatorSet();
-        // Pivots are set from the laid-out size so the scaling stays centered. This runs on both
-        // focus gain and focus loss, and each call builds a new animator set.
+        // Pivots are set from the laid-out size so the scaling stays centered. Only the first
+        // focus change builds the animator set; later calls reuse it.
         qrCode.setPivotX(qrCode.getWidth() / 2f);
         qrCode.setPivotY(qrCode.getHeight() / 2f);
 
@@ -222,9 +244,12 @@ public class GenQrCodeActivity extends BaseActivity
                 super.onAnimationEnd(animation);
                 // Restarting from onAnimationEnd makes the 8-second cycle repeat for as long as
                 // the set keeps ending.
-                animatorSet.start();
+                if (qrAnimatorSet == animatorSet) {
+                    animatorSet.start();
+                }
             }
         });
+        qrAnimatorSet = animatorSet;
         animatorSet.start();
     }
 
@@ -257,7 +282,7 @@ public class GenQrCodeActivity extends BaseActivity
             hints.put(EncodeHintType.MARGIN, 0);
             BitMatrix bitMatrix = new QRCodeWriter().encode(codeString,
                     BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
-            // The array is row-major. For example, x=3, y=2 maps to index 2*5000+3 = 10003.
+            // The array is row-major. For example, x=3, y=2 maps to index 2*QR_WIDTH+3.
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
             for (int y = 0; y < QR_HEIGHT; y++) {
                 for (int x = 0; x < QR_WIDTH; x++) {
