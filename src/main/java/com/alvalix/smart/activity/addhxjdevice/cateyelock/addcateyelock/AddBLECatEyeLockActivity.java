@@ -224,6 +224,16 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
         AlarmUtils.stopAlarm(ringtone, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        if (addDeviceHelper != null) {
+            addDeviceHelper.stop();
+        }
+        cancelDelayHandler();
+        super.onDestroy();
+    }
+
     private void defaultContentView() {
         // The third progress row is made visible here because this screen runs all three stages.
         addItem.setVisibility(View.VISIBLE); //启用添加设备模块
@@ -324,6 +334,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
 
                             @Override
                             public void onFailure(Throwable thr) {
+                                if (countdownSecond <= 0) return;
                                 String title = getString(R.string.Localizable_FailedToConnectDevicePleaseTryAgain);
                                 String message = thr.getMessage();
                                 // A thrown error has no response code, so 0 is passed and the
@@ -335,14 +346,18 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
 
                     @Override
                     public void onFailure(Throwable thr) {
-
+                        if (countdownSecond <= 0) return;
+                        String title = getString(R.string.Localizable_FailedToConnectDevicePleaseTryAgain);
+                        showFailedView(kSHAddBLECatEyeLockViewStatus_connect_failed, 0, title, thr.getMessage(), RetryBtnClickType_reStart);
                     }
                 });
             }
 
             @Override
             public void onFailure(Throwable thr) {
-
+                if (countdownSecond <= 0) return;
+                String title = getString(R.string.Localizable_FailedToConnectDevicePleaseTryAgain);
+                showFailedView(kSHAddBLECatEyeLockViewStatus_connect_failed, 0, title, thr.getMessage(), RetryBtnClickType_reStart);
             }
         });
     }
@@ -502,7 +517,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
                 } else if (wifiStatus == 5) {
                     wifiLockMac = wifi.getWifiMac();
                     saveSSIDAndPassword();
-                    sendAddCatEyeLockCmd(); //添加设备
+                    waitingForRegister(); //添加设备
                 }
             }
         });
@@ -589,10 +604,10 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
     }
 
     /**
-     * The stage timer is not cancelled here; late ticks in the add stage still try reconnecting,
-     * but needAutoConnect is already false.
+     * The stage timer is cancelled here, so no later tick overwrites the full progress.
      */
     private void showSuccessView() {
+        this.cancelTimer();
         this.setStatusAndTitle(kSHAddBLECatEyeLockViewStatus_add_successfully, getString(R.string.add_success));
         // Reusing or clearing the handler leaves at most one success countdown chain running.
         if (this.delayHandler == null) {
@@ -828,6 +843,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
         HxjImplBleManage.getInstance(context).connectBle(bleAction, new FunCallback() {
             @Override
             public void onResponse(Response response) {
+                if (!needAutoConnect || countdownSecond <= 0) return;
                 if (response.code() == 65284) {
                     needAutoConnect = false; //找不到设备就不用重试了
                     showBLENotFoundFailedView(kSHAddBLECatEyeLockViewStatus_networkConfig_failed);
@@ -858,7 +874,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
             this.timer = null;
         }
         // Runs countdownSecond × 1000 ms with 1 s ticks; each tick passes whole seconds left,
-        // truncated, e.g. 14999 ms → 14. onFinish is empty, so timeouts come only from onTick.
+        // truncated, e.g. 14999 ms → 14. onFinish reports zero in case the last tick came with time left.
         this.timer = new CountDownTimer(this.countdownSecond * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int second = (int) (millisUntilFinished / 1000);
@@ -868,7 +884,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
             }
 
             public void onFinish() {
-
+                onCountdown(0);
             }
         }.start();
     }
