@@ -130,6 +130,15 @@ public class AddQrCatEyeLockActivity extends BaseActivity
         AlarmUtils.stopAlarm(ringtone, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (addDeviceHelper != null) {
+            addDeviceHelper.stop();
+        }
+        cancelDelayHandler();
+        super.onDestroy();
+    }
+
     /**
      * 设置界面默认的内容
      */
@@ -313,6 +322,11 @@ public class AddQrCatEyeLockActivity extends BaseActivity
             retryBtn.setVisibility(View.GONE);
             if (retryBtnClickType == RetryBtnClickType_back) {
                 onBackPressed();
+            } else if (retryBtnClickType == RetryBtnClickType_reAddDevice) {
+                // Stops the previous bind so that start() sends again, as the timeout path does.
+                addDeviceHelper.stop();
+                circleProgress.setTextLong(0);
+                start();
             } else if (retryBtnClickType == RetryBtnClickType_reStart) {
                 // Resets the ring's text to 0 before restarting the bind.
                 circleProgress.setTextLong(0);
