@@ -163,6 +163,16 @@ public class AddWiFiCatEyeLockActivity extends BaseActivity {
         AlarmUtils.stopAlarm(ringtone, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        if (addDeviceHelper != null) {
+            addDeviceHelper.stop();
+        }
+        cancelDelayHandler();
+        super.onDestroy();
+    }
+
     private void defaultContentView() {
         configItem.setContentString(getString(R.string.Localizable_ConfigureTheNetwork));
         addItem.setContentString(getString(R.string.Localizable_PlatformRegisted));
@@ -330,6 +340,10 @@ public class AddWiFiCatEyeLockActivity extends BaseActivity {
                     Log.d(TAG, "设备连接服务器成功");
                     cancelDelayHandler();
                     saveSSIDAndPassword();
+                    if (curStatus != kSHAddWiFiCatEyeLockViewStatus_add) {
+                        resetCountdownSecond(AddCountdown);
+                        setStatusAndTitle(kSHAddWiFiCatEyeLockViewStatus_add, getString(R.string.Localizable_RegisteringPlatform));
+                    }
                     sendAddCatEyeLockCmd();
                 } else {
                     if (code == 1) {
@@ -340,11 +354,10 @@ public class AddWiFiCatEyeLockActivity extends BaseActivity {
                     } else if (code == 3) {
                         Log.d(TAG, "设备连接Wi-Fi成功");
                         saveSSIDAndPassword();
-                        setStatusAndTitle(kSHAddWiFiCatEyeLockViewStatus_networkConfig_successfully, getString(R.string.Localizable_DeviceConnectedToWiFiSuccessfully));
-                        // Compared right after curStatus was set to the connected state, so this
-                        // branch runs on each code 3 reply; it restarts the countdown at 50 and
-                        // calls the bind.
+                        // Compared before curStatus is changed, so this branch runs only while not
+                        // yet in the add state; it restarts the countdown at 50 and calls the bind.
                         if (curStatus != kSHAddWiFiCatEyeLockViewStatus_add) {
+                            setStatusAndTitle(kSHAddWiFiCatEyeLockViewStatus_networkConfig_successfully, getString(R.string.Localizable_DeviceConnectedToWiFiSuccessfully));
                             //准备添加设备
                             resetCountdownSecond(AddCountdown);
                             setStatusAndTitle(kSHAddWiFiCatEyeLockViewStatus_add, getString(R.string.Localizable_DeviceConnectedToWiFiSuccessfully));
@@ -486,6 +499,7 @@ public class AddWiFiCatEyeLockActivity extends BaseActivity {
      * first so the shared handler carries only the countdown.
      */
     private void showSuccessView() {
+        cancelTimer();
         setStatusAndTitle(kSHAddWiFiCatEyeLockViewStatus_add_successfully, getString(R.string.add_success));
         if (delayHandler == null) {
             delayHandler = new Handler();
@@ -677,7 +691,7 @@ public class AddWiFiCatEyeLockActivity extends BaseActivity {
             timer = null;
         }
         // Ticks every second. Remaining milliseconds are truncated to whole seconds, so 42,999 ms
-        // reads as 42; onFinish does nothing.
+        // reads as 42; onFinish reports zero.
         timer = new CountDownTimer(countdownSecond * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -688,6 +702,7 @@ public class AddWiFiCatEyeLockActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                onCountdown(0);
             }
         };
         timer.start();
