@@ -176,12 +176,14 @@ public class BLEScanDeviceListActivity extends BaseActivity {
         if (vcHelper.deviceType == HXBLEScanDeviceListVCType.GW07) {
             imgResourceId = R.drawable.loading_gw07_icon;
         } else {
-            imgResourceId = R.id.empty_tv;
+            imgResourceId = 0;
         }
         View headerEmptyView = LayoutInflater.from(this).inflate(R.layout.common_empty_list_view, (ViewGroup) recyclerView.getParent(), false);
         headerEmptyView.setBackgroundColor(context.getResources().getColor(R.color.white));
         ImageView emptyIcon = headerEmptyView.findViewById(R.id.empty_iv);
-        emptyIcon.setImageDrawable(ContextCompat.getDrawable(context, imgResourceId));
+        if (imgResourceId != 0) {
+            emptyIcon.setImageDrawable(ContextCompat.getDrawable(context, imgResourceId));
+        }
         TextView emptyText = headerEmptyView.findViewById(R.id.empty_tv);
         emptyText.setText(this.getString(R.string.Localizable_NoDeviceInInitModeFound));
         TextView emptyTip = headerEmptyView.findViewById(R.id.emptyTip_tv);
