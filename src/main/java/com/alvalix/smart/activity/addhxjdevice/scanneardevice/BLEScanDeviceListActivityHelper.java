@@ -240,7 +240,7 @@ public class BLEScanDeviceListActivityHelper {
 
             @Override
             public void onFinish() {
-
+                BLEScanDeviceListActivityHelper.this.onCountdown(0);
             }
         };
         timer.start();
