@@ -49,7 +49,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 public class SelectConnectWiFiBaseActivity extends BaseActivity implements SystemPermissionsHelper {
     private static final int GPS_REQUEST_CODE = 10;
     /**
-     * Points at the most recently created instance; it is assigned in onCreate.
+     * Points at the most recently created instance; it is assigned in onCreate and cleared in
+     * onDestroy while it still points at the destroyed instance.
      */
     public static SelectConnectWiFiBaseActivity curActivity;
     ImageView changeWifiImg;
@@ -73,6 +74,9 @@ ConnectChangeBroadcast mChangeBroadcast = new ConnectChangeBroadcast();
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (curActivity == this) {
+            curActivity = null;
+        }
         // Disposes the permission request subscription stored by checkPermissionOrPushWiFiList,
         // but only if one was started and is still live.
         if (disposeable != null && !disposeable.isDisposed()) {
@@ -191,15 +195,15 @@ ConnectChangeBroadcast mChangeBroadcast = new ConnectChangeBroadcast();
     /**
      * The cache holds the SSID immediately followed by the password, so the password is whatever
      * comes after the first wifiName.length() characters. For example, cache "HomeNetabc123" with
-     * wifiName "HomeNet" gives "abc123". Returns null for an empty name or cache, a name not
-     * found, or nothing left after the name.
+     * wifiName "HomeNet" gives "abc123". Returns null for an empty name or cache, a name that is
+     * not the saved SSID at the start of the cache, or nothing left after the name.
      */
     private String getSavaPassword(String wifiName) {
         String savedSSIDWithPassword = SSIDWithPasswordCache.getSSIDWithPassword(context);
         if (TextUtils.isEmpty(wifiName) || TextUtils.isEmpty(savedSSIDWithPassword)) {
             return null;
         }
-        if (!savedSSIDWithPassword.contains(wifiName)) {
+        if (!wifiName.equals(getSavedSSID()) || !savedSSIDWithPassword.startsWith(wifiName)) {
             return null;
         }
         String password = savedSSIDWithPassword.substring(wifiName.length());
