@@ -287,7 +287,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(Throwable e) {
-
+                                            ToastUtil.show(getApplication().getString(R.string.ble_failed) + " " + e.getMessage());
                                         }
                                     });
                                 }
@@ -742,5 +742,11 @@ public class FirmwareUpdateActivity extends BaseActivity {
         if (start != null) {
             start.abort();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DfuServiceListenerHelper.unregisterProgressListener(this, dfuProgressListener);
     }
 }
