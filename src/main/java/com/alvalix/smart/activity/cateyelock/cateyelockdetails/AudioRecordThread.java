@@ -45,7 +45,7 @@ public class AudioRecordThread implements Runnable {
      * This is the loop condition for run. If it is false when run starts, the recorder starts and
      * stops without reading.
      */
-    private boolean flag;   //录音状态
+    private volatile boolean flag;   //录音状态
 
     /**
      * Supplies the far-end playback samples used as the echo reference, fetched once per
@@ -68,10 +68,9 @@ public class AudioRecordThread implements Runnable {
         if (aecmHelper == null) {
             aecmHelper = new HXPCMAECMHelper(8000, 1, 16, 1);
         }
-        // This value is only printed; the recorder below uses a fixed 500-byte buffer.
+        // This value is only printed; the recorder made in run uses a fixed 500-byte buffer.
         minBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         System.out.println("****RecordMinBufferSize = " + minBufferSize);
-        audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 500);
         // Each read fills 500 samples, so four reads fill the 2000-sample block exactly and the
         // copy at offset count never runs past its end.
         buffer = new short[500];
@@ -80,6 +79,9 @@ public class AudioRecordThread implements Runnable {
     @Override
     public void run() {
         synchronized (lock) {
+            // Each run makes its own recorder and releases it at the end, since the same object is
+            // run again for every talk.
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 500);
             audioRecord.startRecording();
             int count = 0;
             short[] audioData = new short[2000];
@@ -131,6 +133,7 @@ public class AudioRecordThread implements Runnable {
 
             }
             audioRecord.stop();
+            audioRecord.release();
         }
     }
 
