@@ -299,10 +299,11 @@ public class CatEyeLockDetailsActivityHelper {
 
         // 初始化新增加的 Cell
         CatEyeLockLogCell cell = initCell(obj, dateHeaderText, time);
-        // This path inserts at todayFirstInsertIndex, the slot found by the scan.
+        // This path inserts at todayFirstInsertIndex, the slot found by the scan, or at the end
+        // when the scan found no slot.
         if (isHasTodaySectionHeader) {
             // 之前有 Header 直接添加新日志 Cell
-            logListData.add(todayFirstInsertIndex, cell);
+            logListData.add(todayFirstInsertIndex == -1 ? logListData.size() : todayFirstInsertIndex, cell);
         } else {
             // 之前是没有 Header 并且是今天的日志
             // 添加 Header
