@@ -96,6 +96,8 @@ public class CatEyeLockNotificationHelper {
                 public void onActivityDestroyed(Activity activity) {
                     if (resumedActivity == activity) {
                         resumedActivity = null;
+                    }
+                    if (photoDialog != null && photoDialog.getOwnerActivity() == activity) {
                         dismissPhotoView();
                     }
                 }
@@ -169,10 +171,13 @@ public class CatEyeLockNotificationHelper {
         updateUnlockButton();
 
         photoDialog = new Dialog(activity);
+        photoDialog.setOwnerActivity(activity);
         photoDialog.setContentView(photoBinding.getRoot());
         photoDialog.setOnDismissListener(d -> {
-            photoDialog = null;
-            photoBinding = null;
+            if (photoDialog == d) {
+                photoDialog = null;
+                photoBinding = null;
+            }
         });
         photoDialog.show();
 
