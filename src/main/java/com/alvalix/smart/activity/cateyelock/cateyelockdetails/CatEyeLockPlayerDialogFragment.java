@@ -79,7 +79,7 @@ import com.talrilia.smart.util.TimeUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -342,6 +342,7 @@ public class CatEyeLockPlayerDialogFragment extends DialogFragment implements Sy
      * Created by startTimer and cancelled on a stream error, on dismiss, or when it is restarted.
      */
     private CountDownTimer timer;
+    private AudioFocusRequest focusRequest;
 
     @Nullable
     @Override
@@ -362,7 +363,7 @@ public class CatEyeLockPlayerDialogFragment extends DialogFragment implements Sy
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build();
-            AudioFocusRequest focusRequest =
+            focusRequest =
                     new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                             .setAudioAttributes(playbackAttributes)
                             .setAcceptsDelayedFocusGain(true)
@@ -710,6 +711,7 @@ public class CatEyeLockPlayerDialogFragment extends DialogFragment implements Sy
                     AppCloudLogImageEvent imageEvent = (AppCloudLogImageEvent) event;
                     String url = imageEvent.getImageUrl();
                     if (url != null) {
+                        logObj.imageUrl = url;
                         new Thread(() -> drawCoverImage()).start();
                         return;
                     }
@@ -731,7 +733,10 @@ public class CatEyeLockPlayerDialogFragment extends DialogFragment implements Sy
                 Glide.with(AlvaLixApplication.getAppContext()).load(logObj.imageUrl).downloadOnly(500, 500);
         try {
             File file = target.get();
-            Bitmap coverBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            Bitmap coverBitmap;
+            try (FileInputStream in = new FileInputStream(file)) {
+                coverBitmap = BitmapFactory.decodeStream(in);
+            }
             outputHeight = coverBitmap.getHeight();
             outputWidth = coverBitmap.getWidth();
             updateViewSize(outputWidth, outputHeight);
@@ -745,7 +750,7 @@ public class CatEyeLockPlayerDialogFragment extends DialogFragment implements Sy
                     binding.navigationBar.getHeight(),
                     binding.topLine.getHeight(),
                     binding.glSurfaceView.getHeight()));
-        } catch (ExecutionException | InterruptedException | FileNotFoundException e) {
+        } catch (ExecutionException | InterruptedException | IOException e) {
             e.printStackTrace();
         }
     }
@@ -1203,6 +1208,9 @@ public class CatEyeLockPlayerDialogFragment extends DialogFragment implements Sy
                     Context.AUDIO_SERVICE);
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(false);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null) {
+                audioManager.abandonAudioFocusRequest(focusRequest);
+            }
         }
 
         super.onDismiss(dialog);
