@@ -257,6 +257,9 @@ public class VideoCodec {
                 Image image = codec.getOutputImage(outIndex);
                 if (image != null) {
                     addPhoto(imageToJpeg(image));
+                    if (wait) {//录像按画面自身的显示时间播放
+                        queuePhoto.get(queuePhoto.size() - 1).playTime = info.presentationTimeUs / 1000;
+                    }
                     image.close();
                 }
             }
