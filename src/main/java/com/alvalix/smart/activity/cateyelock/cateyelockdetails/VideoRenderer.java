@@ -239,32 +239,34 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
 
     /**
      * Returns up to the last 2000 samples, 250 ms at 8 kHz, of live audio that has actually been
-     * heard. The result is a subList view backed by liveAudioPlayedData.
+     * heard. The result is a copy of that window of liveAudioPlayedData.
      */
     public List<Short> getTopAudioData() {
-        int start;
-        int end;
-        if (liveAudioPauseTimeMillis != 0) {
-            // Example: paused for 500 ms adds 4000 zeros. The pause time then moves to now, so the
-            // next call pads only the newly elapsed time.
-            long timeStamp = (System.currentTimeMillis() - liveAudioPauseTimeMillis) * 8;
-            for (int i = 0; i < timeStamp; i++) {
-                liveAudioPlayedData.add((short) 0);
+        synchronized (lock) {
+            int start;
+            int end;
+            if (liveAudioPauseTimeMillis != 0) {
+                // Example: paused for 500 ms adds 4000 zeros. The pause time then moves to now, so the
+                // next call pads only the newly elapsed time.
+                long timeStamp = (System.currentTimeMillis() - liveAudioPauseTimeMillis) * 8;
+                for (int i = 0; i < timeStamp; i++) {
+                    liveAudioPlayedData.add((short) 0);
+                }
+                liveAudioPauseTimeMillis = System.currentTimeMillis();
+
+                start = Math.max(liveAudioPlayedData.size() - 2000, 0);
+                end = liveAudioPlayedData.size();
+            } else {
+                // Example: 10000 samples recorded and written, head at 9000, gives a remaining of
+                // 1000, so the window is 7000 to 9000.
+                int ps = audioTrack.getPlaybackHeadPosition();
+                int remaining = (int) Math.max(writedSize - ps, 0);
+                end = Math.max(liveAudioPlayedData.size() - remaining, 0);
+                start = Math.max(end - 2000, 0);
             }
-            liveAudioPauseTimeMillis = System.currentTimeMillis();
 
-            start = Math.max(liveAudioPlayedData.size() - 2000, 0);
-            end = liveAudioPlayedData.size();
-        } else {
-            // Example: 10000 samples recorded and written, head at 9000, gives a remaining of
-            // 1000, so the window is 7000 to 9000.
-            int ps = audioTrack.getPlaybackHeadPosition();
-            int remaining = (int) Math.max(writedSize - ps, 0);
-            end = Math.max(liveAudioPlayedData.size() - remaining, 0);
-            start = Math.max(end - 2000, 0);
+            return new ArrayList<>(liveAudioPlayedData.subList(start, end));
         }
-
-        return liveAudioPlayedData.subList(start, end);
     }
 
     /**
@@ -312,8 +314,10 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
                         // period is counted only once.
                         if (liveAudioPauseTimeMillis != 0) {
                             long timeStamp = (System.currentTimeMillis() - liveAudioPauseTimeMillis) * 8;
-                            for (int i = 0; i < timeStamp; i++) {
-                                liveAudioPlayedData.add((short) 0);
+                            synchronized (lock) {
+                                for (int i = 0; i < timeStamp; i++) {
+                                    liveAudioPlayedData.add((short) 0);
+                                }
                             }
                             liveAudioPauseTimeMillis = 0;
                         }
@@ -380,6 +384,11 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
             mListener.onDecodeDone(videoCodec.getTotalDuration());
         } else {
             mListener.onDecodeFail();
+        }
+
+        // A download that ends after close() finds the pool shut down, so nothing is fed then.
+        if (null == audioTrack) {
+            return;
         }
 
         if (null != audioTrack && audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
@@ -481,6 +490,9 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
 
         if (null != frameInfo) {
             Bitmap picBmp = BitmapFactory.decodeByteArray(frameInfo.photo, 0, frameInfo.photo.length);
+            if (null == picBmp) {
+                return;
+            }
             shotBmp = Bitmap.createBitmap(picBmp, 0, 0, picBmp.getWidth(), picBmp.getHeight(), m, true);
             ImageTools.savePhotoToAlbum(shotBmp, fileName, null);
         }
@@ -529,6 +541,8 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
      */
     public void replay() {
         if (isDecodeDone()) {
+            audioTrack.stop();
+            audioTrack.setNotificationMarkerPosition(0);
             audioTrack.flush();
             indexPlay = 0;
 
@@ -669,7 +683,9 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
     public void close() {
         audioTrack.flush();
         audioTrack.stop();
+        audioTrack.release();
         audioTrack = null;
+        executorService.shutdown();
     }
 
     private boolean isDecodeDone() {
