@@ -262,8 +262,9 @@ public class CatEyeLockUserListActivity extends BaseActivity {
                 }
 
                 // haveNextPage is true whenever the page returned any users, so only an empty page
-                // ends paging. loadMoreEnd(true) ends paging with the end footer hidden.
-                if (haveNextPage) {
+                // from a successful request ends paging. loadMoreEnd(true) ends paging with the end
+                // footer hidden.
+                if (haveNextPage || result != 0) {
                     listAdapter.loadMoreComplete();
                 } else {
                     listAdapter.loadMoreEnd(true);
