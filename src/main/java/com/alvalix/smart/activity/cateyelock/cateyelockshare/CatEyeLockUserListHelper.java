@@ -79,6 +79,7 @@ public class CatEyeLockUserListHelper {
         HXCloudDeviceAPI.queryDeviceUserList(deviceId, startIndex, 10, new EventDataListener() {
             @Override
             public void eventReturned(BaseEvent baseEvent) {
+                isRequesting = false;
                 // 判断事件类型
                 if (baseEvent instanceof AppCloudDeviceUserListEvent) {
                     final AppCloudDeviceUserListEvent listEvent = (AppCloudDeviceUserListEvent) baseEvent;
