@@ -43,6 +43,7 @@ public class CatEyeUserListAdapter extends BaseQuickAdapter<CatEyeLockUserCell, 
             // With no URL, the local icon is shown. A cell whose iconSrcId is -1 leaves the image
             // view as it was.
             imgUrlView.setVisibility(View.VISIBLE);
+            Glide.clear(imgUrlView);
             imgUrlView.setImageResource(item.iconSrcId);
         }
     }
