@@ -104,12 +104,14 @@ public class CatEyeLockVideoSettingActivity extends BaseActivity {
         // Passes -1 instead of the 0 or 1 that appCloudViewSet sends, and the reply overwrites
         // whatever the cache painted.
         HXCloudDeviceAPI.appCloudView(lockObj.deviceId, -1, baseEvent -> {
-            if (baseEvent instanceof AppCloudViewEvent) {
+            if (baseEvent.getResult() == 0 && baseEvent instanceof AppCloudViewEvent) {
                 AppCloudViewEvent event = (AppCloudViewEvent) baseEvent;
                 Log.e(TAG, "onCreate: " + event.getInfoBean());
                 CatEyeLockRealVideoInfoBean infoBean = event.getInfoBean();
-                warning.setVisibility(infoBean.getAliveState() == 2 ? View.VISIBLE : View.GONE);
-                siRealTimeVideo.setChecked(infoBean.getAliveEnable() == 1);
+                if (infoBean != null) {
+                    warning.setVisibility(infoBean.getAliveState() == 2 ? View.VISIBLE : View.GONE);
+                    siRealTimeVideo.setChecked(infoBean.getAliveEnable() == 1);
+                }
             }
         });
     }
