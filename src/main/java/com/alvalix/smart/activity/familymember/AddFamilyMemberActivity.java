@@ -182,6 +182,7 @@ public class AddFamilyMemberActivity extends BaseActivity implements View.OnClic
                         }
                     }
                     ContactDataSourceUtil.matchContacts(contacts, handledPhoneNos);
+                    adapter.notifyDataSetChanged();
                 }
             }
             else
