@@ -137,7 +137,7 @@ DialogFragmentButton.OnButtonClickListener {
         case R.id.normalOwner_csi:
             showDialogDelayed(null, getString(R.string.authoring));
             AlvalixApi.appAuditDoorLockUserRela(doorLockUserRela.getUserId(), doorLockUserRela.getLockId(),
-                    2, null, null, null, this);
+                    4, null, null, null, this);
             break;
         }
     }
