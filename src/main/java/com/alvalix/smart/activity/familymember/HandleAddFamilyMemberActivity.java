@@ -259,7 +259,7 @@ public class HandleAddFamilyMemberActivity extends BaseActivity implements
             countrySelectRl.setVisibility(View.VISIBLE);
         } else {
             etLabel.setText(getString(R.string.email_login));
-            etContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             etContent.setHint(getString(R.string.email_hint));
             countrySelectRl.setVisibility(View.GONE);
         }
