@@ -98,7 +98,8 @@ public class SelectAuthorityActivity extends BaseActivity implements View.OnClic
 		// itself, and it runs after the views are set up.
 		DoorLockInfo doorLockInfo = DoorLockInfoDao.selDoorLockInfoBylockId(lockId);
 
-		if (DoorLockBindedDeviceDao.selDoorLockBindedCameraByDesLockId(doorLockInfo.getDesLockId()) != null) {
+		if (doorLockInfo != null
+				&& DoorLockBindedDeviceDao.selDoorLockBindedCameraByDesLockId(doorLockInfo.getDesLockId()) != null) {
 			hasBindFlag = true;
 		}
 	}
@@ -137,9 +138,15 @@ public class SelectAuthorityActivity extends BaseActivity implements View.OnClic
 			}
 		}
 
-		// The check mark starts on the user row only, whatever roleType was read from the Intent.
-		owner_csi.setCommonSelectImgInVisible();
-		user_csi.setCommonSelectImgVisible();
+		// The check mark starts on the owner row when roleType from the Intent is 1, otherwise on
+		// the user row.
+		if (roleType == 1) {
+			owner_csi.setCommonSelectImgVisible();
+			user_csi.setCommonSelectImgInVisible();
+		} else {
+			owner_csi.setCommonSelectImgInVisible();
+			user_csi.setCommonSelectImgVisible();
+		}
 		observer_csi.setCommonSelectImgInVisible();
 		normalOwner_csi.setCommonSelectImgInVisible();
 	}
