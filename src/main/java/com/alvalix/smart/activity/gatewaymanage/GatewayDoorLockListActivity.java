@@ -2,8 +2,8 @@
  * Lists the door locks attached to one gateway; tapping one makes it the current lock and opens
  * MainActivity. onCreate needs a DoorLockGateway in the Intent and finishes without one; otherwise
  * it asks the server for that gateway's lock list. onResume loads doorLockInfos from the local
- * store by gateway id and draws it. A successful server reply redraws using the list last read in
- * onResume, because refresh does not query again.
+ * store by gateway id and draws it. A successful server reply reloads that list from the local
+ * store and redraws it.
  */
 package com.alvalix.smart.activity.gatewaymanage;
 
@@ -104,6 +104,7 @@ public class GatewayDoorLockListActivity extends BaseActivity implements EventDa
 
 		if ("appDoorLockInfoList".equals(baseEvent.getMethod())) {
 			if (baseEvent.getResult() == 0) {
+				doorLockInfos = DoorLockInfoDao.selDoorLockInfosByGatewayId(doorLockGateway.getGatewayId());
 				refresh();
 			} else {
 				ToastUtil.showToast(ErrorMessage
