@@ -228,11 +228,12 @@ public class AddOrModifyKeyActivity extends BaseActivity implements View.OnClick
                 return;
             }
             //如果是网关模式的锁，判断是否是 pd锁，是的话要求输入六位数，否则要求6到12位数
-            if (doorLockInfo.getGatewayId() != 0) {
+            if (doorLockInfo != null && doorLockInfo.getGatewayId() != 0) {
                 // The gateway's hardware version sets the rule: a version starting with "PD" needs
                 // exactly 6 characters, so a 7-character password is rejected, while other
                 // gateways and locks with no gateway accept 6 to 12.
-                if (DoorLockGatewayDao.selDoorLockGatewayByGatewayId(doorLockInfo.getGatewayId()).getHardwareVersion().startsWith("PD")) {
+                if (DoorLockGatewayDao.selDoorLockGatewayByGatewayId(doorLockInfo.getGatewayId()) != null
+                        && DoorLockGatewayDao.selDoorLockGatewayByGatewayId(doorLockInfo.getGatewayId()).getHardwareVersion().startsWith("PD")) {
                     if (secondPassword.length() != 6) {
                         Toast.makeText(context, R.string.passwd_length_error_6, Toast.LENGTH_SHORT).show();
                         return;
@@ -262,8 +263,9 @@ public class AddOrModifyKeyActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(context, R.string.passwd_empty_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (doorLockInfo.getGatewayId() != 0) {
-                    if (DoorLockGatewayDao.selDoorLockGatewayByGatewayId(doorLockInfo.getGatewayId()).getHardwareVersion().startsWith("PD")) {
+                if (doorLockInfo != null && doorLockInfo.getGatewayId() != 0) {
+                    if (DoorLockGatewayDao.selDoorLockGatewayByGatewayId(doorLockInfo.getGatewayId()) != null
+                            && DoorLockGatewayDao.selDoorLockGatewayByGatewayId(doorLockInfo.getGatewayId()).getHardwareVersion().startsWith("PD")) {
                         if (secondPassword.length() != 6) {
                             Toast.makeText(context, R.string.passwd_length_error_6, Toast.LENGTH_SHORT).show();
                             return;
