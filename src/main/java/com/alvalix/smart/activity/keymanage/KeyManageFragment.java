@@ -108,17 +108,18 @@ public class KeyManageFragment extends Fragment implements View.OnClickListener,
         context = (BaseActivity) requireActivity();
 
         // 初始化
+        initView();
+        initEvent();
         Serializable obj = getArguments().getSerializable("doorLockInfo");
         // A missing argument, or one of another type, makes the activity finish.
         if (obj == null || !(obj instanceof DoorLockInfo)) {
             context.finish();
+            return;
         } else {
             doorLockInfo = (DoorLockInfo) obj;
             lockId = doorLockInfo.getLockId();
         }
 
-        initView();
-        initEvent();
         initDao();
 
         // 获取钥匙列表
