@@ -44,6 +44,7 @@ public class KeyNameActivity extends BaseActivity implements NavigationBar.OnRig
         // A missing extra, or one of another type, makes the activity finish.
         if (obj == null || !(obj instanceof DoorLockKey)) {
             finish();
+            return;
         } else {
             doorLockKey = (DoorLockKey) obj;
         }
