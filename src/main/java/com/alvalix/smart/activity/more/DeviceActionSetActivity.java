@@ -6,8 +6,8 @@
  * switch, asks for the opposite state with a ModifiedDeviceAction sent through
  * AlvalixApi.appLockActionAuthorization, and stores the switch id in vId and the wanted state
  * in isChecked. eventReturned applies that state to the stored switch on success or toasts the
- * error. Because vId and isChecked hold only the latest tap, a second tap before the reply
- * overwrites them.
+ * error. A tap while a request is pending is ignored, so vId and isChecked stay with that
+ * request until its reply.
  */
 package com.alvalix.smart.activity.more;
 
@@ -155,6 +155,9 @@ public class DeviceActionSetActivity extends BaseActivity implements SwitchItem.
 
     @Override
     public void onSwitch(View view) {
+        if (vId != 0) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.addKey_si: {
                 vId = R.id.addKey_si;
@@ -296,5 +299,6 @@ public class DeviceActionSetActivity extends BaseActivity implements SwitchItem.
             // message.
             ToastUtil.showToast(ErrorMessage.appLockActionAuthorization(baseEvent.getResult(), baseEvent.getErrorMessage()));
         }
+        vId = 0;
     }
 }
