@@ -244,7 +244,10 @@ public class DoorLockHighFuncSetActivity extends BaseActivity implements SwitchI
         if (!LockTypeUtil.isBLE(doorLockInfo)) {
             isRemote = true;
         } else {
-            LockTypeUtil.isBindHXJGatewayLock(doorLockInfo);
+            if (LockTypeUtil.isBindHXJGatewayLock(doorLockInfo)) {
+                initCustomPopWindowContent();
+                initNavigation();
+            }
         }
         initEvent();
     }
