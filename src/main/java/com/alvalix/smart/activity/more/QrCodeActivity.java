@@ -75,6 +75,7 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
         // kept for the payload and the share transaction.
         if (extra==null ||!(extra instanceof DoorLockInfo)){
             finish();
+            return;
         }else {
           doorLockInfo = (DoorLockInfo) extra;
         }
