@@ -2,7 +2,7 @@
  * Lets the user pick a language and returns the choice to the caller. The caller's
  * "supportLanguage" bitmask decides which language rows are shown. Each row, and the navigation
  * bar, routes clicks to onViewClicked. That method maps the clicked view to a number from 1 to 5,
- * returns it as "targetLanguage" with RESULT_OK, and closes the screen.
+ * returns it as "targetLanguage" with RESULT_OK (any other view cancels), and closes the screen.
  */
 package com.alvalix.smart.activity.more;
 
@@ -42,7 +42,7 @@ public class SelectLanguageActivity extends BaseActivity {
         tvLanguageTypeThai = activitySelectLanguageBinding.tvLanguageType5;
 
         // The navigation bar shares the click handler; since its id matches no case, clicking it
-        // returns language 0.
+        // cancels the selection.
         activitySelectLanguageBinding.navigationBar2.setOnClickListener(view -> onViewClicked(view));
         activitySelectLanguageBinding.tvLanguageType1.setOnClickListener(view -> onViewClicked(view));
         activitySelectLanguageBinding.tvLanguageType2.setOnClickListener(view -> onViewClicked(view));
@@ -128,10 +128,11 @@ public class SelectLanguageActivity extends BaseActivity {
                 languageType = 5;
                 break;
         }
-        // The result is always RESULT_OK, and the screen closes right after it is set.
+        // The result is RESULT_OK for a language row, otherwise RESULT_CANCELED, and the screen
+        // closes right after it is set.
         Intent data = new Intent();
         data.putExtra("targetLanguage", languageType);
-        setResult(RESULT_OK, data);
+        setResult(languageType == 0 ? RESULT_CANCELED : RESULT_OK, data);
         onBackPressed();
     }
 
