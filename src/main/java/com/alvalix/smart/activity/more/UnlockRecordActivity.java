@@ -456,6 +456,17 @@ public class UnlockRecordActivity extends BaseActivity implements
 						// Only result 0 counts as success on this path.
 						if(bleBaseEvent.getResult() == 0){
 							ArrayList<LockLog> lockLogs = ((SyncLockLogsEvent) bleBaseEvent).getLockLogs();
+							if (lockLogs == null || lockLogs.isEmpty()) {
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										isLoadingRecord = false;
+										recordLoadingTv.setText(getString(R.string.no_more_data));
+										showLoadingErrorDialog(getString(R.string.no_more_data));
+									}
+								});
+								return;
+							}
 							totalLockLog.addAll(lockLogs);
 							int progress = (int)((float)totalLockLog.size()/totalReadCnt*100);
 							Logx.e("progress:"+progress);
