@@ -178,6 +178,9 @@ public class TxDoorLockUserManageFragment extends Fragment implements
 
     @Override
     public void eventReturned(BaseEvent baseEvent) {
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).dismissDialog();
         if ("appLockMemberList".equals(baseEvent.getMethod())) {
             if (baseEvent.getResult() == 0) {
