@@ -17,17 +17,19 @@ import com.talrilia.smart.dao.DoorLockInfoDao
 class OldTempWifiLockKeyActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_container)
         val binding = ActivityContainerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.navigationBar4.setCenterText(getString(R.string.tempKey))
         val desLockId = intent.getStringExtra("desLockId")
         val info = DoorLockInfoDao.selDoorLockInfoByDesLockId(desLockId)
         // The !! throws a NullPointerException when no stored lock matches the extra, so callers
         // must pass a desLockId that is already stored.
         val fragment = OldTempWifiLockKeyFragment.newInstance(info!!)
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.container, fragment)
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.container, fragment)
+            fragmentTransaction.commit()
+        }
 
     }
 }
