@@ -63,6 +63,7 @@ class OldTempWifiLockViewModel : ViewModel() {
         // The reference point is 2000-01-01 00:00:00 in the default time zone; Calendar months are
         // zero-based, so 0 means January.
         instance.set(2000, 0, 1, 0, 0, 0)
+        instance.set(Calendar.MILLISECOND, 0)
         val timeSpan: Long = TimeUtils.getTimeSpan(
             time,
             instance.timeInMillis,
