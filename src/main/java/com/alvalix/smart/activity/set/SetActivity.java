@@ -311,6 +311,7 @@ public class SetActivity extends BaseActivity implements SwitchItem.OnSwitchList
                                 exportLockExcel(list);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.show(e.toString());
                             }
                         } else {
                             ToastUtil.show(getString(R.string.no_more_data));
@@ -341,6 +342,7 @@ public class SetActivity extends BaseActivity implements SwitchItem.OnSwitchList
                                 exportGWExcel(list);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.show(e.toString());
                             }
                         } else {
                             ToastUtil.show(getString(R.string.no_more_data));
@@ -361,7 +363,6 @@ public class SetActivity extends BaseActivity implements SwitchItem.OnSwitchList
         // The file goes into the app-specific external directory named excel.
         File file = new File(context.getExternalFilesDir("excel"), fileName + ".xls");
         Log.d(TAG, "exportExcel() called");
-        OutputStream out = new FileOutputStream(file);
         //0 创建工作簿Workbook （microsoft.Office）
         HSSFWorkbook workbook = new HSSFWorkbook();
         //1 创建工作表HSSFSheet
@@ -411,8 +412,9 @@ public class SetActivity extends BaseActivity implements SwitchItem.OnSwitchList
         // After the workbook is written and the stream closed, the path goes to IntentUtil for
         // sharing; the share runs only when the write did not throw.
         workbook.setActiveSheet(0);
-        workbook.write(out);
-        out.close();
+        try (OutputStream out = new FileOutputStream(file)) {
+            workbook.write(out);
+        }
 
         IntentUtil.shareExcelFile(this, file.getPath());
     }
@@ -425,7 +427,6 @@ public class SetActivity extends BaseActivity implements SwitchItem.OnSwitchList
                 + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         File file = new File(context.getExternalFilesDir("excel"), fileName + ".xls");
         Log.d(TAG, "exportExcel() called");
-        OutputStream out = new FileOutputStream(file);
         //0 创建工作簿Workbook （microsoft.Office）
         HSSFWorkbook workbook = new HSSFWorkbook();
         //1 创建工作表HSSFSheet
@@ -472,8 +473,9 @@ public class SetActivity extends BaseActivity implements SwitchItem.OnSwitchList
 
         }
         workbook.setActiveSheet(0);
-        workbook.write(out);
-        out.close();
+        try (OutputStream out = new FileOutputStream(file)) {
+            workbook.write(out);
+        }
         IntentUtil.shareExcelFile(this, file.getPath());
     }
 }
