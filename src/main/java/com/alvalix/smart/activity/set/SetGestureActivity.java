@@ -161,7 +161,7 @@ public class SetGestureActivity extends BaseActivity {
                 //显示正确的保存路径
                 lockPatternView.setPattern(LockPatternView.DisplayMode.NORMAL);
                 lockPatternView.setOnPatternListener(null);
-                lockPatternView.setInStealthMode(true);
+                lockPatternView.setInStealthMode(false);
                 setLockPatternSuccess();
                 break;
         }
