@@ -45,7 +45,7 @@ public class TmallGenieActivity extends BaseActivity {
     LinearLayout errorLl;
     FrameLayout loadAndErrorFl;
     /**
-     * Lock from the last successful query, or null if none has been received yet; both child
+     * Lock from the last successful query, or null if none has been received or bound; both child
      * screens receive it as an Intent extra.
      */
     DoorLockInfo defaultDoorLockInfo;
@@ -115,6 +115,8 @@ public class TmallGenieActivity extends BaseActivity {
                     AppTmallMainLockInfoEvent api = (AppTmallMainLockInfoEvent) baseEvent;
                     if (api.getServerDoorLockInfo() != null) {
                         defaultDoorLockInfo = api.getServerDoorLockInfo().getDoorLockInfo();
+                    } else {
+                        defaultDoorLockInfo = null;
                     }
                     // Two layouts: with a bound lock the bound row shows its name and the setup
                     // button and tips are hidden; without one the row is hidden and the setup
