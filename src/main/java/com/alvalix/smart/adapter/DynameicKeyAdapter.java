@@ -21,10 +21,14 @@ public class DynameicKeyAdapter extends BaseQuickAdapter<TempKeyAuth, BaseViewHo
             String psw = tempKeyAuth.getPassword();
             if(tempKeyAuth.getEffectiveType() == 3){
                 baseViewHolder.setText(R.id.right_top_tv, R.string.forver);
+                baseViewHolder.setText(R.id.right_bottom_tv, "");
             }else{
                 if(tempKeyAuth.getValidEndTime() != 0){
                     baseViewHolder.setText(R.id.right_top_tv, "" + TimeUtils.millis2String(tempKeyAuth.getValidStartTime() * 1000L));
                     baseViewHolder.setText(R.id.right_bottom_tv, "" + TimeUtils.millis2String(tempKeyAuth.getValidEndTime() * 1000L));
+                }else{
+                    baseViewHolder.setText(R.id.right_top_tv, "");
+                    baseViewHolder.setText(R.id.right_bottom_tv, "");
                 }
             }
 
