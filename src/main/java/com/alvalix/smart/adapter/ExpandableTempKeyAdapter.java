@@ -76,6 +76,8 @@ public class ExpandableTempKeyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         }else{
                             holder.setText(R.id.sub_tv, blueToothTempPsw.getEndTime() + " " + willExpire);
                         }
+                    }else{
+                        holder.setText(R.id.sub_tv, "");
                     }
                     holder.setImageResource(R.id.iv, R.drawable.key_temporary);
                 }else if(lv1.getType() == 2){
