@@ -54,11 +54,12 @@ public class ExpandableTempKeyAdapterV2 extends BaseMultiItemQuickAdapter<MultiI
                 final TempKeyInfoV2 lv1 = (TempKeyInfoV2) multiItemEntity;
                 if(lv1.getType() == 1){//密码
                     TempKeyAuth tempKeyAuth = lv1.getTempKeyAuth();
-                    if(tempKeyAuth.getKeyName() == null || tempKeyAuth.getKeyName().equals("")){
+                    holder.setText(R.id.main_tv, "");
+                    if(tempKeyAuth != null && (tempKeyAuth.getKeyName() == null || tempKeyAuth.getKeyName().equals(""))){
                         if(tempKeyAuth.getKeyType() == 2 && tempKeyAuth.getKeyAddMode() == 3){
                             if(tempKeyAuth.getEffectiveType() == 4) holder.setText(R.id.main_tv, tempKeyAuth.getPassword());
                         }
-                    }else{
+                    }else if(tempKeyAuth != null){
                         holder.setText(R.id.main_tv, tempKeyAuth.getKeyName());
                     }
                     if(tempKeyAuth != null){
