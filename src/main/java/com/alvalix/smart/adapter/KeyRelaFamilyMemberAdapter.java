@@ -85,7 +85,7 @@ public class KeyRelaFamilyMemberAdapter extends BaseAdapter {
         // The check uses position, not content, so the caller's list must put the "not related"
         // entry first. An empty list produces no rows.
         if (position == 0) {
-            holder.iv.setImageResource(R.drawable.avatar_not_associated);
+            Glide.with(context).load(R.drawable.avatar_not_associated).into(holder.iv);
             holder.name_tv.setText(R.string.not_rela_family_member);
         } else {
             Glide.with(context).load(familyUserRelation.getUserPhoto()).placeholder(R.drawable.avatar_default).into(holder.iv);
