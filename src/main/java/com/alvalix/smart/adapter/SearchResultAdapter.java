@@ -24,14 +24,18 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchList, BaseViewHo
     }
     @Override
     protected void convert(BaseViewHolder helper, SearchList item) {
-        // A null or empty name leaves the text view untouched.
+        // A null or empty name clears the text view.
         if (item.getName() !=null && !item.getName().equals(""))
             helper.setText(R.id.search_result_name, item.getName());
+        else
+            helper.setText(R.id.search_result_name, "");
         if (item.getResultType()  == 3){
-            // A type-3 result without user info loads no image.
+            // A type-3 result without user info shows no image.
             if (item.getHxjKeyGpUserInfo() !=null){
                 ImageView head_iv = (ImageView) helper.getView(R.id.iv);
                 Glide.with(mContext).load(item.getHxjKeyGpUserInfo().getUserPhoto()).into(head_iv);
+            }else{
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv));
             }
         }else{
             ImageView head_iv = (ImageView) helper.getView(R.id.iv);
