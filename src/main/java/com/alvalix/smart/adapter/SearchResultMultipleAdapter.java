@@ -93,9 +93,11 @@ public class SearchResultMultipleAdapter extends BaseMultiItemQuickAdapter<Searc
             case 3:
                 WeChatTempAuth weChatTempAuth = item.getmWechat();
                 helper.setText(R.id.main_tv, weChatTempAuth.getKeyName());
-                // An empty phone number leaves sub_tv untouched.
+                // An empty phone number clears sub_tv.
                 if (!TextUtils.isEmpty(weChatTempAuth.getPhoneNo())) {
                     helper.setText(R.id.sub_tv, weChatTempAuth.getPhoneNo());
+                } else {
+                    helper.setText(R.id.sub_tv, "");
                 }
                 // Times are multiplied by 1000L to turn seconds into the milliseconds TimeUtils
                 // takes. The long literal keeps the product from overflowing int.
@@ -117,6 +119,7 @@ public class SearchResultMultipleAdapter extends BaseMultiItemQuickAdapter<Searc
                     // range is written only when the end time is non-zero.
                     if (tempKeyAuth.getEffectiveType() == 3) {
                         helper.setText(R.id.right_top_tv, R.string.forver);
+                        helper.setText(R.id.right_bottom_tv, "");
                     } else if (tempKeyAuth.getValidEndTime() != 0) {
                         helper.setText(R.id.right_top_tv, TimeUtils.millis2String(tempKeyAuth.getValidStartTime() * 1000L) + "");
                         helper.setText(R.id.right_bottom_tv, TimeUtils.millis2String(tempKeyAuth.getValidEndTime() * 1000L) + "");
