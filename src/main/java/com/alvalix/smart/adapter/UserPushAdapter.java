@@ -163,8 +163,8 @@ public class UserPushAdapter extends BaseAdapter {
                 graphicViewHolder.createTime_tv.setText(userPush.getCreateTime());
                 graphicViewHolder.content_tv.setText(userPush.getPushContent());
                 // The picture address is inside the related operation text, which is parsed as
-                // JSON. A parse error is printed, and the row keeps its text without a picture
-                // load.
+                // JSON. A parse error is printed, and the row keeps its text with no picture.
+                Glide.with(context).load((String) null).into(graphicViewHolder.iv);
                 try {
                     String relatedOpertion = userPush.getRelatedOperation();
                     RelatedOperation operation = ParseTableData.parseRelatedOperation(relatedOpertion);
