@@ -23,10 +23,12 @@ public class XCXKeyAdapter  extends BaseQuickAdapter<WeChatTempAuth, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, WeChatTempAuth weChatTempAuth) {
         helper.setText(R.id.main_tv, weChatTempAuth.getKeyName());
-        // TextUtils.isEmpty treats null and "" alike, so the phone line is written only for a real
-        // number.
+        // TextUtils.isEmpty treats null and "" alike, so the phone line shows a real number or is
+        // cleared.
         if(!TextUtils.isEmpty(weChatTempAuth.getPhoneNo())) {
             helper.setText(R.id.sub_tv,weChatTempAuth.getPhoneNo());
+        } else {
+            helper.setText(R.id.sub_tv, "");
         }
 
         // The begin time is multiplied by 1000L into milliseconds before formatting, and the long
