@@ -83,6 +83,7 @@ public class YsCameraRelaDoorLockAdapter extends BaseAdapter {
         if (position == 0) {
             viewHolder.iv.setImageResource(R.drawable.avatar_not_associated);
             viewHolder.name_tv.setText(R.string.not_rela_door_lock);
+            viewHolder.commonSelect_iv.setVisibility(StringUtil.isEmpty(relaDesLockId) ? View.VISIBLE : View.GONE);
         } else {
             // Other rows load the project photo through Glide, showing the device placeholder
             // until it arrives.
