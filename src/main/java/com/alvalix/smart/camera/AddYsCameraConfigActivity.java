@@ -97,6 +97,7 @@ public class AddYsCameraConfigActivity extends BaseActivity implements View.OnCl
                         // handled by onLeftButtonClick, onRightButtonClick and onCancel below. No
                         // further tick is scheduled from here.
                         configSecond_tv.setVisibility(View.GONE);
+                        isTimeoutShown=true;
                         DialogFragmentButton dialogFragmentButton = new DialogFragmentButton();
                         dialogFragmentButton.setTitle(getString(R.string.warm_tip));
                         dialogFragmentButton.setContent(getString(R.string.wifi_connected_voice_tip));
@@ -123,6 +124,10 @@ public class AddYsCameraConfigActivity extends BaseActivity implements View.OnCl
      * ConfigCameraFailedActivity, unless isReallyJoinUp is also set.
      */
     private boolean isTimeoutJoinUp;
+    /**
+     * Set once the timeout dialog has been shown, so a later resume does not restart the flow.
+     */
+    private boolean isTimeoutShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,6 +187,9 @@ public class AddYsCameraConfigActivity extends BaseActivity implements View.OnCl
      * 开始配网
      */
     private void startAirlink(){
+        if (isTimeoutShown){
+            return;
+        }
         handler.sendEmptyMessage(WHAT_CONFIG_COUNTDOWN);
         // The two config modes are OR-ed so the SDK tries both. Progress arrives in
         // mEZStartConfigWifiCallback.
