@@ -550,17 +550,20 @@ public abstract class YsCameraBaseActivity extends BaseActivity implements Surfa
                     // The frame is inserted into MediaStore with an empty title and description.
                     // The returned content string is parsed into the Uri used for the scan
                     // broadcast.
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
-                            cr, bitmap, "", ""));
-                    sendBroadcast(new Intent(
-                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                    // A Toast must be shown from the main thread, hence the hop back.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(context, getString(R.string.already_save_to_gallery), Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    String url = MediaStore.Images.Media.insertImage(
+                            cr, bitmap, "", "");
+                    if (url != null) {
+                        Uri uri = Uri.parse(url);
+                        sendBroadcast(new Intent(
+                                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                        // A Toast must be shown from the main thread, hence the hop back.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, getString(R.string.already_save_to_gallery), Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                     // The bitmap is recycled only after the gallery insert has used it. Nothing
                     // else holds this capture.
                     bitmap.recycle();
@@ -672,8 +675,9 @@ public abstract class YsCameraBaseActivity extends BaseActivity implements Surfa
         mUpdateTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (mHandler != null) {
-                    mHandler.sendEmptyMessage(MSG_TIMER_UI_UPDATE);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(MSG_TIMER_UI_UPDATE);
                 }
             }
         };
@@ -737,15 +741,24 @@ public abstract class YsCameraBaseActivity extends BaseActivity implements Surfa
         dirs.mkdirs();
         String filepath = dirs + File.separator + cameraInfo.getCameraSeq() + "lastFrame.jpg";
         File file = new File(filepath);
+        FileOutputStream fosjpg = null;
         try {
             file.createNewFile();
-            FileOutputStream fosjpg = new FileOutputStream(filepath);
+            fosjpg = new FileOutputStream(filepath);
             map.compress(Bitmap.CompressFormat.JPEG, 100, fosjpg);
             fosjpg.flush();
             fosjpg.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fosjpg != null) {
+                try {
+                    fosjpg.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return map;
     }
