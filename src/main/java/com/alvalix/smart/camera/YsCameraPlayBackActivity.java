@@ -92,11 +92,15 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
      */
     private boolean isStartPlayBack;
     /**
-     * One region per record file from the latest search. It is filled on the search thread and
-     * read on the main thread after the success message. Empty means the day has no records, which
+     * One region per record file from the latest search. It is built on the search thread and
+     * handed to the main thread in the success message. Empty means the day has no records, which
      * drives the bar versus no-records visibility.
      */
     private ArrayList<TimerShaftRegionItem> mTimeShaftItems = new ArrayList<>();
+    /**
+     * Number of the latest search, so results from an earlier search are ignored.
+     */
+    private int mSearchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,12 +218,12 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
     private void getTimeShaftItems() {
         // The device search runs off the main thread. Its results reach the UI only through
         // mHandler messages, so widgets are touched only in handleMessage.
+        final int searchSeq = ++mSearchSeq;
         new Thread() {
             @Override
             public void run() {
-                // Cleared first so that a failed or empty search leaves no regions from an earlier
-                // day behind.
-                mTimeShaftItems.clear();
+                // Built into a fresh list that reaches the main thread only with the success message.
+                final ArrayList<TimerShaftRegionItem> items = new ArrayList<>();
 
                 int cameraNo;
                 List<EZDeviceRecordFile> recordFiles = null;
@@ -237,6 +241,7 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
                         Message msg = Message.obtain();
                         msg.what = MSG_GET_TIME_SHAFT_ITEMS_FAILED;
                         msg.obj = e.getMessage();
+                        msg.arg1 = searchSeq;
                         mHandler.sendMessage(msg);
                     }
                     return;
@@ -245,6 +250,7 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
                         Message msg = Message.obtain();
                         msg.what = MSG_GET_TIME_SHAFT_ITEMS_FAILED;
                         msg.obj = "failed";
+                        msg.arg1 = searchSeq;
                         mHandler.sendMessage(msg);
                     }
                     return;
@@ -258,12 +264,16 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
                         TimerShaftRegionItem recordFileItem = new TimerShaftRegionItem(recordFiles.get(i).getStartTime(),
                                 recordFiles.get(i).getStopTime(), 2);
 
-                        mTimeShaftItems.add(recordFileItem);
+                        items.add(recordFileItem);
                     }
                 }
 
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(MSG_GET_TIME_SHAFT_ITEMS_SUCCESS);
+                    Message msg = Message.obtain();
+                    msg.what = MSG_GET_TIME_SHAFT_ITEMS_SUCCESS;
+                    msg.arg1 = searchSeq;
+                    msg.obj = items;
+                    mHandler.sendMessage(msg);
                 }
             }
         }.start();
@@ -349,6 +359,11 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
             // A search failure shows the thread's message text with errorCode -1, so
             // handlePlayBackFailed sets status 2.
             case MSG_GET_TIME_SHAFT_ITEMS_FAILED: {
+                if (msg.arg1 != mSearchSeq) {
+                    break;
+                }
+                // A failed search leaves no regions from an earlier day behind.
+                mTimeShaftItems.clear();
                 handlePlayBackFailed((String) msg.obj, errorCode);
             }
             break;
@@ -384,6 +399,10 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
                 break;
 
             case MSG_GET_TIME_SHAFT_ITEMS_SUCCESS:
+                if (msg.arg1 != mSearchSeq) {
+                    break;
+                }
+                mTimeShaftItems = (ArrayList<TimerShaftRegionItem>) msg.obj;
                 stopUpdateTimer();
                 // With records, the bar gets the regions and moves to the start of the first one.
                 // Any running playback is stopped without saving its position, then startPlayBack
@@ -702,18 +721,19 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
     }
 
     /**
-     * Moves startTime by exactly 86,400,000 ms (24 hours). The caller keeps only the year, month
+     * Moves startTime by one calendar day. The caller keeps only the year, month
      * and day of the result.
      */
     private Calendar calculateMinusPlusCalendar(View v) {
         long currentStartMillis = startTime.getTimeInMillis();
         Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(currentStartMillis);
         if (v.getId() == R.id.dateMinus) {
             // 往前一天
-            c.setTimeInMillis(currentStartMillis - 86400000);
+            c.add(Calendar.DAY_OF_MONTH, -1);
         } else {
             // 往后一天
-            c.setTimeInMillis(currentStartMillis + 86400000);
+            c.add(Calendar.DAY_OF_MONTH, 1);
         }
         return c;
     }
