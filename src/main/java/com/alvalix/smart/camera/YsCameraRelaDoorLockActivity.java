@@ -88,8 +88,8 @@ public class YsCameraRelaDoorLockActivity extends BaseActivity implements Adapte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DoorLockInfo doorLockInfo = (DoorLockInfo) ysCameraRelaDoorLockAdapter.getItem(position);
-        // The item is marked before the server replies; a failed request leaves the mark in place
-        // and only shows a toast.
+        // The item is marked before the server replies; a failed request restores the previous
+        // mark and shows a toast.
         ysCameraRelaDoorLockAdapter.setSelected(doorLockInfo.getDesLockId());
 
         if (position == 0) {
@@ -117,6 +117,7 @@ public class YsCameraRelaDoorLockActivity extends BaseActivity implements Adapte
                 }
                 finish();
             } else {
+                ysCameraRelaDoorLockAdapter.setSelected(relaDesLockId);
                 ToastUtil.showToast(ErrorMessage.appCameraLockRela(event.getResult(), event.getErrorMessage()));
             }
         }
