@@ -64,6 +64,8 @@ public class YsCameraSDCardStatusActivity extends BaseActivity implements View.O
     private int formatRate; // 格式化的百分比（格式化过程中备会不停的返回值，从0～100）
     private Handler mHandler;
 
+    private boolean mDestroyed = false;
+
     /**
      * The only message type handleMessage acts on. stopUpdateTimer removes queued copies so no
      * stale redraw arrives after polling stops.
@@ -157,7 +159,14 @@ public class YsCameraSDCardStatusActivity extends BaseActivity implements View.O
             public void run() {
                 try {
                     EZOpenSDK.getInstance().formatStorage(serial, 0);
-                    startUpdateTimer();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!mDestroyed) {
+                                startUpdateTimer();
+                            }
+                        }
+                    });
                 } catch (final BaseException e) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -231,7 +240,8 @@ public class YsCameraSDCardStatusActivity extends BaseActivity implements View.O
         if (msg.what == MSG_TIMER_UI_UPDATE) {
             // Status 0 swaps the progress view back to the status text. Status 3 hides the status
             // text and reset item and shows progress; for example, formatRate 40 sets the bar to
-            // 40. Statuses 1 and 2 change nothing here, and the timer keeps running in every case.
+            // 40. Statuses 1 and 2 swap back to the status text showing the failure, and the timer
+            // keeps running in every case.
             if (status == 0) {
                 progress_ll.setVisibility(View.GONE);
                 status_ll.setVisibility(View.VISIBLE);
@@ -241,6 +251,10 @@ public class YsCameraSDCardStatusActivity extends BaseActivity implements View.O
                 reset_ci.setVisibility(View.GONE);
                 progress_ll.setVisibility(View.VISIBLE);
                 progressBar.setProgress(formatRate);
+            } else if (status == 1 || status == 2) {
+                progress_ll.setVisibility(View.GONE);
+                status_ll.setVisibility(View.VISIBLE);
+                status_tv.setText(status == 1 ? R.string.sd_card_status_1 : R.string.sd_card_status_2);
             }
         }
         // False leaves the message unmarked, so Handler falls through to its own handleMessage,
@@ -253,6 +267,7 @@ public class YsCameraSDCardStatusActivity extends BaseActivity implements View.O
         super.onDestroy();
         // Stops the timer so its thread no longer queries the SDK or posts messages after the
         // activity is gone.
+        mDestroyed = true;
         stopUpdateTimer();
     }
 }
