@@ -75,6 +75,7 @@ public class ContactDataSourceUtil {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		contacts.addAll(poundContacts);
 	}
 
@@ -173,10 +174,10 @@ public class ContactDataSourceUtil {
                     phones.moveToNext();  
                     
                 }  
-                if (!phones.isClosed()) {  
-                    phones.close();  
-                }  
             }     
+            if (!phones.isClosed()) {  
+                phones.close();  
+            }  
         }
         return phoneNumber;
     }  
