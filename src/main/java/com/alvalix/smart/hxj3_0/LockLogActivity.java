@@ -408,6 +408,9 @@ public class LockLogActivity extends BaseActivity {
         LockLogMultipleItem adapterItem = null;
         if (adapterCount > 0 && LockLogActivity.this.serverDoorLockLogList.size() > 0) {
             adapterItem = lockLogListAdapter.getData().get(adapterCount - 1);
+            if (adapterItem.getDayStr() == null && adapterCount > 1) {
+                adapterItem = lockLogListAdapter.getData().get(adapterCount - 2);
+            }
         }
 
         for (int i = 0; i < size; i++) {
@@ -432,7 +435,7 @@ public class LockLogActivity extends BaseActivity {
             // day string, while header rows store the formatted one from milliSecondToYmdStr.
             if (!tempDayStr.equals(dayStr)) {
                 // The first day header is skipped when the last shown item already belongs to that day
-                if (i != 0 || adapterItem == null || !adapterItem.getDayStr().equals(dayStr)) {
+                if (i != 0 || adapterItem == null || !dayStr.equals(adapterItem.getDayStr())) {
                     LockLogMultipleItem lockLogMultipleItem = new LockLogMultipleItem();
                     String ymdStr = DateUtil.milliSecondToYmdStr(this, logTimeWithMs, dayStr);
                     lockLogMultipleItem.setItemType(1);
@@ -536,6 +539,9 @@ public class LockLogActivity extends BaseActivity {
                             }
                         } else if (response.code()==0){
                             dialogProgressFragment.dismiss();
+                        } else {
+                            dialogProgressFragment.dismiss();
+                            ToastUtil.show(StatusCode.parse(response.code(), context));
                         }
 
                     }
@@ -550,7 +556,8 @@ public class LockLogActivity extends BaseActivity {
 
             @Override
             public void onAuthFail(String s, int i) {
-
+                dialogProgressFragment.dismiss();
+                ToastUtil.show(s);
             }
         });
     }
