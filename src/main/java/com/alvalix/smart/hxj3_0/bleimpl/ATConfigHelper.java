@@ -155,6 +155,8 @@ public class ATConfigHelper {
                         }else {
                         returnErr(com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode.parse(response.code(), mContext));
                     }
+                } else {
+                    returnErr(com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode.parse(response.code(), mContext));
                 }
             }
 
@@ -182,10 +184,10 @@ public class ATConfigHelper {
                         } else {
                             //命令设置完成
                             param += response.body().getParam();
-                            // Only the final chunk's text is parsed here, with the "+CGSN:"
+                            // The accumulated reply text is parsed here, with the "+CGSN:"
                             // prefix, quotes and spaces removed; an empty result triggers another
                             // read 10 ms later.
-                            String param = getParasedParam("+CGSN:", response.body().getParam());
+                            String param = getParasedParam("+CGSN:", ATConfigHelper.this.param);
                             if ( !TextUtils.isEmpty(param)){
                                 Log.d(TAG, "onResponse() called with: IMEI response = [" + param + "]");
                                 imei = param;
@@ -236,7 +238,7 @@ public class ATConfigHelper {
                             //命令设置完成
                             param += response.body().getParam();
                             //获取当前信号值
-                            String rsrpStr = getParasedParam("+CSQ:", response.body().getParam()).split(",")[0];
+                            String rsrpStr = getParasedParam("+CSQ:", param).split(",")[0];
 
                             Log.e(TAG, "onResponse() called with: startGetCSQNUm = [" + rsrpStr + "]");
                             if (!TextUtils.isEmpty(rsrpStr)) {
@@ -281,8 +283,8 @@ public class ATConfigHelper {
         hxjBleClient.setATConfig(atConfigAction, new FunCallback<AtConfigResult>() {
             @Override
             public void onResponse(Response<AtConfigResult> response) {
-                // An unsuccessful or empty exit response is ignored on both paths; only onFailure
-                // can report, and only when this exit follows a successful read.
+                // An unsuccessful or empty exit response is reported only when this exit follows
+                // a successful read.
                 if (response.isSuccessful()){
                     if (response.body() != null){
                         //退出AT模式成功
@@ -290,7 +292,11 @@ public class ATConfigHelper {
                         if (isSuccess) {
                             registerNb();
                         }
+                    } else if (isSuccess) {
+                        returnErr(com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode.parse(response.code(), mContext));
                     }
+                } else if (isSuccess) {
+                    returnErr(com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode.parse(response.code(), mContext));
                 }
             }
 
@@ -339,9 +345,9 @@ public class ATConfigHelper {
 
     private void registerNb(){
         if (mAtCallBack != null){
-            // No callback fires when rssi is 0 or either string is empty, so the flow then ends
+            // No callback fires when either string is empty, so the flow then ends
             // without onAtGetSuccess or onError.
-            if (rssi == 0 || imsi.isEmpty() || imei.isEmpty()){
+            if (imsi.isEmpty() || imei.isEmpty()){
                 return;
             }
             mAtCallBack.onAtGetSuccess(rssi, imsi, imei);
