@@ -26,7 +26,7 @@ public class HxjImplBleManage extends HxjBleClient {
     /**
      * 蓝牙连接管理类 单例
      */
-    private static HxjImplBleManage mInstance = null;
+    private static volatile HxjImplBleManage mInstance = null;
 
     /**
      * Double-checked creation: the first call's context is used only when AlvaLixApplication
