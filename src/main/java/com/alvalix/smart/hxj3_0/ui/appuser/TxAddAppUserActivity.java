@@ -238,7 +238,7 @@ public class TxAddAppUserActivity extends BaseActivity implements
             etContent.setEnabled(false);
         } else if(!TextUtils.isEmpty(email)){
             etLabel.setText(getString(R.string.email));
-            etContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             withEmailRb.setChecked(true);
             withPhoneRb.setEnabled(false);
             withEmailRb.setEnabled(false);
@@ -264,7 +264,7 @@ public class TxAddAppUserActivity extends BaseActivity implements
             countrySelectRl.setVisibility(View.VISIBLE);
         } else {
             etLabel.setText(getString(R.string.email_login));
-            etContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             etContent.setHint(getString(R.string.email_hint));
             countrySelectRl.setVisibility(View.GONE);
         }
