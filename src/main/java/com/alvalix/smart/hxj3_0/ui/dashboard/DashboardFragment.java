@@ -136,6 +136,14 @@ public class DashboardFragment extends Fragment implements SystemPermissionsHelp
         unRegistPush();
     }
 
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void registPush() {
       // Every online/offline push ignores its arguments and simply reloads the database list for
       // the current filter.
@@ -155,6 +163,9 @@ public class DashboardFragment extends Fragment implements SystemPermissionsHelp
         dataBinding.imageButtonScan.setOnClickListener(view -> {
             // The returned Disposable is kept in a field. The scanner opens only after camera
             // permission is granted.
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable = requestCameraPermission(((BaseActivity) getActivity()), new FunCallback() {
                 @Override
                 public void onResponse(Response response) {
