@@ -126,9 +126,9 @@ public class DeviceListCellModel<T> implements Comparable<DeviceListCellModel> {
     /*  按 sortValue 降序排序 */
     @Override
     public int compareTo( DeviceListCellModel deviceListCellModel) {
-        // Subtracts this value from the other's, so the larger sortValue comes first. Example: a
-        // cell with 200 compared to one with 100 gives 100 - 200 = -100, placing the 200 cell
+        // Compares the other's value with this one, so the larger sortValue comes first. Example: a
+        // cell with 200 compared to one with 100 gives Long.compare(100, 200) < 0, placing the 200 cell
         // first.
-        return (int) (deviceListCellModel.sortValue - this.sortValue);
+        return Long.compare(deviceListCellModel.sortValue, this.sortValue);
     }
 }
