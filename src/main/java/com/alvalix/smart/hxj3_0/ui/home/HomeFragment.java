@@ -12,6 +12,7 @@ package com.alvalix.smart.hxj3_0.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -162,6 +163,8 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
     private HomeViewModel mHomeViewModel;
 
     private FragmentHomeBinding dataBinding;
+    private ColorStateList remoteOpenTextColor;
+    private ColorStateList cameraTextColor;
 
     /**
      * Adapter for the menu grid. It is created in initView, so initListener must run after
@@ -392,6 +395,8 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
         homeMenuAdapter = new HomeMenuAdapter();
         dataBinding.recyclerMenu.setLayoutManager(new GridLayoutManager(getContext(), 12));
         dataBinding.recyclerMenu.setAdapter(homeMenuAdapter);
+        remoteOpenTextColor = dataBinding.tvRemoteOpen.getTextColors();
+        cameraTextColor = dataBinding.tvHomeCamera.getTextColors();
 
         if (BuildTypeUtils.isHxjTestAPP()) {
             dataBinding.contentContainer.setBackgroundResource(R.mipmap.test_home_bg);
@@ -494,7 +499,9 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                         ToastUtil.show(StatusCode.parse(response.code(), getContext()));
                         // A failed command 192 shows the status and closes the binding wait dialog
                         // without changing the connection state.
-                        waitNBDialogFragment.dismissAllowingStateLoss();
+                        if (waitNBDialogFragment != null) {
+                            waitNBDialogFragment.dismissAllowingStateLoss();
+                        }
                     }
                 } else {
                     if (!response.isSuccessful()) {
@@ -903,6 +910,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
      * gray text.
      */
     private void upDateRemoteOpenState(DoorLockInfo doorLockInfo) {
+        dataBinding.tvRemoteOpen.setTextColor(remoteOpenTextColor);
         if (LockTypeUtil.isHXJ01(doorLockInfo.getLockType())) {
             // Use type 5 hides remote unlock, the same rule upDateCameraState applies to the
             // camera tile.
@@ -1003,6 +1011,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
             dataBinding.linearLayoutCamera.setVisibility(View.VISIBLE);
             if (mHomeViewModel.getHomePageDoorLockInfo().getCameraInfo() != null) {
                 dataBinding.ivHomeCamera.setImageResource(R.mipmap.lock_canera_icon);
+                dataBinding.tvHomeCamera.setTextColor(cameraTextColor);
 
             } else {
                 dataBinding.ivHomeCamera.setImageResource(R.mipmap.lock_camera_zh_icon);
@@ -1963,9 +1972,13 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
         // Handles only the unlock-without-code result; events with any other method name are
         // ignored.
         if ("appOpenDoorLockWithOutCode".equals(event.getMethod())) {
-            ((BaseActivity) getActivity()).dismissDialog();
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).dismissDialog();
+            }
             if (event.getResult() == 0) {
-                Toast.makeText(getActivity(), getString(R.string.unlock_success), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getString(R.string.unlock_success), Toast.LENGTH_SHORT).show();
+                }
                 int lockOpenTime = ((OpenDoorLockWithOutCodeEvent) event).getLockOpenTime();
                 // 最大不超过8秒
                 if (lockOpenTime > 8) {
@@ -1984,7 +1997,9 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                 if (event.getResult() == 2) {
                     DoorLockInfo doorLockInfo = mHomeViewModel.getDoorLockInfo().getValue();
                     if (LockTypeUtil.isHXJ01WiFi(doorLockInfo) || LockTypeUtil.isHXJ01NB(doorLockInfo)) {
-                        Toast.makeText(getActivity(), getString(R.string.request_timeout), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), getString(R.string.request_timeout), Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         return;
                     }
