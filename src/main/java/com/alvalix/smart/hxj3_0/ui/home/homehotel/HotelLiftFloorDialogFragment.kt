@@ -143,7 +143,7 @@ class HotelLiftFloorDialogFragment : BottomSheetDialogFragment() {
                                     )
                                 ) {
                                     //流程结束
-                                    (activity as BaseActivity?)!!.dismissDialog()
+                                    (activity as BaseActivity?)?.dismissDialog()
                                     ToastUtil.show(throwable.message)
                                 }
                             }
@@ -155,11 +155,11 @@ class HotelLiftFloorDialogFragment : BottomSheetDialogFragment() {
                             // aa:bb and AA:BB agree.
                             if (responseLockMac != null && responseLockMac.equals(tempMac, true)) {
                                 //流程结束
-                                (activity as BaseActivity?)!!.dismissDialog()
+                                (activity as BaseActivity?)?.dismissDialog()
                                 // The link is released once the lift has answered, and then the
                                 // reply's code is turned into text by StatusCode.parse.
                                 HxjImplBleManage.getInstance(context).disConnectBle(null)
-                                response?.let {
+                                if (context != null) response?.let {
                                     Toast.makeText(
                                         context,
                                         StatusCode.parse(it.code(), context),
@@ -176,7 +176,7 @@ class HotelLiftFloorDialogFragment : BottomSheetDialogFragment() {
             // message is shown.
             override fun onAuthFail(commonToast: String, statusCode: Int) {
                 //流程结束
-                (activity as BaseActivity?)!!.dismissDialog()
+                (activity as BaseActivity?)?.dismissDialog()
                 ToastUtil.show(commonToast)
             }
         })
