@@ -173,7 +173,13 @@ class HotelRoomListDialogFragment : BottomSheetDialogFragment(),SystemPermission
                 override fun onResponse(response: Response<String>?) {
                     // If Bluetooth is off at this point, the flow ends here and no auth or unlock
                     // is attempted.
-                    if (!Utils.isBleEnabled()) return
+                    if (!Utils.isBleEnabled()) {
+                        if (activity!=null)
+                            (activity as BaseActivity).dismissDialog()
+                        if (context!=null)
+                            ToastUtil.show(getString(R.string.ble_disable))
+                        return
+                    }
                     requestLocationPermission(
                         currentRxPermission,
                         activity as BaseActivity,
@@ -185,11 +191,19 @@ class HotelRoomListDialogFragment : BottomSheetDialogFragment(),SystemPermission
                                 val instance = HxjImplBleManage.getInstance(activity as Context?)
                                 open(lockInfo,instance)
                             }
-                            override fun onFailure(t: Throwable?) {}
+                            override fun onFailure(t: Throwable?) {
+                                if (activity!=null)
+                                    (activity as BaseActivity).dismissDialog()
+                                t?.message?.let { ToastUtil.show(it) }
+                            }
                         })
                 }
 
-                override fun onFailure(t: Throwable?) {}
+                override fun onFailure(t: Throwable?) {
+                    if (activity!=null)
+                        (activity as BaseActivity).dismissDialog()
+                    t?.message?.let { ToastUtil.show(it) }
+                }
             }
         )
     }
