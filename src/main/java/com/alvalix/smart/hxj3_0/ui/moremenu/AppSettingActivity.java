@@ -170,7 +170,7 @@ public class AppSettingActivity extends BaseActivity {
    * is narrowed to int for the extra.
    */
   public void onViewClicked(View view) {
-    if (view.getId() == R.id.cl_message_set) {
+    if (view.getId() == R.id.cl_message_set && doorLockInfo != null) {
       Intent intent = new Intent(this, MessageCtrlActivity.class);
       intent.putExtra("roleType", mRoleType);
       intent.putExtra("lockId", (int) doorLockInfo.getLockId());
