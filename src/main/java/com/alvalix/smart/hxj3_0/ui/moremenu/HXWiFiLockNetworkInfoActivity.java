@@ -48,6 +48,7 @@ public class HXWiFiLockNetworkInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        registPush();
 
         // A lock id of 0 means the extra was missing, and then no sync is requested.
         if(lockId!=0 && ssidItem != null){
@@ -76,8 +77,6 @@ public class HXWiFiLockNetworkInfoActivity extends BaseActivity {
         // sync.
         lockId = getIntent().getLongExtra("lockId", 0);
 
-        registPush();
-
         ssidItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,6 +88,9 @@ public class HXWiFiLockNetworkInfoActivity extends BaseActivity {
     private void resetWiFiNetwork(){
         // With no stored network name the user goes straight to Wi-Fi selection. Otherwise the
         // dialog shows the current name, and only the right button continues.
+        if(lockObj == null){
+            return;
+        }
         if(TextUtils.isEmpty(lockObj.getWlanName())){
             PushSelectCurrentWifiInfoActivity();
         } else {
