@@ -1103,10 +1103,13 @@ public class MoreMenuFragment extends Fragment {
                                     HxjImplBleManage.getInstance(getContext()).delDevice(blinkyAction, new FunCallback<AddLockKeyResult>() {
                                         @Override
                                         public void onResponse(Response<AddLockKeyResult> response) {
-                                            // Callbacks that arrive after the fragment has left
-                                            // the resumed state are dropped, so nothing touches a
-                                            // paused or detached screen.
-                                            if (!isResumed()) {
+                                            // Once the fragment is detached, a cleared lock only
+                                            // has its server record deleted, so nothing touches a
+                                            // detached screen.
+                                            if (getActivity() == null) {
+                                                if (response.isSuccessful() || response.code() == 0xE0) {
+                                                    AlvalixApi.appModifyDoorLockInfo(mViewModel.getHomePageDoorLockInfo().getDoorLockInfo().getLockId(), ModifyType.DELETE, null, baseEvent -> { });
+                                                }
                                                 return;
                                             }
                                             HxjImplBleManage.getInstance(getContext()).disConnectBle(null);
@@ -1218,7 +1221,7 @@ public class MoreMenuFragment extends Fragment {
 
             }
         });
-        dialogFragmentButton.show(getActivity().getSupportFragmentManager(), "");
+        ((BaseActivity) getActivity()).showFragment(dialogFragmentButton, "");
 
 
     }
@@ -1328,6 +1331,9 @@ public class MoreMenuFragment extends Fragment {
 
                     @Override
                     public void onAuthFail(String error, int errorCode) {
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).dismissDialog();
+                        }
                         ToastUtil.show(error);
                     }
                 });
@@ -1413,10 +1419,11 @@ public class MoreMenuFragment extends Fragment {
                                 UpLoadLogsToServer(mCurrentsum, lockLogV2s);
                             }
                         } else {
-                            // A failed response closes the progress dialog only when its code is
-                            // 0; other codes leave it open.
-                            if (response.code() == 0) {
-                                dialogProgressFragment.dismiss();
+                            // A failed response closes the progress dialog; codes other than 0
+                            // also show the status text.
+                            dialogProgressFragment.dismiss();
+                            if (response.code() != 0) {
+                                ToastUtil.show(StatusCode.parse(response.code(), getContext()));
                             }
                         }
 
