@@ -79,7 +79,7 @@ public class MoreMenuViewModel extends AndroidViewModel {
     public void loadDoorLockInfo() {
         DoorLockInfo doorLockInfo = DoorLockInfoDao.selDoorLockInfoBylockId(lockId);
         Logger.d(doorLockInfo + "aob");
-        Logger.d(doorLockInfo.getSimCardServicesProvider() +"aob");
+        Logger.d((doorLockInfo != null ? doorLockInfo.getSimCardServicesProvider() : null) +"aob");
         homePageDoorLockInfo = HomePageDataUtil.generatePageDoorLockInfo(doorLockInfo);
         doorLockInfoMutableLiveData.setValue(doorLockInfo);
     }
