@@ -77,12 +77,16 @@ public class HXJNotificationSettingsActivity extends BaseActivity implements Sys
         String notificationStatedString = HXJNotificationSettingsHelper.getNotificationStatedString(notificationsEnabled);
         mainSwitchItem.setRightText(notificationStatedString);
         mainSwitchItem.setRightTitleColor(ContextCompat.getColor(context, notificationsEnabled ? R.color.gray_3 : R.color.text_red_e72e2e));
-        // Channels are queried only when their rows are shown. Hidden rows keep whatever state
-        // they had before.
+        // Channels are queried only when their rows are shown. Hidden rows have their subtitles
+        // cleared.
         if (visibility == View.VISIBLE) {
             updateItem(callbellPushItem, PhoneUtils.isXiaomi() ? "114817" : "high_custom_1");
             updateItem(alarmPushItem, PhoneUtils.isXiaomi() ? "114833" : "high_custom_2");
             updateItem(otherPushItem, PhoneUtils.isXiaomi() ? "114834" : "high_system");
+        } else {
+            callbellPushItem.setLeftSubTitle(null);
+            alarmPushItem.setLeftSubTitle(null);
+            otherPushItem.setLeftSubTitle(null);
         }
         tips.setVisibility(PhoneUtils.isXiaomi() ? View.VISIBLE : View.GONE);
         // If no channel row shows a subtitle, the vendor-specific branch shows its own tip and
