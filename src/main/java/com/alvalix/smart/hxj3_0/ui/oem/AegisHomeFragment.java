@@ -349,6 +349,9 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
      * the title or leaves the screen when the lock is gone.
      */
     private void observeData() {
+        mBlinkyViewModel.getConnectionState().removeObservers(getViewLifecycleOwner());
+        mBlinkyViewModel.getmResponse().removeObservers(getViewLifecycleOwner());
+        mHomeViewModel.getDoorLockInfo().removeObservers(getViewLifecycleOwner());
         mBlinkyViewModel.getConnectionState().observe(getViewLifecycleOwner(),
                 new Observer<Integer>() {
                     @Override
@@ -1109,6 +1112,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
      * in fields so unRegist can pass the same instances back.
      */
     public void regist() {
+        unRegist();
         onAppDoorLockLogPushListener = new OnAppDoorLockLogPushListener() {
             @Override
             public void onAppDoorLockLogPush(ServerDoorLockLog serverDoorLockLog) {
