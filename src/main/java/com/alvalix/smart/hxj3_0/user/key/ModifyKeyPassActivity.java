@@ -157,6 +157,9 @@ public class ModifyKeyPassActivity extends BaseActivity {
         changeKeyPwdAction.setStatus(0);
         // The loading dialog is shown before authentication starts, so every callback below
         // dismisses it, whether it reports success or failure.
+        if (mDoorLockInfo == null) {
+            return;
+        }
         showBleLoading(mDoorLockInfo.getLockId(), mDoorLockInfo.getBleActiveTimes(), "");
         AuthManager.getAuth(mDoorLockInfo, new AuthManager.AuthAction() {
             @Override
