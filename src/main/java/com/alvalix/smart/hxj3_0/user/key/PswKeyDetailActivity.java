@@ -251,7 +251,7 @@ public class PswKeyDetailActivity extends BaseActivity {
         List<String> list = new ArrayList<>();
         // For the four networked types the remote option is added first, and the tip text is
         // swapped for NB, CAT1 and WIFI; any other type gets only the Bluetooth entry.
-        switch (hxj01LockType) {
+        switch (hxj01LockType == null ? "" : hxj01LockType) {
             case "HXJ01_GW":
                 list.add(LockTypeUtil.getHXJ01LockTypeStr(PswKeyDetailActivity.this, mDoorLockInfo, 2));
                 break;
@@ -275,7 +275,7 @@ public class PswKeyDetailActivity extends BaseActivity {
         SelectDialog deleteLockUser = ViewUtil.showDialog(this, list, new SelectDialog.SelectDialogListener() {
             @Override
             public void onItemClick(int position) {
-                switch (hxj01LockType) {
+                switch (hxj01LockType == null ? "" : hxj01LockType) {
                     case "HXJ01_GW":
                     case "HXJ01_NB":
                     case "HXJ01_CAT1":
