@@ -79,6 +79,7 @@ public class AddFaceKeyActivity extends BaseActivity {
     private String lastClickActionName = "";
     //是否是公寓锁
     private boolean isApartmentLock;
+    private MediaActionSound shutterSound;
 
     private ActivityResultLauncher selectPhotoLaunch;
     private ActivityResultLauncher corpPhotoLaunch;
@@ -123,6 +124,16 @@ public class AddFaceKeyActivity extends BaseActivity {
         initFirst();
         initView();
         initEvent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseData();
+        if(shutterSound != null){
+            shutterSound.release();
+            shutterSound = null;
+        }
+        super.onDestroy();
     }
 
     private void initFirst(){
@@ -212,8 +223,12 @@ public class AddFaceKeyActivity extends BaseActivity {
                 float cornerRadius = 30 * getResources().getDisplayMetrics().density;
                 outline.setRoundRect(new Rect(0, 0, dWidth, dHeight), cornerRadius);
 
-                ViewOutlineProvider vop = previewView.getOutlineProvider();
-                vop.getOutline(previewView, outline);
+                ViewOutlineProvider vop = new ViewOutlineProvider() {
+                    @Override
+                    public void getOutline(View view, Outline viewOutline) {
+                        viewOutline.set(outline);
+                    }
+                };
                 previewView.setOutlineProvider(vop);
                 previewView.setClipToOutline(true);
 
@@ -232,7 +247,10 @@ public class AddFaceKeyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //播放快门声
-                MediaActionSound sound = new MediaActionSound();
+                if(shutterSound == null){
+                    shutterSound = new MediaActionSound();
+                }
+                MediaActionSound sound = shutterSound;
                 // The shutter sound plays as soon as the button is tapped, before the capture
                 // callback returns.
                 sound.play(MediaActionSound.SHUTTER_CLICK);
