@@ -180,7 +180,7 @@ public class BLESendFaceDataHelper {
         isCancel = false;
         switch (curPhase) {
             case 0:
-                start();
+                preStart();
                 break;
             case 1:
                 bleSetKeyTime();
