@@ -315,7 +315,7 @@ public class HxjAddKeyGroupActivity extends BaseActivity {
             dataBinding.countrySelectRl.setVisibility(View.VISIBLE);
         } else {
             dataBinding.etLabel.setText(getString(R.string.email_login));
-            dataBinding.etAccountNo.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            dataBinding.etAccountNo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             dataBinding.etAccountNo.setHint(getString(R.string.email_hint));
 
             dataBinding.countrySelectRl.setVisibility(View.GONE);
