@@ -126,7 +126,7 @@ public class HxjTransferKeyGroupActivity extends BaseActivity {
             dataBinding.etLabel.setText(getString(R.string.email_login));
             // Email input hides the country selector, but the picker's code is still read when the
             // request is built.
-            dataBinding.etAccountNo.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            dataBinding.etAccountNo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             dataBinding.etAccountNo.setHint(getString(R.string.email_hint));
             dataBinding.countrySelectRl.setVisibility(View.GONE);
         }
