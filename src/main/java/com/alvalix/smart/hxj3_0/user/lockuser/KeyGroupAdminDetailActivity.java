@@ -745,8 +745,8 @@ public class KeyGroupAdminDetailActivity extends BaseActivity implements SystemP
     }
 
     private void doBleEnable(boolean enable) {
-        // The loading view appears before the permission request and is dismissed only by the auth
-        // or BLE callbacks.
+        // The loading view appears before the permission request and is dismissed by the
+        // permission, auth or BLE callbacks.
         showBleLoading(mDoorLockInfo.getLockId(), mDoorLockInfo.getBleActiveTimes(), "");
         EnableLockKeyAction enableLockKeyAction = new EnableLockKeyAction();
         // Mode 3 with the group id as app user id addresses the whole group, the same pairing the
@@ -798,6 +798,8 @@ public class KeyGroupAdminDetailActivity extends BaseActivity implements SystemP
 
             @Override
             public void onFailure(Throwable throwable) {
+                dismissDialog();
+                ToastUtil.show(throwable.getMessage());
             }
         });
     }
@@ -945,6 +947,8 @@ public class KeyGroupAdminDetailActivity extends BaseActivity implements SystemP
 
             @Override
             public void onFailure(Throwable throwable) {
+                dismissDialog();
+                ToastUtil.show(throwable.getMessage());
             }
         });
     }
@@ -1035,6 +1039,8 @@ public class KeyGroupAdminDetailActivity extends BaseActivity implements SystemP
 
             @Override
             public void onFailure(Throwable throwable) {
+                dismissDialog();
+                ToastUtil.show(throwable.getMessage());
             }
         });
     }
