@@ -422,10 +422,12 @@ public class KeyGroupUserDetailActivity extends BaseActivity implements View.OnC
                                 @Override
                                 public void onModifyGroupInfoReturn(int errorCode, boolean success, KeyGroupInfo mKeyGroupInfo) {
                                     //更新本地数据
+                                    dismissDialog();
                                     if (success) {
-                                        dismissDialog();
                                         mKeyGroupPic = mKeyGroupInfo.getKeyGroupPic();
                                         initView();
+                                    } else {
+                                        Toast.makeText(context, R.string.uptoken_failed, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
