@@ -552,7 +552,9 @@ public class LockUserFragment extends Fragment {
 
             @Override
             public void onAuthFail(String error, int errorType) {
-                // Only the error text is shown on auth failure; the key request is never sent.
+                // The progress dialog closes and the error text is shown on auth failure; the key
+                // request is never sent.
+                dialogProgressFragment.dismiss();
                 ToastUtil.show(error);
             }
 
@@ -585,6 +587,7 @@ public class LockUserFragment extends Fragment {
         }
         List<KeySyncRecord> keysBeans = new ArrayList<>();
         keysBeans.add(keysBean);
+        final boolean lastPacket = isEnd;
         // The end flag is sent as 1 or 0, together with the synTimeStamp fixed when the sync
         // started.
         AlvalixApi.appSynLockKey((int) mPageDoorLockInfo.getDoorLockInfo().getLockId(), isEnd ? 1 : 0, synTimeStamp, keysBeans, new EventDataListener() {
@@ -597,7 +600,7 @@ public class LockUserFragment extends Fragment {
                 }
                 // Runs on the reply to the last packet's upload whatever its result: it shows
                 // success, reloads the list, and closes the progress dialog 200 ms later.
-                if (logsList != null && mCurrentsum == logsList.getKeyNum()) {
+                if (logsList != null && lastPacket) {
                     ToastUtil.show(getString(R.string.ble_sync_success));
                     refresh();
                     new Handler().postDelayed(new Runnable() {
