@@ -61,7 +61,7 @@ public class LockUserSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.save_lock_info:
                 // Stops with a toast when the field is empty, before anything is compared or sent.
-                if (StringUtil.isEmpty(keyNameEt.getText().toString())){
+                if (StringUtil.isEmpty(keyNameEt.getText().toString().trim())){
                     ToastUtil.show(getString(R.string.keyGroup_name_cant_be_null));
                     return;
                 }
