@@ -90,7 +90,8 @@ public class AddTxTemAuthActivity extends BaseActivity implements ItemListDialog
     private String phone;
     private String remarkStr;
     /**
-     * Stays -1 until a list entry is picked, and onClick refuses to save while it is -1.
+     * Stays -1 until a list entry is picked, returns to -1 when showDeadLine drops a custom
+     * choice, and onClick refuses to save while it is -1.
      */
     private int vaildTimePosition = -1; //时间选择的位置
     /**
@@ -234,6 +235,9 @@ public class AddTxTemAuthActivity extends BaseActivity implements ItemListDialog
      */
     private void showDeadLine() {
         itemList.clear();
+        if (isCustom) {
+            vaildTimePosition = -1;
+        }
         isCustom = false;
 
         itemList.add(new BottomItem(getString(R.string.one_our_effect)));
