@@ -182,6 +182,11 @@ public class AddWeChatTemAuthActivity extends BaseActivity implements EventDataL
                         remarkStr = remarkEt.getHint().toString();
                     }
 
+                    if ((endDate.getTimeInMillis() - startDate.getTimeInMillis()) / 1000 <= 0) {
+                        ToastUtil.showToast(R.string.timepickertoast);
+                        return;
+                    }
+
                     showDialogNow(getString(R.string.authoring));
                     // Start is sent in Unix seconds and validity as the difference in seconds,
                     // e.g. start 10:00 and end 11:30 the same day give 5400; integer division
