@@ -155,6 +155,7 @@ public class AuthAllConfigActivity extends BaseActivity implements DialogFragmen
         if (weChatTempAuth.getUpdateTime() == 0) {
             keyLastUpdateTimeCi.setVisibility(View.GONE);
         } else {
+            keyLastUpdateTimeCi.setVisibility(View.VISIBLE);
             keyLastUpdateTimeCi.setRightText(TimeUtils.millis2String(weChatTempAuth.getUpdateTime() * 1000L));
         }
         // State 3 shows the normal text. Every other state shows the frozen text.
@@ -193,6 +194,7 @@ public class AuthAllConfigActivity extends BaseActivity implements DialogFragmen
         if (tempKeyAuth.getUpdateTime() == 0) {
             keyLastUpdateTimeCi.setVisibility(View.GONE);
         } else {
+            keyLastUpdateTimeCi.setVisibility(View.VISIBLE);
             keyLastUpdateTimeCi.setRightText(TimeUtils.millis2String(tempKeyAuth.getUpdateTime() * 1000L));
         }
 
