@@ -92,6 +92,12 @@ public class OneTimePswActivity extends BaseActivity implements EventDataListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void onClick(View view) {
         if (view.getId() == R.id.oncePsw_create) {
             if (!hadCreatePassword) {
@@ -127,8 +133,8 @@ public class OneTimePswActivity extends BaseActivity implements EventDataListene
         @Override
         public void run() {
             onUpdate();
-            // The runnable re-posts itself every 100 ms and stops only when eventReturned removes
-            // it from the handler.
+            // The runnable re-posts itself every 100 ms and stops when eventReturned or onDestroy
+            // removes it from the handler.
             handler.postDelayed(this, 100);
         }
     };
