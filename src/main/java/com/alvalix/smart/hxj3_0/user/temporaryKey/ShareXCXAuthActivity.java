@@ -395,9 +395,9 @@ public class ShareXCXAuthActivity extends BaseActivity {
         // Prefixes the lock name with the user name, for example "Ann" and "Gate" give "Ann-Gate".
         // Only the one-time template takes a fifth argument, the text for "once".
         if (temporaryMode == 0) {
-            str = getString(R.string.share_xcx, name.concat("-" + lockName), startTime, endTime, getString(R.string.yici));
+            str = getString(R.string.share_xcx, name.concat("-" + (lockName == null ? "" : lockName)), startTime, endTime, getString(R.string.yici));
         } else {
-            str = getString(R.string.share_xcx2, name.concat("-" + lockName), startTime, endTime);
+            str = getString(R.string.share_xcx2, name.concat("-" + (lockName == null ? "" : lockName)), startTime, endTime);
         }
 
         IntentUtil.shareMsg(this, str);
