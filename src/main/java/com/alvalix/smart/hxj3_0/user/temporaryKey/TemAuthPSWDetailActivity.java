@@ -318,7 +318,9 @@ public class TemAuthPSWDetailActivity extends BaseActivity implements EventDataL
             if (baseEvent instanceof AppLockSingleKeyDetailEvent) {
                 if (baseEvent.getResult() == 0) {
                     tempKeyAuth = TempKeyAuthDao.selTempKeyAuthByKeyId(keyId);
-                    freshView();
+                    if (tempKeyAuth != null) {
+                        freshView();
+                    }
                 } else {
                     ToastUtil.showToast(ErrorMessage.appMiniProgramTempKeyDel(baseEvent.getResult(), baseEvent.getErrorMessage()));
                 }
