@@ -185,7 +185,7 @@ public class TemAuthXCXDetailActivity extends BaseActivity implements EventDataL
      * 分享微信小程序授权给微信小程序使用
      */
     private void shareXCX() {
-        if (TextUtils.isEmpty(desShareId)) {
+        if (TextUtils.isEmpty(desShareId) || weChatTempAuth == null) {
             return;
         }
         // The lock name is optional; it is added to the Intent only when a local lock record
@@ -212,6 +212,9 @@ public class TemAuthXCXDetailActivity extends BaseActivity implements EventDataL
      * 显示备注对话框
      */
     private void showRemarkDialog() {
+        if (weChatTempAuth == null) {
+            return;
+        }
         DialogFragmentButton fragmentButton = new DialogFragmentButton();
         fragmentButton.setTitle(getString(R.string.modify_remark_name));
         fragmentButton.setEditText(weChatTempAuth.getKeyName());
@@ -260,7 +263,7 @@ public class TemAuthXCXDetailActivity extends BaseActivity implements EventDataL
                 showDialogDelayed(null, getString(R.string.data_loading));
                 // The reply is matched by the method name "appMiniProgramTempKeyDel" in
                 // eventReturned.
-                AlvalixApi.appMiniProgramTempKeyDel(weChatTempAuth.getDesShareId(), TemAuthXCXDetailActivity.this);
+                AlvalixApi.appMiniProgramTempKeyDel(desShareId, TemAuthXCXDetailActivity.this);
                 trackCustomKVEvent("蓝牙锁删除微信授权_发送命令");
             }
 
@@ -331,7 +334,7 @@ public class TemAuthXCXDetailActivity extends BaseActivity implements EventDataL
         // Rename and delete replies are recognised by their method name; detail and freeze replies
         // are recognised by event class.
         if (TextUtils.equals("appMiniProgramModifyKeyName", event.getMethod())) {
-            trackCustomKVEvent("蓝牙锁删除微信授权_结果", event.getResult());
+            trackCustomKVEvent("蓝牙锁修改微信授权备注_结果", event.getResult());
             if (event.getResult() == 0) {
                 weChatTempAuth = WeChatTempAuthDao.selWeChatTempAuthByDesShareId(weChatTempAuth.getDesShareId());
                 if (weChatTempAuth != null) {
