@@ -370,7 +370,9 @@ public class TempDynamicPwdFragment extends Fragment implements BleEventDataList
 
 	@Override
 	public void eventReturned(BaseEvent baseEvent) {
-		((BaseActivity) mContext).dismissDialog();
+		if (mContext != null) {
+			((BaseActivity) mContext).dismissDialog();
+		}
 		// The loading dialog has already been closed for every server answer. A successful key
 		// update refreshes the list, and a failure shows the server's error.
 		if (TextUtils.equals("appUpdateLockKey", baseEvent.getMethod())) {
