@@ -288,12 +288,16 @@ public class TempXCXFragment extends Fragment implements EventDataListener {
     }
 
     /**
-     * Dismisses the loading dialog for every event before checking the method name. It then
+     * Ignores events that arrive after the fragment has been detached. Otherwise it dismisses the
+     * loading dialog for every event before checking the method name. It then
      * handles both "appUpdateLockKey" and "appMiniProgramTempKeyDel" results; any other method
      * only closes the dialog.
      */
     @Override
     public void eventReturned(BaseEvent e) {
+        if (mContext == null) {
+            return;
+        }
         ((BaseActivity) mContext).dismissDialog();
         //修改密码
         if (TextUtils.equals("appUpdateLockKey", e.getMethod())) {
