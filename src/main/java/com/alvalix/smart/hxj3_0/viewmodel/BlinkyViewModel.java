@@ -393,7 +393,7 @@ public class BlinkyViewModel extends AndroidViewModel implements LinkCallBack {
         // A state of SCAN_TIMEOUT is not overwritten by the disconnect that follows it, so
         // observers keep seeing the timeout. The check reads the value already applied and cannot
         // see one still waiting from postValue.
-        if (isCurrentDevice(device) && mConnectionState.getValue() != ConState.SCAN_TIMEOUT)
+        if (isCurrentDevice(device) && !Integer.valueOf(ConState.SCAN_TIMEOUT).equals(mConnectionState.getValue()))
             mConnectionState.postValue(ConState.DIS_CONNECTED);
     }
 
@@ -418,7 +418,7 @@ public class BlinkyViewModel extends AndroidViewModel implements LinkCallBack {
     public void onDeviceFailedToConnect(BluetoothDevice device) {
         Log.d(TAG, "onDeviceFailedToConnect [" + device + "]");
         // Follows the same SCAN_TIMEOUT rule as onDeviceDisconnected.
-        if (isCurrentDevice(device) && mConnectionState.getValue() != ConState.SCAN_TIMEOUT)
+        if (isCurrentDevice(device) && !Integer.valueOf(ConState.SCAN_TIMEOUT).equals(mConnectionState.getValue()))
             mConnectionState.postValue(ConState.DIS_CONNECTED);
     }
 
