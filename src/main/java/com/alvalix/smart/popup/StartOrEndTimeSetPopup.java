@@ -63,7 +63,7 @@ public class StartOrEndTimeSetPopup extends CommonPopup implements View.OnClickL
     public void show(int year, int month, int day, int hour) {
         // Any argument outside these bounds resets all four values to month 1, day 1, hour 0 of
         // startYear, rather than correcting only the bad field.
-        if (year > (startYear + 10) || year < startYear || month > 12 || month < 1 || day > 31 || day < 1
+        if (year > (startYear + 9) || year < startYear || month > 12 || month < 1 || day > 31 || day < 1
                 || hour > 23 || hour < 0) {
             year = startYear;
             month = 1;
