@@ -6,6 +6,8 @@
  */
 package com.alvalix.smart.util;
 
+import java.util.Arrays;
+
 public class HXPCMAECMHelper {
 
     private static final int TAPS = 128;
@@ -13,6 +15,7 @@ public class HXPCMAECMHelper {
 
     private final int sampleRate;
     private final double[] weights = new double[TAPS];
+    private short[] farHistory = new short[0];
 
     /**
      * @param sampleRate    采样率, 如8000
@@ -39,21 +42,29 @@ public class HXPCMAECMHelper {
             out = new short[nearEnd.length];
         }
         int delay = Math.max(0, delayMs * sampleRate / 1000);
+        int keep = delay + TAPS;
+        short[] farAll = new short[keep + nearEnd.length];
+        int h = Math.min(keep, farHistory.length);
+        System.arraycopy(farHistory, farHistory.length - h, farAll, keep - h, h);
+        if (farEnd != null) {
+            System.arraycopy(farEnd, 0, farAll, keep, Math.min(farEnd.length, nearEnd.length));
+        }
         for (int n = 0; n < nearEnd.length; n++) {
             double estimate = 0;
             double power = 1e-3;
             for (int k = 0; k < TAPS; k++) {
-                double x = far(farEnd, n - delay - k);
+                double x = far(farAll, keep + n - delay - k);
                 estimate += weights[k] * x;
                 power += x * x;
             }
             double error = nearEnd[n] - estimate;
             double mu = STEP * error / power;
             for (int k = 0; k < TAPS; k++) {
-                weights[k] += mu * far(farEnd, n - delay - k);
+                weights[k] += mu * far(farAll, keep + n - delay - k);
             }
             out[n] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(error)));
         }
+        farHistory = Arrays.copyOfRange(farAll, nearEnd.length, farAll.length);
         return out;
     }
 
