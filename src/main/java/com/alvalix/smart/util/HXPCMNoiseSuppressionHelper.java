@@ -39,7 +39,7 @@ public class HXPCMNoiseSuppressionHelper {
                 energy += (double) pcm[i] * pcm[i];
             }
             energy /= (end - start);
-            if (noiseFloor < 0 || energy < noiseFloor) {
+            if (noiseFloor <= 0 || (energy > 0 && energy < noiseFloor)) {
                 noiseFloor = energy;
             } else {
                 // 噪声基底缓慢上升, 以跟随变化的环境噪声
