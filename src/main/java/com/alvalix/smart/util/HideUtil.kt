@@ -77,10 +77,12 @@ class HideUtil private constructor(activity: Activity, content: ViewGroup?) {
     private fun isShouldHideInput(v: View, event: MotionEvent): Boolean {
         if (v is EditText) {
             val rect = Rect()
-            v.getHitRect(rect)
-            // Hides only when the touch point is outside the hit rectangle; with a rect of (0, 0,
-            // 100, 50), a touch at (120, 10) hides and (50, 20) does not.
-            return !rect.contains(event.x.toInt(), event.y.toInt())
+            val location = IntArray(2)
+            v.getLocationOnScreen(location)
+            rect.set(location[0], location[1], location[0] + v.width, location[1] + v.height)
+            // Hides only when the touch point is outside the field's on-screen rectangle; with a
+            // rect of (0, 0, 100, 50), a touch at (120, 10) hides and (50, 20) does not.
+            return !rect.contains(event.rawX.toInt(), event.rawY.toInt())
         }
         // When any other kind of view has focus, a touch always hides the keyboard.
         return true
