@@ -53,6 +53,10 @@ public class Historys {
 		SystemResource.getExecutorService().execute(new Runnable(){
 			@Override
 			public void run() {
+				synchronized (Historys.class) {
+				if (activityList == null) {
+					getInstance();
+				}
 				activityList.add(activity);
 				List<Activity> activityRemoveList = new ArrayList<Activity>();
 				final int size = activityList.size();
@@ -65,10 +69,11 @@ public class Historys {
 					}
 				}
 				activityList.removeAll(activityRemoveList);
+				}
 			}});
 	}
 	
-	public static int getServerReportResponseDialogActivityNum() {
+	public static synchronized int getServerReportResponseDialogActivityNum() {
 		int activityNum = 0;
 		if (activityList == null) {
 			return activityNum;
@@ -88,7 +93,7 @@ public class Historys {
 		}
 		return activityNum;
 	}
-	public static void exit(){
+	public static synchronized void exit(){
 		if (activityList == null){
 			return;
 		}
@@ -112,7 +117,7 @@ public class Historys {
 		}
 	}
 	
-	public static void recycle(){
+	public static synchronized void recycle(){
 		if (activityList != null) {
 			activityList.clear();
 			activityList = null;
@@ -143,7 +148,7 @@ public class Historys {
 	 * Matching is by substring of the simple name: for a class named Lock, an activity named
 	 * LockDetailActivity also counts as present.
 	 */
-	public static boolean isExistActivity(Class cls) {
+	public static synchronized boolean isExistActivity(Class cls) {
 		if(activityList == null || activityList.size() == 0) return false;
         Activity activity;
         Iterator localIterator = activityList.iterator();
@@ -154,7 +159,7 @@ public class Historys {
         }
         return false;
     }
-	public static void remove(Activity activity){
+	public static synchronized void remove(Activity activity){
 		if(activityList == null){
 			getInstance();
 		}
