@@ -179,12 +179,14 @@ public class HomePageDataUtil {
             public int compare(DoorLockLog doorLockLog1, DoorLockLog doorLockLog2) {
             	String time1 = doorLockLog1.getCreateTime();
             	String time2 = doorLockLog2.getCreateTime();
-		        if(!StringUtil.isEmpty(time2)){
+		        boolean empty1 = StringUtil.isEmpty(time1);
+		        boolean empty2 = StringUtil.isEmpty(time2);
+		        if(!empty1 && !empty2){
 		          return time2.compareTo(time1);
 		        }
-		        // When the second log's time is empty the first log is placed ahead of it, so logs
+		        // A log with an empty time is placed after one with a time, so logs
 		        // without a time sink toward the end.
-		        return -1;
+		        return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
             }
         });
 	}
