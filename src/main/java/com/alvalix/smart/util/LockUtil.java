@@ -378,10 +378,10 @@ public class LockUtil {
                             }
                         }
                     }
-                    // The first lock whose photo is already cached ends the whole method, so locks
-                    // after it are neither checked nor downloaded in this call.
+                    // A lock whose photo is already cached is skipped, and the remaining locks are
+                    // still checked and downloaded in this call.
                     if (isExist) {
-                        return;
+                        continue;
                     }
                     // Saves under the name taken after the last '/', which is the same name
                     // getLauncherPath later looks for.
