@@ -47,6 +47,7 @@ public class HXQueryNBICCIDHelper {
 
                     @Override
                     public void onError(String err) {
+                        bleManage.disConnectBle(null);
                         fail(err);
                     }
                 });
