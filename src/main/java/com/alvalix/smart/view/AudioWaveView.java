@@ -81,7 +81,7 @@ public class AudioWaveView extends View {
         List<Integer> amps;
 
         if (amplitudes.size() > maxSpikes) {
-            amps = amplitudes.subList(amplitudes.size() - maxSpikes, amplitudes.size() - 1);
+            amps = amplitudes.subList(amplitudes.size() - maxSpikes, amplitudes.size());
         } else {
             amps = amplitudes;
         }
