@@ -159,7 +159,9 @@ public class CatEyeOperatingPopupWindow {
                 windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
 
                 //弹框
+                rootView.setAlpha(1);
                 windowManager.addView(rootView, params);
+                isShow = true;
                 // showAnim only measures time: it runs 250 ms, chains an 83 ms run, then clears
                 // isAniming, so a dismiss is accepted about 333 ms after showing.
                 showAnim(rootView,0, 1,250,true);
@@ -173,6 +175,7 @@ public class CatEyeOperatingPopupWindow {
 
             } catch (Exception e){
                 e.printStackTrace();
+                isAniming = false;
             }
         }
 
