@@ -27,6 +27,10 @@ public class CommonEmptyListView extends LinearLayout {
     private TextView emptyTip_tv;
     public CommonEmptyListView(Context context, AttributeSet attrs , int defStyleAttr) {
         super(context, attrs,defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.common_empty_list_view, this,true);
+        empty_iv = findViewById(R.id.empty_iv);
+        empty_tv = findViewById(R.id.empty_tv);
+        emptyTip_tv = findViewById(R.id.emptyTip_tv);
     }
 
     public CommonEmptyListView(Context context, AttributeSet attrs) {
