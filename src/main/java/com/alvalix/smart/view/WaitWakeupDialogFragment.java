@@ -3,7 +3,7 @@
  * then closes and fires OnLockOnlineListener. setLockId loads the lock's DoorLockInfo and photo,
  * and onCreateDialog builds the window and binds the views. onActivityCreated then runs init,
  * which sets the text and image, starts the animation and posts the first poll. The handler keeps
- * re-posting itself until cancel() or the state event clears its messages and cancels the request.
+ * re-posting itself until cancel(), the state event or onDestroy clears its messages and cancels the request.
  * The cancel button or a dialog cancel fires OnWaitCancelListener instead.
  */
 package com.alvalix.smart.view;
@@ -84,6 +84,15 @@ public class WaitWakeupDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (appLockGetState != null) {
+            appLockGetState.cancelRequest();
+        }
+        super.onDestroy();
     }
 
     @NonNull
@@ -248,7 +257,7 @@ public class WaitWakeupDialogFragment extends DialogFragment implements View.OnC
                         appLockGetState.appLockGetState(lockId);
                     }
                     // Rescheduling is unconditional, so polling continues every 2000 ms until
-                    // cancel() or a state-3 reply removes the pending messages.
+                    // cancel(), a state-3 reply or onDestroy removes the pending messages.
                     this.sendEmptyMessageDelayed(MSG_LOCK_GET_STATE, 2000);
                     break;
             }
@@ -261,7 +270,7 @@ public class WaitWakeupDialogFragment extends DialogFragment implements View.OnC
     public void eventReturned(BaseEvent event) {
         // Replies are filtered by method name. Only a result of 0 with lock state 3 acts; any
         // other reply is ignored and polling goes on.
-        if (event.getMethod() == "appLockGetState") {
+        if ("appLockGetState".equals(event.getMethod())) {
             if (event.getResult() == 0) {
                 AppLockGetStateEvent appLockGetStateEvent = (AppLockGetStateEvent) event;
                 if (appLockGetStateEvent.getLokcState() == 3) {
