@@ -22,8 +22,8 @@ public class KeyEventRegWifi {
         // Unset strings print as "null" and the status as 0, since nothing here gives defaults.
         return "KeyEventRegWifi{" +
                 "wifiStatues=" + wifiStatues +
-                "wifiMac=" + wifiMac +
-                "originalWifiMac=" + originalWifiMac +
+                ", wifiMac=" + wifiMac +
+                ", originalWifiMac=" + originalWifiMac +
                 '}';
     }
 
