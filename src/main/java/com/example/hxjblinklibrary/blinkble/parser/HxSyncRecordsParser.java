@@ -146,7 +146,7 @@ public class HxSyncRecordsParser {
                     lockLog.setRecordType(data.getIntValue(17, i + 4));//判断操作日志定义位1字节
                     // Long.toHexString drops leading zeros and uses lowercase, so a content value
                     // of 0x00000A1F is stored as "a1f".
-                    lockLog.setParsingContent(Long.toHexString(data.getIntValue(20, i + 5)));//判断操作内容内容定义位4字节
+                    lockLog.setParsingContent(Long.toHexString(data.getIntValue(20, i + 5) & 0xFFFFFFFFL));//判断操作内容内容定义位4字节
                     i = i + 9;
                     lockLogV2List.add(lockLog);
                 }
