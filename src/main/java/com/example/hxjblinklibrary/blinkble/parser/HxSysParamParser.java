@@ -60,9 +60,8 @@ public class HxSysParamParser {
       result.setBigBoltFlag(data.getIntValue(17, 21));//大舌头状态
       result.setBoltFlag(data.getIntValue(17, 22));//舌头状态
       result.setIsNoOpenFlag(data.getIntValue(17, 23));//是否关锁
-      // Byte 24 writes the same lock cap field as byte 7, so the result keeps the value from byte
-      // 24.
-      result.setIsLockCap(data.getIntValue(17, 24));
+      // Byte 24 holds the cover status.
+      result.setIsCover(data.getIntValue(17, 24));
       result.setIsClose(data.getIntValue(17, 25));//是否关锁体
       result.setCoreFlag(data.getIntValue(17, 26));//是否反锁
       result.setSystemLanguage(data.getIntValue(17, 27));//系统语言
@@ -110,7 +109,7 @@ public class HxSysParamParser {
           + (int) data.getIntValue(17, readIndex + 5));
       readIndex = readIndex + 6;
       // After the clock, bytes 23 to 33 are read one per field, in order. Unlike the newer layout,
-      // this one fills the cover field and has no language or function bytes.
+      // this one has no language or function bytes.
       result.setElectricNum(data.getIntValue(17, readIndex));
       readIndex = readIndex + 1;
       result.setNoPowerOpenNo(data.getIntValue(17, readIndex));
