@@ -418,6 +418,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
+            stopLeScan(false);
             String lockMac = tempAuthAction.getMac();
             mFunCallbacksOnFailure(new HxbleError(errorCode + 100,
                     mContext.getString(R.string.ble_scan_timeout), lockMac));
