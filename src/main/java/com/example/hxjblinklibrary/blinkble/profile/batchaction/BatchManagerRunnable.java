@@ -2,8 +2,8 @@
  * Runs one BatchTask on a worker thread. The run creates its own BlinkyManager, connects to the
  * task's device, authenticates, and on success hands back the task's payload to be sent. Progress
  * is reported to the task through onStateHandle using the BatchBle codes. The worker thread then
- * blocks on a latch until the task's device disconnects or its link is lost, and that event
- * reports RESULT and releases the thread. A separate timer path stores an error Response and
+ * blocks on a latch until the task's device disconnects, its link is lost or the connection
+ * fails, and that event reports RESULT and releases the thread. A separate timer path stores an error Response and
  * reports RESULT when a scan window expires.
  */
 package com.example.hxjblinklibrary.blinkble.profile.batchaction;
@@ -38,6 +38,10 @@ public class BatchManagerRunnable implements Runnable {
      * Created anew in each run, so it is null until run starts.
      */
     private BlinkyManager mBlinkyManager;
+    /**
+     * The latch of the current run, released when the connection attempt fails.
+     */
+    private CountDownLatch mCountDownLatch;
     /**
      * Set once startScan has armed the stop timer, so later startScan calls only re-arm that
      * timer.
@@ -91,6 +95,7 @@ public class BatchManagerRunnable implements Runnable {
         Log.d(TAG, "BatchManagerRunnable run() called---------------->" + Thread.currentThread().getName());
         //阻塞这个工作线程, 直到当前任务的设备连接断开
         final CountDownLatch countDownLatch = new CountDownLatch(1);
+        mCountDownLatch = countDownLatch;
         // A fresh manager per run keeps each task's GATT connection and callbacks separate from
         // other tasks.
         mBlinkyManager = new BlinkyManager(mBatchTask.getContext());
@@ -114,7 +119,7 @@ public class BatchManagerRunnable implements Runnable {
             @Override
             public void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
                 //如果断开的设备就是"当前任务中要连接的设备"的话, 则结束任务
-                if ((mBatchTask.getAuthion() != null)
+                if ((mBatchTask.getAuthion() != null) && countDownLatch.getCount() > 0
                         && mBatchTask.getAuthion().getHxjBluetoothDevice().getDevice().getAddress().equals(bluetoothDevice.getAddress())) {
                     mBatchTask.onStateHandle(BatchBle.RESULT);
                     countDownLatch.countDown();
@@ -126,7 +131,7 @@ public class BatchManagerRunnable implements Runnable {
                 // A link loss ends the task exactly as a disconnect does, and only when the
                 // address matches the task's device; events from other devices leave the latch
                 // closed.
-                if ((mBatchTask.getAuthion() != null)
+                if ((mBatchTask.getAuthion() != null) && countDownLatch.getCount() > 0
                         && mBatchTask.getAuthion().getHxjBluetoothDevice().getDevice().getAddress().equals(bluetoothDevice.getAddress())) {
                     mBatchTask.onStateHandle(BatchBle.RESULT);
                     countDownLatch.countDown();
@@ -169,10 +174,10 @@ public class BatchManagerRunnable implements Runnable {
         });
 
         // connect is enqueued asynchronously, so the await below is what holds this worker thread.
-        // A failed or invalid connection only logs and does not count down the latch.
+        // A failed or invalid connection reports RESULT and counts down the latch.
         connectBle(mBatchTask.getAuthion());
         try {
-            // Waits with no timeout; only a matching disconnect or link loss releases it.
+            // Waits with no timeout; a matching disconnect or link loss, or a failed connection, releases it.
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -194,9 +199,16 @@ public class BatchManagerRunnable implements Runnable {
                 })
                 .fail((device, status) -> {
                     Log.d(TAG, "onRequestFailed with: device = [" + device + "], status = [" + status + "]");
+                    // A failed attempt may also be reported as a disconnect; RESULT goes out once.
+                    if (mCountDownLatch.getCount() > 0) {
+                        mBatchTask.onStateHandle(BatchBle.RESULT);
+                        mCountDownLatch.countDown();
+                    }
                 })
                 .invalid(() -> {
                     Log.d(TAG, "onInvalidRequest() called");
+                    mBatchTask.onStateHandle(BatchBle.RESULT);
+                    mCountDownLatch.countDown();
                 })
                 .useAutoConnect(false)
                 .enqueue();
