@@ -318,7 +318,7 @@ public class BatchTaskManager {
                                 blinkAction.getBaseAuthAction().setHxjBluetoothDevice(hxjBluetoothDevice);
                                 // Removing the action means a later batch that sees the same
                                 // device does not start a second task for it.
-                                blinkyActionList.remove(blinkAction);
+                                blinkyActionList.remove(j--);
                                 // reuse a recycled task from the pool
                                 BatchTask downloadTask =  sInstance.mBleTaskWorkQueue.poll();
                                 // if the pool is empty, create a new task
