@@ -1606,7 +1606,7 @@ public class CommandData {
      * 写NFC
      */
     public static HXMutableData dataNfcCardWrite(NfcCardWriteAction action) {
-        int cardDataNums = action.getCardData().getBytes().length;
+        int cardDataNums = action.getCardData().length() / 2;
         HXMutableData m = new HXMutableData(new byte[21 + cardDataNums]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
