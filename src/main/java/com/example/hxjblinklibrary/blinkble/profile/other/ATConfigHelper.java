@@ -65,6 +65,7 @@ public class ATConfigHelper<T extends IHxjBleClient> {
     public void startSetting(BlinkyAuthAction authAction, ATCallBack mAtCallBack) {
         this.mAtCallBack = mAtCallBack;
         mAuthAction = authAction;
+        count = 0;
         Log.i(TAG, "startSetting");
         atConfigAction = new ATConfigAction();
         atConfigAction.setBaseAuthAction(authAction);
@@ -259,7 +260,7 @@ public class ATConfigHelper<T extends IHxjBleClient> {
                         String rsq = getParasedParam("+CSQ:", param);
                         String parasedParam = rsq.split(",")[0];
                         Log.d(TAG, "onResponse() called with: startGetCSQNUm = [" + parasedParam + "]");
-                        if (parasedParam != null) {
+                        if (!TextUtils.isEmpty(parasedParam)) {
                             rssi = Integer.parseInt(parasedParam);
                             //退出AT
                             exitAtConfig(atConfigAction, true);
