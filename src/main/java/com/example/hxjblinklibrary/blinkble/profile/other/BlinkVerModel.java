@@ -69,11 +69,11 @@ public class BlinkVerModel implements BlinkyVerManagerCallbacks {
     }
 
     /**
-     * Disconnects only while connected; otherwise mDevice stays set and connect keeps ignoring new
-     * devices.
+     * Disconnects while connected or while a connection attempt is pending, clearing mDevice so
+     * that connect can take a new device.
      */
     public void onCleared() {
-        if (mBlinkyManager.isConnected())
+        if (mBlinkyManager.isConnected() || mDevice != null)
             disconnect();
     }
 
