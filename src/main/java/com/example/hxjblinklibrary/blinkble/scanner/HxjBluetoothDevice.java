@@ -166,11 +166,14 @@ public class HxjBluetoothDevice implements Parcelable, Comparable<HxjBluetoothDe
      * 信号强度等级是否变化
      */
     boolean hasRssiLevelChanged() {
-        // Buckets a reading into levels: up to 10 is 0, 11 to 28 is 1, 29 to 45 is 2, 46 to 65 is
-        // 3, and anything higher is 4. For example, rssi 20 against previousRssi 30 gives levels 1
-        // and 2, so it reports a change.
-        final int newRssi = rssi <= 10 ? 0 : rssi <= 28 ? 1 : rssi <= 45 ? 2 : rssi <= 65 ? 3 : 4;
-        final int oldRssi = previousRssi <= 10 ? 0 : previousRssi <= 28 ? 1 : previousRssi <= 45 ? 2 : previousRssi <= 65 ? 3
+        // Shifts a reading up by 128, so the weakest value -128 becomes 0, then buckets it into
+        // levels: up to 10 is 0, 11 to 28 is 1, 29 to 45 is 2, 46 to 65 is 3, and anything higher
+        // is 4. For example, rssi -108 against previousRssi -98 gives 20 and 30, levels 1 and 2,
+        // so it reports a change.
+        final int shiftedRssi = rssi + 128;
+        final int shiftedPreviousRssi = previousRssi + 128;
+        final int newRssi = shiftedRssi <= 10 ? 0 : shiftedRssi <= 28 ? 1 : shiftedRssi <= 45 ? 2 : shiftedRssi <= 65 ? 3 : 4;
+        final int oldRssi = shiftedPreviousRssi <= 10 ? 0 : shiftedPreviousRssi <= 28 ? 1 : shiftedPreviousRssi <= 45 ? 2 : shiftedPreviousRssi <= 65 ? 3
                 : 4;
         return newRssi != oldRssi;
     }
