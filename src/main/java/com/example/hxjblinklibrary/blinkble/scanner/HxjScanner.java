@@ -151,6 +151,9 @@ public class HxjScanner {
             if (mHxjScanCallback == null) {
                 throw new IllegalArgumentException("hxjScanCallback is null,use setScanCallback");
             }
+            BluetoothLeScannerCompat.getScanner().stopScan(mScanCallBack);
+            mHandler.removeCallbacks(mStopScanTask);
+            mScanning = false;
             mHxjScanCallback.onScanFailed(errorCode);
         }
 
