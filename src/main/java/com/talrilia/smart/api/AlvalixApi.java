@@ -1500,6 +1500,7 @@ public class AlvalixApi {
 	 */
 	public static void appEventUpload(String logType, String logContent,EventDataListener eventDataListener) {
 		AppEventUpload appEventUpload = new AppEventUpload();
+		appEventUpload.setEventDataListener(eventDataListener);
 		appEventUpload.appEventUpload(logType,logContent);
 	}
 	/**
