@@ -20,6 +20,7 @@ import com.talrilia.smart.api.common.OnMdnsSearchListener;
 import com.talrilia.smart.bo.MdnsGatewayInfo;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,6 +38,9 @@ public class MdnsApi {
 	private static OnMdnsSearchListener sListener;
 	private static NsdManager.DiscoveryListener sDiscovery;
 	private static final Map<String, MdnsGatewayInfo> sFound = new LinkedHashMap<>();
+	/** NsdManager 同一时间只能解析一个服务，其余排队 */
+	private static final ArrayDeque<NsdServiceInfo> sPending = new ArrayDeque<>();
+	private static boolean sResolving;
 	private static final Handler sHandler = new Handler(Looper.getMainLooper());
 
 	public static synchronized void startSearch(Context context, OnMdnsSearchListener listener) {
@@ -51,18 +55,39 @@ public class MdnsApi {
 		}
 		stop(nsd);
 		sFound.clear();
+		sPending.clear();
 		sDiscovery = new NsdManager.DiscoveryListener() {
 			@Override
 			public void onServiceFound(NsdServiceInfo serviceInfo) {
+				synchronized (MdnsApi.class) {
+					if (sResolving) {
+						sPending.add(serviceInfo);
+						return;
+					}
+					sResolving = true;
+				}
 				nsd.resolveService(serviceInfo, new NsdManager.ResolveListener() {
 					@Override
 					public void onServiceResolved(NsdServiceInfo info) {
 						found(info);
+						next();
 					}
 
 					@Override
 					public void onResolveFailed(NsdServiceInfo info, int errorCode) {
 						Log.e(TAG, "resolve failed: " + errorCode);
+						next();
+					}
+
+					private void next() {
+						NsdServiceInfo pending;
+						synchronized (MdnsApi.class) {
+							sResolving = false;
+							pending = sPending.poll();
+						}
+						if (pending != null) {
+							onServiceFound(pending);
+						}
 					}
 				});
 			}
