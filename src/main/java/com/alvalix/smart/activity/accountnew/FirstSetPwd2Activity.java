@@ -411,8 +411,8 @@ public class FirstSetPwd2Activity extends BaseActivity {
 
         // Masking itself comes from the PasswordTransformationMethod that initShowState applies;
         // the code field is set to numeric input.
-        binding.passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.confirmPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.confirmPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.codeRegEt.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
@@ -442,7 +442,7 @@ public class FirstSetPwd2Activity extends BaseActivity {
                 binding.tvChangeMode.setText(getString(R.string.phone_register));
                 binding.mccp.setVisibility(View.GONE);
                 binding.phoneEt.setHint(getString(R.string.email));
-                binding.phoneEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                binding.phoneEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             binding.passwordEt.setHint(getString(R.string.psw_hint));
             binding.confirmPasswordEt.setHint(getString(R.string.psw_hint_reg));
@@ -477,7 +477,7 @@ public class FirstSetPwd2Activity extends BaseActivity {
                 }
                 binding.mccp.setVisibility(View.GONE);
                 binding.phoneEt.setHint(getString(R.string.email));
-                binding.phoneEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                binding.phoneEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             // These hints replace the ones set in the title branch above, so this branch always
             // ends with set_psw_hint and set_psw_hint_reg.
