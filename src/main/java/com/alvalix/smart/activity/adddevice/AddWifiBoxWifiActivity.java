@@ -102,7 +102,7 @@ public class AddWifiBoxWifiActivity extends BaseActivity implements View.OnClick
                     // becomes an underlined link that runs the location-permission and GPS check.
                     if(strSsid!=null && strSsid.contains("unknown ssid")){
                         connectedWifi_tv.setText(getString(R.string.current_wifi) + "  " + getString(R.string.auth_open_gps));
-                        connectedWifi_tv.getPaint().setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
+                        connectedWifi_tv.getPaint().setFlags(connectedWifi_tv.getPaint().getFlags() | TextPaint.UNDERLINE_TEXT_FLAG);
                         connectedWifi_tv.setClickable(true);
                         connectedWifi_tv.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -114,7 +114,7 @@ public class AddWifiBoxWifiActivity extends BaseActivity implements View.OnClick
                         // Reset because the same TextView may have been made a link by an earlier
                         // message.
                         connectedWifi_tv.setClickable(false);
-                        connectedWifi_tv.getPaint().setFlags(0);
+                        connectedWifi_tv.getPaint().setFlags(connectedWifi_tv.getPaint().getFlags() & ~TextPaint.UNDERLINE_TEXT_FLAG);
                     }
                     break;
                 case NO_WIFI:
