@@ -75,7 +75,7 @@ public class AddWifiBoxActivity extends BaseActivity implements View.OnClickList
         next_btn = findViewById(R.id.next_btn);
         search_tv = findViewById(R.id.search_tv);
         // Underlines the search link text so it reads as a link.
-        search_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        search_tv.getPaint().setFlags(search_tv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Type 1 gets its own hint string, and every other type uses the general gateway hint.
         search_tv.setText(getString(typeExtra == 1 ? R.string.search_pd_gateway_tip : R.string.search_gateway_tip));
 
