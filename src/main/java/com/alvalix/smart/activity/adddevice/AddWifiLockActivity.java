@@ -46,9 +46,8 @@ public class AddWifiLockActivity extends BaseActivity implements View.OnClickLis
         preview_tv = findViewById(R.id.preview_tv);
         next_btn = findViewById(R.id.next_btn);
         search_tv = findViewById(R.id.search_tv);
-        // Underlining the label's paint makes it read as a link; setFlags replaces every paint
-        // flag rather than adding one.
-        search_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underlining the label's paint makes it read as a link.
+        search_tv.getPaint().setFlags(search_tv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void initEvent(){
