@@ -121,7 +121,7 @@ public class AddWifiLockSetWifiActivity extends BaseActivity implements View.OnC
                     // GPS check.
                     if (strSsid != null && strSsid.contains("unknown ssid")){
                         connectedWifi_tv.setText(getString(R.string.current_wifi) + "  " + getString(R.string.auth_open_gps));
-                        connectedWifi_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                        connectedWifi_tv.getPaint().setFlags(connectedWifi_tv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         connectedWifi_tv.setClickable(true);
                         connectedWifi_tv.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -131,10 +131,10 @@ public class AddWifiLockSetWifiActivity extends BaseActivity implements View.OnC
                         });
                     }else {
                         // A readable SSID clears any link state left by an earlier refresh.
-                        // setClickable(false) stops the listener from firing, and flags 0 removes
-                        // the underline.
+                        // setClickable(false) stops the listener from firing, and clearing the
+                        // underline flag removes the underline.
                         connectedWifi_tv.setClickable(false);
-                        connectedWifi_tv.getPaint().setFlags(0);
+                        connectedWifi_tv.getPaint().setFlags(connectedWifi_tv.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     }
                 }
                 break;
