@@ -200,13 +200,13 @@ public class AddWifiBoxSelectWifiActivity extends BaseActivity implements System
         // permission and GPS check again.
         if(strSsid!=null && strSsid.contains("unknown ssid")){
             connectedWifiTv.setText(String.format("%s  %s", getString(R.string.current_wifi), getString(R.string.auth_open_gps)));
-            connectedWifiTv.getPaint().setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
+            connectedWifiTv.getPaint().setFlags(connectedWifiTv.getPaint().getFlags() | TextPaint.UNDERLINE_TEXT_FLAG);
             connectedWifiTv.setClickable(true);
             connectedWifiTv.setOnClickListener(v -> checkPermissionAndGPS());
         }else{
             // The flags and clickability are reset because the same TextView may have been turned
             // into a link by an earlier call.
-            connectedWifiTv.getPaint().setFlags(0);
+            connectedWifiTv.getPaint().setFlags(connectedWifiTv.getPaint().getFlags() & ~TextPaint.UNDERLINE_TEXT_FLAG);
             connectedWifiTv.setClickable(false);
         }
     }
