@@ -59,6 +59,7 @@ public class WifiBoxConfigSuccessActivity extends BaseActivity implements View.O
             doorLockGateway= (DoorLockGateway) serializable;
         }else {
             finish();
+            return;
         }
         initView();
         initEvent();
