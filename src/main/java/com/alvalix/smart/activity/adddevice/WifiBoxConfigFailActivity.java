@@ -59,6 +59,7 @@ public class WifiBoxConfigFailActivity extends BaseActivity implements View.OnCl
             doorLockGateway= (DoorLockGateway) serializable;
         }else {
             finish();
+            return;
         }
         initView();
         initEvent();
