@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.accountnew.LoginActivity;
+import com.alvalix.smart.sharedpreference.AgreementUrlCache;
 import com.talrilia.smart.api.ServerInfoHelper;
 
 import org.junit.After;
@@ -26,6 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import standin.cloud.CloudServer;
 
@@ -96,6 +107,44 @@ public class LauncherActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void termsComeWhenTheAppIsBackFromTheBackground() throws Exception {
+        // the cloud's reply with the terms' addresses is held until the user has left the app
+        CountDownLatch away = new CountDownLatch(1);
+        HttpServer gate = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        gate.createContext("/", ex -> {
+            try {
+                away.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            HttpURLConnection cloud = (HttpURLConnection) new URL(server.getHttpUrl()).openConnection();
+            cloud.setDoOutput(true);
+            cloud.getOutputStream().write(ex.getRequestBody().readAllBytes());
+            byte[] reply = cloud.getInputStream().readAllBytes();
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        gate.setExecutor(Executors.newCachedThreadPool());
+        gate.start();
+        System.setProperty(ServerInfoHelper.CLOUD_URL_SETTING, "http://127.0.0.1:" + gate.getAddress().getPort() + "/commonapi");
+        try {
+            ActivityController<LauncherActivity> launcher = launch();
+            launcher.pause().stop().saveInstanceState(new Bundle());
+            away.countDown();
+            idleUntil(() -> !AgreementUrlCache.getAgreementUrl().isEmpty());
+            assertNull(findTerms(launcher.get()));
+
+            launcher.restart().resume();
+            idleUntil(() -> findTerms(launcher.get()) != null);
+            assertNotNull("terms dialog", findTerms(launcher.get()));
+        } finally {
+            gate.stop(0);
+        }
     }
 
     private static DialogFragment findTerms(LauncherActivity activity) {
