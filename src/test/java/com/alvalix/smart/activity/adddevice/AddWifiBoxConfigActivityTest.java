@@ -154,4 +154,13 @@ public class AddWifiBoxConfigActivityTest {
         // the phone is back on the home network (the sticky broadcast), so the box is bound
         boundGateway(config);
     }
+
+    @Test
+    public void addBoxThroughItsHotspotWhenThePhoneGivesNoNetworkId() throws Exception {
+        WifiInfo home = ((WifiManager) session.app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        shadowOf(home).setNetworkId(-1);
+        Activity config = configScreen(R.id.ap_set_cl, AddwifiBoxApActivity.class.getName());
+        // the screen cannot join the home network itself; once the phone is on it, the box is bound
+        boundGateway(config);
+    }
 }
