@@ -1174,13 +1174,14 @@ public class AddHXJ01BleActivity extends BaseActivity {
     }
 
     /**
-     * Stops both timers and starts the failure sound in place of the current handle. It then swaps
+     * Stops both timers and the current sound, then starts the failure sound. It then swaps
      * the main frame for the error frame and sets the buttons for the stage. SCAN adds a help
      * link, BIND offers Retry only, REGISTNET adds the skip button, and ADD hides Retry and stops
      * the animation.
      */
     private void showErrorFrame(int statue, String failReason) {
         stopCountDown();
+        AlarmUtils.stopAlarm(startRing, true);
         startRing = AlarmUtils.startAlarm(R.raw.adding_failed, true);
         addBleMainFrame.setVisibility(View.GONE);
         addBleErrorFrame.setVisibility(View.VISIBLE);
