@@ -150,7 +150,9 @@ public class Hxj01BindToH1MainActivity extends BaseActivity implements EventData
         addBleMainFrame.setVisibility(View.VISIBLE);
         addBleErrorFrame.setVisibility(View.GONE);
         retryBtn.setVisibility(View.GONE);
-        // Keeps the returned player so onPause can stop the binding sound.
+        // Keeps the returned player so onPause can stop the binding sound. A retry stops the
+        // failure sound first.
+        AlarmUtils.stopAlarm(ringtone, true);
         ringtone = AlarmUtils.startAlarm(R.raw.binding_gateway, true);
     }
 
@@ -332,7 +334,8 @@ public class Hxj01BindToH1MainActivity extends BaseActivity implements EventData
      */
     private void showErrorFrame(int step, String msg) {
         stopCountDown();
-        // Replaces the stored player with the failure sound, so onPause stops this one.
+        // Stops the stored player and replaces it with the failure sound, which onPause stops.
+        AlarmUtils.stopAlarm(ringtone, true);
         ringtone = AlarmUtils.startAlarm(R.raw.binding_failed, true);
         addBleMainFrame.setVisibility(View.GONE);
         addBleErrorFrame.setVisibility(View.VISIBLE);
