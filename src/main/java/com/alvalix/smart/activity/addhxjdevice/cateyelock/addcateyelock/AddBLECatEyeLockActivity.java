@@ -668,6 +668,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
     private void showFailedView(int status, int responseCode, String title, String message, int reTryClickType) {
         // cancelTimer zeroes countdownSecond, so any BLE, event or bind callback still in flight
         // is ignored from now on.
+        AlarmUtils.stopAlarm(ringtone, true);
         ringtone = AlarmUtils.startAlarm(R.raw.adding_failed, true);
         cancelDelayHandler();
         cancelTimer();
