@@ -303,7 +303,9 @@ public class AddQrCatEyeLockActivity extends BaseActivity
      * @param btnClickType 按钮的点击类型
      */
     private void showFailedView(int failedItemTag, int errorCode, String errTitle, String errMsg, int btnClickType) {
-        // The failure sound now occupies the ringtone field, so onPause stops this player.
+        // The sound playing is stopped and the failure sound occupies the ringtone field, so
+        // onPause stops this player.
+        AlarmUtils.stopAlarm(ringtone, true);
         ringtone = AlarmUtils.startAlarm(R.raw.adding_failed, true);
         // setStatusAndTitle shows the items layout. The lines after it must run afterwards so that
         // the error layout is what stays visible.
