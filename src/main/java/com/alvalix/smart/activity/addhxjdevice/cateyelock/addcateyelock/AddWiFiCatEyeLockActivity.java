@@ -546,6 +546,7 @@ public class AddWiFiCatEyeLockActivity extends BaseActivity {
      * action retry performs.
      */
     private void showFailedView(int status, int code, String title, String toast, int clickType) {
+        AlarmUtils.stopAlarm(ringtone, true);
         ringtone = AlarmUtils.startAlarm(R.raw.adding_failed, true);
         cancelDelayHandler();
         cancelTimer();
