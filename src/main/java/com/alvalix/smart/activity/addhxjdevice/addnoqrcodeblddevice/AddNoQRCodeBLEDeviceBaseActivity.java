@@ -748,6 +748,7 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                onCountdown(0);
             }
         };
         timer.start();
