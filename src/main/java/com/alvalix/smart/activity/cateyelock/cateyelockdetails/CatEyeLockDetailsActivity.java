@@ -787,6 +787,7 @@ public class CatEyeLockDetailsActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                onCountdown(0);
             }
         }.start();
     }
