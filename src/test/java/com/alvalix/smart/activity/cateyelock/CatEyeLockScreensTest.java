@@ -193,6 +193,19 @@ public class CatEyeLockScreensTest {
         assertEquals(lock.getModuleMac(), device.getDeviceMac().toLowerCase());
     }
 
+    /** Job 27: a saved Wi-Fi password is filled in for its own network only */
+    @Test
+    public void savedPasswordIsFilledInForItsOwnNetworkOnly() throws Exception {
+        session.registerAndLogin("13800000274", "secret274");
+        com.alvalix.smart.sharedpreference.SSIDWithPasswordCache.saveSSIDWithPassword(session.app, "Home-5G", "wifi-pass");
+        Activity other = CloudTestSession.launch(new Intent(session.app, EnterWiFiNamePasswordActivity.class)
+                .putExtra("SSID", "Home").putExtra("lockMac", "AA:BB:CC:DD:EE:29"));
+        assertEquals("", ((EditText) other.findViewById(R.id.et_password)).getText().toString());
+        Activity saved = CloudTestSession.launch(new Intent(session.app, EnterWiFiNamePasswordActivity.class)
+                .putExtra("SSID", "Home-5G").putExtra("lockMac", "AA:BB:CC:DD:EE:29"));
+        assertEquals("wifi-pass", ((EditText) saved.findViewById(R.id.et_password)).getText().toString());
+    }
+
     /** Job 27: a cat-eye lock out of reach: the failure takes the place of the steps */
     @Test
     public void unreachableLockShowsTheFailureInPlaceOfTheSteps() throws Exception {
