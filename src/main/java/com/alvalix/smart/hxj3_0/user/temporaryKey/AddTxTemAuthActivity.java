@@ -193,6 +193,10 @@ public class AddTxTemAuthActivity extends BaseActivity implements ItemListDialog
                         // Validity is end minus start in seconds, e.g. a custom range from 10:00
                         // to 12:00 on the same day gives 7200.
                         vaildTime = DateUtil.dateStrToSeconds(endTime) - startTimeSeconds;
+                        if (vaildTime <= 0) {
+                            ToastUtil.show(getString(R.string.timepickertoast));
+                            return;
+                        }
                     } else {    //为POP选取的时间，由有效期计算开始和结束时间
                         long nowtime = System.currentTimeMillis();//当前系统的毫秒值
                         startTimeSeconds = nowtime / 1000; //秒数
