@@ -66,6 +66,9 @@ public class RegisterCat1Helper {
 
                     @Override
                     public void onError(String err) {
+                        if (!keepBleConnect) {
+                            bleManage.disConnectBle(null);
+                        }
                         finish(callback, ERROR_BLE, err);
                     }
                 });
