@@ -65,6 +65,9 @@ public class AddWeChatTemAuthActivityTest {
         // the password field, which the screen never reads, is not offered
         assertFalse(add.findViewById(R.id.auth_psw_et).isShown());
         ((EditText) add.findViewById(R.id.verifyPhone_et)).setText("13800000572");
+        // no end chosen yet: the end still equals the start, so no key is asked for
+        add.findViewById(R.id.temp_key_save).performClick();
+        assertEquals(add.getString(R.string.timepickertoast), ShadowToast.getTextOfLatestToast());
         MyTimeFormatView presets = add.findViewById(R.id.time_format_view);
         presets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
@@ -173,5 +176,13 @@ public class AddWeChatTemAuthActivityTest {
         assertEquals(pick.findViewById(R.id.time_start), pick.findViewById(R.id.sub_tv_start).getParent());
         assertEquals(pick.findViewById(R.id.time_end), pick.findViewById(R.id.sub_tv_end).getParent());
         assertEquals(pick.findViewById(R.id.time_end), pick.findViewById(R.id.tv_end).getParent());
+        // the list opened again and closed with no choice: the custom entry is dropped, so saving asks for a period
+        add.findViewById(R.id.select_dead_line).performClick();
+        ShadowLooper.idleMainLooper();
+        CloudTestSession.shownFragment(add.getSupportFragmentManager(), ItemListDialogTempKeyFragment.class).dismiss();
+        ShadowLooper.idleMainLooper();
+        ((EditText) add.findViewById(R.id.verifyPhone_et)).setText("13800000576");
+        add.findViewById(R.id.temp_key_save).performClick();
+        assertEquals(add.getString(R.string.dead_line_desc), ShadowToast.getTextOfLatestToast());
     }
 }
