@@ -342,6 +342,7 @@ public class BatchTaskManager {
                 @Override
                 public void onScanFailed(int errorCode) {
                     super.onScanFailed(errorCode);
+                    stopScan();
                 }
             });
             // The flag is set only after the scan has started and its stop has been scheduled.
