@@ -156,6 +156,23 @@ public class DoorLockHighFuncSetActivityTest {
         assertArrayEquals(kept, home.lock.getSettings());
     }
 
+    /** Job 69 on an HXJ01 lock: its lock-cap alarm, on in the lock, is read by the home screen and shows on here. */
+    @Test
+    public void lockCapAlarmOnInTheLockShowsOn() throws Exception {
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StandInLocks.bluetoothOn();
+        home.lock = StandInLocks.advertised(LockHome.ADDRESS);
+        home.lock.getSettings()[7] = 1;
+        home.addLock();
+        Activity lockHome = home.openHome();
+        CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsLockCap() == 1);
+        assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsLockCap());
+        FragmentActivity settings = (FragmentActivity) CloudTestSession.launch(home.menu(lockHome, 7, DoorLockHighFuncSetActivity.class.getName()));
+        SwitchItem lockCap = settings.findViewById(R.id.lock_cap_si);
+        assertEquals(View.VISIBLE, lockCap.getVisibility());
+        assertTrue(lockCap.isChecked());
+    }
+
     /** Job 69 on a motor lock added through its add screen: its motor rows show, an unlock direction picked goes to the lock and stays */
     @Test
     public void motorLockKeepsTheUnlockDirectionPicked() throws Exception {
