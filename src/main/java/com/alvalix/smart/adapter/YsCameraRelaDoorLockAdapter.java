@@ -81,7 +81,7 @@ public class YsCameraRelaDoorLockAdapter extends BaseAdapter {
 
         // Row 0 ignores its DoorLockInfo and always shows the fixed "not linked" picture and text.
         if (position == 0) {
-            viewHolder.iv.setImageResource(R.drawable.avatar_not_associated);
+            Glide.with(context).load(R.drawable.avatar_not_associated).into(viewHolder.iv);
             viewHolder.name_tv.setText(R.string.not_rela_door_lock);
             viewHolder.commonSelect_iv.setVisibility(StringUtil.isEmpty(relaDesLockId) ? View.VISIBLE : View.GONE);
         } else {
