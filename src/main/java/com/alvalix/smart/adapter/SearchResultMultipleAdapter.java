@@ -116,7 +116,7 @@ public class SearchResultMultipleAdapter extends BaseMultiItemQuickAdapter<Searc
                 if (tempKeyAuth.getKeyType() == 2 && tempKeyAuth.getKeyAddMode() == 3) {
                     String password = tempKeyAuth.getPassword();
                     // Effective type 3 shows the forever text instead of a time range. Otherwise a
-                    // range is written only when the end time is non-zero.
+                    // range is written when the end time is non-zero, and cleared when it is zero.
                     if (tempKeyAuth.getEffectiveType() == 3) {
                         helper.setText(R.id.right_top_tv, R.string.forver);
                         helper.setText(R.id.right_bottom_tv, "");
@@ -124,6 +124,9 @@ public class SearchResultMultipleAdapter extends BaseMultiItemQuickAdapter<Searc
                         helper.setText(R.id.right_top_tv, TimeUtils.millis2String(tempKeyAuth.getValidStartTime() * 1000L) + "");
                         helper.setText(R.id.right_bottom_tv, TimeUtils.millis2String(tempKeyAuth.getValidEndTime() * 1000L) + "");
 
+                    } else {
+                        helper.setText(R.id.right_top_tv, "");
+                        helper.setText(R.id.right_bottom_tv, "");
                     }
                     // The effective type picks the label, the icon and the second argument to
                     // formatPwd. Type 4 uses 3, while 3, 5 and any other value use 4.
