@@ -62,6 +62,7 @@ public class ExpandableTempKeyAdapterV2 extends BaseMultiItemQuickAdapter<MultiI
                     }else if(tempKeyAuth != null){
                         holder.setText(R.id.main_tv, tempKeyAuth.getKeyName());
                     }
+                    holder.setText(R.id.sub_tv, "");
                     if(tempKeyAuth != null){
                         if(tempKeyAuth.getValidEndTime() != 0){
                             if(TimeUtils.getNowMills()/1000 > tempKeyAuth.getValidEndTime()){
