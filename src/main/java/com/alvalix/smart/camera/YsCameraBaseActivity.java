@@ -420,12 +420,14 @@ public abstract class YsCameraBaseActivity extends BaseActivity implements Surfa
                         }
                     }
                 } catch (BaseException e) {
-                    if (mHandler != null) {
-                        mHandler.sendEmptyMessage(MSG_GET_EZ_DEVICE_INFO_FAILED);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(MSG_GET_EZ_DEVICE_INFO_FAILED);
                     }
                 } catch (Exception e) {
-                    if (mHandler != null) {
-                        mHandler.sendEmptyMessage(MSG_GET_EZ_DEVICE_INFO_FAILED);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(MSG_GET_EZ_DEVICE_INFO_FAILED);
                     }
                 }
             }
