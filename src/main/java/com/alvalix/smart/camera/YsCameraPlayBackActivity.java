@@ -237,21 +237,23 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
                     recordFiles = mEZOpenSDK.searchRecordFileFromDevice(cameraInfo.getCameraSeq(), cameraNo, startTime, endTime);
 
                 } catch (BaseException e) {
-                    if (mHandler != null) {
+                    Handler handler = mHandler;
+                    if (handler != null) {
                         Message msg = Message.obtain();
                         msg.what = MSG_GET_TIME_SHAFT_ITEMS_FAILED;
                         msg.obj = e.getMessage();
                         msg.arg1 = searchSeq;
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                     return;
                 } catch (Exception e) {
-                    if (mHandler != null) {
+                    Handler handler = mHandler;
+                    if (handler != null) {
                         Message msg = Message.obtain();
                         msg.what = MSG_GET_TIME_SHAFT_ITEMS_FAILED;
                         msg.obj = "failed";
                         msg.arg1 = searchSeq;
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                     return;
                 }
@@ -268,12 +270,13 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
                     }
                 }
 
-                if (mHandler != null) {
+                Handler handler = mHandler;
+                if (handler != null) {
                     Message msg = Message.obtain();
                     msg.what = MSG_GET_TIME_SHAFT_ITEMS_SUCCESS;
                     msg.arg1 = searchSeq;
                     msg.obj = items;
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
             }
         }.start();
