@@ -123,6 +123,32 @@ public class LockLogActivityTest {
         assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(log));
     }
 
+    /** a page of the log that ends on an alarm: scrolling on loads the next page */
+    @Test
+    public void pageEndingOnAnAlarmLoadsTheNext() throws Exception {
+        home.addLock();
+        for (int i = 0; i < 25; i++) {
+            com.google.gson.JsonObject report = new com.google.gson.JsonObject();
+            report.addProperty("lockMac", home.auth.getMac().toLowerCase());
+            report.addProperty("logType", 7);
+            report.addProperty("logTitle", "Tamper alarm");
+            report.addProperty("logLevel", "WARN");
+            session.standin("standinLockEvent", report);
+        }
+        home.openHome().findViewById(R.id.locklog_item).performClick();
+        LockLogActivity log = (LockLogActivity) CloudTestSession.launch(session.nextStarted(LockLogActivity.class.getName()));
+        RecyclerView list = log.findViewById(R.id.rv_log);
+        CloudTestSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 20);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        int firstPage = adapter.getData().size();
+        assertEquals(com.alvalix.smart.hxj3_0.ui.locklog.LockLogMultipleItem.TYPE_WARN,
+                ((com.alvalix.smart.hxj3_0.ui.locklog.LockLogMultipleItem) adapter.getData().get(firstPage - 1)).getItemType());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        CloudTestSession.row(list, adapter.getItemCount() - 1);
+        CloudTestSession.idleUntil(() -> adapter.getData().size() > firstPage);
+        assertTrue("next page listed", adapter.getData().size() > firstPage);
+    }
+
     /** the titles of the log rows listed */
     private static java.util.List<String> titles(RecyclerView list) {
         java.util.List<String> titles = new java.util.ArrayList<>();
