@@ -58,11 +58,19 @@ public class TmallGenieActivityTest {
         CloudTestSession.idleUntil(() -> labels.getAdapter() != null);
         assertEquals(0, labels.getAdapter().getCount());
 
-        TmallGenieActivity again = Robolectric.buildActivity(TmallGenieActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<TmallGenieActivity> againScreen = Robolectric.buildActivity(TmallGenieActivity.class).setup();
+        TmallGenieActivity again = againScreen.get();
         TextView current = again.findViewById(R.id.tmall_current_door);
         String name = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0).getLockName();
         CloudTestSession.idleUntil(() -> name.equals(current.getText().toString()));
         assertEquals(name, current.getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.tmall_seted_ll).getVisibility());
+
+        // the main lock deleted: back on the screen, no lock is shown as bound and the setup is offered
+        long lockId = DoorLockInfoDao.selMyOwnerDoorLockInfos().get(0).getLockId();
+        assertEquals(0, CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appModifyDoorLockInfo(lockId, com.talrilia.smart.enumration.ModifyType.DELETE, null, l)).getResult());
+        againScreen.pause().resume();
+        CloudTestSession.idleUntil(() -> again.findViewById(R.id.tmall_setting).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.tmall_seted_ll).getVisibility());
     }
 }
