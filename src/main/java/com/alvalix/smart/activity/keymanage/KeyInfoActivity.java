@@ -172,9 +172,11 @@ public class KeyInfoActivity extends BaseActivity implements View.OnClickListene
                 doorLockKey = serverDoorLockKey.getDoorLockKey();
             } else {
                 finish();
+                return;
             }
         } else {
             finish();
+            return;
         }
         canDeleteKey = getIntent().getBooleanExtra("canDeleteKey", false);
 
