@@ -57,6 +57,7 @@ DialogFragmentButton.OnButtonClickListener {
             doorLockUserRela = (DoorLockUserRela) obj;
         } else {
             finish();
+            return;
         }
         initView();
         initEvent();
