@@ -72,6 +72,7 @@ public class FamilyMemberInfoActivity extends BaseActivity implements View.OnCli
 			familyUserRelation = (FamilyUserRelation) extra;
 		} else {
 			finish();
+			return;
 		}
 
 		// initDao must run before initView, because initView reads the size of
