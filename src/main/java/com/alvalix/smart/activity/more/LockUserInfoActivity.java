@@ -70,6 +70,7 @@ public class LockUserInfoActivity extends BaseActivity implements View.OnClickLi
    doorLockUserInfo = ((DoorLockUserInfo) doorLockUserInfoSer);
   } else {
    finish();
+   return;
   }
   Serializable doorLockUserRelaSer = getIntent().getSerializableExtra("doorLockUserRela");
   if (doorLockUserRelaSer != null && doorLockUserRelaSer instanceof DoorLockUserRela) {
