@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.more.DoorLockHighFuncSetActivityTest;
 import com.alvalix.smart.hxj3_0.MainActivity;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.enumration.AuditHandle;
 import com.talrilia.smart.enumration.AppSmsInfoType;
+import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.event.AppLockMemberListEvent;
 
 import org.junit.After;
@@ -194,6 +196,26 @@ public class FamilyMemberActivityTest {
         CloudTestSession.uncover();
         CloudTestSession.idleUntil(() -> "Owner".equals(role(locks)));
         assertEquals("Owner", role(locks));
+    }
+
+    /** on the owner's old Bluetooth lock the member is made a sub-owner (Normal owner) */
+    @Test
+    public void memberIsMadeSubOwnerOfABluetoothLock() throws Exception {
+        int ownerId = AlvalixApi.getUserId();
+        long lockId = DoorLockHighFuncSetActivityTest.addCloudLock("C1:22:33:44:55:83", LockType.BLUE_TOOTH_LOCK, null);
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddAppUser(lockId, 1, "", MEMBER, 86, 2, l)).getResult());
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appAddUserRelation(0L, MEMBER, 86, l)).getResult());
+        memberAccepts(ownerId);
+        ListView locks = memberPage(members(family(meTab()))).findViewById(R.id.doorLockUserRela_lv);
+        CloudTestSession.idleUntil(() -> locks.getAdapter().getCount() == 1);
+        locks.performItemClick(locks.getAdapter().getView(0, null, locks), 0, 0);
+        Activity authority = CloudTestSession.launch(session.assertStarted(DeviceAuthorityActivity.class.getName()));
+        authority.findViewById(R.id.normalOwner_csi).performClick();
+        CloudTestSession.idleUntil(authority::isFinishing);
+
+        AppLockMemberListEvent users = (AppLockMemberListEvent) CloudTestSession.await(l -> AlvalixApi.appLockMemberList(lockId, l));
+        assertEquals(4, users.getServerDoorLockUserInfos().stream().filter(u -> u.getDoorLockUserInfo().getUserId() != ownerId)
+                .findFirst().get().getDoorLockUserInfo().getRoleType());
     }
 
     @Test
