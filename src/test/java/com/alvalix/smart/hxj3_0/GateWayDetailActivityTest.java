@@ -8,17 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.activity.gatewaymanage.GatewayDoorLockListActivity;
 import com.alvalix.smart.activity.gatewaymanage.weakbindlocklist.GatewayWeakBindLockListActivity;
 import com.alvalix.smart.activity.gatewaymanage.weakbindlocklist.RssiDeviceCell;
 import com.alvalix.smart.hxj3_0.ui.appuser.AddGWUserActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.DoorLockGatewayDao;
+import com.talrilia.smart.dao.DoorLockInfoDao;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,6 +116,24 @@ public class GateWayDetailActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("[" + CloudServer.NOT_FOUND + "]"));
         assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(detail));
         assertTrue(!detail.isFinishing());
+    }
+
+    /** a lock bound to the gateway since it was last listed shows among its sub-devices once the cloud answers */
+    @Test
+    public void subDevicesListTheLockBoundToTheGateway() throws Exception {
+        session.registerAndLogin("13800000806", "secret806");
+        session.addLock("c1:22:33:44:80:06");
+        DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:80:06", "GW0380006");
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appDoorLockInfoList(null, null, l)).getResult());
+        int lockId = (int) DoorLockInfoDao.selDoorLockInfoByLockMac("c1:22:33:44:80:06").getLockId();
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appLockBindingGateway(lockId, gateway.getGatewayId(), l)).getResult());
+
+        Activity detail = CloudTestSession.launch(new Intent(session.app, GateWayDetailActivity.class).putExtra("gatewayId", gateway.getGatewayId()));
+        detail.findViewById(R.id.sub_devices_ci).performClick();
+        Activity subDevices = CloudTestSession.launch(session.assertStarted(GatewayDoorLockListActivity.class.getName()));
+        ListView locks = subDevices.findViewById(R.id.doorlock_lv);
+        CloudTestSession.idleUntil(() -> locks.getAdapter().getCount() == 1);
+        assertEquals(1, locks.getAdapter().getCount());
     }
 
     @Test
