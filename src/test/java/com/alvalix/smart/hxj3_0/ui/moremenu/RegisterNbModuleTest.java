@@ -81,6 +81,7 @@ public class RegisterNbModuleTest {
         home.lock = new StandInLock(LockHome.ADDRESS, "HSJ-LOCK", 5, 1 | 2 | 4);
         long lockId = home.start("13800000784").addLock();
         FragmentActivity activity = (FragmentActivity) home.openHome();
+        assertEquals(activity.getColor(R.color.gray_2), ((android.widget.TextView) activity.findViewById(R.id.tv_remote_open)).getCurrentTextColor());
         activity.findViewById(R.id.linearLayout_remote_open).performClick();
         CloudTestSession.pressDialog(activity, null, R.id.right_btn);
         CloudTestSession.idleUntil(() -> home.lock.getRfToken() != null);
@@ -89,6 +90,10 @@ public class RegisterNbModuleTest {
                 && CloudTestSession.shownDialog(activity) == null);
         assertEquals(1, DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect());
         assertNull("wait dialog gone", CloudTestSession.shownDialog(activity));
+        // the NB open entry, gray while the module was not connected, takes its own colour again
+        android.widget.TextView remote = activity.findViewById(R.id.tv_remote_open);
+        CloudTestSession.idleUntil(() -> remote.getCurrentTextColor() == activity.getColor(R.color.text_primary));
+        assertEquals(activity.getColor(R.color.text_primary), remote.getCurrentTextColor());
     }
 
     /**
