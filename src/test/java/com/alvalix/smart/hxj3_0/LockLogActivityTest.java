@@ -95,7 +95,8 @@ public class LockLogActivityTest {
         log.findViewById(R.id.sync_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog(log).getDialog().findViewById(R.id.right_btn).performClick();
-        CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        // a toast left over from an earlier screen may come first: the wait is given until the refusal's own toast
+        CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts && CloudTestSession.shownDialog(log) == null);
         assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(log));
     }
 
