@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -154,6 +155,31 @@ public class DoorLockHighFuncSetActivityTest {
         // sound (the third setting) as the screen sent and stored it, the others as they were
         kept[2] = (byte) DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound();
         assertArrayEquals(kept, home.lock.getSettings());
+    }
+
+    /** Job 69 on an HXJ01 lock bound to a gateway: the screen opens in remote mode, the voice goes through the cloud and the switch shows it */
+    @Test
+    public void voiceOfALockBoundToAGatewayIsSwitchedRemotely() throws Exception {
+        shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StandInLocks.bluetoothOn();
+        home.lock = StandInLocks.advertised(LockHome.ADDRESS);
+        home.addLock();
+        com.talrilia.smart.bo.DoorLockGateway gateway = CloudTestSession.addGateway("11:22:33:44:80:69", "GW0380069");
+        assertEquals(0, CloudTestSession.await(l -> AlvalixApi.appLockBindingGateway((int) home.lockId, gateway.getGatewayId(), l)).getResult());
+        LockHome.syncDevices();
+        Activity lockHome = home.openHome();
+        CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound() == 1);
+        FragmentActivity settings = (FragmentActivity) CloudTestSession.launch(home.menu(lockHome, 7, DoorLockHighFuncSetActivity.class.getName()));
+        SwitchItem voice = settings.findViewById(R.id.voiceOn_si);
+        assertTrue(voice.isChecked());
+        assertEquals(settings.getString(R.string.remote_detial), ((TextView) settings.findViewById(R.id.navigationBar_2).findViewById(R.id.right_tv)).getText().toString());
+
+        int toasts = ShadowToast.shownToastCount();
+        voice.performClick();
+        CloudTestSession.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(settings.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound());
+        assertFalse(voice.isChecked());
     }
 
     /** Job 69 on an HXJ01 lock: its lock-cap alarm, on in the lock, is read by the home screen and shows on here. */
