@@ -100,16 +100,21 @@ public class LockLogActivityTest {
         assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(log));
     }
 
-    /** Job 34 from the log: an alarm of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
-    @Test
-    public void refusedReleaseClosesItsWait() throws Exception {
-        home.addLock();
+    /** the lock reports a tamper alarm to the cloud */
+    private void reportTamperAlarm() throws Exception {
         com.google.gson.JsonObject report = new com.google.gson.JsonObject();
         report.addProperty("lockMac", home.auth.getMac().toLowerCase());
         report.addProperty("logType", 7);
         report.addProperty("logTitle", "Tamper alarm");
         report.addProperty("logLevel", "WARN");
         session.standin("standinLockEvent", report);
+    }
+
+    /** Job 34 from the log: an alarm of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
+    @Test
+    public void refusedReleaseClosesItsWait() throws Exception {
+        home.addLock();
+        reportTamperAlarm();
         home.openHome().findViewById(R.id.locklog_item).performClick();
         LockLogActivity log = (LockLogActivity) CloudTestSession.launch(session.nextStarted(LockLogActivity.class.getName()));
         RecyclerView list = log.findViewById(R.id.rv_log);
@@ -129,12 +134,7 @@ public class LockLogActivityTest {
     public void pageEndingOnAnAlarmLoadsTheNext() throws Exception {
         home.addLock();
         for (int i = 0; i < 25; i++) {
-            com.google.gson.JsonObject report = new com.google.gson.JsonObject();
-            report.addProperty("lockMac", home.auth.getMac().toLowerCase());
-            report.addProperty("logType", 7);
-            report.addProperty("logTitle", "Tamper alarm");
-            report.addProperty("logLevel", "WARN");
-            session.standin("standinLockEvent", report);
+            reportTamperAlarm();
         }
         home.openHome().findViewById(R.id.locklog_item).performClick();
         LockLogActivity log = (LockLogActivity) CloudTestSession.launch(session.nextStarted(LockLogActivity.class.getName()));
