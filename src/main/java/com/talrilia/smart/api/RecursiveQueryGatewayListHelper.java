@@ -61,6 +61,8 @@ public class RecursiveQueryGatewayListHelper {
 						page = ParseTableData.parseDoorLockGatewayList(((JsonEvent) event).getParam());
 					} catch (JSONException e) {
 						Log.e(TAG, "parse gateways: " + e);
+						callback.onRecursiveQueryDeviceList(QUERY_GATEWAY, -1, e.getMessage(), gathered);
+						return;
 					}
 				}
 				if (page != null) {
