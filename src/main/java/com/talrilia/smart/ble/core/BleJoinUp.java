@@ -273,6 +273,9 @@ public class BleJoinUp implements IBleJoinUp {
                         motorSysParameter.setEventDataListener(new BleEventDataListener() {
                             @Override
                             public void eventReturned(BleBaseEvent baseEvent) {
+                                if (isCancel) {
+                                    return;
+                                }
                                 // Only a ReadMotorSysParamEvent with result 0 and non-null params
                                 // moves the join on to ReadFirmwareVer2; the outer parameter event
                                 // is reused from the enclosing callback.
@@ -281,7 +284,11 @@ public class BleJoinUp implements IBleJoinUp {
                                     MotorSysParam motorSysParam = motorEvent.getSysParam();
                                     if (motorEvent.getResult() == 0 && motorSysParam != null) {
                                         ReadFirmwareVer2(event, info2, motorSysParam, mac, listener);
+                                    } else {
+                                        listener.eventReturned(baseEvent);
                                     }
+                                } else {
+                                    listener.eventReturned(baseEvent);
                                 }
                             }
                         });
