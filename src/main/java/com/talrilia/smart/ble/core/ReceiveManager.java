@@ -1,7 +1,7 @@
 /*
  * Turns raw BLE notification bytes from a lock into EventBus events, one device at a time.
- * mergeData joins each fragment onto that device's buffered tail and cuts out one frame that
- * starts with "HSJ". receiveData checks the frame's CRC16 and decrypts its payload with AESCoder.
+ * mergeData joins each fragment onto that device's buffered tail and cuts out each whole frame
+ * that starts with "HSJ". receiveData checks the frame's CRC16 and decrypts its payload with AESCoder.
  * handlePayload puts old and new payload layouts into one shape, clears the pending task for the
  * response's uuid, and switches on the command byte. The only state kept between calls is the
  * per-device tail map and one static list of lock logs. Some commands also schedule a delayed
@@ -112,8 +112,8 @@ public class ReceiveManager {
             // and grows with the next fragment.
             if (bytes.length >= len) {
                 byte[] data = Arrays.copyOfRange(bytes, 0, len);
-                // Only one frame goes out per call. Any later bytes, even a whole second frame,
-                // stay buffered until the next fragment for this device arrives.
+                // Only one frame goes out here. A complete following frame in the later bytes is
+                // handled right after; a partial one stays buffered until the next fragment.
                 receiveData(bleId, data, broadcastData);
                 ramains = Arrays.copyOfRange(bytes, len, bytes.length);
                 if (ramains.length > 0) {
@@ -126,6 +126,9 @@ public class ReceiveManager {
                             return;
                         }
                         ramainDatas.put(bleId, ramains);
+                        if (ramains.length >= 20) {
+                            mergeData(bleId, new byte[0], broadcastData);
+                        }
                     }else{
                         // A tail of one or two bytes is kept only if its text appears inside
                         // "HSJ", such as "HS". It may be the start of a header split across two
@@ -367,7 +370,7 @@ public class ReceiveManager {
                     EnableBleKeyEvent mEnableBleKeyEvent = new EnableBleKeyEvent(bleId, uuid, result);
                     EventBus.getDefault().post(mEnableBleKeyEvent);
                 } else {
-                    EventBus.getDefault().post(new ReadSysConfigEvent(bleId, uuid, 615, "analyze error"));
+                    EventBus.getDefault().post(new EnableBleKeyEvent(bleId, uuid, 615));
                 }
                 break;
             //设置系统参数
@@ -499,8 +502,8 @@ public class ReceiveManager {
                 // From cmdVersion 12 the remaining count is the 16-bit value at index 11. Older
                 // versions leave the decoding to ParseData.
                 if (cmdVersion >= 12) {
-                    int amount = ByteUtil.twoBytesToInt_16(payloadBytes, 11);
-                    ReadUnlockAmountEvent2 event = new ReadUnlockAmountEvent2(bleId, uuid, result, amount);
+                    int amount = payloadBytes.length >= 13 ? ByteUtil.twoBytesToInt_16(payloadBytes, 11) : 0;
+                    ReadUnlockAmountEvent2 event = new ReadUnlockAmountEvent2(bleId, uuid, payloadBytes.length >= 13 ? result : 615, amount);
                     EventBus.getDefault().post(event);
                 } else {
                     ReadUnlockAmountEvent mReadUnlockAmountEvent = new ReadUnlockAmountEvent(bleId, uuid, result);
@@ -643,7 +646,7 @@ public class ReceiveManager {
             //新增钥匙
             case 0x17:
                 if (cmdVersion >= 12) {
-                    if (payloadBytes.length >= 13) {
+                    if (payloadBytes.length >= 15) {
                         AddKeyEvent addKeyEvent2 = new AddKeyEvent(bleId, uuid, result);
                         // The new lock user's id is at 11-12, its type at 13 and its fw type at
                         // 14. All are wrapped with the result in an AddKeyResult.
