@@ -72,6 +72,9 @@ public class BleJoinUp implements IBleJoinUp {
      */
     @Override
     public void startJoinUp(final String mac, int protocolVer, final BleEventDataListener listener) {
+        // A lock being added has no author code yet; one kept for its mac from before is stale,
+        // so the steps up to the new code's arrival run on the add's unauthorized session.
+        BleManager.putAuthorCode(mac, null);
 
         if (protocolVer == 0)//进入设备添加流程
         {

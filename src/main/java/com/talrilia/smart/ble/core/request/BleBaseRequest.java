@@ -1,7 +1,8 @@
 /*
  * Base of every request to an older lock. A request first makes sure a session is open: a kept
- * connection whose session is ready is used as it is; otherwise the lock is found (Scanner),
- * connected (Connector) and its characteristic set up (Discoverer), a session id and a dynamic
+ * connection whose session is ready (and authorized, if the request needs it) is used as it is;
+ * otherwise the lock is found (Scanner), connected (Connector) and its characteristic set up
+ * (Discoverer), a session id and a dynamic
  * key are requested, and - unless the request is part of adding the lock - the author code is
  * presented. Then the command is built by BleCmdManager and written, and the request waits on the
  * default EventBus for the reply event of its type, mac and serial (ReceiveManager posts it with
@@ -126,7 +127,8 @@ public abstract class BleBaseRequest {
         this.mac = mac;
         this.replyType = replyType;
         BleGatt kept = BleManager.getBleGatt(mac);
-        if (kept != null && kept.isSessionReady() && kept.getCharacteristic() != null) {
+        if (kept != null && kept.isSessionReady() && kept.getCharacteristic() != null
+                && (!needAuthor() || kept.isAuthored())) {
             sendParam(kept.getBroadcastData(), param);
             return;
         }
