@@ -14,6 +14,7 @@ package com.talrilia.smart.ble.core.request.ota;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.text.TextUtils;
 
 import com.talrilia.smart.ble.bean.BroadcastData;
@@ -169,8 +170,11 @@ public class ReadFirmwareVersion {
                 BluetoothGatt gatt = bleGatt.getBluetoothGatt();
                 // Reads the firmware revision string characteristic of the device information
                 // service; the value comes back asynchronously as an event, not from this call.
-                BluetoothGattCharacteristic characteristic = gatt.getService(Statics.ORG_BLUETOOTH_SERVICE_DEVICE_INFORMATION).getCharacteristic(Statics.ORG_BLUETOOTH_CHARACTERISTIC_FIRMWARE_REVISION_STRING);
-                gatt.readCharacteristic(characteristic);
+                BluetoothGattService service = gatt.getService(Statics.ORG_BLUETOOTH_SERVICE_DEVICE_INFORMATION);
+                if(service!=null){
+                    BluetoothGattCharacteristic characteristic = service.getCharacteristic(Statics.ORG_BLUETOOTH_CHARACTERISTIC_FIRMWARE_REVISION_STRING);
+                    gatt.readCharacteristic(characteristic);
+                }
             }
             try {
                 // The sleep is the timeout. When the event handler calls future.cancel(true), the
