@@ -14,6 +14,7 @@ package com.talrilia.smart.ble.core.request.ota;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.text.TextUtils;
 
 import com.talrilia.smart.ble.bean.BroadcastData;
@@ -163,8 +164,11 @@ public class ReadHardwareVersion {
                 BluetoothGatt gatt = bleGatt.getBluetoothGatt();
                 // Targets the hardware revision string characteristic of the device information
                 // service; the result is delivered later as an event.
-                BluetoothGattCharacteristic characteristic = gatt.getService(Statics.ORG_BLUETOOTH_SERVICE_DEVICE_INFORMATION).getCharacteristic(Statics.ORG_BLUETOOTH_CHARACTERISTIC_HARDWARE_REVISION_STRING);
-                gatt.readCharacteristic(characteristic);
+                BluetoothGattService service = gatt.getService(Statics.ORG_BLUETOOTH_SERVICE_DEVICE_INFORMATION);
+                BluetoothGattCharacteristic characteristic = service == null ? null : service.getCharacteristic(Statics.ORG_BLUETOOTH_CHARACTERISTIC_HARDWARE_REVISION_STRING);
+                if(characteristic!=null){
+                    gatt.readCharacteristic(characteristic);
+                }
             }
             try {
                 // An interrupt here comes from future.cancel(true) in the event handler, and
