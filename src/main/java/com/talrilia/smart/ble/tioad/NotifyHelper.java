@@ -5,7 +5,8 @@
  * next step. The last one writes opcode 0x01 to image control, which starts a block size and
  * device ID exchange. Replies on image control are decoded by their first byte and reported
  * through NotifyCallback. onBlockSizeGet and onReady come from this handshake; the other callbacks
- * fire only in reply to commands this class does not write.
+ * fire only in reply to commands this class does not write, except that onTransferOk(false) also
+ * reports a failed notify enable or block size write during setup.
  */
 package com.talrilia.smart.ble.tioad;
 
@@ -75,13 +76,14 @@ public class NotifyHelper {
                     public void onNotifySuccess() {
                         Log.d(TAG, "onNotifySuccess()1 called");   // 打开完成
                         // Chains to the image-control characteristic. If enabling fails,
-                        // onNotifyFailure does nothing, so the chain stops and no NotifyCallback
-                        // method is ever called.
+                        // onNotifyFailure stops the chain and reports onTransferOk(false).
                         imageCtrOadNotify(bleDevice, mBluetoothGattService.getUuid().toString(), mImageCtrCharacteristic.getUuid().toString());
                     }
 
                     @Override
                     public void onNotifyFailure(BleException exception) {
+                        Log.d(TAG, "blockRquOadNotify onNotifyFailure() called with: exception = [" + exception + "]");
+                        notifyCallback.onTransferOk(false);
                     }
 
                     @Override
@@ -113,7 +115,8 @@ public class NotifyHelper {
 
                     @Override
                     public void onNotifyFailure(BleException exception) {
-
+                        Log.d(TAG, "imageCtrOadNotify onNotifyFailure() called with: exception = [" + exception + "]");
+                        notifyCallback.onTransferOk(false);
                     }
 
                     @Override
@@ -236,12 +239,15 @@ public class NotifyHelper {
                                     @Override
                                     public void onWriteFailure(BleException exception) {
                                         Log.d(TAG, "onWriteFailure() called with: exception = [" + exception + "]");
+                                        notifyCallback.onTransferOk(false);
                                     }
                                 });
                     }
 
                     @Override
                     public void onNotifyFailure(BleException exception) {
+                        Log.d(TAG, "imageNotifyOadNotify onNotifyFailure() called with: exception = [" + exception + "]");
+                        notifyCallback.onTransferOk(false);
                     }
 
                     @Override
@@ -281,7 +287,7 @@ public class NotifyHelper {
         // 固件块写入回应成功 (0x12, 状态 0x00), 传输过程中多次回调
         void onTransfer(int position);
 
-        // 传输结束回调 (0x12), 状态 0x0E 为成功, 其他为失败
+        // 传输结束回调 (0x12), 状态 0x0E 为成功, 其他为失败; 准备阶段通知或写入失败时也回调 false
         void onTransferOk(boolean isOk);
 
 
