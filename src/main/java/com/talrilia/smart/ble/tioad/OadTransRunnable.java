@@ -184,7 +184,7 @@ public class OadTransRunnable implements Runnable {
         BleManager.getInstance().setMtu(oadBean.getBleDevice(), 255, new BleMtuChangedCallback() {
             @Override
             public void onSetMTUFailure(BleException exception) {
-
+                oadTask.handleOadState(OadState.FAILD);
             }
 
             @Override
@@ -268,13 +268,15 @@ public class OadTransRunnable implements Runnable {
         }
         Log.d(TAG, "doOadMainProgress() called with: oadBean = [" + oadBean + "]");
 
-        // If any OAD or authentication characteristic is absent, the method ends here with no
-        // further state or callback.
+        // If any OAD, authentication or firmware revision characteristic is absent, FAILD is
+        // reported and the method ends here.
         if (blockRquCharacteristic != null
                 && imageCtrCharacteristic != null
                 && imageNotifyCharacteristic != null
                 && hxjWriteCharacteristic != null
-                && hxjNotifyCharacteristic != null) {
+                && hxjNotifyCharacteristic != null
+                && deviceInfoService != null
+                && mFirmwareCharacteristic != null) {
             // 读取设备固件版本号
             BleManager.getInstance().read(
                     bleDevice,
@@ -322,9 +324,11 @@ public class OadTransRunnable implements Runnable {
 
                         @Override
                         public void onReadFailure(BleException exception) {
-
+                            oadTask.handleOadState(OadState.FAILD);
                         }
                     });
+        } else {
+            oadTask.handleOadState(OadState.FAILD);
         }
     }
 
@@ -384,7 +388,7 @@ public class OadTransRunnable implements Runnable {
                             @Override
                             public void onWriteFailure(BleException exception) {
                                 Log.d(TAG, "onWriteFailure() called with: exception = [" + exception + "]");
-
+                                oadTask.handleOadState(OadState.FAILD);
                             }
                         });
             }
@@ -413,7 +417,7 @@ public class OadTransRunnable implements Runnable {
                             public void onWriteFailure(BleException exception) {
 
                                 Log.d(TAG, "onWriteFailure() called with: exception = [" + exception + "]");
-
+                                oadTask.handleOadState(OadState.FAILD);
                             }
                         });
             }
@@ -487,6 +491,7 @@ public class OadTransRunnable implements Runnable {
                             @Override
                             public void onWriteFailure(BleException exception) {
                                 Log.d(TAG, "onWriteFailure() called with: exception = [" + exception + "]");
+                                oadTask.handleOadState(OadState.FAILD);
                             }
                         });
 
@@ -507,7 +512,7 @@ public class OadTransRunnable implements Runnable {
                     // enable OAD image command
                     enableOadImage[0] = 4;
 
-                    // The write result is only logged; SUCCESS waits for onOadEnabled from
+                    // A failed write reports FAILD; SUCCESS waits for onOadEnabled from
                     // NotifyHelper.
                     BleManager.getInstance().write(bleDevice,
                             oadService.getUuid().toString(),
@@ -524,7 +529,7 @@ public class OadTransRunnable implements Runnable {
 
                                 @Override
                                 public void onWriteFailure(BleException exception) {
-
+                                    oadTask.handleOadState(OadState.FAILD);
                                 }
                             });
                 } else {
