@@ -945,6 +945,10 @@ public class CmdManage {
             if (lockType != null) {
                 data.put("lockType", lockType.value());
             }
+            data.put("startNum", startNum);
+            if (getNum != 0) {
+                data.put("getNum", getNum);
+            }
 
             cmd = getCommand(data, "appDoorLockInfoList");
 
@@ -3106,7 +3110,7 @@ public class CmdManage {
         try {
             JSONObject data = new JSONObject();
             data.put("lockId", lockId);
-            cmd = getCommand(data, "appSynLockRecord");
+            cmd = getCommand(data, "appLastSynLockKeyTime");
         } catch (JSONException e) {
             e.printStackTrace();
         }
