@@ -151,7 +151,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
   /**
    * Installs the delete triggers that remove child rows when a parent row goes. onCreate is the
-   * only caller in this class, and no onUpgrade block calls this or any single trigger method.
+   * only caller in this class. The onUpgrade block below 34 installs only the cloud-device trigger.
    */
   private void createTrigger(SQLiteDatabase db) {
     deleteDoorLockInfoTrigger(db);
@@ -486,7 +486,9 @@ public class DBHelper extends SQLiteOpenHelper {
     if (oldVersion <= 30) {
       db.execSQL(
           "ALTER TABLE keyGroupInfo ADD column addKey integer");
-      db.execSQL("ALTER TABLE key ADD column keyState integer");
+      if (oldVersion > 14) {
+        db.execSQL("ALTER TABLE key ADD column keyState integer");
+      }
     }
     // rfConnect and rfModuleState, also listed in doorLockInfoSQL.
     if (oldVersion <= 31) {
@@ -498,6 +500,7 @@ public class DBHelper extends SQLiteOpenHelper {
     // already exists untouched.
     if (oldVersion <= 33) {
       createCatEyeLockTable(db, new StringBuffer());
+      createCloudDeviceInfoTrigger(db);
     }
     // Below 34 is the same range as the previous block, so this ALTER always runs right after the
     // cloud-device tables are built.
@@ -510,8 +513,10 @@ public class DBHelper extends SQLiteOpenHelper {
       //门锁多一个感应适应数据兼容
       db.execSQL(
           "ALTER TABLE doorLockInfo ADD column inductiveSensitivity integer");
-      db.execSQL(
-          "ALTER TABLE key ADD column keyContent text");
+      if (oldVersion > 14) {
+        db.execSQL(
+            "ALTER TABLE key ADD column keyContent text");
+      }
     }
     // Declared integer here but long in doorLockLogSQL. In SQLite, "integer" gives INTEGER
     // affinity and "long" gives NUMERIC, and both store whole numbers as integers.
@@ -521,15 +526,22 @@ public class DBHelper extends SQLiteOpenHelper {
           "ALTER TABLE doorLockLog ADD column updateTimeSecond integer");
     }
     // CloudDeviceInfo exists by now, because the block below 34 has run for any file old enough to
-    // reach this block.
+    // reach this block; there it was built with deviceState and deviceFunction, so only a file at
+    // 34 or above still lacks them. The key table may already have keyState (step 14 or 30).
     if (oldVersion < 37) {
       //门锁钥匙菜单功能状态
-      db.execSQL("ALTER TABLE key ADD column keyState integer");
+      try {
+        db.execSQL("ALTER TABLE key ADD column keyState integer");
+      } catch (SQLException e) {
+        Log.d(TAG, "插入表字段失败: " + e.getMessage() + "`duplicate column name可忽略`");
+      }
       //云桥设备状态，云桥功能状态
-      db.execSQL(
-          "ALTER TABLE CloudDeviceInfo ADD column deviceState integer");
-      db.execSQL(
-          "ALTER TABLE CloudDeviceInfo ADD column deviceFunction integer");
+      if (oldVersion >= 34) {
+        db.execSQL(
+            "ALTER TABLE CloudDeviceInfo ADD column deviceState integer");
+        db.execSQL(
+            "ALTER TABLE CloudDeviceInfo ADD column deviceFunction integer");
+      }
     }
     // The three ALTERs share one try, so the first failure skips the ones after it. For example, a
     // file at version 30 has just built CatEyeLockLogInfo in the block below 34, with videoState,
