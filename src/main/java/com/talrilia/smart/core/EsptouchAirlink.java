@@ -2,9 +2,9 @@
  * Runs one ESPTouch smart-config attempt per startAirlink call on an AsyncTask background thread,
  * sending the router SSID, BSSID and password to the device and reporting to the listener given at
  * construction. doInBackground builds the EsptouchTask under mLock and then blocks on
- * executeForResult. cancelAirlink takes the same lock, so its interrupt comes either before the
- * task object exists or after it is assigned. onPostExecute runs on the main thread and reports
- * the BSSID on success or null on failure.
+ * executeForResult. cancelAirlink takes the same lock and sets mCancelled, so a cancel that comes
+ * before the task object exists interrupts it as soon as it is assigned. onPostExecute runs on the
+ * main thread and reports the BSSID on success or null on failure.
  */
 package com.talrilia.smart.core;
 
@@ -32,6 +32,7 @@ public class EsptouchAirlink implements IAirlinkConfig {
 	// 2. task is created
 	// 3. Oops, the task should be cancelled, but it is running
 	private final Object mLock = new Object();
+	private boolean mCancelled;
 
 	public EsptouchAirlink(AirlinkConfigListener airlinkConfigListener) {
 		this.airlinkConfigListener = airlinkConfigListener;
@@ -41,6 +42,9 @@ public class EsptouchAirlink implements IAirlinkConfig {
 	public void startAirlink(String ssid, String bssid, String password) {
 		// The fourth parameter is compared with "YES" in doInBackground, so passing "NO" always
 		// builds the task as for a visible SSID.
+		synchronized (mLock) {
+			mCancelled = false;
+		}
 		new EsptouchAsyncTask2().execute(ssid, bssid, password, "NO");
 	}
 
@@ -48,6 +52,7 @@ public class EsptouchAirlink implements IAirlinkConfig {
 	public void cancelAirlink() {
 		synchronized (mLock) {
 			Log.i(TAG, "cancelAirlink");
+			mCancelled = true;
 			if (null != mEsptouchTask) {
 				mEsptouchTask.interrupt();
 			}
@@ -67,6 +72,9 @@ public class EsptouchAirlink implements IAirlinkConfig {
 				boolean isSsidHiddenBoolean = isSsidHiddenStr.equals("YES");
 				mEsptouchTask = new EsptouchTask(apSsid, apBssid, apPassword,
 						isSsidHiddenBoolean, mContext);
+				if (mCancelled) {
+					mEsptouchTask.interrupt();
+				}
 			}
 			// executeForResult runs outside the lock so cancelAirlink can take mLock and interrupt
 			// it while it blocks.
