@@ -19,11 +19,11 @@ import org.apache.commons.net.ntp.TimeInfo;
 public class NtpTimeInstance {
 	private final static String TAG = "NtpTimeInstance";
 
-	private static NtpTimeInstance instance;
+	private static volatile NtpTimeInstance instance;
 
 	private NTPUDPClient timeClient = new NTPUDPClient();
 
-	private long difference = 0;
+	private volatile long difference = 0;
 
 	public static NtpTimeInstance getInstance() {
 		if (instance == null) {
