@@ -27,7 +27,7 @@ public class NtpTimeThread extends Thread {
 		this.context = context;
 		this.count = 0;
 		this.index = 0;
-		timer = new Timer();
+		timer = new Timer(true);
 	}
 
 	@Override
@@ -53,6 +53,9 @@ public class NtpTimeThread extends Thread {
 				}
 				break;
 			}
+		}
+		if (mTimerTask == null && timer != null) {
+			timer.cancel();
 		}
 	}
 
