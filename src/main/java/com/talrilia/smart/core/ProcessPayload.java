@@ -793,7 +793,7 @@ public class ProcessPayload {
 	 */
 	private void appPushSet(int resultCode, int msgId, String reason,JSONObject data) throws JSONException{
 
-		AppPushSetEvent event = new AppPushSetEvent("appGetDeviceState", msgId, resultCode, reason);
+		AppPushSetEvent event = new AppPushSetEvent("appPushSet", msgId, resultCode, reason);
 
 		Log.d(TAG,event.toString());
 
@@ -810,7 +810,7 @@ public class ProcessPayload {
 			gatewayPush = data.getInt("gatewayPush");
 		}
 
-		AppPushGetEvent  event = new AppPushGetEvent("appGetDeviceState", msgId, resultCode, reason, gatewayPush);
+		AppPushGetEvent  event = new AppPushGetEvent("appPushGet", msgId, resultCode, reason, gatewayPush);
 
 		Log.d(TAG,event.toString());
 
@@ -1333,7 +1333,11 @@ public class ProcessPayload {
 	private void appSetDoorLockKey(int resultCode, int msgId, String reason, JSONObject data) throws JSONException{
 		ArrayList<Long> lockKeyId = null;
 		if(data != null && !data.isNull("lockKeyId")){
-			lockKeyId = (ArrayList<Long>)data.get("lockKeyId");
+			JSONArray ids = data.getJSONArray("lockKeyId");
+			lockKeyId = new ArrayList<>();
+			for(int i = 0; i < ids.length(); i++){
+				lockKeyId.add(ids.getLong(i));
+			}
 		}
 		AppSetDoorLockKeyEvent event = new AppSetDoorLockKeyEvent("appSetDoorLockKey",
 				msgId, resultCode, reason, lockKeyId);
@@ -1700,12 +1704,12 @@ public class ProcessPayload {
 		}
 		
 		String aesKey = "";
-		if(!data.isNull("aesKey")){
+		if(data != null && !data.isNull("aesKey")){
 			aesKey = data.getString("aesKey");
 		}
 		
 		String authCode = "";
-		if(!data.isNull("authCode")){
+		if(data != null && !data.isNull("authCode")){
 			authCode = data.getString("authCode");
 		}
 		AppGetDoorLockAdminInfoEvent event = new AppGetDoorLockAdminInfoEvent("appGetDoorLockAdminInfo",msgId,resultCode,reason,userInfo,aesKey,authCode);
@@ -2087,7 +2091,7 @@ public class ProcessPayload {
 	 * Result only; data is ignored.
 	 */
 	private void appTmallFamilyLabelSet(int resultCode, int msgId, String reason, JSONObject data) throws JSONException{
-		AppTmallFamilyLabelSetEvent event = new AppTmallFamilyLabelSetEvent("appTmallMainLockSet", msgId, resultCode, reason);
+		AppTmallFamilyLabelSetEvent event = new AppTmallFamilyLabelSetEvent("appTmallFamilyLabelSet", msgId, resultCode, reason);
 		Log.d(TAG,event.toString());
 		EventBus.getDefault().post(event);
 	}
@@ -2294,7 +2298,7 @@ public class ProcessPayload {
 		if(!data.isNull("searchList")){
 			searchList = GsonUtil.parseJsonArrayWithGson(data.getJSONArray("searchList"), SearchList.class);
 		}
-		AppLockKeyGroupSearchEvent event = new AppLockKeyGroupSearchEvent("appUpdateLockAppKey", msgId, resultCode, reason,searchList);
+		AppLockKeyGroupSearchEvent event = new AppLockKeyGroupSearchEvent("appLockKeyGroupSearch", msgId, resultCode, reason,searchList);
 		Log.d(TAG,event.toString());
 		EventBus.getDefault().post(event);
 	}
@@ -2305,7 +2309,7 @@ public class ProcessPayload {
 	 * vaildTime keeps the server's spelling.
 	 */
 	private void appTemporaryPasswordDetail(int resultCode, int msgId, String reason, JSONObject data) throws JSONException{
-		AppTemporaryPasswordDetailEvent event = new AppTemporaryPasswordDetailEvent("appUpdateLockAppKey", msgId, resultCode, reason);
+		AppTemporaryPasswordDetailEvent event = new AppTemporaryPasswordDetailEvent("appTemporaryPasswordDetail", msgId, resultCode, reason);
 		if(!data.isNull("desTempId")){
 			event.setDesTempId(data.getString("desTempId"));
 		}

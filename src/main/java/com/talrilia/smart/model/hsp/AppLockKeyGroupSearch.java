@@ -1,7 +1,6 @@
 /*
  * Searches the keys of a lock by name, number or phone (searchType). ProcessPayload tags the reply
- * "appUpdateLockAppKey"; it is matched here by its serial, and a failure is tagged
- * "appLockKeyGroupSearch".
+ * "appLockKeyGroupSearch"; it is matched here by its serial, and a failure is tagged the same.
  */
 package com.talrilia.smart.model.hsp;
 
