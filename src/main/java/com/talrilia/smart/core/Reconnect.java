@@ -1,8 +1,8 @@
 /*
  * Gathers every request that needs the connection restored into a single reconnect-and-login
- * attempt and reports one shared result back to all of them. The first call to reconnect on an
- * empty queue starts the attempt, and later calls only join the queue. callbackAll then notifies
- * every queued listener and empties the queue. The result comes from the login callback, from a
+ * attempt and reports one shared result back to all of them. A call to reconnect while no attempt
+ * is running starts one, and later calls only join the queue. callbackAll then empties the queue
+ * and notifies every listener that was queued. The result comes from the login callback, from a
  * 30-second timeout posted on the main looper, or at once from the network and token checks.
  */
 package com.talrilia.smart.core;
@@ -20,6 +20,7 @@ import com.talrilia.smart.model.hsp.AppHspLogin;
 import com.talrilia.smart.sharedpreference.TokenIdCache;
 import com.talrilia.smart.util.BroadcastUtil;
 
+import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.mina.util.ConcurrentHashSet;
@@ -35,12 +36,15 @@ public class Reconnect
     private static final String TAG = "Reconnect";
     
     // 单例模式
-    private static Reconnect sReconnect;
+    private static volatile Reconnect sReconnect;
     
     // 处理重连超时
     private Handler mHandler;
     private Context mContext;
     private AppHspLogin mAppHspLogin;
+    
+    // 登录尝试进行中（受 LOCK_RECONNECT 保护）
+    private boolean mReconnecting;
     
     // 存储未完成的请求
     private static Set<ReconnectAction> mReconnectQue = new ConcurrentHashSet<ReconnectAction>();
@@ -144,9 +148,9 @@ public class Reconnect
     {
         synchronized (LOCK_RECONNECT)
         {
-            // An empty queue means no attempt is running, so this call starts one; a null action
+            // An empty queue with no attempt running means this call starts one; a null action
             // on an empty queue still starts an attempt, with no listener to notify.
-            if (mReconnectQue.isEmpty())
+            if (mReconnectQue.isEmpty() && !mReconnecting)
             {// 首次重连
                 if (reconnectAction != null)
                 {
@@ -196,6 +200,7 @@ public class Reconnect
             mHandler.sendEmptyMessageDelayed(WHAT_TIMEOUT, TIME_TIMEOUT);
             
             // 重新连接
+            mReconnecting = true;
             doReconnectServer();
         }
 
@@ -229,7 +234,12 @@ public class Reconnect
         mHandler.removeCallbacksAndMessages(null);
         synchronized (LOCK_RECONNECT)
         {
-            for (ReconnectAction temp : mReconnectQue)
+            mReconnecting = false;
+            Set<ReconnectAction> actions = new HashSet<ReconnectAction>(mReconnectQue);
+            // Clearing ends the attempt, so the next reconnect call starts a new one.
+            mReconnectQue.clear();
+            Log.i(TAG, " mReconnectQue.clear()");
+            for (ReconnectAction temp : actions)
             {
                 if (temp.getReconnectListener() != null)
                 {
@@ -238,9 +248,6 @@ public class Reconnect
                     temp.getReconnectListener().onReconnectResult(result, temp.getSerial());
                 }
             }
-            // Clearing ends the attempt, so the next reconnect call starts a new one.
-            mReconnectQue.clear();
-            Log.i(TAG, " mReconnectQue.clear()");
         }
     }
 
