@@ -272,7 +272,7 @@ public class DoorLockGatewayDao {
 		String updateTime = cursor.getString(cursor.getColumnIndex("updateTime"));
 		String publicKey = cursor.getString(cursor.getColumnIndex("publicKey"));
 		int ringColl = cursor.getInt(cursor.getColumnIndex("ringColl"));
-		long gatewayFunction = cursor.getInt(cursor.getColumnIndex("gatewayFunction"));
+		long gatewayFunction = cursor.getLong(cursor.getColumnIndex("gatewayFunction"));
 		int userId = cursor.getInt(cursor.getColumnIndex("userId"));
 		String userName = cursor.getString(cursor.getColumnIndex("userName"));
 		String userPhoto = cursor.getString(cursor.getColumnIndex("userPhoto"));
