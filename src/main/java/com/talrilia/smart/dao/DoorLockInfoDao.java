@@ -315,6 +315,7 @@ public class DoorLockInfoDao {
                 // Runs on success and failure alike, so the transaction begun above is always
                 // ended.
                 DaoHelper.endTransaction(db);
+                DaoHelper.closeCursor(cursor);
             }
         }
     }
@@ -342,6 +343,7 @@ public class DoorLockInfoDao {
                 e.printStackTrace();
             } finally {
                 DaoHelper.endTransaction(db);
+                DaoHelper.closeCursor(cursor);
             }
         }
     }
@@ -368,6 +370,7 @@ public class DoorLockInfoDao {
                 e.printStackTrace();
             } finally {
                 DaoHelper.endTransaction(db);
+                DaoHelper.closeCursor(cursor);
             }
         }
     }
@@ -394,6 +397,7 @@ public class DoorLockInfoDao {
                 e.printStackTrace();
             } finally {
                 DaoHelper.endTransaction(db);
+                DaoHelper.closeCursor(cursor);
             }
         }
     }
@@ -446,6 +450,7 @@ public class DoorLockInfoDao {
                 e.printStackTrace();
             } finally {
                 DaoHelper.endTransaction(db);
+                DaoHelper.closeCursor(cursor);
             }
         }
     }
@@ -502,6 +507,7 @@ public class DoorLockInfoDao {
                 e.printStackTrace();
             } finally {
                 DaoHelper.endTransaction(db);
+                DaoHelper.closeCursor(cursor);
             }
         }
     }
@@ -535,6 +541,7 @@ public class DoorLockInfoDao {
                 e.printStackTrace();
             } finally {
                 DaoHelper.endTransaction(db);
+                DaoHelper.closeCursor(cursor);
             }
         }
     }
@@ -594,6 +601,7 @@ public class DoorLockInfoDao {
                 e.printStackTrace();
             } finally {
                 DaoHelper.endTransaction(db);
+                DaoHelper.closeCursor(cursor);
             }
         }
     }
@@ -643,8 +651,8 @@ public class DoorLockInfoDao {
             } catch (SQLException e) {
                 e.printStackTrace();
             } finally {
-                // Here the transaction is ended before the cursor is closed, the reverse of the
-                // other writers, which close the cursor inside the try.
+                // Here the cursor is closed only after the transaction is ended; the other
+                // writers also close it inside the try, before the transaction is ended.
                 DaoHelper.endTransaction(db);
                 DaoHelper.closeCursor(cursor);
             }
@@ -1114,6 +1122,7 @@ public class DoorLockInfoDao {
         contentValues.put("wlanName", doorLockInfo.getWlanName());
         contentValues.put("rssi", doorLockInfo.getRssi());
         contentValues.put("rssi433", doorLockInfo.getRssi433());
+        contentValues.put("chipType", doorLockInfo.getChipType());
         contentValues.put("lockSystemFunction", doorLockInfo.getLockSystemFunction());
         contentValues.put("lockNetSystemFunction", doorLockInfo.getLockNetSystemFunction());
 
