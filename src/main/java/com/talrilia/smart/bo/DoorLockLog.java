@@ -224,6 +224,10 @@ public class DoorLockLog implements Serializable {
 		return updateTimeSecond;
 	}
 
+	public void setUpdateTimeSecond(long updateTimeSecond) {
+		this.updateTimeSecond = updateTimeSecond;
+	}
+
 	public int getUserId() {
 		return userId;
 	}

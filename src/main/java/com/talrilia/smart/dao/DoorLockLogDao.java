@@ -287,6 +287,7 @@ public class DoorLockLogDao
         int alertType = cursor.getInt(cursor.getColumnIndex("alertType"));
         String createTime = cursor.getString(cursor.getColumnIndex("createTime"));
         long createTimeSecond = cursor.getLong(cursor.getColumnIndex("createTimeSecond"));
+        long updateTimeSecond = cursor.getLong(cursor.getColumnIndex("updateTimeSecond"));
         int logType = cursor.getInt(cursor.getColumnIndex("logType"));
         int lockType = cursor.getInt(cursor.getColumnIndex("lockType"));
         String mac = cursor.getString(cursor.getColumnIndex("mac"));
@@ -340,6 +341,7 @@ public class DoorLockLogDao
         doorLockLog.setAlertType(alertType);
         doorLockLog.setCreateTime(createTime);
         doorLockLog.setCreateTimeSecond(createTimeSecond);
+        doorLockLog.setUpdateTimeSecond(updateTimeSecond);
         doorLockLog.setLogType(logType);
         doorLockLog.setLockType(lockType);
         doorLockLog.setMac(mac);
