@@ -97,10 +97,11 @@ public class UserPushDao {
 	public static void updateUserPush(UserPush userPush) {
 		synchronized ("lock") {
 			SQLiteDatabase db = DaoHelper.getDB();
+			Cursor cursor = null;
 			try {
 				db.beginTransaction();
 				long pushId = userPush.getPushId();
-				Cursor cursor = db.rawQuery("SELECT * FROM " + tableName
+				cursor = db.rawQuery("SELECT * FROM " + tableName
 						+ " WHERE pushId = " + pushId, null);
 				if (cursor.moveToFirst()) {
 					// When the push has no UserInfoBase, the sender columns are absent from the
@@ -116,6 +117,7 @@ public class UserPushDao {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				DaoHelper.closeCursor(cursor);
 				DaoHelper.endTransaction(db);
 			}
 		}
@@ -132,13 +134,14 @@ public class UserPushDao {
 		}
 		synchronized ("lock") {
 			SQLiteDatabase db = DaoHelper.getDB();
+			Cursor cursor = null;
 			try {
 				db.beginTransaction();
 				int len = userPushs.size();
 				for (int i = 0; i < len; i++) {
 					UserPush userPush = (UserPush) userPushs.get(i);
 					long pushId = userPush.getPushId();
-					Cursor cursor = db.rawQuery("SELECT * FROM " + tableName
+					cursor = db.rawQuery("SELECT * FROM " + tableName
 							+ " WHERE pushId = " + pushId, null);
 					if (cursor.moveToFirst()) {
 						db.update(tableName, getContentValues(null, userPush),
@@ -153,6 +156,7 @@ public class UserPushDao {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				DaoHelper.closeCursor(cursor);
 				DaoHelper.endTransaction(db);
 			}
 		}
