@@ -24,6 +24,10 @@ public class AppLockAuthInfoEvent extends BaseEvent {
 		return keyGroupInfo;
 	}
 
+	public boolean isNeedSearchOtherKey() {
+		return needSearchOtherKey;
+	}
+
 	@Override
 	public String toString() {
 		return "AppLockAuthInfoEvent [" + "keyGroupInfo=" + keyGroupInfo + ", " + "needSearchOtherKey=" + needSearchOtherKey + "] " + super.toString();
