@@ -16,6 +16,10 @@ public class AppCombineLockAddTempKeyParam implements Serializable {
 		return keyName;
 	}
 
+	public void setKeyName(String keyName) {
+		this.keyName = keyName;
+	}
+
 	public int getLockId() {
 		return lockId;
 	}
