@@ -26,7 +26,7 @@ public class AppModifyPassword extends BaseRequest {
 
     @Override
     protected final void onException(int exceptionType, int exceptionCode, String exceptionDesc) {
-        AppModifyEvent event = new AppModifyEvent("appThirdPartyAuth", exceptionType, exceptionCode, exceptionDesc);
+        AppModifyEvent event = new AppModifyEvent(method, exceptionType, exceptionCode, exceptionDesc);
         returnException(exceptionCode, event);
     }
 }
