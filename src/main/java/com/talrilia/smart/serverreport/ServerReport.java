@@ -83,7 +83,7 @@ public class ServerReport extends ServerReportReply {
 	 * The only instance, assigned once inside initServerReport and returned by every later
 	 * getInstance call.
 	 */
-	private static ServerReport serverReport;
+	private static volatile ServerReport serverReport;
 
 	/**
 	 * Each push kind has its own set, so a listener object is held at most once per kind. The
@@ -513,7 +513,7 @@ public class ServerReport extends ServerReportReply {
 						// rssi -60 saves state 4 and rssi -60.
 						if (online == 2) {
 							DatabaseUtil.delDoorLockInfoByLockId(lockId);
-						} else {
+						} else if (doorLockInfo != null) {
 
 							doorLockInfo.setLockState(online == 1 ? 3 : 4);
 							// An rssi of 0, which is also the default when the key is missing,
