@@ -38,7 +38,7 @@ public class NetChangeHelper {
 	private Handler mHandler;
 	private static final int TIME_NET_CHANGED = 200;// 延迟发送网络改变通知的时间
 	private static final int WHAT_NET_CHANGED = 0;// 处理网络改变时的handler
-	private static NetChangeHelper sNetChangeHelper;
+	private static volatile NetChangeHelper sNetChangeHelper;
 	private final Set<OnNetChangedListener> mListeners;
 
 	private NetChangeHelper(Context mContext) {

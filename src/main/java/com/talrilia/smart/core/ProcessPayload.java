@@ -216,7 +216,7 @@ public class ProcessPayload {
 	 * Lazily created by initObject and never reset in this class, so the instance lives as long as
 	 * the process.
 	 */
-	private static ProcessPayload sProcessPayload;
+	private static volatile ProcessPayload sProcessPayload;
 	/**
 	 * String literal used only as the monitor for initObject, so instance creation is serialised
 	 * between threads.
