@@ -6,6 +6,7 @@ import com.alvalix.smart.CloudTestSession;
 import com.google.gson.JsonObject;
 import com.talrilia.smart.api.common.OnAppRelationUserInfoAuditListener;
 import com.talrilia.smart.api.common.OnAppThirdPartyAuthPushListener;
+import com.talrilia.smart.api.common.OnOnlineOfflinePushListener;
 import com.talrilia.smart.bo.ThirdPartyAuthPushBean;
 import com.talrilia.smart.bo.UserRelation;
 import com.talrilia.smart.sharedpreference.UserIdCache;
@@ -74,5 +75,22 @@ public class ServerReportTest {
         CloudTestSession.idleUntil(() -> session.server.acknowledgedPushes().size() == 5);
         assertEquals(1, relations.size());
         assertEquals(1, platforms.size());
+    }
+
+    @Test
+    public void onlineOfflinePushForALockNotStoredHereStillReachesItsListeners() throws Exception {
+        session.registerAndLogin("13800000682", "secret68");
+        List<Long> heard = new ArrayList<>();
+        OnOnlineOfflinePushListener onState = (gatewayId, lockId, online, createTime, rssi, lock) -> heard.add(lockId);
+        ServerReport.getInstance(session.app).registerOnlineOfflinePushListener(onState);
+        // a lock this phone has not loaded yet goes offline
+        JsonObject offline = new JsonObject();
+        offline.addProperty("lockId", 6820001L);
+        offline.addProperty("online", 0);
+        assertEquals(1, session.server.push(UserIdCache.getUserId(), "onlineOfflinePush", offline, 1));
+        CloudTestSession.idleUntil(() -> session.server.acknowledgedPushes().size() == 1);
+        ServerReport.getInstance(session.app).unregisterOnlineOfflinePushListener(onState);
+        assertEquals(1, session.server.acknowledgedPushes().size());
+        assertEquals(List.of(6820001L), heard);
     }
 }
