@@ -3,6 +3,7 @@ package com.alvalix.smart.activity.adddevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import com.talrilia.smart.dao.DoorLockGatewayDao;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
@@ -113,6 +117,23 @@ public class AddWifiBoxConfigActivityTest {
     public void addBoxBySmartConfig() throws Exception {
         Activity config = configScreen(R.id.smartlink_set_cl, AddWifiBoxConfigActivity.class.getName());
         boundGateway(config);
+    }
+
+    @Test
+    public void smartConfigCancelledBeforeItStartsBindsNoBox() throws Exception {
+        List<Runnable> notYetStarted = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(notYetStarted::add);
+        Activity config = configScreen(R.id.smartlink_set_cl, AddWifiBoxConfigActivity.class.getName());
+        config.findViewById(R.id.cancel_tv).performClick();
+        assertTrue(config.isFinishing());
+        notYetStarted.forEach(Runnable::run);
+        Intent bound = null;
+        for (int i = 0; i < 60 && bound == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            bound = session.nextStarted(WifiBoxConfigSuccessActivity.class.getName());
+        }
+        assertNull("no box bound after Cancel", bound);
     }
 
     @Test
