@@ -151,7 +151,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
   /**
    * Installs the delete triggers that remove child rows when a parent row goes. onCreate is the
-   * only caller in this class. The onUpgrade block below 34 installs only the cloud-device trigger.
+   * only caller in this class. The onUpgrade blocks up to 2 and below 34 install only the camera
+   * and cloud-device triggers, whose tables they create.
    */
   private void createTrigger(SQLiteDatabase db) {
     deleteDoorLockInfoTrigger(db);
@@ -185,9 +186,11 @@ public class DBHelper extends SQLiteOpenHelper {
       db.execSQL(
           "ALTER TABLE userPush ADD column pushTitle text");
     }
-    // Step 3 first delegates to DBHelperVer3 and only then adds keyAddMenuType to doorLockInfo.
+    // Step 3 first delegates to DBHelperVer3, installs the camera delete trigger on the table it
+    // made, and only then adds keyAddMenuType to doorLockInfo.
     if (oldVersion <= 2) {
       DBHelperVer3.onUpgradeVer3(db);
+      deleteCameraInfoTrigger(db);
       //锁的菜单类型添加
       db.execSQL("ALTER TABLE doorLockInfo ADD column keyAddMenuType integer");
     }
