@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.alvalix.smart.CloudTestSession;
+import com.google.gson.Gson;
+import com.talrilia.smart.bo.CloudDeviceInfoBean;
+import com.talrilia.smart.bo.CloudDeviceUserInfoBean;
 import com.talrilia.smart.bo.DoorLockKey;
 import com.talrilia.smart.bo.DoorLockKeyUser;
 import com.talrilia.smart.bo.DoorLockUserInfo;
 import com.talrilia.smart.bo.DoorLockUserRela;
 import com.talrilia.smart.bo.UserRelation;
+import com.talrilia.smart.core.DaoHelper;
 import com.talrilia.smart.model.bo.KeyGroupInfo;
 import com.talrilia.smart.realm.bo.HxjKeyGpUserInfo;
 
@@ -151,6 +157,36 @@ public class DaoTablesTest {
 
         KeyGroupInfoDao.delKeyGroupInfosByLockId(7);
         assertNull(KeyGroupInfoDao.selKeyGroupInfosByLockIdAndKeyGroupId(7, 12));
+    }
+
+    /**
+     * A file stored at version 33 (no cloud-device tables yet, none of the later columns) opens
+     * after the upgrade, and a cloud device deleted from it takes its users with it.
+     */
+    @Test
+    public void fileStoredAtVersion33IsUpgraded() throws Exception {
+        SQLiteDatabase db = DaoHelper.getDB();
+        for (String table : new String[]{"CloudDeviceInfo", "CloudDeviceUserInfo", "CatEyeLockKeyInfo", "CatEyeLockLogInfo"}) {
+            db.execSQL("DROP TABLE " + table);
+        }
+        for (String column : new String[]{"doorLockInfo weakNetwork", "doorLockInfo inductiveSensitivity",
+                "key keyContent", "doorLockLog updateTimeSecond", "doorLockGateway gatewayFunction",
+                "doorLockInfo iccid", "doorLockInfo rsrp", "doorLockInfo sinr", "doorLockInfo simCardServicesProvider",
+                "doorLockInfo nbNetworkOperator", "doorLockInfo rfMoudleHarewareVer", "doorLockInfo rfMoudleSoftwareVer"}) {
+            db.execSQL("ALTER TABLE " + column.replace(" ", " DROP COLUMN "));
+        }
+        db.setVersion(33);
+        db.close();
+        CloudTestSession.resetDatabase();
+
+        assertNotNull(DaoHelper.getDB());
+        assertEquals(40, DaoHelper.getDB().getVersion());
+        CloudDeviceInfoBean device = new Gson().fromJson("{\"deviceId\":\"c1\",\"deviceMac\":\"m1\",\"deviceType\":2}", CloudDeviceInfoBean.class);
+        CloudDeviceInfoDao.insertObj(device);
+        CloudDeviceUserInfoDao.insertObj(new Gson().fromJson("{\"deviceId\":\"c1\",\"primaryId\":\"u1\"}", CloudDeviceUserInfoBean.class));
+        assertEquals(1, CloudDeviceUserInfoDao.getUserList("c1").size());
+        CloudDeviceInfoDao.deleteObj("c1", 2);
+        assertEquals(0, CloudDeviceUserInfoDao.getUserList("c1").size());
     }
 
     private static DoorLockKey key(long keyId, long lockId, int lockKeyId, String name) {
