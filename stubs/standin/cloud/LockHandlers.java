@@ -1093,7 +1093,7 @@ class LockHandlers {
 			addPush(to.userId, "lock transferred", lock.get("lockName").getAsString(), PUSH_LOCK_SHARED);
 			return CloudServer.Reply.ok(null);
 		}));
-		// the last sync times on their own (the app's requests for them go out as appSynLockRecord)
+		// the last sync times on their own (appSynLockRecord without isDone gives both, above)
 		h.put("AppLastSynLockRecordTime", c -> onLock(c, (a, lock) -> {
 			JsonObject d = new JsonObject();
 			d.addProperty("recordTime", recordSyncTimes.getOrDefault(lockId(lock), 0L));

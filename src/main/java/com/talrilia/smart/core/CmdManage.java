@@ -3127,7 +3127,7 @@ public class CmdManage {
         try {
             JSONObject data = new JSONObject();
             data.put("lockId", lockId);
-            cmd = getCommand(data, "appSynLockRecord");
+            cmd = getCommand(data, "AppLastSynLockRecordTime");
         } catch (JSONException e) {
             e.printStackTrace();
         }
