@@ -64,6 +64,9 @@ public class RecursiveQueryDeviceListHelper {
 						page = ParseTableData.parseServerDoorLockInfoList(((JsonEvent) event).getParam());
 					} catch (JSONException e) {
 						Log.e(TAG, "parse locks: " + e);
+						callback.onRecursiveQueryDeviceList(QUERY_LOCK, -1, e.getMessage(), gathered);
+						queryGateways(-1, e.getMessage(), callback);
+						return;
 					}
 				}
 				if (page != null) {
