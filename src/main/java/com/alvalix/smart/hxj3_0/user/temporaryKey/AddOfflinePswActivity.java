@@ -175,6 +175,7 @@ public class AddOfflinePswActivity extends BaseActivity {
         param.setLockId ((int) lockId);
         param.setValidStartTime (beginTime);
         param.setValidEndTime (endTime);
+        param.setKeyName (remarkName);
         // The progress dialog opens before the request and is dismissed first in the callback on
         // both outcomes.
         showDialogDelayed ();
