@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.CloudTestSession.Recorder;
+import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.BellRing;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.BellRingDao;
@@ -87,6 +88,17 @@ public class HspReplyRoutingTest {
         assertNotEquals(0, error.getResult());
         assertNotNull(DoorLockGatewayDao.selDoorLockGatewayByGatewayId(11));
         assertEquals(1, second.events.size());
+    }
+
+    @Test
+    public void failedPasswordChangeReportsUnderItsOwnMethod() throws Exception {
+        // ChangePasswordActivity shows only an event of "appModifyPassword".
+        Recorder change = new Recorder();
+        AlvalixApi.appModifyPassword("secret1", "secret2", change);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, change.events.size());
+        assertEquals("appModifyPassword", change.events.get(0).getMethod());
+        assertNotEquals(0, change.events.get(0).getResult());
     }
 
     @Test
