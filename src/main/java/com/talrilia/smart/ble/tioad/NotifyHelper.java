@@ -6,7 +6,7 @@
  * device ID exchange. Replies on image control are decoded by their first byte and reported
  * through NotifyCallback. onBlockSizeGet and onReady come from this handshake; the other callbacks
  * fire only in reply to commands this class does not write, except that onTransferOk(false) also
- * reports a failed notify enable or block size write during setup.
+ * reports a failed notify enable or block size or device ID write during setup.
  */
 package com.talrilia.smart.ble.tioad;
 
@@ -148,6 +148,7 @@ public class NotifyHelper {
                                             @Override
                                             public void onWriteFailure(BleException exception) {
                                                 Log.d(TAG, "onWriteFailure() called with: exception = [" + exception + "]");
+                                                notifyCallback.onTransferOk(false);
                                             }
                                         });
                                 break;
