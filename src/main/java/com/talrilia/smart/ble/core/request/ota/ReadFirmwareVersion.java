@@ -171,8 +171,8 @@ public class ReadFirmwareVersion {
                 // Reads the firmware revision string characteristic of the device information
                 // service; the value comes back asynchronously as an event, not from this call.
                 BluetoothGattService service = gatt.getService(Statics.ORG_BLUETOOTH_SERVICE_DEVICE_INFORMATION);
-                if(service!=null){
-                    BluetoothGattCharacteristic characteristic = service.getCharacteristic(Statics.ORG_BLUETOOTH_CHARACTERISTIC_FIRMWARE_REVISION_STRING);
+                BluetoothGattCharacteristic characteristic = service == null ? null : service.getCharacteristic(Statics.ORG_BLUETOOTH_CHARACTERISTIC_FIRMWARE_REVISION_STRING);
+                if(characteristic!=null){
                     gatt.readCharacteristic(characteristic);
                 }
             }
