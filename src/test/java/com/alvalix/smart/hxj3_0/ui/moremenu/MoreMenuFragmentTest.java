@@ -222,6 +222,31 @@ public class MoreMenuFragmentTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.button_updata).getVisibility());
     }
 
+    /** Issue 47: the lock goes out of reach during a TI OAD update; the screen says it failed. */
+    @Test
+    public void lockLostDuringUpdateShowsFailure() throws Exception {
+        byte[] image = new byte[36 + 60000];
+        java.nio.ByteBuffer.wrap(image, 24, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(image.length);
+        image[32] = (byte) 0x99;
+        com.google.gson.JsonObject firmware = new com.google.gson.JsonObject();
+        firmware.addProperty("hardwareVersion", "01000001");
+        firmware.addProperty("softwareVersion", "99000001");
+        firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString(image));
+        session.standin("standinPublishLockFirmware", firmware);
+        UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, clickMenu(11, UpDateBleActivity.class)).setup().get();
+        screen.findViewById(R.id.button_updata).performClick();
+        android.app.Activity update = CloudTestSession.launch(shadowOf(screen).getNextStartedActivity());
+        TextView status = update.findViewById(R.id.tv);
+        String upgrading = update.getString(R.string.zhengzai_shengji);
+        CloudTestSession.idleUntil(() -> status.getText().toString().startsWith(upgrading));
+        java.util.List<android.bluetooth.BluetoothGatt> gatts = shadowOf(android.bluetooth.BluetoothAdapter
+                .getDefaultAdapter().getRemoteDevice(home.lock.getAddress())).getBluetoothGatts();
+        shadowOf(gatts.get(gatts.size() - 1)).notifyDisconnection(home.lock.getAddress());
+        String fail = update.getString(R.string.fail);
+        CloudTestSession.idleUntil(() -> fail.equals(status.getText().toString()));
+        assertEquals(fail, status.getText().toString());
+    }
+
     @Test
     public void lockClockIsResetOverBluetooth() throws Exception {
         RecyclerView menu = more.findViewById(R.id.recycler_menu);
