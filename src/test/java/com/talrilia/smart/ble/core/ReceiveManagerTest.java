@@ -100,6 +100,21 @@ public class ReceiveManagerTest {
         assertEquals(1, ((SyncLockLogsEvent) events.get(6)).getLockLogs().size());
     }
 
+    /** Issue 47: a notification with the end of one frame and all of the next gives both. */
+    @Test
+    public void aNotificationHoldingTheNextWholeFrameGivesBoth() throws Exception {
+        byte[] first = frame(3, reply(0x08, 1, 0, new byte[]{4, 0, 2}));
+        byte[] second = frame(3, reply(0x08, 1, 0, new byte[]{4, 0, 3}));
+        byte[] both = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, both, first.length, second.length);
+
+        ReceiveManager.mergeData(MAC, Arrays.copyOf(both, 20), new BroadcastData());
+        ReceiveManager.mergeData(MAC, Arrays.copyOfRange(both, 20, both.length), new BroadcastData());
+
+        assertEquals(2, events.size());
+        assertEquals(3, ((ReadUnlockAmountEvent) events.get(1)).getUnLockAmount());
+    }
+
     /** old reply payload: session, uuid 5, cmdVersion 1, command, result, flags, key id, data */
     private static byte[] reply(int cmd, int result, int flags, byte[] data) {
         ByteBuffer bb = ByteBuffer.allocate(11 + data.length);
