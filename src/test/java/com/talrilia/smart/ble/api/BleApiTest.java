@@ -126,6 +126,31 @@ public class BleApiTest {
         assertEquals(lock.getRootAuthCode(), BleManager.getAuthorCode(lock.getMac()));
     }
 
+    /** Issue 47: a lock joined on the add's unauthorized session opens afterwards on that link. */
+    @Test
+    public void joinedLockOpens() throws Exception {
+        login("13800000012", "secret1");
+        // a padlock answering the binary DNA: its join presents no author code
+        OldStandInLock binary = new OldStandInLock("C2:33:44:55:66:78", 6, 1, 0);
+        binary.install();
+        binary.advertise();
+        assertEquals(0, await(l -> BleApi.bleJoinUp(binary.getMac(), 1, l)).getResult());
+        // the auth the app keeps for the lock it joined
+        BleAuthInfo auth = new BleAuthInfo();
+        auth.setLockMac(binary.getMac());
+        auth.setLockKeyId(1);
+        auth.setAuthCode(binary.getRootAuthCode());
+        auth.setDNAKey(binary.getDnaKey());
+        auth.setAuthTime(System.currentTimeMillis());
+        BleAuthDao.updateBleAuthInfo(auth);
+
+        BleBaseEvent opened = await(l -> BleApi.openLock(binary.getMac(), 1.0, l));
+
+        assertTrue(opened instanceof OpenLockEvent);
+        assertEquals(0, opened.getResult());
+        assertEquals(1, binary.getRecords().size());
+    }
+
     @Test
     public void openLock() throws Exception {
         addedLock();
