@@ -32,7 +32,7 @@ public class BellRingDao {
 			c = DaoHelper.getDB().rawQuery("select * from " + tableName
 					+ " where deviceType = " + deviceType + " and deviceId = "+deviceId, null);
 			while (c.moveToNext()) {
-				bellRings.add((BellRing) SQLiteUtil.cursor2Bean(c, BellRing.class));
+				bellRings.add(SQLiteUtil.cursor2Bean(c, BellRing.class));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -40,7 +40,7 @@ public class DeviceActionDao {
             String sql = "select * from " + tableName + " where deviceId = " + deviceId + " and userId = " + userId + " order by actionType asc";
             cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                DeviceAction deviceAction = (DeviceAction) SQLiteUtil.cursor2Bean(cursor, DeviceAction.class);
+                DeviceAction deviceAction = SQLiteUtil.cursor2Bean(cursor, DeviceAction.class);
                 deviceActions.add(deviceAction);
 
             }

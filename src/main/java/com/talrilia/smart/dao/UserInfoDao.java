@@ -104,7 +104,7 @@ public class UserInfoDao {
 				db.beginTransaction();
 				int len = userInfos.size();
 				for (int i = 0; i < len; i++) {
-					UserInfo userInfo = (UserInfo) userInfos.get(i);
+					UserInfo userInfo = userInfos.get(i);
 					int userId = userInfo.getUserId();
 					Cursor cursor = db.rawQuery("SELECT * FROM " + tableName
 							+ " WHERE userId = " + userId, null);

@@ -139,7 +139,7 @@ public class UserPushDao {
 				db.beginTransaction();
 				int len = userPushs.size();
 				for (int i = 0; i < len; i++) {
-					UserPush userPush = (UserPush) userPushs.get(i);
+					UserPush userPush = userPushs.get(i);
 					long pushId = userPush.getPushId();
 					cursor = db.rawQuery("SELECT * FROM " + tableName
 							+ " WHERE pushId = " + pushId, null);
