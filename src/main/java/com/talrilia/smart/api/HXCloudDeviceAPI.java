@@ -112,10 +112,10 @@ public class HXCloudDeviceAPI {
 	public static void appCloudView(final String deviceId, int enable, EventDataListener listener) {
 		request("appCloudView", data("deviceId", deviceId, "enable", enable < 0 ? null : enable), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) {
+			public BaseEvent parse(JsonEvent reply, JSONObject data) {
 				CatEyeLockRealVideoInfoBean info = null;
-				if (reply.getResult() == 0 && d != null) {
-					info = GsonUtil.parseJsonWithGson(d, CatEyeLockRealVideoInfoBean.class);
+				if (reply.getResult() == 0 && data != null) {
+					info = GsonUtil.parseJsonWithGson(data, CatEyeLockRealVideoInfoBean.class);
 					if (info != null) {
 						CatEyeLockRealVideoInfoDao.insert(info);
 					}
@@ -134,8 +134,8 @@ public class HXCloudDeviceAPI {
 
 	private static final ReplyParser TALK_INFO = new ReplyParser() {
 		@Override
-		public BaseEvent parse(JsonEvent reply, JSONObject d) {
-			CatEyeVideoTalkInfo info = reply.getResult() == 0 && d != null ? GsonUtil.parseJsonWithGson(d, CatEyeVideoTalkInfo.class) : null;
+		public BaseEvent parse(JsonEvent reply, JSONObject data) {
+			CatEyeVideoTalkInfo info = reply.getResult() == 0 && data != null ? GsonUtil.parseJsonWithGson(data, CatEyeVideoTalkInfo.class) : null;
 			return new AppCloudLockVideoTalkEvent(reply.getMethod(), reply.getSerial(), reply.getResult(), reply.getErrorMessage(), info);
 		}
 	};
@@ -167,7 +167,7 @@ public class HXCloudDeviceAPI {
 	public static void deleteAppUser(final String primaryId, EventDataListener listener) {
 		request("appCloudDeviceUserDel", data("primaryId", primaryId), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) {
+			public BaseEvent parse(JsonEvent reply, JSONObject data) {
 				if (reply.getResult() == 0) {
 					CloudDeviceUserInfoDao.deleteUser(primaryId);
 				}
@@ -182,7 +182,7 @@ public class HXCloudDeviceAPI {
 	public static void modifyAppUserRemark(final String remark, final String primaryId, EventDataListener listener) {
 		request("appCloudDeviceUserRemark", data("primaryId", primaryId, "remark", remark), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) {
+			public BaseEvent parse(JsonEvent reply, JSONObject data) {
 				if (reply.getResult() == 0) {
 					CloudDeviceUserInfoDao.updateRemark(remark, primaryId);
 				}
@@ -197,10 +197,10 @@ public class HXCloudDeviceAPI {
 	public static void queryDeviceUserList(final String deviceId, final long startIndex, int count, EventDataListener listener) {
 		request("appCloudDeviceUserList", data("deviceId", deviceId, "startNum", startIndex, "getNum", count), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) throws JSONException {
+			public BaseEvent parse(JsonEvent reply, JSONObject data) throws JSONException {
 				List<CloudDeviceUserInfoBean> users = null;
-				if (reply.getResult() == 0 && d != null && !d.isNull("userList")) {
-					users = GsonUtil.parseJsonArrayWithGson(d.getJSONArray("userList"), CloudDeviceUserInfoBean.class);
+				if (reply.getResult() == 0 && data != null && !data.isNull("userList")) {
+					users = GsonUtil.parseJsonArrayWithGson(data.getJSONArray("userList"), CloudDeviceUserInfoBean.class);
 					if (startIndex == 0) {
 						CloudDeviceUserInfoDao.deleteWithDeviceId(deviceId);
 					}
@@ -217,10 +217,10 @@ public class HXCloudDeviceAPI {
 	public static void queryCatEyeLockLogList(final String deviceId, final long startIndex, int size, EventDataListener listener) {
 		request("appCloudLockLogList", data("deviceId", deviceId, "startNum", startIndex, "getNum", size), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) throws JSONException {
+			public BaseEvent parse(JsonEvent reply, JSONObject data) throws JSONException {
 				List<CatEyeLockLogInfoBean> logs = null;
-				if (reply.getResult() == 0 && d != null && !d.isNull("logList")) {
-					logs = GsonUtil.parseJsonArrayWithGson(d.getJSONArray("logList"), CatEyeLockLogInfoBean.class);
+				if (reply.getResult() == 0 && data != null && !data.isNull("logList")) {
+					logs = GsonUtil.parseJsonArrayWithGson(data.getJSONArray("logList"), CatEyeLockLogInfoBean.class);
 					if (startIndex == 0) {
 						CatEyeLockLogInfoDao.deleteWithDeviceId(deviceId);
 					}
@@ -237,8 +237,8 @@ public class HXCloudDeviceAPI {
 	public static void getCatEyeLockLogPhoto(String logId, EventDataListener listener) {
 		request("appCloudLogImage", data("logId", logId), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) {
-				String url = d != null && !d.isNull("imageUrl") ? d.optString("imageUrl") : null;
+			public BaseEvent parse(JsonEvent reply, JSONObject data) {
+				String url = data != null && !data.isNull("imageUrl") ? data.optString("imageUrl") : null;
 				return new AppCloudLogImageEvent(reply.getMethod(), reply.getSerial(), reply.getResult(), reply.getErrorMessage(), url);
 			}
 		}, listener);
@@ -250,9 +250,9 @@ public class HXCloudDeviceAPI {
 	public static void queryCatEyeLockKeyList(final String deviceId, EventDataListener listener) {
 		request("appCloudLockKeyList", data("deviceId", deviceId), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) throws JSONException {
-				if (reply.getResult() == 0 && d != null && !d.isNull("keyList")) {
-					List<CatEyeLockKeyInfoBean> keys = GsonUtil.parseJsonArrayWithGson(d.getJSONArray("keyList"), CatEyeLockKeyInfoBean.class);
+			public BaseEvent parse(JsonEvent reply, JSONObject data) throws JSONException {
+				if (reply.getResult() == 0 && data != null && !data.isNull("keyList")) {
+					List<CatEyeLockKeyInfoBean> keys = GsonUtil.parseJsonArrayWithGson(data.getJSONArray("keyList"), CatEyeLockKeyInfoBean.class);
 					CatEyeLockKeyInfoDao.deleteWithDeviceId(deviceId);
 					CatEyeLockKeyInfoDao.insertList(keys);
 				}
@@ -295,14 +295,14 @@ public class HXCloudDeviceAPI {
 	public static void queryDeviceLastSoftwareVersionInfo(String deviceId, EventDataListener listener) {
 		request("appCloudFirmwareLatestVersion", data("deviceId", deviceId), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) {
+			public BaseEvent parse(JsonEvent reply, JSONObject data) {
 				String softwareVersion = null;
 				String versionId = null;
 				boolean ignore = false;
-				if (d != null) {
-					softwareVersion = d.isNull("softwareVersion") ? null : d.optString("softwareVersion");
-					versionId = d.isNull("versionId") ? null : d.optString("versionId");
-					ignore = d.optInt("ignore", 0) == 1;
+				if (data != null) {
+					softwareVersion = data.isNull("softwareVersion") ? null : data.optString("softwareVersion");
+					versionId = data.isNull("versionId") ? null : data.optString("versionId");
+					ignore = data.optInt("ignore", 0) == 1;
 				}
 				return new AppCloudFirmwareLatestVersionEvent(reply.getMethod(), reply.getSerial(), reply.getResult(), reply.getErrorMessage(),
 						softwareVersion, versionId, ignore);
@@ -316,7 +316,7 @@ public class HXCloudDeviceAPI {
 	public static void modifyDeviceName(final String deviceName, final String deviceId, int deviceType, EventDataListener listener) {
 		request("appCloudDeviceModify", data("deviceId", deviceId, "deviceType", deviceType, "deviceName", deviceName), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) {
+			public BaseEvent parse(JsonEvent reply, JSONObject data) {
 				if (reply.getResult() == 0) {
 					CloudDeviceInfoDao.updateDeviceName(deviceName, deviceId);
 				}
@@ -331,7 +331,7 @@ public class HXCloudDeviceAPI {
 	public static void deleteCloudDevice(final String deviceId, final int deviceType, EventDataListener listener) {
 		request("appCloudDeviceDel", data("deviceId", deviceId, "deviceType", deviceType), new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) {
+			public BaseEvent parse(JsonEvent reply, JSONObject data) {
 				if (reply.getResult() == 0) {
 					CloudDeviceInfoDao.deleteObj(deviceId, deviceType);
 				}
@@ -346,9 +346,9 @@ public class HXCloudDeviceAPI {
 	public static CloudRequest bindCloudDevice(JSONObject data, EventDataListener listener) {
 		CloudRequest request = new CloudRequest("appCloudDeviceBind", new ReplyParser() {
 			@Override
-			public BaseEvent parse(JsonEvent reply, JSONObject d) {
-				if (reply.getResult() == 0 && d != null) {
-					CloudDeviceInfoBean device = GsonUtil.parseJsonWithGson(d, CloudDeviceInfoBean.class);
+			public BaseEvent parse(JsonEvent reply, JSONObject data) {
+				if (reply.getResult() == 0 && data != null) {
+					CloudDeviceInfoBean device = GsonUtil.parseJsonWithGson(data, CloudDeviceInfoBean.class);
 					if (device != null) {
 						CloudDeviceInfoDao.insertObj(device);
 					}
