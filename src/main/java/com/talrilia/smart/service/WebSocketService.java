@@ -71,26 +71,26 @@ public class WebSocketService extends Service {
 		mWebSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
 			@Override
 			public void onOpen(WebSocket webSocket, Response response) {
-				IWebSocketListerner l = mListerner;
-				if (l != null) {
-					l.onOpen();
+				IWebSocketListerner listener = mListerner;
+				if (listener != null) {
+					listener.onOpen();
 				}
 			}
 
 			@Override
 			public void onMessage(WebSocket webSocket, ByteString bytes) {
 				mBytes.addAndGet(bytes.size());
-				IWebSocketListerner l = mListerner;
-				if (l != null) {
-					l.onMessage(bytes);
+				IWebSocketListerner listener = mListerner;
+				if (listener != null) {
+					listener.onMessage(bytes);
 				}
 			}
 
 			@Override
 			public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-				IWebSocketListerner l = mListerner;
-				if (l != null) {
-					l.onError(response == null ? -1 : response.code(), String.valueOf(t.getMessage()));
+				IWebSocketListerner listener = mListerner;
+				if (listener != null) {
+					listener.onError(response == null ? -1 : response.code(), String.valueOf(t.getMessage()));
 				}
 			}
 		});
@@ -98,10 +98,10 @@ public class WebSocketService extends Service {
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				IWebSocketListerner l = mListerner;
+				IWebSocketListerner listener = mListerner;
 				long bytes = mBytes.getAndSet(0);
-				if (l != null) {
-					l.onTick(bytes);
+				if (listener != null) {
+					listener.onTick(bytes);
 				}
 			}
 		}, 1000, 1000);

@@ -16,9 +16,9 @@ public class PhoneUtil {
 
 	private static Locale locale(Context context) {
 		if (context != null && context.getResources() != null) {
-			Locale l = context.getResources().getConfiguration().getLocales().get(0);
-			if (l != null) {
-				return l;
+			Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+			if (locale != null) {
+				return locale;
 			}
 		}
 		return Locale.getDefault();

@@ -21,8 +21,8 @@ public class SQLiteUtil {
 		List<Field> list = new ArrayList<>();
 		for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
-				int m = f.getModifiers();
-				if (Modifier.isStatic(m) || f.isSynthetic()) {
+				int modifiers = f.getModifiers();
+				if (Modifier.isStatic(modifiers) || f.isSynthetic()) {
 					continue;
 				}
 				list.add(f);
@@ -39,31 +39,31 @@ public class SQLiteUtil {
 		for (Field f : fields(clazz)) {
 			try {
 				f.setAccessible(true);
-				Object v = f.get(bean);
+				Object value = f.get(bean);
 				String name = f.getName();
-				Class<?> t = f.getType();
-				if (v == null) {
-					if (t == String.class || Number.class.isAssignableFrom(t) || t == Boolean.class || t == byte[].class) {
+				Class<?> type = f.getType();
+				if (value == null) {
+					if (type == String.class || Number.class.isAssignableFrom(type) || type == Boolean.class || type == byte[].class) {
 						cv.putNull(name);
 					}
-				} else if (v instanceof String) {
-					cv.put(name, (String) v);
-				} else if (v instanceof Integer) {
-					cv.put(name, (Integer) v);
-				} else if (v instanceof Long) {
-					cv.put(name, (Long) v);
-				} else if (v instanceof Double) {
-					cv.put(name, (Double) v);
-				} else if (v instanceof Float) {
-					cv.put(name, (Float) v);
-				} else if (v instanceof Short) {
-					cv.put(name, (Short) v);
-				} else if (v instanceof Byte) {
-					cv.put(name, (Byte) v);
-				} else if (v instanceof Boolean) {
-					cv.put(name, ((Boolean) v) ? 1 : 0);
-				} else if (v instanceof byte[]) {
-					cv.put(name, (byte[]) v);
+				} else if (value instanceof String) {
+					cv.put(name, (String) value);
+				} else if (value instanceof Integer) {
+					cv.put(name, (Integer) value);
+				} else if (value instanceof Long) {
+					cv.put(name, (Long) value);
+				} else if (value instanceof Double) {
+					cv.put(name, (Double) value);
+				} else if (value instanceof Float) {
+					cv.put(name, (Float) value);
+				} else if (value instanceof Short) {
+					cv.put(name, (Short) value);
+				} else if (value instanceof Byte) {
+					cv.put(name, (Byte) value);
+				} else if (value instanceof Boolean) {
+					cv.put(name, ((Boolean) value) ? 1 : 0);
+				} else if (value instanceof byte[]) {
+					cv.put(name, (byte[]) value);
 				}
 			} catch (IllegalAccessException | RuntimeException e) {
 				e.printStackTrace();
@@ -89,37 +89,37 @@ public class SQLiteUtil {
 			}
 			try {
 				f.setAccessible(true);
-				Class<?> t = f.getType();
+				Class<?> type = f.getType();
 				boolean isNull = cursor.isNull(index);
-				if (t == String.class) {
+				if (type == String.class) {
 					f.set(bean, isNull ? null : cursor.getString(index));
-				} else if (t == int.class) {
+				} else if (type == int.class) {
 					f.setInt(bean, cursor.getInt(index));
-				} else if (t == Integer.class) {
+				} else if (type == Integer.class) {
 					f.set(bean, isNull ? null : cursor.getInt(index));
-				} else if (t == long.class) {
+				} else if (type == long.class) {
 					f.setLong(bean, cursor.getLong(index));
-				} else if (t == Long.class) {
+				} else if (type == Long.class) {
 					f.set(bean, isNull ? null : cursor.getLong(index));
-				} else if (t == double.class) {
+				} else if (type == double.class) {
 					f.setDouble(bean, cursor.getDouble(index));
-				} else if (t == Double.class) {
+				} else if (type == Double.class) {
 					f.set(bean, isNull ? null : cursor.getDouble(index));
-				} else if (t == float.class) {
+				} else if (type == float.class) {
 					f.setFloat(bean, cursor.getFloat(index));
-				} else if (t == Float.class) {
+				} else if (type == Float.class) {
 					f.set(bean, isNull ? null : cursor.getFloat(index));
-				} else if (t == short.class) {
+				} else if (type == short.class) {
 					f.setShort(bean, cursor.getShort(index));
-				} else if (t == Short.class) {
+				} else if (type == Short.class) {
 					f.set(bean, isNull ? null : cursor.getShort(index));
-				} else if (t == byte.class) {
+				} else if (type == byte.class) {
 					f.setByte(bean, (byte) cursor.getInt(index));
-				} else if (t == boolean.class) {
+				} else if (type == boolean.class) {
 					f.setBoolean(bean, cursor.getInt(index) != 0);
-				} else if (t == Boolean.class) {
+				} else if (type == Boolean.class) {
 					f.set(bean, isNull ? null : cursor.getInt(index) != 0);
-				} else if (t == byte[].class) {
+				} else if (type == byte[].class) {
 					f.set(bean, isNull ? null : cursor.getBlob(index));
 				}
 			} catch (Exception e) {
