@@ -24,7 +24,7 @@ public class KeyGroupUserInfoDao {
 	 */
 	public static HxjKeyGpUserInfo selKeyGroupUserInfoByKeyGroupId(long lockId,int keyGroupId){
 		Cursor cursor = null;
-		HxjKeyGpUserInfo tempAuthCreatorInfo = null;
+		HxjKeyGpUserInfo keyGroupUserInfo = null;
 		try {
 			String sql = "select * from "+tableName+" where lockId = ? and keyGroupId = ?";
 			cursor = DaoHelper.getDB().rawQuery(sql,
@@ -32,7 +32,7 @@ public class KeyGroupUserInfoDao {
 			if (cursor.moveToNext()) {
 				Object bean = SQLiteUtil.cursor2Bean(cursor, HxjKeyGpUserInfo.class);
 				if (bean instanceof HxjKeyGpUserInfo) {
-					tempAuthCreatorInfo = (HxjKeyGpUserInfo) bean;
+					keyGroupUserInfo = (HxjKeyGpUserInfo) bean;
 				}
 			}
 
@@ -41,7 +41,7 @@ public class KeyGroupUserInfoDao {
 		}finally{
 			DaoHelper.closeCursor(cursor);
 		}
-		return tempAuthCreatorInfo;
+		return keyGroupUserInfo;
 	}
 
 
