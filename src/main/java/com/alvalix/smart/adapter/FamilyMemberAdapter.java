@@ -54,9 +54,9 @@ public class FamilyMemberAdapter extends BaseAdapter {
         if(convertView == null){
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.common_secondary_text_item,parent,false);
-            holder.iv = (RoundAngleImageView) convertView.findViewById(R.id.iv);
-            holder.top_tv = (TextView) convertView.findViewById(R.id.top_tv);
-            holder.bottom_tv = (TextView) convertView.findViewById(R.id.bottom_tv);
+            holder.iv = convertView.findViewById(R.id.iv);
+            holder.top_tv = convertView.findViewById(R.id.top_tv);
+            holder.bottom_tv = convertView.findViewById(R.id.bottom_tv);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();

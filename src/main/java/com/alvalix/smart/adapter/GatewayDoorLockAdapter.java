@@ -54,8 +54,8 @@ public class GatewayDoorLockAdapter extends BaseAdapter {
         if(convertView == null){
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.gateway_door_lock_item,parent,false);
-            holder.doorLockName_tv = (TextView) convertView.findViewById(R.id.doorLockName_tv);
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
+            holder.doorLockName_tv = convertView.findViewById(R.id.doorLockName_tv);
+            holder.iv = convertView.findViewById(R.id.iv);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();

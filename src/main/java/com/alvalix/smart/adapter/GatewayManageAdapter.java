@@ -54,10 +54,10 @@ public class GatewayManageAdapter extends BaseAdapter {
         if(convertView == null){
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.gateway_manage_item,parent,false);
-            holder.avatar_iv = (ImageView) convertView.findViewById(R.id.avatar_iv);
-            holder.gatewayName_tv = (TextView) convertView.findViewById(R.id.gatewayName_tv);
-            holder.gatewayMac_tv = (TextView) convertView.findViewById(R.id.gatewayMac_tv);
-            holder.gatewayState_tv = (TextView) convertView.findViewById(R.id.gatewayState_tv);
+            holder.avatar_iv = convertView.findViewById(R.id.avatar_iv);
+            holder.gatewayName_tv = convertView.findViewById(R.id.gatewayName_tv);
+            holder.gatewayMac_tv = convertView.findViewById(R.id.gatewayMac_tv);
+            holder.gatewayState_tv = convertView.findViewById(R.id.gatewayState_tv);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();

@@ -75,9 +75,9 @@ public class SearchedBleAdapter extends BaseAdapter {
             // and the list adds the row itself.
             convertView = mInflater.inflate(R.layout.item_searched_ble, parent, false);
 
-            holder.searchedBle_iv = (ImageView) convertView.findViewById(R.id.searchedBle_iv);
-            holder.ble_tv = (TextView) convertView.findViewById(R.id.ble_tv);
-            holder.bleMac_tv = (TextView) convertView.findViewById(R.id.bleMac_tv);
+            holder.searchedBle_iv = convertView.findViewById(R.id.searchedBle_iv);
+            holder.ble_tv = convertView.findViewById(R.id.ble_tv);
+            holder.bleMac_tv = convertView.findViewById(R.id.bleMac_tv);
 
             convertView.setTag(holder);
         } else {

@@ -72,9 +72,9 @@ public class SearchedGatewayAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_searched_gateway, parent, false);
 
-            holder.searchedGateway_iv = (ImageView) convertView.findViewById(R.id.searchedGateway_iv);
-            holder.gateway_tv = (TextView) convertView.findViewById(R.id.gateway_tv);
-            holder.gatewayMac_tv = (TextView) convertView.findViewById(R.id.gatewayMac_tv);
+            holder.searchedGateway_iv = convertView.findViewById(R.id.searchedGateway_iv);
+            holder.gateway_tv = convertView.findViewById(R.id.gateway_tv);
+            holder.gatewayMac_tv = convertView.findViewById(R.id.gatewayMac_tv);
 
             convertView.setTag(holder);
         } else {

@@ -79,9 +79,9 @@ public class TmallDoorLockAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.tmall_gateway_door_lock_item, parent, false);
 
-            holder.doorLockName_tv = (TextView) convertView.findViewById(R.id.doorLockName_tv);
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            holder.doorLockName_tv = convertView.findViewById(R.id.doorLockName_tv);
+            holder.iv = convertView.findViewById(R.id.iv);
+            holder.checkBox = convertView.findViewById(R.id.checkbox);
 
             convertView.setTag(holder);
         } else {

@@ -82,10 +82,10 @@ public class TmallDoorLockUserAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.tmall_lock_user_item, parent, false);
 
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
-            holder.name_tv = (TextView) convertView.findViewById(R.id.tmall_username_tv);
-            holder.tag_tv = (TextView) convertView.findViewById(R.id.tmall_userlable_tv);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            holder.iv = convertView.findViewById(R.id.iv);
+            holder.name_tv = convertView.findViewById(R.id.tmall_username_tv);
+            holder.tag_tv = convertView.findViewById(R.id.tmall_userlable_tv);
+            holder.checkBox = convertView.findViewById(R.id.checkbox);
 
             convertView.setTag(holder);
         } else {

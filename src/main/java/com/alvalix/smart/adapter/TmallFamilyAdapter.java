@@ -80,9 +80,9 @@ public class TmallFamilyAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.common_roundheader_item, parent, false);
 
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
-            holder.main_tv = (TextView) convertView.findViewById(R.id.main_tv);
-            holder.sub_tv = (TextView) convertView.findViewById(R.id.sub_tv);
+            holder.iv = convertView.findViewById(R.id.iv);
+            holder.main_tv = convertView.findViewById(R.id.main_tv);
+            holder.sub_tv = convertView.findViewById(R.id.sub_tv);
 
             convertView.setTag(holder);
         } else {

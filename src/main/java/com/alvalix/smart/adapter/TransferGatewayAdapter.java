@@ -85,9 +85,9 @@ public class TransferGatewayAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.key_rela_family_member_item, parent, false);
 
-            holder.iv = (RoundAngleImageView) convertView.findViewById(R.id.iv);
-            holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
-            holder.commonSelect_iv = (ImageView) convertView.findViewById(R.id.commonSelect_iv);
+            holder.iv = convertView.findViewById(R.id.iv);
+            holder.name_tv = convertView.findViewById(R.id.name_tv);
+            holder.commonSelect_iv = convertView.findViewById(R.id.commonSelect_iv);
 
             convertView.setTag(holder);
         } else {
