@@ -53,7 +53,7 @@ public class HomePageSelectLockPopup extends CommonPopup implements HomepageSele
         addLock_ll = view.findViewById(R.id.addLock_ll);
         addLock_ll.setOnClickListener(this);
 
-        homepage_put_away = (ImageView) view.findViewById(R.id.homepage_put_away);
+        homepage_put_away = view.findViewById(R.id.homepage_put_away);
         homepage_put_away.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,9 +32,9 @@ public class PhotoSelectPopup extends CommonPopup implements View.OnClickListene
         topView = view.findViewById(R.id.topView);
         bottomView = view.findViewById(R.id.bottomView);
 
-        takePhoto_tv = (TextView)view.findViewById(R.id.takePhoto_tv);
-        album_tv = (TextView)view.findViewById(R.id.album_tv);
-        lookPhoto_tv = (TextView)view.findViewById(R.id.lookPhoto_tv);
+        takePhoto_tv = view.findViewById(R.id.takePhoto_tv);
+        album_tv = view.findViewById(R.id.album_tv);
+        lookPhoto_tv = view.findViewById(R.id.lookPhoto_tv);
     }
 
     private void initEvent() {

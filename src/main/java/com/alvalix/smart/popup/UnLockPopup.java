@@ -116,10 +116,10 @@ public class UnLockPopup extends CommonPopup implements View.OnClickListener, Vi
     }
 
     private void initView() {
-        close = (ImageView) contentView.findViewById(R.id.close);
+        close = contentView.findViewById(R.id.close);
         confirm = contentView.findViewById(R.id.confirm);
 
-        password_et = (EditText) contentView.findViewById(R.id.password_et);
+        password_et = contentView.findViewById(R.id.password_et);
         // Not focusable, so no soft keyboard takes the input; text changes only through the keypad
         // buttons below.
         password_et.setFocusable(false);
@@ -130,20 +130,20 @@ public class UnLockPopup extends CommonPopup implements View.OnClickListener, Vi
         SpannedString ss = new SpannedString(s);
         password_et.setHint(ss);
 
-        one = (Button) contentView.findViewById(R.id.one);
-        two = (Button) contentView.findViewById(R.id.two);
-        three = (Button) contentView.findViewById(R.id.three);
-        four = (Button) contentView.findViewById(R.id.four);
-        five = (Button) contentView.findViewById(R.id.five);
-        six = (Button) contentView.findViewById(R.id.six);
-        seven = (Button) contentView.findViewById(R.id.seven);
-        eight = (Button) contentView.findViewById(R.id.eight);
-        nine = (Button) contentView.findViewById(R.id.nine);
-        clear = (Button) contentView.findViewById(R.id.clear);
-        zero = (Button) contentView.findViewById(R.id.zero);
-        delete = (Button) contentView.findViewById(R.id.delete);
+        one = contentView.findViewById(R.id.one);
+        two = contentView.findViewById(R.id.two);
+        three = contentView.findViewById(R.id.three);
+        four = contentView.findViewById(R.id.four);
+        five = contentView.findViewById(R.id.five);
+        six = contentView.findViewById(R.id.six);
+        seven = contentView.findViewById(R.id.seven);
+        eight = contentView.findViewById(R.id.eight);
+        nine = contentView.findViewById(R.id.nine);
+        clear = contentView.findViewById(R.id.clear);
+        zero = contentView.findViewById(R.id.zero);
+        delete = contentView.findViewById(R.id.delete);
 
-        passwd_length_error = (TextView) contentView.findViewById(R.id.passwd_length_error);
+        passwd_length_error = contentView.findViewById(R.id.passwd_length_error);
 
         ll = contentView.findViewById(R.id.ll);
     }
