@@ -23,8 +23,8 @@ public class CommonItemWithEdit extends LinearLayout {
     public CommonItemWithEdit(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_item_edit, this, true);
-        left_tv = (TextView) findViewById(R.id.left_tv);
-        right_et = (EditText) findViewById(R.id.right_et);
+        left_tv = findViewById(R.id.left_tv);
+        right_et = findViewById(R.id.right_et);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CommonItemWithEdit);
         // Attributes are read by their position in the CommonItemWithEdit styleable, so positions
         // 0, 2, 3 and 4 must keep matching that declaration's order; position 1 is never read

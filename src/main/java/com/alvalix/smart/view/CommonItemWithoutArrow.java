@@ -20,8 +20,8 @@ public class CommonItemWithoutArrow extends LinearLayout {
     public CommonItemWithoutArrow(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_item_without_arrow, this, true);
-        left_tv = (TextView) findViewById(R.id.left_tv);
-        right_tv = (TextView) findViewById(R.id.right_tv);
+        left_tv = findViewById(R.id.left_tv);
+        right_tv = findViewById(R.id.right_tv);
         // Reads the CommonItem styleable, so positions 3 and 4 depend on that declaration's
         // attribute order.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CommonItem);

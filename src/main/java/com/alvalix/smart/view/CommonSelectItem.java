@@ -22,8 +22,8 @@ public class CommonSelectItem extends LinearLayout {
     public CommonSelectItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_select_item, this, true);
-        commonSelect_tv = (TextView) findViewById(R.id.commonSelect_tv);
-        commonSelect_iv = (ImageView) findViewById(R.id.commonSelect_iv);
+        commonSelect_tv = findViewById(R.id.commonSelect_tv);
+        commonSelect_iv = findViewById(R.id.commonSelect_iv);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CommonSelectItem);
         // Position 0 of the CommonSelectItem styleable supplies the label text.
         commonSelect_tv.setText(attributes.getString(0));

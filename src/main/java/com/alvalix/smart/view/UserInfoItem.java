@@ -26,9 +26,9 @@ public class UserInfoItem extends LinearLayout{
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.user_info_item, this, true);
 		
-		userInfo_iv = (RoundAngleImageView) findViewById(R.id.userInfo_iv);
-		first_tv = (TextView) findViewById(R.id.first_tv);
-		second_tv = (TextView) findViewById(R.id.second_tv);
+		userInfo_iv = findViewById(R.id.userInfo_iv);
+		first_tv = findViewById(R.id.first_tv);
+		second_tv = findViewById(R.id.second_tv);
 		arrow = findViewById(R.id.arrow);
 		
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.UserInfoItem);

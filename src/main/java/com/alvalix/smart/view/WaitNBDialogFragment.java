@@ -126,7 +126,7 @@ public class WaitNBDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void findViews(View layoutView) {
-        lockPic = (ImageView) layoutView.findViewById(R.id.lockPic);
+        lockPic = layoutView.findViewById(R.id.lockPic);
         cancel = layoutView.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
     }

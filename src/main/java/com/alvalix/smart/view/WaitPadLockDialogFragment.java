@@ -111,7 +111,7 @@ public class WaitPadLockDialogFragment extends DialogFragment implements View.On
     }
 
     private void findViews(View layoutView) {
-        lockPic = (ImageView) layoutView.findViewById(R.id.lockPic);
+        lockPic = layoutView.findViewById(R.id.lockPic);
         cancel = layoutView.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
     }

@@ -145,8 +145,8 @@ public class WaitWakeupDialogFragment extends DialogFragment implements View.OnC
     }
 
     private void findViews(View layoutView) {
-        lockPic = (ImageView) layoutView.findViewById(R.id.lockPic);
-        contentTv2 = (TextView) layoutView.findViewById(R.id.tv2);
+        lockPic = layoutView.findViewById(R.id.lockPic);
+        contentTv2 = layoutView.findViewById(R.id.tv2);
         cancel = layoutView.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
     }

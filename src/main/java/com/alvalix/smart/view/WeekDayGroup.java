@@ -71,13 +71,13 @@ public class WeekDayGroup extends LinearLayout implements View.OnClickListener {
         // ids.
         weekDayLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.week_linear_layout, this, true);
 
-        weekDay1 = (Button) findViewById(R.id.week_day_1);
-        weekDay2 = (Button) findViewById(R.id.week_day_2);
-        weekDay3 = (Button) findViewById(R.id.week_day_3);
-        weekDay4 = (Button) findViewById(R.id.week_day_4);
-        weekDay5 = (Button) findViewById(R.id.week_day_5);
-        weekDay6 = (Button) findViewById(R.id.week_day_6);
-        weekDay7 = (Button) findViewById(R.id.week_day_7);
+        weekDay1 = findViewById(R.id.week_day_1);
+        weekDay2 = findViewById(R.id.week_day_2);
+        weekDay3 = findViewById(R.id.week_day_3);
+        weekDay4 = findViewById(R.id.week_day_4);
+        weekDay5 = findViewById(R.id.week_day_5);
+        weekDay6 = findViewById(R.id.week_day_6);
+        weekDay7 = findViewById(R.id.week_day_7);
         weeksViewList = new Button[]{weekDay1, weekDay2, weekDay3, weekDay4,
                 weekDay5, weekDay6, weekDay7};
 
