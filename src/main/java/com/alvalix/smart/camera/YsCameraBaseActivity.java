@@ -147,50 +147,50 @@ public abstract class YsCameraBaseActivity extends BaseActivity implements Surfa
     protected void initCommonView() {
         // Keeps the display awake while video plays.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        titleBar = (NavigationBar) findViewById(R.id.titleBar);
-        mPlaySv = (SurfaceView) findViewById(R.id.surfaceView);
+        titleBar = findViewById(R.id.titleBar);
+        mPlaySv = findViewById(R.id.surfaceView);
         mPlaySv.setOnClickListener(this);
         mPlaySh = mPlaySv.getHolder();
         // Registers this activity for surface lifecycle callbacks, so the player can be attached
         // to the surface when it exists.
         mPlaySh.addCallback(this);
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        chronometer = findViewById(R.id.chronometer);
 
         operate1 = findViewById(R.id.tool_operate1);
         operate2 = findViewById(R.id.operate2);
         backLS = findViewById(R.id.backLS);
         backLS.setOnClickListener(this);
         operateBarLS = findViewById(R.id.operateBarLS);
-        pause = (ImageView) findViewById(R.id.tool_pause);
+        pause = findViewById(R.id.tool_pause);
         pause.setOnClickListener(this);
         // Every playback control starts disabled. Portrait and landscape ("LS") copies are wired
         // to the same onClick branches.
         pause.setEnabled(false);
-        pauseLS = (ImageView) findViewById(R.id.pauseLS);
+        pauseLS = findViewById(R.id.pauseLS);
         pauseLS.setOnClickListener(this);
         pauseLS.setEnabled(false);
-        sound = (ImageView) findViewById(R.id.tool_sound);
+        sound = findViewById(R.id.tool_sound);
         sound.setOnClickListener(this);
         sound.setEnabled(false);
-        soundLS = (ImageView) findViewById(R.id.soundLS);
+        soundLS = findViewById(R.id.soundLS);
         soundLS.setOnClickListener(this);
         soundLS.setEnabled(false);
-        photo = (ImageView) findViewById(R.id.photo);
+        photo = findViewById(R.id.photo);
         photo.setOnClickListener(this);
         photo.setEnabled(false);
-        photoLS = (ImageView) findViewById(R.id.photoLS);
+        photoLS = findViewById(R.id.photoLS);
         photoLS.setOnClickListener(this);
         photoLS.setEnabled(false);
-        record = (ImageView) findViewById(R.id.record);
+        record = findViewById(R.id.record);
         record.setOnClickListener(this);
         record.setEnabled(false);
-        recordLS = (ImageView) findViewById(R.id.recordLS);
+        recordLS = findViewById(R.id.recordLS);
         recordLS.setOnClickListener(this);
         recordLS.setEnabled(false);
-        flow = (TextView) findViewById(R.id.tool_flow);
-        flowLS = (TextView) findViewById(R.id.flowLS);
-        fullScreenIV = (CheckTextButton) findViewById(R.id.tool_fullScreen);
-        fullScreenIVLS = (CheckTextButton) findViewById(R.id.tool_unFullScreen);
+        flow = findViewById(R.id.tool_flow);
+        flowLS = findViewById(R.id.flowLS);
+        fullScreenIV = findViewById(R.id.tool_fullScreen);
+        fullScreenIVLS = findViewById(R.id.tool_unFullScreen);
         // The helper is created here, and onStart and onStop call it without a null check.
         // initCommonView must therefore run before the activity starts.
         mScreenOrientationHelper = new ScreenOrientationHelper(this, fullScreenIV, fullScreenIVLS);
@@ -202,12 +202,12 @@ public abstract class YsCameraBaseActivity extends BaseActivity implements Surfa
     }
 
     protected void initLoadingUI() {
-        loading_rl = (RelativeLayout) findViewById(R.id.ys_camera_loading_rl);
-        loadingResult_ll = (LinearLayout) findViewById(R.id.loadingResult_ll);
-        loadingResult_iv = (ImageView) findViewById(R.id.loadingResult_iv);
+        loading_rl = findViewById(R.id.ys_camera_loading_rl);
+        loadingResult_ll = findViewById(R.id.loadingResult_ll);
+        loadingResult_iv = findViewById(R.id.loadingResult_iv);
         loadingResult_iv.setOnClickListener(this);
-        loadingResult_tv = (TextView) findViewById(R.id.loadingResult_tv);
-        loadingTextView = (LoadingTextView) findViewById(R.id.loadingTextView);
+        loadingResult_tv = findViewById(R.id.loadingResult_tv);
+        loadingTextView = findViewById(R.id.loadingTextView);
     }
 
     /**

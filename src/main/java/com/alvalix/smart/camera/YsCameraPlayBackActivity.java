@@ -123,11 +123,11 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
         initCommonView();
 
         dateRL = findViewById(R.id.dateRL);
-        dateTV = (TextView) findViewById(R.id.dateTV);
+        dateTV = findViewById(R.id.dateTV);
         dateTV.setOnClickListener(this);
-        dateMinus = (ImageView) findViewById(R.id.dateMinus);
+        dateMinus = findViewById(R.id.dateMinus);
         dateMinus.setOnClickListener(this);
-        datePlus = (ImageView) findViewById(R.id.datePlus);
+        datePlus = findViewById(R.id.datePlus);
         datePlus.setOnClickListener(this);
 
         // A missing or unparsable createTime leaves logCalendar null, so the range falls back to
@@ -175,7 +175,7 @@ public class YsCameraPlayBackActivity extends YsCameraBaseActivity {
             endTime.set(Calendar.SECOND, 59);
             dateTV.setText(getYMDFormattedTime(new Date()));
         }
-        mTimerShaftBar = (TimerShaftBar) this.findViewById(R.id.timershaft_bar);
+        mTimerShaftBar = this.findViewById(R.id.timershaft_bar);
         mTimerShaftBar.setTimerShaftLayoutListener(new TimerShaftBar.TimerShaftBarListener() {
 
             @Override

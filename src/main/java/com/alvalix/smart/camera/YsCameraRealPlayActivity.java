@@ -92,13 +92,13 @@ public class YsCameraRealPlayActivity extends YsCameraBaseActivity implements Na
 	private void initView() {
 		initCommonView();
 		
-		definition = (TextView) findViewById(R.id.tool_definition);
+		definition = findViewById(R.id.tool_definition);
 		definition.setOnClickListener(this);
 		// Stays disabled until handleRealPlaySuccess enables it; disableControl turns it off again
 		// on stop.
 		definition.setEnabled(false);
 		
-		definitionLS = (TextView) findViewById(R.id.definitionLS);
+		definitionLS = findViewById(R.id.definitionLS);
 		definitionLS.setOnClickListener(this);
 		definitionLS.setEnabled(false);
 		
@@ -110,17 +110,17 @@ public class YsCameraRealPlayActivity extends YsCameraBaseActivity implements Na
 		mDefinitionPopupWindow = new PopupWindow(definitionPopView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
 		PopupWindowUtil.initPopup(mDefinitionPopupWindow, new BitmapDrawable());
 		
-		talk = (ImageView) findViewById(R.id.talk);
+		talk = findViewById(R.id.talk);
 		talk.setOnClickListener(this);
 		talk.setEnabled(false);
 		
-		talkText = (TextView) findViewById(R.id.talkText);
+		talkText = findViewById(R.id.talkText);
 		talkText.setEnabled(false);
 		
-		photoText = (TextView) findViewById(R.id.photoText);
+		photoText = findViewById(R.id.photoText);
 		photoText.setEnabled(false);
 		
-		recordText = (TextView) findViewById(R.id.recordText);
+		recordText = findViewById(R.id.recordText);
 		recordText.setEnabled(false);
 		
 		playbackLL = findViewById(R.id.playbackLL);
@@ -590,17 +590,17 @@ public class YsCameraRealPlayActivity extends YsCameraBaseActivity implements Na
 	    wnd.setFocusableInTouchMode(true);
 	    
 	    // 返回
-        ImageButton close = (ImageButton)wnd.findViewById(R.id.talkback_close_btn);
+        ImageButton close = wnd.findViewById(R.id.talkback_close_btn);
         close.setOnClickListener(this);
 	    
 	    // 点击开始对讲
-	    mTalkBackControlIV = (ImageButton) wnd.findViewById(R.id.talkback_control_iv);
+	    mTalkBackControlIV = wnd.findViewById(R.id.talkback_control_iv);
 	    // The button works by press and hold; mOnTouchListener turns talk on and off with the
 	    // touch.
 	    mTalkBackControlIV.setOnTouchListener(mOnTouchListener);
 	    
 	    // 控制对讲状态展示
-	    talkingTV = (TextView) wnd.findViewById(R.id.talkingTV);
+	    talkingTV = wnd.findViewById(R.id.talkingTV);
 	    
 	    // Height of a 16:9 area at full screen width; for example, 1080 px wide gives 607 px.
 	    int metrics = getResources().getDisplayMetrics().widthPixels * 9 / 16;

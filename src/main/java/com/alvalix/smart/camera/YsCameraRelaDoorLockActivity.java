@@ -58,7 +58,7 @@ public class YsCameraRelaDoorLockActivity extends BaseActivity implements Adapte
     }
 
     private void initView() {
-        ysCameraRelaDoorLock_lv = (ListView) findViewById(R.id.ysCameraRelaDoorLock_lv);
+        ysCameraRelaDoorLock_lv = findViewById(R.id.ysCameraRelaDoorLock_lv);
         View emptyView = findViewById(R.id.commonEmpty_lv);
         ysCameraRelaDoorLock_lv.setEmptyView(emptyView);
     }

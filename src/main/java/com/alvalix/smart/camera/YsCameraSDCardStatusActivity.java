@@ -91,10 +91,10 @@ public class YsCameraSDCardStatusActivity extends BaseActivity implements View.O
 
     private void initView() {
         status_ll = findViewById(R.id.status_ll);
-        status_tv = (TextView) findViewById(R.id.status_tv);
-        reset_ci = (CommonItem) findViewById(R.id.reset_ci);
+        status_tv = findViewById(R.id.status_tv);
+        reset_ci = findViewById(R.id.reset_ci);
         progress_ll = findViewById(R.id.progress_ll);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         setStatusText();
     }
 

@@ -86,11 +86,11 @@ public class YsCameraSettingActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        deviceName_ci = (CommonItem) findViewById(R.id.deviceName_ci);
+        deviceName_ci = findViewById(R.id.deviceName_ci);
         deviceName_ci.setRightText(cameraInfo.getCameraName());
 
-        relatedLock_ci = (CommonItem) findViewById(R.id.relatedLock_ci);
-        deviceAuthority_ci = (CommonItem) findViewById(R.id.deviceAuthority_ci);
+        relatedLock_ci = findViewById(R.id.relatedLock_ci);
+        deviceAuthority_ci = findViewById(R.id.deviceAuthority_ci);
 
         // The lock name comes from two lookups: the binding found by camera key gives a desLockId,
         // and that id finds the DoorLockInfo. If either is missing the row shows "not set" and
@@ -108,20 +108,20 @@ public class YsCameraSettingActivity extends BaseActivity implements View.OnClic
             relatedLock_ci.setRightText(R.string.not_setted);
         }
 
-        deviceUserManage_ci = (CommonItem) findViewById(R.id.deviceUserManage_ci);
+        deviceUserManage_ci = findViewById(R.id.deviceUserManage_ci);
 
-        deviceSerial_ci = (CommonItem) findViewById(R.id.deviceSerial_ci);
+        deviceSerial_ci = findViewById(R.id.deviceSerial_ci);
         deviceSerial_ci.setRightText(cameraInfo.getCameraSeq());
         // The serial and version rows are info only: the arrow is hidden and no click listener is
         // set.
         deviceSerial_ci.setArrowGone();
-        deviceVersion_ci = (CommonItem) findViewById(R.id.deviceVersion_ci);
+        deviceVersion_ci = findViewById(R.id.deviceVersion_ci);
         deviceVersion_ci.setRightText(version);
         deviceVersion_ci.setArrowGone();
-        sdCardStatus_ci = (CommonItem) findViewById(R.id.sdCardStatus_ci);
-        screenOverturn_ci = (CommonItem) findViewById(R.id.screenOverturn_ci);
+        sdCardStatus_ci = findViewById(R.id.sdCardStatus_ci);
+        screenOverturn_ci = findViewById(R.id.screenOverturn_ci);
 
-        deleteCamera_btn = (Button) findViewById(R.id.deleteCamera_btn);
+        deleteCamera_btn = findViewById(R.id.deleteCamera_btn);
 
         // Must run after the lock lookup above, because the non-owner branch hides the lock row
         // when relaDesLockId is empty.

@@ -56,7 +56,7 @@ public class YsCameraUserInfoActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		userInfoItem = (UserInfoItem) findViewById(R.id.userInfoItem);
+		userInfoItem = findViewById(R.id.userInfoItem);
 		// Glide shows avatar_default until the user's photo has loaded.
 		Glide.with(context)
 				.load(cameraUserRelation.getUserPhoto())
@@ -65,11 +65,11 @@ public class YsCameraUserInfoActivity extends BaseActivity implements
 		userInfoItem.setFirstText(UserInfoUtil.getUserName(context, cameraUserRelation));
 		userInfoItem.setSecondText(cameraUserRelation.getPhoneNo());
 		
-		gender_ci = (CommonItem) findViewById(R.id.gender_ci);
+		gender_ci = findViewById(R.id.gender_ci);
 		gender_ci.setRightText(UserInfoUtil.getUserSex(context, cameraUserRelation.getUserSex()));
 		gender_ci.setArrowGone();
 		
-		deviceAuthority_ci = (CommonItem) findViewById(R.id.deviceAuthority_ci);
+		deviceAuthority_ci = findViewById(R.id.deviceAuthority_ci);
 		
 		deleteYsCameraUser_btn = findViewById(R.id.deleteYsCameraUser_btn);
 		

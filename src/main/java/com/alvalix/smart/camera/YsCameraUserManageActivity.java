@@ -52,7 +52,7 @@ public class YsCameraUserManageActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		ysCameraUser_lv = (ListView) findViewById(R.id.ysCameraUser_lv);
+		ysCameraUser_lv = findViewById(R.id.ysCameraUser_lv);
 		View emptyView = findViewById(R.id.commonEmpty_lv);
 		// ListView shows the empty view whenever the adapter reports zero rows.
 		ysCameraUser_lv.setEmptyView(emptyView);
