@@ -32,13 +32,13 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchList, BaseViewHo
         if (item.getResultType()  == 3){
             // A type-3 result without user info shows no image.
             if (item.getHxjKeyGpUserInfo() !=null){
-                ImageView head_iv = (ImageView) helper.getView(R.id.iv);
+                ImageView head_iv = helper.getView(R.id.iv);
                 Glide.with(mContext).load(item.getHxjKeyGpUserInfo().getUserPhoto()).into(head_iv);
             }else{
                 Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv));
             }
         }else{
-            ImageView head_iv = (ImageView) helper.getView(R.id.iv);
+            ImageView head_iv = helper.getView(R.id.iv);
             Glide.with(mContext).load(R.drawable.key_mini_program).into(head_iv);
         }
 
