@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 95: feedback needs a description; sent, the cloud takes it and the screen closes. */
+/** Feedback needs a description; sent, the cloud takes it and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -25,10 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 68: a platform's authorisation request reaches the logged-in app's main screen as a live
+ * A platform's authorisation request reaches the logged-in app's main screen as a live
  * push and raises its dialog; agreeing grants the platform; a live family request declined is
  * told as answered. The request's message raises the unread
- * count of the "me" tab. Job 34: the alarm an HXJ01 lock reports, pushed to its home screen, is
+ * count of the "me" tab. The alarm an HXJ01 lock reports, pushed to its home screen, is
  * released and the lock silenced over Bluetooth.
  */
 @RunWith(RobolectricTestRunner.class)

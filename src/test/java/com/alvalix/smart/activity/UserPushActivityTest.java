@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 67: the message list shows another account's family invitation, and accepting it relates
+ * The message list shows another account's family invitation, and accepting it relates
  * the two accounts; a request to join a lock, declined there, stays handled.
  */
 @RunWith(RobolectricTestRunner.class)

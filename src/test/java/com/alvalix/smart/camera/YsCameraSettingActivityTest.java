@@ -71,7 +71,7 @@ public class YsCameraSettingActivityTest {
         return CameraInfoDao.selCameraInfoByCameraKey(joined.getCameraKey());
     }
 
-    /** Jobs 12 and 88: the device list loads the account's camera and opens its live view. */
+    /** The device list loads the account's camera and opens its live view. */
     @Test
     public void deviceListShowsTheCamera() throws Exception {
         session.registerAndLogin("13800000881", "secret881");
@@ -280,6 +280,6 @@ public class YsCameraSettingActivityTest {
         CloudTestSession.idleUntil(handOver::isFinishing);
         assertNotNull(session.nextStarted("com.alvalix.smart.hxj3_0.MainActivity"));
         assertNotEquals("no longer this account's camera", 0, CloudTestSession.await(l -> AlvalixApi.appCameraInfo(key, l)).getResult());
-        assertNull("no longer in the app's store (job 91)", CameraInfoDao.selCameraInfoByCameraKey(key));
+        assertNull("no longer in the app's store", CameraInfoDao.selCameraInfoByCameraKey(key));
     }
 }

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: the lock's log from its home screen, and the records pulled from the lock into it. */
+/** The lock's log from its home screen, and the records pulled from the lock into it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockLogActivityTest {
 
@@ -110,7 +110,7 @@ public class LockLogActivityTest {
         session.standin("standinLockEvent", report);
     }
 
-    /** Job 34 from the log: an alarm of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
+    /** From the log: an alarm of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
     @Test
     public void refusedReleaseClosesItsWait() throws Exception {
         home.addLock();

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 51: the phone-key kinds of an HXJ01 lock from the home menu; the admin's app key leads to the key screen. */
+/** The phone-key kinds of an HXJ01 lock from the home menu; the admin's app key leads to the key screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneKeyTypeActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: the account's third-party authorisations, granted when the account agreed to a
+ * The account's third-party authorisations, granted when the account agreed to a
  * platform's request, are listed and one is revoked from the list.
  */
 @RunWith(RobolectricTestRunner.class)

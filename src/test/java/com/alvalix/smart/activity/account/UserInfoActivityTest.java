@@ -177,7 +177,7 @@ public class UserInfoActivityTest {
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 7: a picture from the album is cropped square, uploaded, shown and held by the cloud */
+    /** A picture from the album is cropped square, uploaded, shown and held by the cloud */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedCroppedAndUploaded() throws Exception {

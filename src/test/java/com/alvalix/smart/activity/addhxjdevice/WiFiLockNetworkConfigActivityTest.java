@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import standin.lock.StandInLock;
 
 /**
- * Job 77: the Wi-Fi set-up of a lock with a Wi-Fi module from its "more" menu: the phone's network
+ * The Wi-Fi set-up of a lock with a Wi-Fi module from its "more" menu: the phone's network
  * and the password typed go to the lock over Bluetooth, the lock reports it joined, and the app
  * keeps the lock as connected (a first try with the phone's Bluetooth off fails and is retried).
  */
@@ -103,7 +103,7 @@ public class WiFiLockNetworkConfigActivityTest {
         assertEquals("HomeNet", network.getText().toString());
         assertEquals(info.getString(R.string.wifi_lock_online),
                 ((com.alvalix.smart.view.CommonItem) info.findViewById(R.id.ci_wifi_status)).getRightTextView().getText().toString());
-        // Device info (job 70) gives the versions the module reported on reaching the cloud
+        // Device info gives the versions the module reported on reaching the cloud
         CloudTestSession.row(synced, position(synced, 9)).performClick();
         Activity device = CloudTestSession.launch(session.assertStarted(DeviceInfoActivity.class.getName()));
         assertEquals(home.lock.getModuleHardwareVersion(), ((CommonItem) device.findViewById(R.id.rf_hardware_version)).getRightTextView().getText().toString());

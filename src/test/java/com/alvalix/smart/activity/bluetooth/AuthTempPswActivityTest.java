@@ -44,9 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 60: the owner of an old Bluetooth lock makes a temporary password from the home menu's
+ * The owner of an old Bluetooth lock makes a temporary password from the home menu's
  * passwords entry; the cloud gives it and the screen shows it, and the listed password's page
- * gives the same password and its end. Job 61: the temporary-password tab's add entry.
+ * gives the same password and its end. The temporary-password tab's add entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTempPswActivityTest {
@@ -81,7 +81,7 @@ public class AuthTempPswActivityTest {
         return first;
     }
 
-    /** job 61: the owner's temporary-password tab of the lock's users screen offers adding one */
+    /** The owner's temporary-password tab of the lock's users screen offers adding one */
     @Test
     public void ownerAddsATemporaryPasswordFromTheTab() throws Exception {
         session.registerAndLogin("13800000061", "secret61");
@@ -95,7 +95,7 @@ public class AuthTempPswActivityTest {
         session.assertStarted(AuthTempPswActivity.class.getName());
     }
 
-    /** job 60: a mini-program key for an old lock; its popup reads the code, whom and when it is for, then its buttons */
+    /** A mini-program key for an old lock; its popup reads the code, whom and when it is for, then its buttons */
     @Test
     public void oldBleLockGivesAMiniProgramKey() throws Exception {
         session.registerAndLogin("13800000062", "secret62");

@@ -36,7 +36,7 @@ import standin.lock.StandInLock;
 
 /**
  * The temporary password details show the password the list handed over, decrypted and hidden
- * until asked for, its start time above its end time; deleted there, it leaves the lock and the cloud (job 61); the entry chooser sends each kind of authorization to its own screen.
+ * until asked for, its start time above its end time; deleted there, it leaves the lock and the cloud; the entry chooser sends each kind of authorization to its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlueToothTempPswInfoActivityTest {
@@ -74,7 +74,7 @@ public class BlueToothTempPswInfoActivityTest {
         assertNotEquals("1234 5678", shown.getText().toString());
     }
 
-    /** job 61: a business lock's mini-program key page lists its name, phone, then its start time above its end time */
+    /** A business lock's mini-program key page lists its name, phone, then its start time above its end time */
     @Test
     public void miniProgramKeyPageListsStartAboveEnd() {
         WeChatTempAuth key = new WeChatTempAuth();

@@ -54,7 +54,7 @@ import standin.lock.StandInLock;
 
 /**
  * The cat-eye lock screens against the cloud stand-in: a device bound as the add flow binds it,
- * its event feed, its shared users and renaming and deleting it; adding one over Bluetooth (job 27)
+ * its event feed, its shared users and renaming and deleting it; adding one over Bluetooth
  * against a cat-eye lock stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -193,7 +193,7 @@ public class CatEyeLockScreensTest {
         assertEquals(lock.getModuleMac(), device.getDeviceMac().toLowerCase());
     }
 
-    /** Job 27: a saved Wi-Fi password is filled in for its own network only */
+    /** A saved Wi-Fi password is filled in for its own network only */
     @Test
     public void savedPasswordIsFilledInForItsOwnNetworkOnly() throws Exception {
         session.registerAndLogin("13800000274", "secret274");
@@ -206,7 +206,7 @@ public class CatEyeLockScreensTest {
         assertEquals("wifi-pass", ((EditText) saved.findViewById(R.id.et_password)).getText().toString());
     }
 
-    /** Job 27: a cat-eye lock out of reach: the failure takes the place of the steps */
+    /** A cat-eye lock out of reach: the failure takes the place of the steps */
     @Test
     public void unreachableLockShowsTheFailureInPlaceOfTheSteps() throws Exception {
         session.registerAndLogin("13800000273", "secret273");
@@ -278,7 +278,7 @@ public class CatEyeLockScreensTest {
         assertEquals(CloudServer.NOT_FOUND, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudLockView(device.deviceId, l)).getResult());
     }
 
-    /** Job 85: the details screen's video setting turns real-time video off and on; the cloud keeps it. */
+    /** The details screen's video setting turns real-time video off and on; the cloud keeps it. */
     @Test
     public void realTimeVideoSwitchIsKept() throws Exception {
         session.registerAndLogin("13800000851", "secret851");
@@ -317,7 +317,7 @@ public class CatEyeLockScreensTest {
         return ((AppCloudViewEvent) CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudView(device.deviceId, -1, l))).getInfoBean().getAliveEnable();
     }
 
-    /** Job 87: the details' Keys lists the keys added on the lock's keypad. */
+    /** The details' Keys lists the keys added on the lock's keypad. */
     @Test
     public void keysListTheKeysAddedOnTheLock() throws Exception {
         session.registerAndLogin("13800000874", "secret874");
@@ -345,7 +345,7 @@ public class CatEyeLockScreensTest {
         }
     }
 
-    /** Job 87: from the "more" screen the owner upgrades the device to released firmware and hands it over to another account. */
+    /** From the "more" screen the owner upgrades the device to released firmware and hands it over to another account. */
     @Test
     public void ownerUpgradesAndTransfersTheDevice() throws Exception {
         session.signUp("13800000873", "secret873");
@@ -387,7 +387,7 @@ public class CatEyeLockScreensTest {
         assertTrue(CloudDeviceInfoDao.getDeviceList().isEmpty());
     }
 
-    /** Job 84: a ring's row opens the player, which streams, talks back and opens the lock remotely. */
+    /** A ring's row opens the player, which streams, talks back and opens the lock remotely. */
     @Test
     public void ringOpensThePlayerThatStreamsTalksAndUnlocks() throws Exception {
         session.registerAndLogin("13800000841", "secret841");
@@ -456,7 +456,7 @@ public class CatEyeLockScreensTest {
         return ws;
     }
 
-    /** Job 84: the details screen's "look now" wakes the device, whose report opens the player on its live stream. */
+    /** The details screen's "look now" wakes the device, whose report opens the player on its live stream. */
     @Test
     public void lookingNowOpensThePlayerOnTheWokenDevice() throws Exception {
         session.registerAndLogin("13800000842", "secret842");

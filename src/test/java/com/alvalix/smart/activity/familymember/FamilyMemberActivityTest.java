@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 65 and 66, family members against the cloud stand-in from the main screen's Me tab: an
+ * Family members against the cloud stand-in from the main screen's Me tab: an
  * invitation by phone number that the other account accepts, a related member renamed and
  * removed from the member screens, and the member's role on the owner's lock granted and changed.
  */

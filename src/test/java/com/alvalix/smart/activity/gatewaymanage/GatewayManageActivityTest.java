@@ -58,7 +58,7 @@ public class GatewayManageActivityTest {
         assertEquals(1, session.server.gatewayMacs("13800000811").size());
     }
 
-    /** Job 80: with no gateway the list says so, not that there is no family member */
+    /** With no gateway the list says so, not that there is no family member */
     @Test
     public void emptyListSpeaksOfGateways() throws Exception {
         session.registerAndLogin("13800000814", "secret814");
@@ -68,7 +68,7 @@ public class GatewayManageActivityTest {
         assertEquals(manage.getString(R.string.add_lock_no_gateway_title), empty.getText().toString());
     }
 
-    /** Job 81: the gateway handed to a family member from its popup moves to the member's account. */
+    /** The gateway handed to a family member from its popup moves to the member's account. */
     @Test
     public void gatewayIsHandedToAFamilyMember() throws Exception {
         session.family("13800000812", "secret812", "13800000813", "secret813");

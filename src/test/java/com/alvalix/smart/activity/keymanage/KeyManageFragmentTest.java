@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.lock.StandInLock;
 
 /**
- * Job 63: the cloud keys of a gateway lock listed in the Keys tab of the lock home's Keys item,
+ * The cloud keys of a gateway lock listed in the Keys tab of the lock home's Keys item,
  * one renamed from its page, a password key added through the cloud, which the lock reports and
  * the list then shows, its password changed only with its current one, and a key deleted, the tab
  * listing the keys again after another tab; a key linked to a family member; no adding offered for

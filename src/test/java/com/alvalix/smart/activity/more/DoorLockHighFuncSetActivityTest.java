@@ -137,7 +137,7 @@ public class DoorLockHighFuncSetActivityTest {
         assertFalse(voice.isChecked());
     }
 
-    /** Job 69 on an HXJ01 lock: the voice switch goes to the lock over Bluetooth, which keeps its other settings. */
+    /** On an HXJ01 lock: the voice switch goes to the lock over Bluetooth, which keeps its other settings. */
     @Test
     public void voiceIsSwitchedOnTheLockKeepingItsOtherSettings() throws Exception {
         shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -157,7 +157,7 @@ public class DoorLockHighFuncSetActivityTest {
         assertArrayEquals(kept, home.lock.getSettings());
     }
 
-    /** Job 69 on an HXJ01 lock bound to a gateway: the screen opens in remote mode, the voice goes through the cloud and the switch shows it */
+    /** On an HXJ01 lock bound to a gateway: the screen opens in remote mode, the voice goes through the cloud and the switch shows it */
     @Test
     public void voiceOfALockBoundToAGatewayIsSwitchedRemotely() throws Exception {
         shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -182,7 +182,7 @@ public class DoorLockHighFuncSetActivityTest {
         assertFalse(voice.isChecked());
     }
 
-    /** Job 69 on an HXJ01 lock: its lock-cap alarm, on in the lock, is read by the home screen and shows on here. */
+    /** On an HXJ01 lock: its lock-cap alarm, on in the lock, is read by the home screen and shows on here. */
     @Test
     public void lockCapAlarmOnInTheLockShowsOn() throws Exception {
         shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -199,7 +199,7 @@ public class DoorLockHighFuncSetActivityTest {
         assertTrue(lockCap.isChecked());
     }
 
-    /** Job 69 on a motor lock added through its add screen: its motor rows show, an unlock direction picked goes to the lock and stays */
+    /** On a motor lock added through its add screen: its motor rows show, an unlock direction picked goes to the lock and stays */
     @Test
     public void motorLockKeepsTheUnlockDirectionPicked() throws Exception {
         shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -234,7 +234,7 @@ public class DoorLockHighFuncSetActivityTest {
         assertEquals(1, home.lock.getMotorSettings()[0]);
     }
 
-    /** Job 69 on an old Bluetooth door lock (older stack), added through its add screen: its voice is on, at a volume */
+    /** On an old Bluetooth door lock (older stack), added through its add screen: its voice is on, at a volume */
     @Test
     public void oldLockShowsItsVoiceOnAndItsVolume() throws Exception {
         shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -255,7 +255,7 @@ public class DoorLockHighFuncSetActivityTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.lock_void_ctrl_ll).getVisibility());
     }
 
-    /** Job 69: the inside-lock switch of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
+    /** The inside-lock switch of a lock deleted meanwhile on another phone; its Bluetooth authorisation is refused and the wait ends */
     @Test
     public void insideLockWaitEndsWhenTheLockIsRefused() throws Exception {
         shadowOf(session.app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -271,7 +271,7 @@ public class DoorLockHighFuncSetActivityTest {
         assertEquals("wait dialog closed", null, CloudTestSession.shownDialog(settings));
     }
 
-    /** Job 33 on this lock: a password the cloud does not confirm (code 0) keeps fingerprint unlock off and says so. */
+    /** On this lock: a password the cloud does not confirm (code 0) keeps fingerprint unlock off and says so. */
     @Test
     public void fingerprintStaysOffWhenThePasswordIsNotConfirmed() throws Exception {
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, new Intent()

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 79: the lock home's camera tile links a camera of the account to a Wi-Fi lock; the camera's
+ * The lock home's camera tile links a camera of the account to a Wi-Fi lock; the camera's
  * settings unlink it and the lock's "more" screen links it again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.lock.OldStandInLock;
 
 /**
- * Job 36: an old Bluetooth door lock added through the old-lock add screen offers "Records" in its
+ * An old Bluetooth door lock added through the old-lock add screen offers "Records" in its
  * more menu; the export reads the lock's unlock records and shares them as Records.txt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 96 (screens behind a row the app always hides, so started directly): without a main lock
+ * Screens behind a row the app always hides, so started directly: without a main lock
  * the Tmall screen offers the setup; choosing one of the account's locks saves it and leads to
  * the family labels, which start empty; the screen then shows the chosen lock.
  */

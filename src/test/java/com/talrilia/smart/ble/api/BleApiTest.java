@@ -126,7 +126,7 @@ public class BleApiTest {
         assertEquals(lock.getRootAuthCode(), BleManager.getAuthorCode(lock.getMac()));
     }
 
-    /** Issue 47: a lock joined on the add's unauthorized session opens afterwards on that link. */
+    /** A lock joined on the add's unauthorized session opens afterwards on that link. */
     @Test
     public void joinedLockOpens() throws Exception {
         login("13800000012", "secret1");
@@ -208,7 +208,7 @@ public class BleApiTest {
         assertTrue(lines.get(6).contains(" 16 "));
     }
 
-    /** Job 36: the record screen's export reads all 60 records in chunks into Records.txt and shares it. */
+    /** The record screen's export reads all 60 records in chunks into Records.txt and shares it. */
     @Test
     public void recordScreenExportsEveryRecord() throws Exception {
         addedLock();

@@ -100,7 +100,7 @@ public class ReceiveManagerTest {
         assertEquals(1, ((SyncLockLogsEvent) events.get(6)).getLockLogs().size());
     }
 
-    /** Issue 47: a notification with the end of one frame and all of the next gives both. */
+    /** A notification with the end of one frame and all of the next gives both. */
     @Test
     public void aNotificationHoldingTheNextWholeFrameGivesBoth() throws Exception {
         byte[] first = frame(3, reply(0x08, 1, 0, new byte[]{4, 0, 2}));

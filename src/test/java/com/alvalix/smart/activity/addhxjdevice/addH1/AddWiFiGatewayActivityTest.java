@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import standin.lock.StandInLock;
 
 /**
- * Job 25: a GW07 Wi-Fi gateway added over Bluetooth: found in the nearby list, given the phone's
+ * A GW07 Wi-Fi gateway added over Bluetooth: found in the nearby list, given the phone's
  * network and its password, it joins the network and the account binds it by its Wi-Fi MAC as the
  * model it reported to the cloud.
  */

@@ -159,7 +159,7 @@ public class AddHXJ01BleActivityTest {
         assertEquals(lock.getModuleMac(), wifiMac.getRightTextView().getText().toString().toLowerCase());
     }
 
-    /** Job 69: the advanced settings' volume slider of a lock added here stands at the lock's volume */
+    /** The advanced settings' volume slider of a lock added here stands at the lock's volume */
     @Test
     public void volumeSliderStandsAtTheLocksVolume() throws Exception {
         StandInLock lock = new StandInLock(ADDRESS);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the lock's users searched from the user picker; a search that finds none, then one that finds the user, laid out; a mini-program key found and opened; found from the key screen's search, it opens for its lock and freezes. */
+/** The lock's users searched from the user picker; a search that finds none, then one that finds the user, laid out; a mini-program key found and opened; found from the key screen's search, it opens for its lock and freezes. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

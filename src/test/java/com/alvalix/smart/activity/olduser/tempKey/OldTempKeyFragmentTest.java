@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.lock.StandInLock;
 
-/** Job 61: a temporary password of an old Bluetooth lock, long-pressed and deleted, leaves the lock and the cloud. */
+/** A temporary password of an old Bluetooth lock, long-pressed and deleted, leaves the lock and the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTempKeyFragmentTest {
 

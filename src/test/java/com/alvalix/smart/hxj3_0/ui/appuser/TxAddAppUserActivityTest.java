@@ -34,7 +34,7 @@ public class TxAddAppUserActivityTest {
     @Rule
     public final CloudTestSession session = new CloudTestSession();
 
-    /** Job 50: the admin adds an owner by phone number and the users tab lists the new owner. */
+    /** The admin adds an owner by phone number and the users tab lists the new owner. */
     @Test
     public void ownerAddedByPhoneIsListed() throws Exception {
         session.signUp("13800000502", "secret502");
@@ -71,7 +71,7 @@ public class TxAddAppUserActivityTest {
     }
 
     /**
-     * The add-user forms (jobs 49, 50, 80, 91): phone or e-mail chosen first, the country picker in its
+     * The add-user forms: phone or e-mail chosen first, the country picker in its
      * captioned row and hidden with it for an e-mail, the account's caption right above its field.
      */
     public static void assertAccountForm(Activity form, int choice, int field) {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A lock's home screen (jobs 29-34, 38): its state, the centre button that opens the lock over
+ * A lock's home screen: its state, the centre button that opens the lock over
  * Bluetooth or through the cloud, and the alarm and apartment entries, against the cloud and lock
  * stand-ins.
  */
@@ -139,7 +139,7 @@ public class HomeFragmentTest {
         }
     }
 
-    /** Job 34: a cloud lock's alarm, reported and pushed, is released from the home's log card, which then shows the release */
+    /** A cloud lock's alarm, reported and pushed, is released from the home's log card, which then shows the release */
     @Test
     public void releasesTheAlarmOfACloudLock() throws Exception {
         addCloudLock();

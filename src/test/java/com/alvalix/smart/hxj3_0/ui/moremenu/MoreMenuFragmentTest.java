@@ -132,7 +132,7 @@ public class MoreMenuFragmentTest {
         assertEquals(0, DoorLockUserRelaDao.selDoorLockUserRelaByUserIdAndLockId(UserIdCache.getUserId(), (int) lockId).getIsPush());
     }
 
-    /** Job 33: on a phone with an enrolled finger, fingerprint unlock of the lock is switched on. */
+    /** On a phone with an enrolled finger, fingerprint unlock of the lock is switched on. */
     @Test
     public void fingerprintUnlockIsSwitchedOn() throws Exception {
         HasFingerPrintApiCache.saveHasFingerPrintApi(true);
@@ -161,7 +161,7 @@ public class MoreMenuFragmentTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.button_updata).getVisibility());
     }
 
-    /** Job 72: firmware published for the lock's hardware is offered, downloaded and written to the lock over TI OAD. */
+    /** Firmware published for the lock's hardware is offered, downloaded and written to the lock over TI OAD. */
     @Test
     public void publishedFirmwareIsWrittenToTheLock() throws Exception {
         // a TI OAD image: its header (image id, length at 24, software version at 32), then the program
@@ -222,7 +222,7 @@ public class MoreMenuFragmentTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.button_updata).getVisibility());
     }
 
-    /** Issue 47: the lock goes out of reach during a TI OAD update; the screen says it failed. */
+    /** The lock goes out of reach during a TI OAD update; the screen says it failed. */
     @Test
     public void lockLostDuringUpdateShowsFailure() throws Exception {
         byte[] image = new byte[36 + 60000];
@@ -274,7 +274,7 @@ public class MoreMenuFragmentTest {
         assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
     }
 
-    /** Job 79: a user of the lock, not its owner, leaves it; the app no longer keeps the lock. */
+    /** A user of the lock, not its owner, leaves it; the app no longer keeps the lock. */
     @Test
     public void userLeavesTheLock() throws Exception {
         session.signUp("13800000068", "secret68");
@@ -290,7 +290,7 @@ public class MoreMenuFragmentTest {
         assertEquals(null, DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
     }
 
-    /** Job 49: the owner hands the lock to another account, which then owns it. */
+    /** The owner hands the lock to another account, which then owns it. */
     @Test
     public void lockIsHandedToAnotherAccount() throws Exception {
         session.signUp("13800000066", "secret66");

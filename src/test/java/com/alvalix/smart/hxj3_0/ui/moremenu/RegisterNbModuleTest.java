@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.lock.StandInLock;
 
 /**
- * Job 78: the "more" menu's NB entry of a lock with an NB-IoT module: the cloud's token goes to the
+ * The "more" menu's NB entry of a lock with an NB-IoT module: the cloud's token goes to the
  * lock over Bluetooth, the module connects with it, and the lock is shown connected (the entry and
  * the wait dialog go).
  */
@@ -97,7 +97,7 @@ public class RegisterNbModuleTest {
     }
 
     /**
-     * Job 15's tail for a Cat1 lock whose module the app sets up itself (module function bit 3):
+     * For a Cat1 lock whose module the app sets up itself (module function bit 3):
      * right after adding, the add screen reads the module's IMSI and IMEI with AT commands over
      * Bluetooth and registers them with the cloud, and the lock is shown registered.
      */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 94: checking for an app update says there is none until a newer version is published, then
+ * Checking for an app update says there is none until a newer version is published, then
  * offers that version with its notes.
  */
 @RunWith(RobolectricTestRunner.class)

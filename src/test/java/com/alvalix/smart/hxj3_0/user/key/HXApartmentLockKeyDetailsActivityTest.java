@@ -30,7 +30,7 @@ public class HXApartmentLockKeyDetailsActivityTest {
         assertTrue(text(activity, R.id.keyState).contains(activity.getString(R.string.freeze)));
     }
 
-    /** Job 38: a key deleted from an apartment lock's key page (menu 30) leaves the lock over Bluetooth and the cloud. */
+    /** A key deleted from an apartment lock's key page (menu 30) leaves the lock over Bluetooth and the cloud. */
     @Test
     public void deletesTheKeyOnTheLockAndInTheCloud() throws Exception {
         com.alvalix.smart.CloudTestSession session = new com.alvalix.smart.CloudTestSession();

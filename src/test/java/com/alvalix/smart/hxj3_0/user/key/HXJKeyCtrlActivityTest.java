@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 43: a card key for each of two users, from the home menu's card entry, written to the lock and the cloud. */
+/** A card key for each of two users, from the home menu's card entry, written to the lock and the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HXJKeyCtrlActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.lock.StandInLock;
 
-/** Job 44: a password key for a user of the lock, from the home menu's password entry. */
+/** A password key for a user of the lock, from the home menu's password entry. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyAddPswActivityTest {
 

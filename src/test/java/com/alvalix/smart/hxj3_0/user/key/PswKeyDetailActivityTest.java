@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 46: a user's password key opened from the user's page, given a new password on the lock (in
+ * A user's password key opened from the user's page, given a new password on the lock (in
  * the digits the lock takes) and deleted from the lock and the cloud.
  */
 @RunWith(RobolectricTestRunner.class)

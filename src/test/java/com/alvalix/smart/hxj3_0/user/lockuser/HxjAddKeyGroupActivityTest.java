@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.lock.StandInLock;
 
 /**
- * Job 40: a user with a validity period added from the users tab, then its validity changed; a
+ * A user with a validity period added from the users tab, then its validity changed; a
  * sub-admin added by its account, as the lock home opens the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 41: a user of the lock frozen and then deleted from the user's page, over Bluetooth; a
+ * A user of the lock frozen and then deleted from the user's page, over Bluetooth; a
  * user's app key switched off and on again.
  */
 @RunWith(RobolectricTestRunner.class)

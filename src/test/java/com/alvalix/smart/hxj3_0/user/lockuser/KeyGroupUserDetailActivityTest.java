@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 42: a user's picture set from the user's page: cropped, uploaded, shown and kept by the cloud. */
+/** A user's picture set from the user's page: cropped, uploaded, shown and kept by the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyGroupUserDetailActivityTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 47: the keys found in the lock uploaded from the users tab; their user then appears in the list. */
+/** The keys found in the lock uploaded from the users tab; their user then appears in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class LockUserFragmentSyncTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: the users of an HXJ01 lock, from its home menu's key entry. */
+/** The users of an HXJ01 lock, from its home menu's key entry. */
 @RunWith(RobolectricTestRunner.class)
 public class LockUserFragmentTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 42: a user with a validity period, opened from the users tab, shows it on its page; renamed
+ * A user with a validity period, opened from the users tab, shows it on its page; renamed
  * from there, the user keeps its validity on the cloud. A user found by the users tab's search is
  * opened and renamed; the new name on its page and in the cloud.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 57 and 58: a mini-program key made for a phone number, a validity preset and multiple uses
+ * A mini-program key made for a phone number, a validity preset and multiple uses
  * is saved in the cloud and its share screen (the QR code page) opens with the key's QR picture,
  * which it saves and shares; from there the key is deleted.
  */
@@ -129,7 +129,7 @@ public class AddWeChatTemAuthActivityTest {
         }
     }
 
-    /** Job 58: a key deleted meanwhile on another phone; the share screen's delete is refused, its wait ends, the screen stays */
+    /** A key deleted meanwhile on another phone; the share screen's delete is refused, its wait ends, the screen stays */
     @Test
     public void refusedDeleteClosesItsWait() throws Exception {
         DoorLockInfo lock = session.registerWithLock("13800000574", "secret57", "aa:bb:cc:dd:57:04");

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Temporary passwords of an HXJ01 lock from the home menu's password entry (jobs 53-56): an
+ * Temporary passwords of an HXJ01 lock from the home menu's password entry: an
  * offline password for a time window, a one-time password, its share page, and the list of them,
  * from which one is deleted: the lock revokes it over Bluetooth and the cloud drops it.
  */

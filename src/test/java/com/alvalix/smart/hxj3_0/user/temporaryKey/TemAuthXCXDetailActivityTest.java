@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Job 59: the lock's mini-program keys are listed in the users screen's third tab; a key's details
+ * The lock's mini-program keys are listed in the users screen's third tab; a key's details
  * freeze it, rename it and delete it.
  */
 @RunWith(RobolectricTestRunner.class)

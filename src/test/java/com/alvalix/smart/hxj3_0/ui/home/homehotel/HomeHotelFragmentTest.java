@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.lock.StandInLock;
 
 /**
- * Job 37: an account whose one lock the hotel tools made a hotel lock opens the hotel home; the
+ * An account whose one lock the hotel tools made a hotel lock opens the hotel home; the
  * room sheet shows the room door and the inner doors, the lift entry shows the lift's floors and
  * a floor tapped sends the lift controller (a lock stand-in the hotel set up, whose keys the tools
  * registered with the lift) there over Bluetooth, its answer shown, and the QR entry shows the elevator code.

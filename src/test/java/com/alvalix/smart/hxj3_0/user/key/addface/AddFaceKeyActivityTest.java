@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.lock.StandInLock;
 
 /**
- * Job 45: the face key screen opens from key control for the chosen user and sets up its camera; a
+ * The face key screen opens from key control for the chosen user and sets up its camera; a
  * photo chosen from the album and cropped is compressed by the cloud, which finds the face, and
  * sent through the lock's gateway, or to a lock without one over Bluetooth; the key's detail opens
  * with the key the cloud keeps.
