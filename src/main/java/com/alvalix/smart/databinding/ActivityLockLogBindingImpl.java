@@ -83,8 +83,7 @@ public class ActivityLockLogBindingImpl extends ActivityLockLogBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // The layout declares no variables, so no id is matched and nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -86,8 +86,7 @@ public class ActivityPwdKeyTypeBindingImpl extends ActivityPwdKeyTypeBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist on this binding, so the id and value are ignored and true is
         // returned.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -111,8 +111,7 @@ public class ActivityRegOrForget2BindingImpl extends ActivityRegOrForget2Binding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist on this binding, so the id and value are ignored and true is always
         // returned.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

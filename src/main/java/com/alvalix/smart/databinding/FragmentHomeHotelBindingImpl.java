@@ -131,8 +131,7 @@ public class FragmentHomeHotelBindingImpl extends FragmentHomeHotelBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Nothing is stored; every id and value is reported as accepted.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

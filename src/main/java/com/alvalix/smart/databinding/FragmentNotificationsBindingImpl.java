@@ -108,8 +108,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist here; the value is not stored, and true is returned for every
         // variableId.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -87,8 +87,7 @@ public class LocklogItemSingleBindingImpl extends LocklogItemSingleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Nothing is stored, and true is returned for any variable id.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -82,8 +82,7 @@ public class MoreMenuFragmentBindingImpl extends MoreMenuFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variable is kept; every id is accepted and reported as set.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -127,8 +127,7 @@ public class UserDetialHeadViewBindingImpl extends UserDetialHeadViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Stores nothing; the result is true for every variableId.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
