@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.cloud.CloudServer;
+
 /**
  * The local copy of the mini-program keys the key screens read: a list reply replaces the keys of
  * its own lock only, and a delete the cloud answers with "not found" (the key went elsewhere)
@@ -61,7 +63,7 @@ public class AppMiniProgramTempKeyListTest {
         assertEquals(1, WeChatTempAuthDao.selWeChatTempAuthsByDesLockId(b).size());
 
         stale(b, "stale-b");
-        assertEquals(500002, CloudTestSession.await(l -> AlvalixApi.appMiniProgramTempKeyDel("stale-b", l)).getResult());
+        assertEquals(CloudServer.NOT_FOUND, CloudTestSession.await(l -> AlvalixApi.appMiniProgramTempKeyDel("stale-b", l)).getResult());
         assertNull(WeChatTempAuthDao.selWeChatTempAuthByDesShareId("stale-b"));
         assertEquals(1, WeChatTempAuthDao.selWeChatTempAuthsByDesLockId(b).size());
         assertEquals(1, WeChatTempAuthDao.selWeChatTempAuthsByDesLockId(a).size());
