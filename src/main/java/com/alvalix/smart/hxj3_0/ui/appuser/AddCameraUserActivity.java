@@ -130,7 +130,7 @@ public class AddCameraUserActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         // The navigation bar is looked up by id rather than through the binding, and its right
         // text is hidden.
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+        navigationBar = findViewById(R.id.navigationBar_2);
         navigationBar.setRightTextViewVisibility(View.GONE);
         initCountryCodePick();
     }

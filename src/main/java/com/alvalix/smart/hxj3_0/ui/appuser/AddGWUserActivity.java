@@ -90,7 +90,7 @@ public class AddGWUserActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+        navigationBar = findViewById(R.id.navigationBar_2);
         navigationBar.setRightTextViewVisibility(View.GONE);
         initCountryCodePick();
     }

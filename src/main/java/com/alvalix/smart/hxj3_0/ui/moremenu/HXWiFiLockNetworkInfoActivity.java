@@ -133,8 +133,8 @@ public class HXWiFiLockNetworkInfoActivity extends BaseActivity {
        // them; when no row matches, nothing on screen changes.
        lockObj = DoorLockInfoDao.selDoorLockInfoBylockId(lockId);
        if(lockObj != null){
-           CommonItem ciStatus = (CommonItem) findViewById(R.id.ci_wifi_status);
-           CommonItem ciRSSI = (CommonItem) findViewById(R.id.ci_wifi_rssi);
+           CommonItem ciStatus = findViewById(R.id.ci_wifi_status);
+           CommonItem ciRSSI = findViewById(R.id.ci_wifi_rssi);
 
            // 加载wiFi名称
            if(TextUtils.isEmpty(lockObj.getWlanName())){

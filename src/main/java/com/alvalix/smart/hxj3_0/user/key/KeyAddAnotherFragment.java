@@ -93,11 +93,11 @@ public class KeyAddAnotherFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         // Views are looked up from rootView, which onCreateView has already inflated.
         super.onActivityCreated(savedInstanceState);
-        chooseUserLL = (LinearLayout) rootView.findViewById(R.id.add_lock_user_ll);
-        settingBtn = (Button) rootView.findViewById(R.id.user_setting);
-        tips1 = (TextView) rootView.findViewById(R.id.title_tv_1);
-        tips2 = (TextView) rootView.findViewById(R.id.title_tv_2);
-        contentImg = (ImageView) rootView.findViewById(R.id.content_img);
+        chooseUserLL = rootView.findViewById(R.id.add_lock_user_ll);
+        settingBtn = rootView.findViewById(R.id.user_setting);
+        tips1 = rootView.findViewById(R.id.title_tv_1);
+        tips2 = rootView.findViewById(R.id.title_tv_2);
+        contentImg = rootView.findViewById(R.id.content_img);
         initPrepareAddUI();
         chooseUserLL.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -226,28 +226,28 @@ public class KeyAddFragment extends Fragment{
 
         // Views are bound here rather than in onCreateView; rootView was inflated there and is
         // only read now.
-        navigationBar = (NavigationBar) rootView.findViewById(R.id.navigationBar_2);
-        chooseUserLL = (LinearLayout) rootView.findViewById(R.id.add_lock_user_ll);
-        add_lock_user_tv = (TextView) rootView.findViewById(R.id.add_lock_user_tv);
-        settingBtn = (Button) rootView.findViewById(R.id.user_setting);
-        tv1 = (TextView) rootView.findViewById(R.id.title_tv_1);
-        tv2 = (TextView) rootView.findViewById(R.id.title_tv_2);
-        contentImg = (ImageView) rootView.findViewById(R.id.content_img);
-        addkeyTitle = (TextView) rootView.findViewById(R.id.addkey_title);
-        addkeySubTitle = (EditText) rootView.findViewById(R.id.addkey_sub_title);
-        etAddkeySetPass = (EditText) rootView.findViewById(R.id.et_addkey_set_pass_title_sub_title);
-        llAddkeySetPass = (LinearLayout) rootView.findViewById(R.id.ll_addkey_set_pass);
-        llAddkeyShotgun = (LinearLayout) rootView.findViewById(R.id.ll_addkey_shotgun);
-        llAddkeyAccount = (LinearLayout) rootView.findViewById(R.id.ll_addkey_account);
-        buttonAddkeyRandomPass = (Button) rootView.findViewById(R.id.button_addkey_random_pass);
-        itemSwitchShotgun = (SwitchCompat) rootView.findViewById(R.id.item_switch_shotgun);
-        radioGroup = (RadioGroup) rootView.findViewById(R.id.rg_app_key);
-        withPhone = (RadioButton) rootView.findViewById(R.id.with_phone_rb);
-        withEmail = (RadioButton) rootView.findViewById(R.id.with_email_rb);
-        ccp = (CountryCodePicker) rootView.findViewById(R.id.mccp);
-        ccpRl = (RelativeLayout) rootView.findViewById(R.id.country_select_rl);
-        settingLL = (LinearLayout) rootView.findViewById(R.id.setting_ll);
-        centLL = (LinearLayout) rootView.findViewById(R.id.center_layout);
+        navigationBar = rootView.findViewById(R.id.navigationBar_2);
+        chooseUserLL = rootView.findViewById(R.id.add_lock_user_ll);
+        add_lock_user_tv = rootView.findViewById(R.id.add_lock_user_tv);
+        settingBtn = rootView.findViewById(R.id.user_setting);
+        tv1 = rootView.findViewById(R.id.title_tv_1);
+        tv2 = rootView.findViewById(R.id.title_tv_2);
+        contentImg = rootView.findViewById(R.id.content_img);
+        addkeyTitle = rootView.findViewById(R.id.addkey_title);
+        addkeySubTitle = rootView.findViewById(R.id.addkey_sub_title);
+        etAddkeySetPass = rootView.findViewById(R.id.et_addkey_set_pass_title_sub_title);
+        llAddkeySetPass = rootView.findViewById(R.id.ll_addkey_set_pass);
+        llAddkeyShotgun = rootView.findViewById(R.id.ll_addkey_shotgun);
+        llAddkeyAccount = rootView.findViewById(R.id.ll_addkey_account);
+        buttonAddkeyRandomPass = rootView.findViewById(R.id.button_addkey_random_pass);
+        itemSwitchShotgun = rootView.findViewById(R.id.item_switch_shotgun);
+        radioGroup = rootView.findViewById(R.id.rg_app_key);
+        withPhone = rootView.findViewById(R.id.with_phone_rb);
+        withEmail = rootView.findViewById(R.id.with_email_rb);
+        ccp = rootView.findViewById(R.id.mccp);
+        ccpRl = rootView.findViewById(R.id.country_select_rl);
+        settingLL = rootView.findViewById(R.id.setting_ll);
+        centLL = rootView.findViewById(R.id.center_layout);
         ImageView arrow = rootView.findViewById(R.id.arrow);
         if(isApartmentLock){
             arrow.setVisibility(View.GONE);

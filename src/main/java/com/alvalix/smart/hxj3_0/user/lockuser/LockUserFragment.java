@@ -163,11 +163,11 @@ public class LockUserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lockuser_list, container, false);
-        addKey = (LinearLayout) view.findViewById(R.id.add_key_ll);
+        addKey = view.findViewById(R.id.add_key_ll);
         rlSyncKeys = view.findViewById(R.id.rl_sync_keys);
         // Set the adapter
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh);
+        recyclerView = view.findViewById(R.id.list);
         // The views must be found first: initAdapter uses swipeRefresh and recyclerView, and
         // initAddKeyBtn uses rlSyncKeys.
         initAdapter(swipeRefresh, recyclerView);

@@ -117,7 +117,7 @@ public class LockUserListActivity extends BaseActivity {
     }
 
     private void initAddLL() {
-        addNewUserBtn = (LinearLayout)findViewById(R.id.add_new_user_btn);
+        addNewUserBtn = findViewById(R.id.add_new_user_btn);
         addNewUserBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class LockUserListActivity extends BaseActivity {
     }
 
     private void initRecycleView() {
-        mRecycleView = (RecyclerView) findViewById(R.id.rv);
+        mRecycleView = findViewById(R.id.rv);
         // The third argument is true only for key type 128, the same value that sends
         // getKeyGroupDetail down the app-authorisation branch.
         myLockUserRecyclerViewAdapter = new MyLockUserRecyclerViewAdapter(mKeyGroupInfos, R.layout.fragment_lockuser,mKeyType==128,false);

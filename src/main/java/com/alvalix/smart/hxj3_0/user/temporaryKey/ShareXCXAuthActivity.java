@@ -410,7 +410,7 @@ public class ShareXCXAuthActivity extends BaseActivity {
      */
     private View generateView(Bitmap bitmap) {
         View view = LayoutInflater.from(this).inflate(R.layout.mini_program_code_to_share, null);
-        ImageView QRCode = (ImageView) view.findViewById(R.id.iv);
+        ImageView QRCode = view.findViewById(R.id.iv);
         TextView startTimeTextView = view.findViewById(R.id.startTime_tv);
         TextView endTimeTextView = view.findViewById(R.id.endTime_tv);
         ImageView QRCode2 = view.findViewById(R.id.qr_iv);
