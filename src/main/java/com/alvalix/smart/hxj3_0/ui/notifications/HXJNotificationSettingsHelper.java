@@ -328,11 +328,9 @@ public class HXJNotificationSettingsHelper {
         // Uses the application context, so it can be called without an Activity.
         Context context = AlvaLixApplication.getAppContext();
         if (enable) {
-            String str = context.getString(R.string.notification_enable);
-            return str;
+            return context.getString(R.string.notification_enable);
         } else {
-            String str = context.getString(R.string.notification_disable);
-            return str;
+            return context.getString(R.string.notification_disable);
         }
     }
 

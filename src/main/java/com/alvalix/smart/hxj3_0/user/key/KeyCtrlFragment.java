@@ -15,14 +15,12 @@ import com.alvalix.smart.R;
 
 public class KeyCtrlFragment extends Fragment {
     public static KeyCtrlFragment newInstance() {
-        KeyCtrlFragment fragment = new KeyCtrlFragment();
-        return fragment;
+        return new KeyCtrlFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.key_ctrl_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.key_ctrl_fragment, container, false);
     }
 
     @Override

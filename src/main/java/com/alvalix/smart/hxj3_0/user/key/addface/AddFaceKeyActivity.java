@@ -250,10 +250,9 @@ public class AddFaceKeyActivity extends BaseActivity {
                 if(shutterSound == null){
                     shutterSound = new MediaActionSound();
                 }
-                MediaActionSound sound = shutterSound;
                 // The shutter sound plays as soon as the button is tapped, before the capture
                 // callback returns.
-                sound.play(MediaActionSound.SHUTTER_CLICK);
+                shutterSound.play(MediaActionSound.SHUTTER_CLICK);
 
                 cameraHelper.getCurrentPhoto(new CameraHelper.GetImageListener() {
                     @Override
