@@ -57,19 +57,19 @@ public class OneTimePswActivity extends BaseActivity implements EventDataListene
     private long endTime;
 
     private void getContentView() {
-        ActivityOncetimePswBinding i=ActivityOncetimePswBinding.inflate(getLayoutInflater());
-        oncePswTv1=i.oncePswTv1;
-        oncePswTv2=i.oncePswTv2;
-        oncePswTv3=i.oncePswTv3;
-        oncePswTv4=i.oncePswTv4;
-        oncePswTv5=i.oncePswTv5;
-        oncePswTv6=i.oncePswTv6;
-        oncePswCreate=i.oncePswCreate;
-        onceTimeTipTv=i.onceTimeTipTv;
-        onceTimeTipSubTv=i.onceTimeTipSubTv;
-        onceTimeTVContent=i.tvContent;
-        i.oncePswCreate.setOnClickListener(view -> onClick(view));
-        setContentView(i.getRoot());
+        ActivityOncetimePswBinding binding=ActivityOncetimePswBinding.inflate(getLayoutInflater());
+        oncePswTv1=binding.oncePswTv1;
+        oncePswTv2=binding.oncePswTv2;
+        oncePswTv3=binding.oncePswTv3;
+        oncePswTv4=binding.oncePswTv4;
+        oncePswTv5=binding.oncePswTv5;
+        oncePswTv6=binding.oncePswTv6;
+        oncePswCreate=binding.oncePswCreate;
+        onceTimeTipTv=binding.onceTimeTipTv;
+        onceTimeTipSubTv=binding.onceTimeTipSubTv;
+        onceTimeTVContent=binding.tvContent;
+        binding.oncePswCreate.setOnClickListener(view -> onClick(view));
+        setContentView(binding.getRoot());
     }
 
     @Override

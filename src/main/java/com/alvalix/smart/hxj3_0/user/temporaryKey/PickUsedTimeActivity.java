@@ -55,25 +55,25 @@ public class PickUsedTimeActivity extends BaseActivity {
     private Calendar endDate;
 
     private void getContentView() {
-        ActivityPickUsedTimeBinding i=ActivityPickUsedTimeBinding.inflate(getLayoutInflater());
-        tvStart=i.tvStart;
-        subTvStart=i.subTvStart;
-        timeStart=i.timeStart;
-        tvEnd=i.tvEnd;
-        subTvEnd=i.subTvEnd;
-        ivEnd=i.ivEnd;
-        timeEnd=i.timeEnd;
-        enter=i.enter;
-        i.timeStart.setOnClickListener((view) -> {
+        ActivityPickUsedTimeBinding binding=ActivityPickUsedTimeBinding.inflate(getLayoutInflater());
+        tvStart=binding.tvStart;
+        subTvStart=binding.subTvStart;
+        timeStart=binding.timeStart;
+        tvEnd=binding.tvEnd;
+        subTvEnd=binding.subTvEnd;
+        ivEnd=binding.ivEnd;
+        timeEnd=binding.timeEnd;
+        enter=binding.enter;
+        binding.timeStart.setOnClickListener((view) -> {
             onViewClicked(view);
         });
-        i.timeEnd.setOnClickListener((view) -> {
+        binding.timeEnd.setOnClickListener((view) -> {
             onViewClicked(view);
         });
-        i.enter.setOnClickListener((view) -> {
+        binding.enter.setOnClickListener((view) -> {
             onViewClicked(view);
         });
-        setContentView(i.getRoot());
+        setContentView(binding.getRoot());
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
