@@ -37,7 +37,7 @@ public class KeyAddingFragment extends Fragment {
     private static final String TAG = "KeyAddingFragment";
     private static final String ARG_LOCK_ID = "lock-id";
     private int keyAddMenuType;
-    private static final String ARG_PARAM2 = "mac";
+    private static final String ARG_MAC = "mac";
     private static final String ARG_KEYTYPE = "key_type";
 
     private long mLockId;
@@ -63,7 +63,7 @@ public class KeyAddingFragment extends Fragment {
         Bundle args = new Bundle();
         args.putLong(ARG_LOCK_ID, loockId);
         args.putInt(ARG_KEYTYPE, keyType);
-        args.putString(ARG_PARAM2, mac);
+        args.putString(ARG_MAC, mac);
         fragment.setArguments(args);
         return fragment;
 
@@ -85,7 +85,7 @@ public class KeyAddingFragment extends Fragment {
         if (getArguments() != null) {
             mLockId = getArguments().getLong(ARG_LOCK_ID);
             mKeyType = getArguments().getInt(ARG_KEYTYPE);
-            mac = getArguments().getString(ARG_PARAM2);
+            mac = getArguments().getString(ARG_MAC);
         }
     }
 
