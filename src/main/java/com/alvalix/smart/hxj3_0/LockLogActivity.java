@@ -438,7 +438,7 @@ public class LockLogActivity extends BaseActivity {
                 if (i != 0 || adapterItem == null || !dayStr.equals(adapterItem.getDayStr())) {
                     LockLogMultipleItem lockLogMultipleItem = new LockLogMultipleItem();
                     String ymdStr = DateUtil.milliSecondToYmdStr(this, logTimeWithMs, dayStr);
-                    lockLogMultipleItem.setItemType(1);
+                    lockLogMultipleItem.setItemType(LockLogMultipleItem.TYPE_TITLE);
                     lockLogMultipleItem.setDayStr(ymdStr);
                     lockLogMultipleItemList.add(lockLogMultipleItem);
                 }
@@ -452,9 +452,9 @@ public class LockLogActivity extends BaseActivity {
 
             // The item type picks the row layout: 4 when the log has no title, otherwise 2.
             if (TextUtils.isEmpty(doorLockLog.getLogTitle())) {
-                lockLogMultipleItem.setItemType(4);
+                lockLogMultipleItem.setItemType(LockLogMultipleItem.TYPE_LOG_NO_TITLE);
             } else {
-                lockLogMultipleItem.setItemType(2);
+                lockLogMultipleItem.setItemType(LockLogMultipleItem.TYPE_LOG);
             }
 
             // Each log row carries the camera info, so the adapter can show the playback icon.
@@ -475,7 +475,7 @@ public class LockLogActivity extends BaseActivity {
                     && lockType != LockType.BLUE_TOOTH_LOCK.value()))
                     && ("WARN".equals(doorLockLog.getLogLevel()) || "ERROR".equals(doorLockLog.getLogLevel()))) {
                 LockLogMultipleItem item = new LockLogMultipleItem();
-                item.setItemType(3);
+                item.setItemType(LockLogMultipleItem.TYPE_WARN);
                 item.setDoorLockLog(doorLockLog);
                 lockLogMultipleItemList.add(item);
             }

@@ -633,7 +633,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                     }
 
                     //最新日志是告警
-                    if (lockLogMultipleItem.getItemType() == 3) {
+                    if (lockLogMultipleItem.getItemType() == LockLogMultipleItem.TYPE_WARN) {
                         if (LockType.WIFI_LOCK.value() != doorLockInfo.getLockType()) {
                             dataBinding.warnLl.setVisibility(View.VISIBLE);
                             dataBinding.warnLl.setOnClickListener(new View.OnClickListener() {
