@@ -39,7 +39,7 @@ public class DashBoardAdapter extends BaseQuickAdapter<DeviceListCellModel, Base
         }
         baseViewHolder.setText(R.id.stateTextView, device.getStatus());
         DoorLockStatusViewGroup stateGroup = baseViewHolder.getView(R.id.state_power_group);
-        if (device.getType() == 1) {
+        if (device.getType() == KDeviceListType.LOCK) {
             Glide.with(mContext).load(device.getImgUrlString()).placeholder(device.getImgPlaceholderSrcId()).into((ImageView) baseViewHolder.getView(R.id.deviceImageView));
             if (device.isBindCamera()) {
                 baseViewHolder.setVisible(R.id.cameraImageView, true);

@@ -71,7 +71,7 @@ public class DashboardFragment extends Fragment implements SystemPermissionsHelp
      * hideMaskLl each flip it once and are called alternately.
      */
     private boolean isShowMask = false;
-    private int currentType = 0;
+    private int currentType = KDeviceListType.SELECT_ALL;
 
     private OnOnlineOfflinePushListener onOnlineOfflinePushListener;
     private OnAppDoorLockInfoChangePushListener onAppDoorLockInfoChangePushListener;
@@ -211,22 +211,22 @@ public class DashboardFragment extends Fragment implements SystemPermissionsHelp
                     case R.id.all_ll://所有设备
                         dataBinding.tvChange.setText(getText(R.string.srt_all));
                         dataBinding.svDevice.setRefreshing(true);
-                        loadDeviceFromDB(0);
+                        loadDeviceFromDB(KDeviceListType.SELECT_ALL);
                         break;
                     case R.id.gate_ll://全部网关
                         dataBinding.tvChange.setText(getText(R.string.gateway_lable));
                         dataBinding.svDevice.setRefreshing(true);
-                        loadDeviceFromDB(2);
+                        loadDeviceFromDB(KDeviceListType.SELECT_GATEWAY);
                         break;
                     case R.id.lock_ll://全部门锁
                         dataBinding.tvChange.setText(getText(R.string.lock));
                         dataBinding.svDevice.setRefreshing(true);
-                        loadDeviceFromDB(1);
+                        loadDeviceFromDB(KDeviceListType.SELECT_LOCK);
                         break;
                     case R.id.camera_ll:
                         dataBinding.tvChange.setText(getText(R.string.camera));
                         dataBinding.svDevice.setRefreshing(true);
-                        loadDeviceFromDB(3);
+                        loadDeviceFromDB(KDeviceListType.SELECT_CAMERA);
                         break;
                 }
                 // Closes the drop-down after any choice, which also flips isShowMask back to
@@ -297,7 +297,7 @@ public class DashboardFragment extends Fragment implements SystemPermissionsHelp
             // a camera.
             DeviceListCellModel itemModel = ((DeviceListCellModel) adapter.getData().get(position));
             // 1 = lock, 2 = gateway, 3 = camera
-            if (itemModel.getType() == 1) {
+            if (itemModel.getType() == KDeviceListType.LOCK) {
                 if (itemModel.getObj() != null) {
                     if (itemModel.getObj() instanceof DoorLockInfo) {
                         final DoorLockInfo lockObj = (DoorLockInfo) itemModel.getObj();
@@ -324,13 +324,13 @@ public class DashboardFragment extends Fragment implements SystemPermissionsHelp
                         startActivity(intent);
                     }
                 }
-            } else if (itemModel.getType() == 2) {
+            } else if (itemModel.getType() == KDeviceListType.GATEWAY) {
                 Intent intent = new Intent(getContext(), GateWayDetailActivity.class);
                 // The unique id must be a decimal number. Long.parseLong throws
                 // NumberFormatException otherwise.
                 intent.putExtra("gatewayId", Long.parseLong(itemModel.getUniqueId()));
                 startActivity(intent);
-            } else if (itemModel.getType() == 3) {
+            } else if (itemModel.getType() == KDeviceListType.CAMERA) {
                 // For cameras the unique id serves as the camera key.
                 intentCamera(itemModel.getUniqueId());
             }
@@ -359,7 +359,7 @@ public class DashboardFragment extends Fragment implements SystemPermissionsHelp
                 // goes to that lock directly.
                 if (deviceListCellModels != null
                         && deviceListCellModels.size() == 1
-                        && deviceListCellModels.get(0).getType() == 1) {
+                        && deviceListCellModels.get(0).getType() == KDeviceListType.LOCK) {
                     Bundle bundle = new Bundle();
                     DeviceListCellModel deviceListCellModel = deviceListCellModels.get(0);
                     if (deviceListCellModel.getObj() != null && deviceListCellModel.getObj() instanceof DoorLockInfo) {
