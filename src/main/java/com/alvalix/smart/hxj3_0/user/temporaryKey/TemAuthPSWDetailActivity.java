@@ -152,10 +152,10 @@ public class TemAuthPSWDetailActivity extends BaseActivity implements EventDataL
         } else {
             pswRemarkCi.setRightText(tempKeyAuth.getKeyName());
         }
-        // Valid times are stored in seconds; casting to long before multiplying by 1000 keeps the
-        // product from overflowing int, e.g. 1700000000 s becomes 1700000000000 ms.
-        pswStartTimeCi.setRightText(TimeUtils.millis2String((long) tempKeyAuth.getValidStartTime() * 1000));
-        pswEndTimeCi.setRightText(TimeUtils.millis2String((long) tempKeyAuth.getValidEndTime() * 1000));
+        // Valid times are stored in seconds as long, so multiplying by 1000 cannot overflow, e.g.
+        // 1700000000 s becomes 1700000000000 ms.
+        pswStartTimeCi.setRightText(TimeUtils.millis2String(tempKeyAuth.getValidStartTime() * 1000));
+        pswEndTimeCi.setRightText(TimeUtils.millis2String(tempKeyAuth.getValidEndTime() * 1000));
         // Only state 3 is shown as normal; every other state value is shown as frozen.
         pswStateCi.setRightText(tempKeyAuth.getState() == 3 ? getString(R.string.normal) : getString(R.string.freeze));
     }
