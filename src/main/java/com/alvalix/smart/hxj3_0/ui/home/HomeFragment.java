@@ -86,6 +86,7 @@ import com.alvalix.smart.hxj3_0.user.key.HXJKeyCtrlActivity;
 import com.alvalix.smart.hxj3_0.user.lockuser.HxjAddKeyGroupActivity;
 import com.alvalix.smart.hxj3_0.user.lockuser.KeyGroupAdminDetailActivity;
 import com.alvalix.smart.hxj3_0.viewmodel.BlinkyViewModel;
+import com.alvalix.smart.hxj3_0.viewmodel.BlinkyViewModel.ConState;
 import com.alvalix.smart.popup.UnLockPopup;
 import com.alvalix.smart.popup.VerifyFingerPopup;
 import com.alvalix.smart.sharedpreference.FingerPrintPasswordCache;
@@ -425,22 +426,22 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                 // failed, 2 searching, 4 ready to open, 5 opening, 6 opened. State 3 has no
                 // animation here, but onReleaseClick treats it as busy together with 2.
                 switch (state) {
-                    case 0:
+                    case ConState.DIS_CONNECTED:
                         onAnimDisConnect();
                         break;
-                    case 1: // 当蓝牙没搜到，就变成 灰色的离线状态
+                    case ConState.SCAN_TIMEOUT: // 当蓝牙没搜到，就变成 灰色的离线状态
                         onAnimScanTimeout();
                         break;
-                    case 2:
+                    case ConState.CONNECTING:
                         onAnimConnection();
                         break;
-                    case 4:
+                    case ConState.DEVICE_READY:
                         onAnimConnected();
                         break;
-                    case 5:
+                    case ConState.OPENING:
                         onAnimOpening();
                         break;
-                    case 6:
+                    case ConState.OPENED:
                         onAnimOpenSuc();
                         // After a successful open, the button returns to state 4 after 6000 ms,
                         // but only if the state is still 6. For example, a disconnect that sets 0
@@ -449,8 +450,8 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                             @Override
                             public void run() {
                                 Integer value = mBlinkyViewModel.getConnectionState().getValue();
-                                if (value == 6) { // 成功后，变成 连接状态,不是6了就不再回调变成连接状态了
-                                    mBlinkyViewModel.getConnectionState().postValue(4);
+                                if (value == ConState.OPENED) { // 成功后，变成 连接状态,不是6了就不再回调变成连接状态了
+                                    mBlinkyViewModel.getConnectionState().postValue(ConState.DEVICE_READY);
                                 }
                             }
                         }, 6000);
@@ -468,10 +469,10 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                 Log.i(TAG, "onChanged() called with: response = [" + response + "]");
                 if (response.cmd() == 1) {
                     if (response.isSuccessful()) {
-                        mBlinkyViewModel.getConnectionState().setValue(6);
+                        mBlinkyViewModel.getConnectionState().setValue(ConState.OPENED);
                     } else {
                         ToastUtil.show(StatusCode.parse(response.code(), getContext()));
-                        mBlinkyViewModel.getConnectionState().setValue(4);
+                        mBlinkyViewModel.getConnectionState().setValue(ConState.DEVICE_READY);
                         dataBinding.textViewCenter.setText(StatusCode.parse(response.code(), getContext()));
                     }
                 } else if (response.cmd() == 13) {
@@ -486,15 +487,15 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                         // Every other failure maps to state 0 and puts the parsed status text in
                         // the centre.
                         if (response.code() == 65284) {
-                            mBlinkyViewModel.getConnectionState().setValue(1);
+                            mBlinkyViewModel.getConnectionState().setValue(ConState.SCAN_TIMEOUT);
                         } else {
-                            mBlinkyViewModel.getConnectionState().setValue(0);
+                            mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
                             dataBinding.textViewCenter.setText(StatusCode.parse(response.code(), getContext()));
                         }
                     }
                 } else if (response.cmd() == 192) {
                     if (response.isSuccessful()) {
-                        mBlinkyViewModel.getConnectionState().setValue(4);
+                        mBlinkyViewModel.getConnectionState().setValue(ConState.DEVICE_READY);
                     } else {
                         ToastUtil.show(StatusCode.parse(response.code(), getContext()));
                         // A failed command 192 shows the status and closes the binding wait dialog
@@ -511,9 +512,9 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                             // 0x11 不做处理
                         } else {
                             if (response.code() == 65284) {
-                                mBlinkyViewModel.getConnectionState().setValue(1);
+                                mBlinkyViewModel.getConnectionState().setValue(ConState.SCAN_TIMEOUT);
                             } else {
-                                mBlinkyViewModel.getConnectionState().setValue(0);
+                                mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
                                 dataBinding.textViewCenter.setText(StatusCode.parse(response.code(), getContext()));
                             }
                         }
@@ -758,7 +759,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                                         @Override
                                         public void onFailure(Throwable t) {
                                             ((BaseActivity) getActivity()).dismissDialog();
-                                            mBlinkyViewModel.getConnectionState().postValue(0);
+                                            mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                                         }
                                     });
                                 }
@@ -766,7 +767,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                                 @Override
                                 public void onAuthFail(String msg, int errorCode) {
                                     ((BaseActivity) getActivity()).dismissDialog();
-                                    mBlinkyViewModel.getConnectionState().postValue(0);
+                                    mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                                 }
                             });
 
@@ -837,7 +838,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
         } else if (mHomeViewModel.getDoorLockInfo().getValue() != null && mHomeViewModel.getDoorLockInfo().getValue().getLockType() == LockType.BLUE_TOOTH_LOCK.value() || LockTypeUtil.isHXJ01(mHomeViewModel.getDoorLockInfo().getValue().getLockType())) {
             // While the connection state is 2 or 3, the tap is ignored and no BLE session is
             // started.
-            if (mBlinkyViewModel.getConnectionState().getValue() == 2 || mBlinkyViewModel.getConnectionState().getValue() == 3) {
+            if (mBlinkyViewModel.getConnectionState().getValue() == ConState.CONNECTING || mBlinkyViewModel.getConnectionState().getValue() == ConState.CONNECTED) {
                 return;
             }
             ((BaseActivity) getActivity()).showBleLoading(mHomeViewModel.getDoorLockInfo().getValue().getLockId(), mHomeViewModel.getDoorLockInfo().getValue().getBleActiveTimes(), getString(R.string.releasing));
@@ -862,10 +863,10 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
 
                                     if (response.isSuccessful()) {
                                         ToastUtil.showToast(getString(R.string.operation_success));
-                                        mBlinkyViewModel.getConnectionState().postValue(4);
+                                        mBlinkyViewModel.getConnectionState().postValue(ConState.DEVICE_READY);
                                     } else {
                                         ToastUtil.show(StatusCode.parse(response.code(), getContext()));
-                                        mBlinkyViewModel.getConnectionState().postValue(0);
+                                        mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                                     }
                                 }
 
@@ -874,7 +875,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                                     if (getActivity() != null) {
                                         ((BaseActivity) getActivity()).dismissDialog();
                                     }
-                                    mBlinkyViewModel.getConnectionState().postValue(0);
+                                    mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                                 }
                             });
                 }
@@ -1070,12 +1071,12 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                         if (LockTypeUtil.isBLE(lockInfo)) {
                             if (Utils.isBleEnabled()) {
                                 //当初始化蓝牙状态是0或者1的时候点击开锁，尝试连接
-                                if (mBlinkyViewModel.getConnectionState().getValue() == 0
-                                        || mBlinkyViewModel.getConnectionState().getValue() == 1
+                                if (mBlinkyViewModel.getConnectionState().getValue() == ConState.DIS_CONNECTED
+                                        || mBlinkyViewModel.getConnectionState().getValue() == ConState.SCAN_TIMEOUT
                                 ) {
                                     Log.d(TAG, "点击开锁按钮，尝试连接蓝牙锁");
                                     bleConnectDevice();
-                                } else if (mBlinkyViewModel.getConnectionState().getValue() == 4) {
+                                } else if (mBlinkyViewModel.getConnectionState().getValue() == ConState.DEVICE_READY) {
                                     onCenterOpenClick(lockInfo);
                                 }
                             } else {
@@ -1288,7 +1289,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
      */
     private void openlock(DoorLockInfo doorLockInfo) {
         if (LockTypeUtil.isBLE(doorLockInfo)) {
-            if (mBlinkyViewModel.getConnectionState().getValue() == 4) {
+            if (mBlinkyViewModel.getConnectionState().getValue() == ConState.DEVICE_READY) {
                 openBle(doorLockInfo);
             }
         } else {
@@ -1303,10 +1304,10 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
      */
     private void openBle(DoorLockInfo doorLockInfo) { // 开锁
         if (mBlinkyViewModel.isConnected()) {
-            mBlinkyViewModel.getConnectionState().postValue(5); // 开锁中
+            mBlinkyViewModel.getConnectionState().postValue(ConState.OPENING); // 开锁中
             mBlinkyViewModel.openLock(doorLockInfo);
         } else {
-            mBlinkyViewModel.getConnectionState().postValue(0);
+            mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
         }
     }
 
@@ -1334,7 +1335,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                 @Override
                 public void onResponse(Response response) {
                     openRemoteLock(doorLockInfo);
-                    mBlinkyViewModel.getConnectionState().postValue(0);
+                    mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                 }
 
                 @Override
@@ -1712,7 +1713,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                             @Override
                             public void onFailure(Throwable t) {
                                 ((BaseActivity) getActivity()).dismissDialog();
-                                mBlinkyViewModel.getConnectionState().postValue(0);
+                                mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                             }
                         });
             }
@@ -1720,7 +1721,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
             @Override
             public void onAuthFail(String msg, int errorCode) {
                 ((BaseActivity) getActivity()).dismissDialog();
-                mBlinkyViewModel.getConnectionState().postValue(0);
+                mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
             }
         });
     }
@@ -2400,7 +2401,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
         if (mHomeViewModel.getDoorLockInfo() == null
                 || mHomeViewModel.getDoorLockInfo().getValue() == null) {
             Log.d(TAG, "initBLeViewModel() called door lock info 还没有");
-            mBlinkyViewModel.getConnectionState().postValue(0);
+            mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
         } else {
             if (LockTypeUtil.isBLE(mHomeViewModel.getDoorLockInfo().getValue())) {
                 Log.d(TAG, "初始化连接状态值UI，尝试连接蓝牙锁");
@@ -2412,7 +2413,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                 }
 
             } else {
-                mBlinkyViewModel.getConnectionState().postValue(4);
+                mBlinkyViewModel.getConnectionState().postValue(ConState.DEVICE_READY);
             }
         }
     }
@@ -2432,7 +2433,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
             @Override
             public void onResponse(Response response) {
                 if (!Utils.isBleEnabled()) {
-                    mBlinkyViewModel.getConnectionState().setValue(0);
+                    mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
                     if (isFirstInitBle) {
                         BleUtil.openBTForInit(getActivity());
                         isFirstInitBle = false;
@@ -2447,8 +2448,8 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                         }
                         dataBinding.textViewCenter.setText(getString(R.string.open_gps_tip));//请打开GPS定位
                     } else {
-                        if (mBlinkyViewModel.getConnectionState().getValue() == 0
-                                || mBlinkyViewModel.getConnectionState().getValue() == 1) {
+                        if (mBlinkyViewModel.getConnectionState().getValue() == ConState.DIS_CONNECTED
+                                || mBlinkyViewModel.getConnectionState().getValue() == ConState.SCAN_TIMEOUT) {
                             onAnimConnection();
                             mBlinkyViewModel.connectAndAuth(DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
                         } else {

@@ -70,6 +70,7 @@ import com.alvalix.smart.hxj3_0.ui.home.HomeFragment;
 import com.alvalix.smart.hxj3_0.ui.home.HomeViewModel;
 import com.alvalix.smart.hxj3_0.user.UserMainActivity;
 import com.alvalix.smart.hxj3_0.viewmodel.BlinkyViewModel;
+import com.alvalix.smart.hxj3_0.viewmodel.BlinkyViewModel.ConState;
 import com.alvalix.smart.popup.UnLockPopup;
 import com.alvalix.smart.popup.VerifyFingerPopup;
 import com.alvalix.smart.sharedpreference.FingerPrintPasswordCache;
@@ -360,16 +361,16 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                         // States 4, 5 and 6 change visible text or animation. States 0, 1 and 2
                         // reach empty handlers, and other values are ignored.
                         switch (state) {
-                            case 2:
+                            case ConState.CONNECTING:
                                 onAnimConnection();
                                 break;
-                            case 4:
+                            case ConState.DEVICE_READY:
                                 onAnimConnected();
                                 break;
-                            case 5:
+                            case ConState.OPENING:
                                 onAnimOpening();
                                 break;
-                            case 6:
+                            case ConState.OPENED:
                                 onAnimOpenSuc();
                                 // After 6 seconds, state 6 falls back to 4 so the card reads
                                 // "click to open" again, but only if nothing else has moved the
@@ -379,16 +380,16 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                                     @Override
                                     public void run() {
                                         int currentState = mBlinkyViewModel.getConnectionState().getValue();
-                                        if (currentState == 6) {
-                                            mBlinkyViewModel.getConnectionState().postValue(4);
+                                        if (currentState == ConState.OPENED) {
+                                            mBlinkyViewModel.getConnectionState().postValue(ConState.DEVICE_READY);
                                         }
                                     }
                                 }, 6000L);
                                 break;
-                            case 1:
+                            case ConState.SCAN_TIMEOUT:
                                 onAnimScanTimeout();
                                 break;
-                            case 0:
+                            case ConState.DIS_CONNECTED:
                                 onAnimDisConnect();
                                 break;
                         }
@@ -405,10 +406,10 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                 //蓝牙开锁
                 if (response.cmd() == 1) {
                     if (response.isSuccessful()) {
-                        mBlinkyViewModel.getConnectionState().setValue(6);
+                        mBlinkyViewModel.getConnectionState().setValue(ConState.OPENED);
                     }else {
                         ToastUtil.show(StatusCode.parse(response.code(),getContext()));
-                        mBlinkyViewModel.getConnectionState().setValue(4);
+                        mBlinkyViewModel.getConnectionState().setValue(ConState.DEVICE_READY);
                     }
                 } else if (response.cmd() == 13) {
                     if (response.isSuccessful()) {
@@ -416,13 +417,13 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                             mHomeViewModel.modifySysInfo((SysParamResult) response.body());
                         }
                     }else if(response.code() == 65284){
-                        mBlinkyViewModel.getConnectionState().setValue(1);
+                        mBlinkyViewModel.getConnectionState().setValue(ConState.SCAN_TIMEOUT);
                     }else {
-                        mBlinkyViewModel.getConnectionState().setValue(0);
+                        mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
                     }
                 }else if(response.cmd() == 192){
                     if (response.isSuccessful()){
-                        mBlinkyViewModel.getConnectionState().setValue(4);
+                        mBlinkyViewModel.getConnectionState().setValue(ConState.DEVICE_READY);
                     }else {
                         ToastUtil.show(StatusCode.parse(response.code(),getContext()));
                         waitNBDialogFragment.dismissAllowingStateLoss();
@@ -430,9 +431,9 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                 } else if (!response.isSuccessful()) {
                     if(response.code() != 17){
                         if(response.code() == 65284){
-                            mBlinkyViewModel.getConnectionState().setValue(1);
+                            mBlinkyViewModel.getConnectionState().setValue(ConState.SCAN_TIMEOUT);
                         }else {
-                            mBlinkyViewModel.getConnectionState().setValue(0);
+                            mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
                         }
                     }
                 }
@@ -517,7 +518,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                                                 // A transport failure closes the loading dialog and
                                                 // sets state 0, so the card treats the lock as
                                                 // disconnected.
-                                                mBlinkyViewModel.getConnectionState().postValue(0);
+                                                mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                                             }
                                         });
                             }
@@ -525,7 +526,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                             @Override
                             public void onAuthFail(String reason, int code) {
                                 ((BaseActivity) getActivity()).dismissDialog();
-                                mBlinkyViewModel.getConnectionState().postValue(0);
+                                mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                             }
                         });
                     }
@@ -592,8 +593,8 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
         } else if (mHomeViewModel.getDoorLockInfo().getValue() != null && mHomeViewModel.getDoorLockInfo().getValue().getLockType() == LockType.BLUE_TOOTH_LOCK.value() || LockTypeUtil.isHXJ01(mHomeViewModel.getDoorLockInfo().getValue().getLockType())) {
             // In connection states 2 and 3 the release returns without doing anything and without
             // showing a dialog.
-            if (mBlinkyViewModel.getConnectionState().getValue() == 2
-                    || mBlinkyViewModel.getConnectionState().getValue() == 3) {
+            if (mBlinkyViewModel.getConnectionState().getValue() == ConState.CONNECTING
+                    || mBlinkyViewModel.getConnectionState().getValue() == ConState.CONNECTED) {
                 return;
             }
             ((BaseActivity) getActivity()).showBleLoading(mHomeViewModel.getDoorLockInfo().getValue().getLockId(),
@@ -617,10 +618,10 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                             // attached at reply time.
                             if (response.isSuccessful()) {
                                 ToastUtil.showToast(getString(R.string.operation_success));
-                                mBlinkyViewModel.getConnectionState().postValue(4);
+                                mBlinkyViewModel.getConnectionState().postValue(ConState.DEVICE_READY);
                             } else {
                                 ToastUtil.show(StatusCode.parse(response.code(), getContext()));
-                                mBlinkyViewModel.getConnectionState().postValue(0);
+                                mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                             }
 
                         }
@@ -630,7 +631,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                             if (getActivity() != null) {
                                 ((BaseActivity) getActivity()).dismissDialog();
                             }
-                            mBlinkyViewModel.getConnectionState().postValue(0);
+                            mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                         }
                     });
                 }
@@ -688,11 +689,11 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                     public void onResponse(Response response) {
                         if (LockTypeUtil.isBLE(doorLockInfo)) {
                             if (Utils.isBleEnabled()) {
-                                if (mBlinkyViewModel.getConnectionState().getValue() == 0
-                                        || mBlinkyViewModel.getConnectionState().getValue() == 1) {
+                                if (mBlinkyViewModel.getConnectionState().getValue() == ConState.DIS_CONNECTED
+                                        || mBlinkyViewModel.getConnectionState().getValue() == ConState.SCAN_TIMEOUT) {
                                     Log.d("HomeFragment", "点击开锁按钮，尝试连接蓝牙锁");
                                     bleConnectDevice();
-                                } else if (mBlinkyViewModel.getConnectionState().getValue() == 4) {
+                                } else if (mBlinkyViewModel.getConnectionState().getValue() == ConState.DEVICE_READY) {
                                     onCenterOpenClick(doorLockInfo);
                                 }
                             } else {
@@ -793,7 +794,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
         // BLE locks open only in state 4, and in any other state the call returns silently. All
         // other locks take the remote path.
         if (LockTypeUtil.isBLE(doorLockInfo)) {
-            if (mBlinkyViewModel.getConnectionState().getValue() == 4) {
+            if (mBlinkyViewModel.getConnectionState().getValue() == ConState.DEVICE_READY) {
                 openBle(doorLockInfo);
             }
         } else {
@@ -807,11 +808,11 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
         // State 5 is posted before the command is sent, so the rings start turning. If the model
         // reports no connection, the state drops to 0 instead.
         if (mBlinkyViewModel.isConnected()) {
-            mBlinkyViewModel.getConnectionState().postValue(5);
+            mBlinkyViewModel.getConnectionState().postValue(ConState.OPENING);
             mBlinkyViewModel.openLock(doorLockInfo);
         } else {
             //非连接已退出状态
-            mBlinkyViewModel.getConnectionState().postValue(0);
+            mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
         }
     }
 
@@ -841,7 +842,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                 @Override
                 public void onResponse(Response response) {
                     openRemoteLock(doorLockInfo);
-                    mBlinkyViewModel.getConnectionState().postValue(0);
+                    mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
                 }
 
                 @Override
@@ -1346,11 +1347,11 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                     bleConnectDevice();
                 }
             } else {
-                mBlinkyViewModel.getConnectionState().postValue(4);
+                mBlinkyViewModel.getConnectionState().postValue(ConState.DEVICE_READY);
             }
         } else {
             Log.d("HomeFragment", "initBLeViewModel() called door lock info 还没有");
-            mBlinkyViewModel.getConnectionState().postValue(0);
+            mBlinkyViewModel.getConnectionState().postValue(ConState.DIS_CONNECTED);
         }
     }
 
@@ -1369,7 +1370,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
             @Override
             public void onResponse(Response response) {
                 if (!Utils.isBleEnabled()) {
-                    mBlinkyViewModel.getConnectionState().setValue(0);
+                    mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
                     if (isFirstInitBle) {
                         BleUtil.openBTForInit(getActivity());
                         isFirstInitBle = false;
@@ -1379,7 +1380,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                         CommonUtils.showSetGPSDiolog(getActivity());
                         isToastGpsPermission = false;
                     }
-                } else if (mBlinkyViewModel.getConnectionState().getValue() == 0 || mBlinkyViewModel.getConnectionState().getValue() == 1) {
+                } else if (mBlinkyViewModel.getConnectionState().getValue() == ConState.DIS_CONNECTED || mBlinkyViewModel.getConnectionState().getValue() == ConState.SCAN_TIMEOUT) {
                     onAnimConnection();
                     mBlinkyViewModel.connectAndAuth(DoorLockInfoDao.selDoorLockInfoBylockId(lockId));
                 } else {
