@@ -72,8 +72,8 @@ public class AddFamilyMemberActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
-        contact_lv = (ListView) findViewById(R.id.contact_lv);
+        navigationBar = findViewById(R.id.navigationBar_2);
+        contact_lv = findViewById(R.id.contact_lv);
         View emptyView = findViewById(R.id.emptyView);
         contact_lv.setEmptyView(emptyView);
         // Contacts must be loaded here, before appRecordUserRelation collects their numbers and
@@ -83,10 +83,10 @@ public class AddFamilyMemberActivity extends BaseActivity implements View.OnClic
         adapter = new ContactAdapter(context, contacts, this);
         contact_lv.setAdapter(adapter);
 
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        selectSortKey_tv = (TextView) findViewById(R.id.selectSortKey_tv);
+        sideBar = findViewById(R.id.sidrbar);
+        selectSortKey_tv = findViewById(R.id.selectSortKey_tv);
         sideBar.setTextView(selectSortKey_tv);
-        search_et = (EditTextWithCompound) findViewById(R.id.search_et);
+        search_et = findViewById(R.id.search_et);
         // With no contacts only the empty view is left, and search and side bar are hidden since
         // there is nothing to filter or index.
         if(contacts.size() == 0)

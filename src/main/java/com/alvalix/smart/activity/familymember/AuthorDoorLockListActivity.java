@@ -43,7 +43,7 @@ public class AuthorDoorLockListActivity extends BaseActivity implements AdapterV
     }
 
     private void initView() {
-        doorlock_lv = (ListView) findViewById(R.id.doorlock_lv);
+        doorlock_lv = findViewById(R.id.doorlock_lv);
         doorLockAdapter = new DoorLockAdapter(context, myOwnerDoorLockInfos);
         doorlock_lv.setAdapter(doorLockAdapter);
     }

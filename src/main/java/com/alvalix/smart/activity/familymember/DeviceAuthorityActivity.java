@@ -64,10 +64,10 @@ DialogFragmentButton.OnButtonClickListener {
     }
 
     private void initView() {
-        owner_csi = (CommonSelectItem) findViewById(R.id.owner_csi);
-        normalOwner_csi = (CommonSelectItem) findViewById(R.id.normalOwner_csi);
-        user_csi = (CommonSelectItem) findViewById(R.id.user_csi);
-        observer_csi = (CommonSelectItem) findViewById(R.id.observer_csi);
+        owner_csi = findViewById(R.id.owner_csi);
+        normalOwner_csi = findViewById(R.id.normalOwner_csi);
+        user_csi = findViewById(R.id.user_csi);
+        observer_csi = findViewById(R.id.observer_csi);
         setSelect();
     }
 

@@ -49,7 +49,7 @@ public class FamilyMemberActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        familyMember_lv = (ListView) findViewById(R.id.familyMember_lv);
+        familyMember_lv = findViewById(R.id.familyMember_lv);
         View emptyView = findViewById(R.id.commonEmpty_lv);
         familyMember_lv.setEmptyView(emptyView);
 

@@ -90,7 +90,7 @@ public class FamilyMemberInfoActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void initView() {
-		userInfoItem = (UserInfoItem) findViewById(R.id.userInfoItem);
+		userInfoItem = findViewById(R.id.userInfoItem);
 		Glide.with(context).load(familyUserRelation.getUserPhoto()).placeholder(R.drawable.avatar_default).into(userInfoItem.getUserInfoImageView());
 		userInfoItem.setFirstText(TextUtils.isEmpty(familyUserRelation.getUserName()) ? UserInfoUtil.getUserName(context, familyUserRelation) : familyUserRelation.getUserName());
 		if (TextUtils.isEmpty(familyUserRelation.getEmail())) {
@@ -98,11 +98,11 @@ public class FamilyMemberInfoActivity extends BaseActivity implements View.OnCli
 		} else {
 			userInfoItem.setSecondText(familyUserRelation.getEmail());
 		}
-		doorLockUserRela_lv = (ListView) findViewById(R.id.doorLockUserRela_lv);
+		doorLockUserRela_lv = findViewById(R.id.doorLockUserRela_lv);
 		headView = findViewById(R.id.headView);
 
-		remark_ci = (CommonItem) findViewById(R.id.remark_ci);
-		gender_ci = (CommonItem) findViewById(R.id.gender_ci);
+		remark_ci = findViewById(R.id.remark_ci);
+		gender_ci = findViewById(R.id.gender_ci);
 		gender_ci.setRightText(UserInfoUtil.getUserSex(context, familyUserRelation.getUserSex()));
 		gender_ci.setArrowGone();
 		addDeviceAuthor_rl = findViewById(R.id.addDeviceAuthor_rl);
@@ -113,7 +113,7 @@ public class FamilyMemberInfoActivity extends BaseActivity implements View.OnCli
 			addDeviceAuthor_rl.setVisibility(View.INVISIBLE);
 		}
 
-		deleteFamilyMember_btn = (Button) findViewById(R.id.deleteFamilyMember_btn);
+		deleteFamilyMember_btn = findViewById(R.id.deleteFamilyMember_btn);
 	}
 
 	private void initEvent() {

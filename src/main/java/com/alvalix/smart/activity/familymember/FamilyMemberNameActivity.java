@@ -42,9 +42,9 @@ public class FamilyMemberNameActivity extends BaseActivity implements Navigation
 	}
 
 	private void initView() {
-		navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+		navigationBar = findViewById(R.id.navigationBar_2);
 		navigationBar.setCenterText(getString(R.string.remark));
-		name_et = (EditTextWithCompound) findViewById(R.id.name_et);
+		name_et = findViewById(R.id.name_et);
 		if (!StringUtil.isEmpty(familyRem)) {
 			name_et.setText(familyRem);
 			// Places the cursor after the prefilled text.

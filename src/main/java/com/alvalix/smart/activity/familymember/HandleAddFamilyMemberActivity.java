@@ -111,7 +111,7 @@ public class HandleAddFamilyMemberActivity extends BaseActivity implements
      * 初始化UI
      */
     private void initView() {
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+        navigationBar = findViewById(R.id.navigationBar_2);
         navigationBar.setRightTextViewVisibility(View.GONE);
 
         initCountryCodePick();

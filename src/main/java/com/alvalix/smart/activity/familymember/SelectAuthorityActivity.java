@@ -105,12 +105,12 @@ public class SelectAuthorityActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void initView() {
-		navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+		navigationBar = findViewById(R.id.navigationBar_2);
 
-		owner_csi = (CommonSelectItem) findViewById(R.id.owner_csi);
-		user_csi = (CommonSelectItem) findViewById(R.id.user_csi);
-		observer_csi = (CommonSelectItem) findViewById(R.id.observer_csi);
-		normalOwner_csi = (CommonSelectItem) findViewById(R.id.normalOwner_csi);
+		owner_csi = findViewById(R.id.owner_csi);
+		user_csi = findViewById(R.id.user_csi);
+		observer_csi = findViewById(R.id.observer_csi);
+		normalOwner_csi = findViewById(R.id.normalOwner_csi);
 
 		DoorLockInfo doorLockInfo = DoorLockInfoDao.selDoorLockInfoBylockId(lockId);
 
