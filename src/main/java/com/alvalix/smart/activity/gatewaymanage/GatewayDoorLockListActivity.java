@@ -71,9 +71,9 @@ public class GatewayDoorLockListActivity extends BaseActivity implements EventDa
 	}
 
 	private void initView() {
-		doorlock_lv = (ListView) findViewById(R.id.doorlock_lv);
+		doorlock_lv = findViewById(R.id.doorlock_lv);
 		doorlock_lv.setOnItemClickListener(this);
-		navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+		navigationBar = findViewById(R.id.navigationBar_2);
 		String gatewayName = LockUtil.getGateyayName(context, doorLockGateway);
 		navigationBar.setCenterText(gatewayName + getString(R.string.sub_devices));
 	}

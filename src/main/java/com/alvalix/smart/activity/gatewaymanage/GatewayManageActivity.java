@@ -64,8 +64,8 @@ public class GatewayManageActivity extends BaseActivity implements View.OnClickL
 
 	private void initView() {
 		gatewaySetPopup = new GatewaySetPopup();
-		gatewayManage_lv = (ListView) findViewById(R.id.gatewayManage_lv);
-		swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh);
+		gatewayManage_lv = findViewById(R.id.gatewayManage_lv);
+		swipeRefreshLayout = findViewById(R.id.refresh);
 		View emptyView = findViewById(R.id.emptyView);
 		// With an empty view set, the ListView shows emptyView in its place whenever the adapter
 		// has no rows.

@@ -74,12 +74,12 @@ public class SetRingActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	private void init() {
-		navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+		navigationBar = findViewById(R.id.navigationBar_2);
 		navigationBar.setOnRightClickListener(this);
 
-		bellRing_lv = (ListView) findViewById(R.id.bellRing_lv);
+		bellRing_lv = findViewById(R.id.bellRing_lv);
 		bellRing_lv.setOnItemClickListener(this);
-		seekBar = (SeekBar) findViewById(R.id.seekBar);
+		seekBar = findViewById(R.id.seekBar);
 
 		seekBar.setOnSeekBarChangeListener(this);
 	}

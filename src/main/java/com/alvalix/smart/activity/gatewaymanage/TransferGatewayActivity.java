@@ -66,7 +66,7 @@ public class TransferGatewayActivity extends BaseActivity implements View.OnClic
 
     private void initView() {
         this.navigationBar = findViewById(R.id.navigationBar_2);
-        this.familyMember_lv = (ListView) findViewById(R.id.familyMember_lv);
+        this.familyMember_lv = findViewById(R.id.familyMember_lv);
         View view = findViewById(R.id.commonEmpty_lv);
         // The ListView shows this view instead of rows whenever the adapter holds no items.
         this.familyMember_lv.setEmptyView(view);

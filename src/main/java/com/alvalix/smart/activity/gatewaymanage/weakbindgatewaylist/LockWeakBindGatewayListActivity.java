@@ -68,12 +68,12 @@ public class LockWeakBindGatewayListActivity extends BaseActivity {
     }
 
     public void initView() {
-        this.navigationBar = (NavigationBar) findViewById(R.id.navigation_bar);
+        this.navigationBar = findViewById(R.id.navigation_bar);
         this.navigationBar.setRightText("");
         this.navigationBar.setCenterText(this.getString(R.string.Localizable_BindingGatewayList));
 
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.ly_refresh);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.swipeRefreshLayout = findViewById(R.id.ly_refresh);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this.context, R.drawable.divider_line_commonbg));
@@ -109,12 +109,12 @@ public class LockWeakBindGatewayListActivity extends BaseActivity {
     private void setEmptyView() {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.common_empty_list_view, (ViewGroup) recyclerView.getParent(), false);
         emptyView.setBackgroundColor(context.getResources().getColor(R.color.white));
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.empty_iv);
+        ImageView imageView = emptyView.findViewById(R.id.empty_iv);
         Drawable draw = ContextCompat.getDrawable(this.context, R.drawable.search_kong_img);
         imageView.setImageDrawable(draw);
-        TextView tv = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView tv = emptyView.findViewById(R.id.empty_tv);
         tv.setText(getString(R.string.not_device_yet));
-        TextView tip = (TextView) emptyView.findViewById(R.id.emptyTip_tv);
+        TextView tip = emptyView.findViewById(R.id.emptyTip_tv);
         // The secondary tip line of the shared empty layout is cleared, so only the image and the
         // "not device yet" text show.
         tip.setText("");
