@@ -72,7 +72,7 @@ public class AddKeyActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     private void initView() {
-        addKey_lv = (ListView) findViewById(R.id.addKey_lv);
+        addKey_lv = findViewById(R.id.addKey_lv);
     }
 
     private void initData() {

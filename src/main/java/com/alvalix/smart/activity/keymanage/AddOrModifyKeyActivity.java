@@ -84,20 +84,20 @@ public class AddOrModifyKeyActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
-        bottom_rl = (View) findViewById(R.id.bottom_rl);
+        navigationBar = findViewById(R.id.navigationBar_2);
+        bottom_rl = findViewById(R.id.bottom_rl);
 
-        top_et = (EditTextWithCompound) findViewById(R.id.top_et);
+        top_et = findViewById(R.id.top_et);
         top_et.setType(1);
         // Both fields start masked; the showPassword call at the end of initView then unmasks the
         // bottom one.
         top_et.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-        bottom_et = (EditTextWithCompound) findViewById(R.id.bottom_et);
+        bottom_et = findViewById(R.id.bottom_et);
         bottom_et.setType(1);
         bottom_et.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        topVisibility_iv = (ImageView) findViewById(R.id.topVisibility_iv);
-        bottomVisibility_iv = (ImageView) findViewById(R.id.bottomVisibility_iv);
+        topVisibility_iv = findViewById(R.id.topVisibility_iv);
+        bottomVisibility_iv = findViewById(R.id.bottomVisibility_iv);
 
         setText();
         // bottom_et was just masked, so this call passes true and shows the bottom field in clear

@@ -193,21 +193,21 @@ public class KeyInfoActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
-        keyType_iv = (ImageView) findViewById(R.id.keyType_iv);
-        keyName_ci = (CommonItem) findViewById(R.id.keyName_ci);
-        keyNumber_ci = (CommonItem) findViewById(R.id.keyNumber_ci);
-        keyUserType_ci = (CommonItem) findViewById(R.id.keyUserType_ci);
-        relaUser_ci = (CommonItem) findViewById(R.id.relaUser_ci);
-        modifyPassword_ci = (CommonItem) findViewById(R.id.modifyPassword_ci);
-        delete_btn = (Button) findViewById(R.id.delete_btn);
+        navigationBar = findViewById(R.id.navigationBar_2);
+        keyType_iv = findViewById(R.id.keyType_iv);
+        keyName_ci = findViewById(R.id.keyName_ci);
+        keyNumber_ci = findViewById(R.id.keyNumber_ci);
+        keyUserType_ci = findViewById(R.id.keyUserType_ci);
+        relaUser_ci = findViewById(R.id.relaUser_ci);
+        modifyPassword_ci = findViewById(R.id.modifyPassword_ci);
+        delete_btn = findViewById(R.id.delete_btn);
 
         // 协迫钥匙
-        xiechiAlarmKey_si = (SwitchItem) findViewById(R.id.xiechiAlarmKey_si);
-        xiechiAlarmKey_tv = (TextView) findViewById(R.id.xiechiAlarmKey_tv);
+        xiechiAlarmKey_si = findViewById(R.id.xiechiAlarmKey_si);
+        xiechiAlarmKey_tv = findViewById(R.id.xiechiAlarmKey_tv);
 
-        keyInfoIcon_rl = (RelativeLayout) findViewById(R.id.keyInfoIcon_rl);
-        keyInfo_iv = (ImageView) findViewById(R.id.keyInfo_iv);
+        keyInfoIcon_rl = findViewById(R.id.keyInfoIcon_rl);
+        keyInfo_iv = findViewById(R.id.keyInfo_iv);
         // When PhoneUtil.isAegisConnectApp() is true, the picture row is hidden, so the photo flow
         // can't be reached from this screen.
         if (PhoneUtil.isAegisConnectApp()) {

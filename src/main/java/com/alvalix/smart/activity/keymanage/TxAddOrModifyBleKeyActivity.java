@@ -101,18 +101,18 @@ public class TxAddOrModifyBleKeyActivity extends BaseActivity implements View.On
     }
 
     private void initView() {
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+        navigationBar = findViewById(R.id.navigationBar_2);
         bottom_rl = findViewById(R.id.bottom_rl);
-        top_et = (EditTextWithCompound) findViewById(R.id.top_et);
+        top_et = findViewById(R.id.top_et);
         top_et.setType(1);
         // Both fields start masked, and showPassword works out the current state only from whether
         // the field's transformation is a PasswordTransformationMethod.
         top_et.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        bottom_et = (EditTextWithCompound) findViewById(R.id.bottom_et);
+        bottom_et = findViewById(R.id.bottom_et);
         bottom_et.setType(1);
         bottom_et.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        topVisibility_iv = (ImageView) findViewById(R.id.topVisibility_iv);
-        bottomVisibility_iv = (ImageView) findViewById(R.id.bottomVisibility_iv);
+        topVisibility_iv = findViewById(R.id.topVisibility_iv);
+        bottomVisibility_iv = findViewById(R.id.bottomVisibility_iv);
         setText();
     }
 
