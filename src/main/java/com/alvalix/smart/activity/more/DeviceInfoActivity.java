@@ -89,7 +89,7 @@ public class DeviceInfoActivity extends BaseActivity implements BleEventDataList
         // 设备序列号
         showItem(true, R.id.deviceSerial_ci, doorLockInfo.getDesLockId());
         if (LockTypeUtil.isBLE(doorLockInfo)) {
-            TextView ble_title = (TextView) findViewById(R.id.ble_title);
+            TextView ble_title = findViewById(R.id.ble_title);
             ble_title.setVisibility(View.VISIBLE);
             // The BLE title joins the Bluetooth string and the model string with no separator.
             ble_title.setText(String.format("%s%s", getString(R.string.blue_tooth), getString(R.string.model)));
@@ -98,8 +98,8 @@ public class DeviceInfoActivity extends BaseActivity implements BleEventDataList
         // at tap time, so after a refresh the button copies the current MAC.
         if (LockTypeUtil.isBLE(doorLockInfo)) {
             findViewById(R.id.mac_ci).setVisibility(View.VISIBLE);
-            TextView mac_tv = (TextView) findViewById(R.id.mac_tv);
-            Button mac_button = (Button) findViewById(R.id.mac_button);
+            TextView mac_tv = findViewById(R.id.mac_tv);
+            Button mac_button = findViewById(R.id.mac_button);
             mac_tv.setText(doorLockInfo.getLockMac());
             mac_button.setOnClickListener(v -> IntentUtil.copyToClipboard(DeviceInfoActivity.this, doorLockInfo.getLockMac()));
         }
@@ -108,8 +108,8 @@ public class DeviceInfoActivity extends BaseActivity implements BleEventDataList
         // and prefixes the version with v, so 2.1.0 is shown as v2.1.0.
         if (LockTypeUtil.isBLE(doorLockInfo) && mDoorLockVersionSoftwareVersion != null && !TextUtils.isEmpty(doorLockInfo.getHardwareVersion())) {
             findViewById(R.id.hard_var_ci).setVisibility(View.VISIBLE);
-            TextView mac_tv = (TextView) findViewById(R.id.hard_var_tv);
-            Button mac_button = (Button) findViewById(R.id.hard_var_button);
+            TextView mac_tv = findViewById(R.id.hard_var_tv);
+            Button mac_button = findViewById(R.id.hard_var_button);
             mac_tv.setText(doorLockInfo.getHardwareVersion());
             // Tapping shows the hardware version in a toast as well as copying it.
             mac_button.setOnClickListener(v -> {
@@ -131,7 +131,7 @@ public class DeviceInfoActivity extends BaseActivity implements BleEventDataList
         // suffix.
         if (LockTypeUtil.isHXJCat1(doorLockInfo) || LockTypeUtil.isHXJ01NB(doorLockInfo)
             || LockTypeUtil.isHXJ01WiFi(doorLockInfo)) {
-            TextView ble_title = (TextView) findViewById(R.id.model_title);
+            TextView ble_title = findViewById(R.id.model_title);
             ble_title.setVisibility(View.VISIBLE);
             ble_title.setText(String.format("%s%s", LockTypeUtil.getLockModelStr(context, doorLockInfo), getString(R.string.model)));
         }
@@ -149,7 +149,7 @@ public class DeviceInfoActivity extends BaseActivity implements BleEventDataList
         if (LockTypeUtil.isHXJ01NB(doorLockInfo)) {
             // NB locks do not show a stored ICCID. The row gets an arrow, and each tap asks the
             // helper to query the ICCID for the current lock.
-            CommonItem ciCat1Iccid = (CommonItem) findViewById(R.id.ci_cat1_iccid);
+            CommonItem ciCat1Iccid = findViewById(R.id.ci_cat1_iccid);
             ciCat1Iccid.setVisibility(View.VISIBLE);
             ciCat1Iccid.setArrowVisible();
             ciCat1Iccid.setOnClickListener(view -> onNBICCIDCell());
@@ -197,7 +197,7 @@ public class DeviceInfoActivity extends BaseActivity implements BleEventDataList
      */
     private void showItem(boolean visible, int id, String value) {
         if (visible) {
-            CommonItem commonItem = (CommonItem) findViewById(id);
+            CommonItem commonItem = findViewById(id);
             commonItem.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(value)) {
                 commonItem.setRightText(value);
@@ -211,7 +211,7 @@ public class DeviceInfoActivity extends BaseActivity implements BleEventDataList
      */
     private void showItem(boolean visible, int id, int value) {
         if (visible) {
-            CommonItem commonItem = (CommonItem) findViewById(id);
+            CommonItem commonItem = findViewById(id);
             commonItem.setVisibility(View.VISIBLE);
             if (value != 0) {
                 commonItem.setRightText(String.valueOf(value));

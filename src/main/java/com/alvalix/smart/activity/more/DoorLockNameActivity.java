@@ -53,9 +53,9 @@ public class DoorLockNameActivity extends BaseActivity implements NavigationBar.
 	}
 
 	private void initView() {
-		navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+		navigationBar = findViewById(R.id.navigationBar_2);
 		navigationBar.setCenterText(getString(R.string.device_name_lable));
-		name_et = (EditTextWithCompound) findViewById(R.id.name_et);
+		name_et = findViewById(R.id.name_et);
 		// The current name is filled in with the cursor placed after its last character.
 		if (!StringUtil.isEmpty(doorLockInfo.getLockName())) {
 			name_et.setText(doorLockInfo.getLockName());

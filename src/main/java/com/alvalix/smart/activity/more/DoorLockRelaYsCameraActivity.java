@@ -56,7 +56,7 @@ public class DoorLockRelaYsCameraActivity extends BaseActivity implements Adapte
 	}
 
 	private void initView() {
-		doorLockRelaYsCamera_lv = (ListView) findViewById(R.id.doorLockRelaYsCamera_lv);
+		doorLockRelaYsCamera_lv = findViewById(R.id.doorLockRelaYsCamera_lv);
 		View commonEmpty_lv = findViewById(R.id.commonEmpty_lv);
 		doorLockRelaYsCamera_lv.setEmptyView(commonEmpty_lv);
 		// The linked device is found by the lock's des id and then matched to a stored camera by

@@ -85,16 +85,16 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView(){
-        qr_iv = (ImageView)findViewById(R.id.qr_iv);
+        qr_iv = findViewById(R.id.qr_iv);
         int screenWidth = ScreenUtils.getScreenWidth(context);
         // A square code half the screen wide, e.g. a 1080-pixel-wide screen gives 540 x 540.
         QR_WIDTH = screenWidth*1 / 2;
         QR_HEIGHT = screenWidth*1 / 2;
         // The payload is the fixed prefix, a "|" separator and the lock's getDesLockId value.
         createQRImage(qr_iv,"hxj.addLock.com|" + doorLockInfo.getDesLockId());
-        mShareToWechat = (TextView)findViewById(R.id.tv_share_wechat);
-        mShareToScan = (TextView)findViewById(R.id.tv_share_scan);
-        mShareToSave = (TextView)findViewById(R.id.tv_share_save);
+        mShareToWechat = findViewById(R.id.tv_share_wechat);
+        mShareToScan = findViewById(R.id.tv_share_scan);
+        mShareToSave = findViewById(R.id.tv_share_save);
         // WeChat sharing is shown only when both the CN check and the Hxj build check pass;
         // INVISIBLE still reserves its space in the layout.
         if (PhoneUtil.isCN(this)&& BuildTypeUtils.isHxjAPP()){

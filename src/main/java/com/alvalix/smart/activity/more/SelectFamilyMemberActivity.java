@@ -65,10 +65,10 @@ public class SelectFamilyMemberActivity extends BaseActivity implements View.OnC
     }
 
     private void initView(){
-        navigationBar = (NavigationBar)findViewById(R.id.navigationBar_2);
+        navigationBar = findViewById(R.id.navigationBar_2);
         navigationBar.setLeftText(getString(R.string.back));
         navigationBar.setLeftDrawableLeft(context.getResources().getDrawable(R.drawable.back));
-        familyMember_lv = (ListView)findViewById(R.id.familyMember_lv);
+        familyMember_lv = findViewById(R.id.familyMember_lv);
         View commonEmpty_lv = findViewById(R.id.commonEmpty_lv);
         familyMember_lv.setEmptyView(commonEmpty_lv);
         addFamilyMember_ll = findViewById(R.id.addFamilyMember_ll);
