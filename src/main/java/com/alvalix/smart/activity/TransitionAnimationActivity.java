@@ -97,9 +97,9 @@ public class TransitionAnimationActivity extends BaseActivity implements View.On
 
     private void initView() {
         cancel_tv = findViewById(R.id.cancel_tv);
-        add_iv = (ImageView) findViewById(R.id.add_iv);
-        add_tv = (TextView) findViewById(R.id.add_tv);
-        tip_tv = (TextView) findViewById(R.id.tip_tv);
+        add_iv = findViewById(R.id.add_iv);
+        add_tv = findViewById(R.id.add_tv);
+        tip_tv = findViewById(R.id.tip_tv);
         leftDot_1 = findViewById(R.id.leftDot_1);
         leftDot_2 = findViewById(R.id.leftDot_2);
         leftDot_3 = findViewById(R.id.leftDot_3);
@@ -111,8 +111,8 @@ public class TransitionAnimationActivity extends BaseActivity implements View.On
         rightDot_4 = findViewById(R.id.rightDot_4);
         rightDot_5 = findViewById(R.id.rightDot_5);
         startDotAnim();
-        waveBehind_iv = (ImageView) findViewById(R.id.waveBehind_iv);
-        waveFront_iv = (ImageView) findViewById(R.id.waveFront_iv);
+        waveBehind_iv = findViewById(R.id.waveBehind_iv);
+        waveFront_iv = findViewById(R.id.waveFront_iv);
         startWaveAnim();
     }
 

@@ -91,9 +91,9 @@ public class UserPushActivity extends BaseActivity implements EventDataListener,
     }
 
     private void initView() {
-        pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.userPush_lv);
+        pullToRefreshListView = findViewById(R.id.userPush_lv);
         actualListView = pullToRefreshListView.getRefreshableView();
-        emptyView = (CommonEmptyListView) findViewById(R.id.emptyView);
+        emptyView = findViewById(R.id.emptyView);
         emptyView.setEmptyTipGone();
         // The empty view only appears when the adapter has no rows.
         actualListView.setEmptyView(emptyView);

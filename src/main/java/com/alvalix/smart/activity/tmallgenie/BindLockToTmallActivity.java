@@ -186,7 +186,7 @@ public class BindLockToTmallActivity extends BaseActivity {
                 doorLockAdapter.setDataChanged(doorLockInfos,mSelectDoorLockInfo);
             }
         });
-        CommonEmptyListView emptyListView = (CommonEmptyListView) findViewById(R.id.emptyView);
+        CommonEmptyListView emptyListView = findViewById(R.id.emptyView);
         emptyListView.setEmptyTipGone();
         // An empty lock list shows this view with its tip text hidden.
         rvTmallSelectLock.setEmptyView(emptyListView);

@@ -355,11 +355,11 @@ public class CatEyeLockDetailsActivity extends BaseActivity {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // A span count of 1 makes the grid a single-column list.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.ly_refresh);
-        navigationBar = (NavigationBar) findViewById(R.id.navigation_bar);
+        swipeRefreshLayout = findViewById(R.id.ly_refresh);
+        navigationBar = findViewById(R.id.navigation_bar);
 
         // 列表视图
         View headerView = initRecyclerHeaderView();
@@ -372,7 +372,7 @@ public class CatEyeLockDetailsActivity extends BaseActivity {
 
         // 根据设备功能位显示或隐藏“视频设置”按钮
         boolean supportVideoSetting = (((helper.catEyeLockObj.deviceFunction >> 0) & 0x01) == 0x01 && ((helper.catEyeLockObj.deviceFunction >> 1) & 0x01) == 0x01);
-        Button btnVideoSetting = (Button)headerView.findViewById(R.id.btn_video_setting);
+        Button btnVideoSetting = headerView.findViewById(R.id.btn_video_setting);
         btnVideoSetting.setVisibility(supportVideoSetting ? View.VISIBLE : View.GONE);
 
         // 空白占位符视图

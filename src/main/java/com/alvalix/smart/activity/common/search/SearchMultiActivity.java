@@ -109,7 +109,7 @@ public class SearchMultiActivity extends BaseActivity {
         mCancleTv = findViewById(R.id.rl_back);
         editText = findViewById(R.id.contact_search_et);
         clear_et = findViewById(R.id.clear_et);
-        mRecyclerView = (RecyclerView) findViewById(R.id.search_rv);
+        mRecyclerView = findViewById(R.id.search_rv);
         // A grid with span count 1 lays the results out as a plain vertical list.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // initRecyclerView must run before setListener, because setListener attaches the
