@@ -149,9 +149,9 @@ public interface SystemPermissionsHelper {
         for (String s : permissions) {
             String permission2 = s;
 
-            Log.e(TAG, "requestPermissions: " + ContextCompat.checkSelfPermission((Context) activity, permission2) + ",," + ActivityCompat.shouldShowRequestPermissionRationale(activity, permission2));
+            Log.e(TAG, "requestPermissions: " + ContextCompat.checkSelfPermission(activity, permission2) + ",," + ActivityCompat.shouldShowRequestPermissionRationale(activity, permission2));
 
-            if (ContextCompat.checkSelfPermission((Context) activity, permission2) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission2) != PackageManager.PERMISSION_GRANTED) {
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission2)) {
                     // 用户曾拒绝过权限, 但还有机会申请

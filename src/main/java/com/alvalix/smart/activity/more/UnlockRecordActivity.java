@@ -141,10 +141,10 @@ public class UnlockRecordActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		unlockRecordLv = (PullToRefreshListView) this
+		unlockRecordLv = this
 				.findViewById(R.id.unlockRecord_lv);
 		actualListView = unlockRecordLv.getRefreshableView();
-		emptyView = (CommonEmptyListView) this
+		emptyView = this
 				.findViewById(R.id.unlockRecord_emptyView);
 		emptyView.setEmptyTipGone();
 		unlockRecordLv.setShowIndicator(false);

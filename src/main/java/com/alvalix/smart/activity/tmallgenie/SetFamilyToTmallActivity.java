@@ -24,7 +24,6 @@ import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.event.AppTmallFamilyLabelListEvent;
 import com.talrilia.smart.event.BaseEvent;
 
-import java.io.Serializable;
 
 /**
  * 设置家庭成员和访客
@@ -99,7 +98,7 @@ public class SetFamilyToTmallActivity extends BaseActivity {
     private void IntentToSelectLableUser(int position){
         Intent intent = new Intent(this,TmallSelectLockUserActivity.class);
         intent.putExtra("select_lable_info",
-                (Serializable) tmallFamilys.getTmallFamilyLabelList().get(position));
+                tmallFamilys.getTmallFamilyLabelList().get(position));
         intent.putExtra("select_door",doorLockInfo);
         intent.putExtra("tmall_family",tmallFamilys);
         startActivityForResult(intent,REQUEST_LABLE_USER);

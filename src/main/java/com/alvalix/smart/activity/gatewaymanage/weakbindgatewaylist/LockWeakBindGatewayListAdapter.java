@@ -29,7 +29,7 @@ public class LockWeakBindGatewayListAdapter extends BaseQuickAdapter<RssiDeviceC
 
     @Override
     protected void convert(BaseViewHolder helper, RssiDeviceCell c) {
-        ImageView pictureIV = (ImageView) helper.getView(R.id.img_icon);
+        ImageView pictureIV = helper.getView(R.id.img_icon);
         // -1 means the cell has no icon, so the image view is cleared.
         if (c.iconSrcId != -1){
             pictureIV.setVisibility(View.VISIBLE);
