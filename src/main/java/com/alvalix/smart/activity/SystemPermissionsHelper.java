@@ -146,8 +146,7 @@ public interface SystemPermissionsHelper {
         // pass it reflects the last permission. Example: with CAMERA denied once,
         // shouldShowRequestPermissionRationale is true, so the preference is set to 1 and the loop
         // breaks with the notice enabled.
-        for (String s : permissions) {
-            String permission2 = s;
+        for (String permission2 : permissions) {
 
             Log.e(TAG, "requestPermissions: " + ContextCompat.checkSelfPermission(activity, permission2) + ",," + ActivityCompat.shouldShowRequestPermissionRationale(activity, permission2));
 

@@ -208,8 +208,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        InputStream finalInputStream = inputStream;
-        oadUpdate(finalInputStream, uri);
+        oadUpdate(inputStream, uri);
     }
 
     private void oadUpdate(final InputStream finalInputStream, Uri uri) {
