@@ -656,7 +656,7 @@ public class KeyInfoActivity extends BaseActivity implements View.OnClickListene
                 Crop.of(imageUri, cropUri).asSquare().start(this);
             }
             break;
-            case 6709: {
+            case Crop.REQUEST_CROP: {
                 if (data == null) {
                     return;
                 }

@@ -190,7 +190,7 @@ public class SetActivity extends BaseActivity implements SwitchItem.OnSwitchList
      */
     public static boolean isNotificationEnabled(Context context) {
         // On 8.0 and later the compat library reports whether the app's notifications are on.
-        if (Build.VERSION.SDK_INT >= 26) {//8.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } else {//8.0以下
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
