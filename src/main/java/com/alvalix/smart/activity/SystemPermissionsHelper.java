@@ -140,22 +140,22 @@ public interface SystemPermissionsHelper {
         }
 
         boolean isShowDialog = false;
-        String permission1 = "";
+        String askedPermission = "";
         // Stops at the first permission that warrants the explanation notice. Granted or blocked
         // permissions keep the loop going, and each pass overwrites isShowDialog, so after a full
         // pass it reflects the last permission. Example: with CAMERA denied once,
         // shouldShowRequestPermissionRationale is true, so the preference is set to 1 and the loop
         // breaks with the notice enabled.
-        for (String permission2 : permissions) {
+        for (String requestedPermission : permissions) {
 
-            Log.e(TAG, "requestPermissions: " + ContextCompat.checkSelfPermission(activity, permission2) + ",," + ActivityCompat.shouldShowRequestPermissionRationale(activity, permission2));
+            Log.e(TAG, "requestPermissions: " + ContextCompat.checkSelfPermission(activity, requestedPermission) + ",," + ActivityCompat.shouldShowRequestPermissionRationale(activity, requestedPermission));
 
-            if (ContextCompat.checkSelfPermission(activity, permission2) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, requestedPermission) != PackageManager.PERMISSION_GRANTED) {
 
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission2)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, requestedPermission)) {
                     // 用户曾拒绝过权限, 但还有机会申请
                     SharedPreferences.Editor edit = sp.edit();
-                    edit.putInt(permission2, 1);
+                    edit.putInt(requestedPermission, 1);
                     edit.commit();
                     isShowDialog = true;
                     Log.e(TAG, "requestPermissions: 用户曾拒绝过权限, 但还有机会申请");
@@ -164,16 +164,16 @@ public interface SystemPermissionsHelper {
                     // No rationale plus a stored 0 means the permission was never asked for. A
                     // stored 1 means it was asked before and the system no longer prompts, which
                     // the code treats as don't ask again.
-                    int aBoolean = sp.getInt(permission2, 0);
-                    if (aBoolean == 0) {
+                    int askedBefore = sp.getInt(requestedPermission, 0);
+                    if (askedBefore == 0) {
                         // 第一次申请权限
                         isShowDialog = true;
-                        permission1 = permission2;
+                        askedPermission = requestedPermission;
                         Log.e(TAG, "requestPermissions: 第一次申请权限");
                     } else {
                         // 点了“不再询问”
                         isShowDialog = false;
-                        permission1 = permission2;
+                        askedPermission = requestedPermission;
                         Log.e(TAG, "requestPermissions: 或点了“不再询问”");
                     }
                 }
@@ -194,7 +194,7 @@ public interface SystemPermissionsHelper {
                     .noAutoDismiss();
 
         }
-        String finalPermission = permission1;
+        String finalPermission = askedPermission;
         PopNotification finalDialog = dialog;
         // RxPermissions emits one boolean for the whole set, true only when every requested
         // permission is granted.
