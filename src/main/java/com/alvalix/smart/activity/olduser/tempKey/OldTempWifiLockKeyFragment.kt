@@ -8,7 +8,6 @@
  */
 package com.alvalix.smart.activity.olduser.tempKey
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -74,7 +73,7 @@ class OldTempWifiLockKeyFragment : AppCompatDialogFragment() {
         binding.etAdminPwd.rightEditText.gravity = Gravity.END or Gravity.CENTER_VERTICAL
         binding.etAdminPwd.rightEditText.setEms(10)
         binding.etAdminPwd.rightEditText.inputType = InputType.TYPE_CLASS_NUMBER
-        HideUtil.init(activity!! as Activity)
+        HideUtil.init(activity!!)
         // Bit 8 of lockConfig decides whether the lock takes a chosen start time. For example,
         // 0x0100 shifts to 0x01 and shows the picker row, while 0x00FF shifts to 0x00, hides the
         // row and fixes the start to now.
@@ -109,7 +108,7 @@ class OldTempWifiLockKeyFragment : AppCompatDialogFragment() {
             }
         }
         binding.ciSelectTime.setOnClickListener {
-            HideUtil.hideSoftInput(activity!! as Activity, binding.ciSelectTime.windowToken)
+            HideUtil.hideSoftInput(activity!!, binding.ciSelectTime.windowToken)
             showDatePicker()
         }
     }
@@ -140,10 +139,10 @@ class OldTempWifiLockKeyFragment : AppCompatDialogFragment() {
         endDate.add(Calendar.YEAR, 10)
 
         val pvTime =
-            TimePickerBuilder(activity as Context?) { date, v ->
+            TimePickerBuilder(activity) { date, v ->
                 if (TimeUtils.getTimeSpanByNow(date!!.time, 60000) < 0) {
                     Toast.makeText(
-                        activity as Context?,
+                        activity,
                         R.string.old_temp_key_tips, Toast.LENGTH_SHORT
                     ).show();
                 } else {
