@@ -123,7 +123,7 @@ public class AuthTempPswActivity extends BaseActivity implements View.OnClickLis
         this.startHour = calendar.get(Calendar.HOUR_OF_DAY);
         setTime(startTimeSelect_tv, startYear, startMonth, startDay, startHour);
 
-        calendar.setTimeInMillis(calendar.getTimeInMillis() + (long) 864E5);
+        calendar.setTimeInMillis(calendar.getTimeInMillis() + 86400000L);
         this.endYear = calendar.get(Calendar.YEAR);
         this.endMonth = calendar.get(Calendar.MONTH) + 1;
         this.endDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -202,7 +202,7 @@ public class AuthTempPswActivity extends BaseActivity implements View.OnClickLis
                 Calendar oneDayCalendar = Calendar.getInstance();
                 oneDayCalendar.set(startYear, startMonth - 1, startDay, startHour, 0, 0);
                 long startTimeMillis = oneDayCalendar.getTimeInMillis();
-                oneDayCalendar.setTimeInMillis(startTimeMillis + (long) 864E5);
+                oneDayCalendar.setTimeInMillis(startTimeMillis + 86400000L);
                 this.endYear = oneDayCalendar.get(Calendar.YEAR);
                 this.endMonth = oneDayCalendar.get(Calendar.MONTH) + 1;
                 this.endDay = oneDayCalendar.get(Calendar.DAY_OF_MONTH);

@@ -388,7 +388,7 @@ public class CatEyeLockDetailsActivityHelper {
             if (isLessOrEqualUnlockTime) {
                 // Age in seconds, measured with NTP time against createTime, which is also in
                 // seconds; a negative age from clock skew is clamped to 0.
-                long second = (long) (NtpTimeInstance.getInstance().getNtpTimeMillis() / 1000) - logObj.getCreateTime();
+                long second = (NtpTimeInstance.getInstance().getNtpTimeMillis() / 1000) - logObj.getCreateTime();
                 if (second < 0) {
                     second = 0;
                 }

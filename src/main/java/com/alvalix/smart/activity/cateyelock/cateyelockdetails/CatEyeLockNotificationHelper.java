@@ -229,7 +229,7 @@ public class CatEyeLockNotificationHelper {
         if (log == null) {
             return 0;
         }
-        long second = (long) (NtpTimeInstance.getInstance().getNtpTimeMillis() / 1000) - log.getCreateTime();
+        long second = (NtpTimeInstance.getInstance().getNtpTimeMillis() / 1000) - log.getCreateTime();
         if (second < 0) {
             second = 0;
         }
