@@ -11,24 +11,24 @@ import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 public class HxKeysMessageParser {
 
     public static LockKeyMessageResult parse(HXData data) {
-        LockKeyMessageResult r = new LockKeyMessageResult();
-        int[] v = new int[13];
-        for (int i = 0; i < v.length && i < data.size(); i++) {
-            v[i] = data.getIntValue(17, i);
+        LockKeyMessageResult result = new LockKeyMessageResult();
+        int[] counts = new int[13];
+        for (int i = 0; i < counts.length && i < data.size(); i++) {
+            counts[i] = data.getIntValue(17, i);
         }
-        r.setOwnerFingerprintNum(v[0]);
-        r.setOwnerPasswordNum(v[1]);
-        r.setOwnerCardNum(v[2]);
-        r.setOwnerRemoteNum(v[3]);
-        r.setAdminFingerprintNum(v[4]);
-        r.setAdminPasswordNum(v[5]);
-        r.setAdminCardNum(v[6]);
-        r.setAdminRemoteNum(v[7]);
-        r.setGeneralFingerprintNum(v[8]);
-        r.setGeneralPasswordNum(v[9]);
-        r.setGeneralCardNum(v[10]);
-        r.setGeneralRemoteNum(v[11]);
-        r.setTempPasswordNum(v[12]);
-        return r;
+        result.setOwnerFingerprintNum(counts[0]);
+        result.setOwnerPasswordNum(counts[1]);
+        result.setOwnerCardNum(counts[2]);
+        result.setOwnerRemoteNum(counts[3]);
+        result.setAdminFingerprintNum(counts[4]);
+        result.setAdminPasswordNum(counts[5]);
+        result.setAdminCardNum(counts[6]);
+        result.setAdminRemoteNum(counts[7]);
+        result.setGeneralFingerprintNum(counts[8]);
+        result.setGeneralPasswordNum(counts[9]);
+        result.setGeneralCardNum(counts[10]);
+        result.setGeneralRemoteNum(counts[11]);
+        result.setTempPasswordNum(counts[12]);
+        return result;
     }
 }
