@@ -69,15 +69,15 @@ public class BlinkyVerManager extends BleManager {
                 if (mHardwareCharacteristic != null) {
                     readCharacteristic(mHardwareCharacteristic).with((device, data) -> {
                         BlinkyVerManagerCallbacks cb = verCallbacks();
-                        String s = data.getStringValue(0);
-                        if (cb != null && s != null) cb.hardwareRevisionString(device, s);
+                        String revision = data.getStringValue(0);
+                        if (cb != null && revision != null) cb.hardwareRevisionString(device, revision);
                     }).enqueue();
                 }
                 if (mFirmwareCharacteristic != null) {
                     readCharacteristic(mFirmwareCharacteristic).with((device, data) -> {
                         BlinkyVerManagerCallbacks cb = verCallbacks();
-                        String s = data.getStringValue(0);
-                        if (cb != null && s != null) cb.firmwareRevisionString(device, s);
+                        String revision = data.getStringValue(0);
+                        if (cb != null && revision != null) cb.firmwareRevisionString(device, revision);
                     }).enqueue();
                 }
             }
