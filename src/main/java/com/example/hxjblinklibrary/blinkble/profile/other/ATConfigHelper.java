@@ -296,11 +296,11 @@ public class ATConfigHelper<T extends IHxjBleClient> {
     }
 
     /**
-     * Sends type 2 with timeout 60 to leave AT mode. Only when b is true and a successful reply
+     * Sends type 2 with timeout 60 to leave AT mode. Only when isSuccess is true and a successful reply
      * has a body does it call registerNb. Failures are ignored, so an exit on the error path never
      * raises a second onError.
      */
-    private void exitAtConfig(ATConfigAction atConfigAction, boolean b) {
+    private void exitAtConfig(ATConfigAction atConfigAction, boolean isSuccess) {
         atConfigAction.setAtType(2);
         atConfigAction.setAtModeTimeOut(60);
         param = "";
@@ -310,7 +310,7 @@ public class ATConfigHelper<T extends IHxjBleClient> {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         //退出AT
-                        if (b) {
+                        if (isSuccess) {
                             //回调获取到的结果
                             registerNb();
                         }
