@@ -239,7 +239,7 @@ public class BleGatt extends BluetoothGattCallback {
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
+    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         if (status != BluetoothGatt.GATT_SUCCESS) {
             synchronized (pieces) {
                 pieces.clear();
@@ -251,22 +251,22 @@ public class BleGatt extends BluetoothGattCallback {
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic c) {
-        byte[] value = c.getValue();
+    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        byte[] value = characteristic.getValue();
         if (value != null && value.length > 0) {
             ReceiveManager.mergeData(mac, value.clone(), broadcastData == null ? new BroadcastData() : broadcastData);
         }
     }
 
     @Override
-    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
-        if (status != BluetoothGatt.GATT_SUCCESS || c.getValue() == null) {
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        if (status != BluetoothGatt.GATT_SUCCESS || characteristic.getValue() == null) {
             return;
         }
-        String version = new String(c.getValue()).trim();
-        if (Statics.ORG_BLUETOOTH_CHARACTERISTIC_FIRMWARE_REVISION_STRING.equals(c.getUuid())) {
+        String version = new String(characteristic.getValue()).trim();
+        if (Statics.ORG_BLUETOOTH_CHARACTERISTIC_FIRMWARE_REVISION_STRING.equals(characteristic.getUuid())) {
             EventBus.getDefault().post(new ReadFirmwareVersionEvent(mac, version));
-        } else if (Statics.ORG_BLUETOOTH_CHARACTERISTIC_HARDWARE_REVISION_STRING.equals(c.getUuid())) {
+        } else if (Statics.ORG_BLUETOOTH_CHARACTERISTIC_HARDWARE_REVISION_STRING.equals(characteristic.getUuid())) {
             EventBus.getDefault().post(new ReadHardwareVersionEvent(mac, version));
         }
     }
