@@ -121,7 +121,7 @@ public class BleManager {
      */
     public static void disconnectDelayed(final String mac, long delayMillis) {
         cancelDelayedDisconnect(mac);
-        Runnable r = new Runnable() {
+        Runnable disconnect = new Runnable() {
             @Override
             public void run() {
                 if (delayedDisconnects.remove(keyOf(mac), this)) {
@@ -129,14 +129,14 @@ public class BleManager {
                 }
             }
         };
-        delayedDisconnects.put(keyOf(mac), r);
-        handler.postDelayed(r, delayMillis);
+        delayedDisconnects.put(keyOf(mac), disconnect);
+        handler.postDelayed(disconnect, delayMillis);
     }
 
     static void cancelDelayedDisconnect(String mac) {
-        Runnable r = delayedDisconnects.remove(keyOf(mac));
-        if (r != null) {
-            handler.removeCallbacks(r);
+        Runnable disconnect = delayedDisconnects.remove(keyOf(mac));
+        if (disconnect != null) {
+            handler.removeCallbacks(disconnect);
         }
     }
 
