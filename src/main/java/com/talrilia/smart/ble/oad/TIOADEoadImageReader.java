@@ -52,13 +52,13 @@ public class TIOADEoadImageReader {
         if (rawImageData.length < HEADER_LENGTH) {
             return new byte[0];
         }
-        byte[] h = new byte[22];
-        System.arraycopy(rawImageData, 0, h, 0, 8);
-        h[8] = rawImageData[12];
-        h[9] = rawImageData[13];
-        System.arraycopy(rawImageData, 16, h, 10, 4);
-        System.arraycopy(rawImageData, 24, h, 14, 4);
-        System.arraycopy(rawImageData, 32, h, 18, 4);
-        return h;
+        byte[] header = new byte[22];
+        System.arraycopy(rawImageData, 0, header, 0, 8);
+        header[8] = rawImageData[12];
+        header[9] = rawImageData[13];
+        System.arraycopy(rawImageData, 16, header, 10, 4);
+        System.arraycopy(rawImageData, 24, header, 14, 4);
+        System.arraycopy(rawImageData, 32, header, 18, 4);
+        return header;
     }
 }
