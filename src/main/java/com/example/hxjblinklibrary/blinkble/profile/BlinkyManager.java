@@ -36,6 +36,7 @@ import com.example.hxjblinklibrary.blinkble.profile.data.CommonProtocolEncoder;
 import com.example.hxjblinklibrary.blinkble.profile.data.FormattedData;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXBLEFactoryDataFunction;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXMutableData;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
 import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.example.hxjblinklibrary.blinkble.utils_2.HxLog;
 
@@ -157,7 +158,7 @@ public class BlinkyManager extends BleManager {
         BluetoothDevice device = getBluetoothDevice();
         String mac = macOf(device);
         if (authAction == null || authAction.getDnaKey() == null || authAction.getAuthCode() == null) {
-            reply(device, Response.error(240, StatusCode.LOCAL_PARAM_ERROR, mac), -1);
+            reply(device, Response.error(CmdDef.BLE_CMD_GET_SESSION_ID_REQ, StatusCode.LOCAL_PARAM_ERROR, mac), -1);
             return;
         }
         if (mAuthorSuccess && isConnected() && last != null && sameAuth(last, authAction)) {
@@ -248,8 +249,8 @@ public class BlinkyManager extends BleManager {
             if (data.getSerialNum() != mSerialNum) {
                 return;
             }
-            if (data.getStatus() != 1 || data.getBody().size() < 4) {
-                reply(device, Response.error(240, data.getStatus(), macOf(device)), -1);
+            if (data.getStatus() != StatusCode.SUCCESS || data.getBody().size() < 4) {
+                reply(device, Response.error(CmdDef.BLE_CMD_GET_SESSION_ID_REQ, data.getStatus(), macOf(device)), -1);
                 return;
             }
             mSessionId = data.getBody().getLongValue(20, 0);
@@ -261,8 +262,8 @@ public class BlinkyManager extends BleManager {
             if (data.getSerialNum() != mSerialNum) {
                 return;
             }
-            if (data.getStatus() != 1 || data.getBody().size() < 16) {
-                reply(device, Response.error(241, data.getStatus(), macOf(device)), -1);
+            if (data.getStatus() != StatusCode.SUCCESS || data.getBody().size() < 16) {
+                reply(device, Response.error(CmdDef.BLE_CMD_GET_ENC_KEY_REQ, data.getStatus(), macOf(device)), -1);
                 return;
             }
             mFunKey = data.getBody().toHexString().substring(0, 32);
@@ -276,9 +277,9 @@ public class BlinkyManager extends BleManager {
             if (data.getSerialNum() != mSerialNum) {
                 return;
             }
-            if (data.getStatus() != 1) {
+            if (data.getStatus() != StatusCode.SUCCESS) {
                 mAuthorSuccess = false;
-                reply(device, Response.error(242, data.getStatus(), macOf(device)), -1);
+                reply(device, Response.error(CmdDef.BLE_CMD_AUTH_REQ, data.getStatus(), macOf(device)), -1);
                 return;
             }
             mAuthorSuccess = true;
