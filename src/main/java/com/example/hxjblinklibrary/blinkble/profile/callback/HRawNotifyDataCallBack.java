@@ -13,6 +13,7 @@ import com.example.hxjblinklibrary.blinkble.entity.Response;
 import com.example.hxjblinklibrary.blinkble.parser.ResponseParser;
 import com.example.hxjblinklibrary.blinkble.profile.data.FormattedData;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
 import com.example.hxjblinklibrary.blinkble.utils.AESCoder;
 import com.example.hxjblinklibrary.blinkble.utils.CRC16;
 
@@ -72,16 +73,16 @@ public abstract class HRawNotifyDataCallBack  implements ProfileDataCallback, HR
         // 240, 241, 242 and 10 go to their handlers, and every other command goes to
         // onFormatDataRecv.
         switch (cmd){
-            case 240:
+            case CmdDef.BLE_CMD_GET_SESSION_ID_REQ:
                 onSessionIdReceived(device,formattedData,encryption_flag);
                 break;
-            case 241:
+            case CmdDef.BLE_CMD_GET_ENC_KEY_REQ:
                 onAesLocalFunKeyReceived(device,formattedData,encryption_flag);
                 break;
-            case 242:
+            case CmdDef.BLE_CMD_AUTH_REQ:
                 onAuthorSuccess(device,formattedData);
                 break;
-            case 10:
+            case CmdDef.BLE_CMD_EVT_REPORT:
                 onEventReport(device,formattedData);
                 break;
             default:
