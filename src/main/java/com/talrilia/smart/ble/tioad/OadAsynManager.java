@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.talrilia.smart.ble.oad.TIOADEoadImageReader;
+import com.talrilia.smart.ble.tioad.OadTransRunnable.OadState;
 
 import java.net.URL;
 import java.util.Queue;
@@ -134,27 +135,27 @@ public class OadAsynManager {
             // stored by publishTransProgress. Codes 9 and 10 call the callback before recycleTask,
             // because recycling clears it.
             switch (msg.what) {
-                case 1:
-                case 2:
-                case 3:
-                case 5:
-                case 6:
-                case 8:
+                case OadState.CONNECTING:
+                case OadState.REQUESTMTU:
+                case OadState.DISCOVERSERVICE:
+                case OadState.WRITE_HEADER:
+                case OadState.START_PROGRESS:
+                case OadState.ENABLED:
                     break;
-                case 4:
-                    oadTask.getUpDataCallBack().onStatues(4);
+                case OadState.READY:
+                    oadTask.getUpDataCallBack().onStatues(OadState.READY);
                     break;
-                case 7:
+                case OadState.TRANSFER:
                     // 进度和状态一起回调
                     oadTask.getUpDataCallBack().onProgress(oadTask.getProgress());
-                    oadTask.getUpDataCallBack().onStatues(7);
+                    oadTask.getUpDataCallBack().onStatues(OadState.TRANSFER);
                     break;
-                case 9:
-                    oadTask.getUpDataCallBack().onStatues(9);
+                case OadState.SUCCESS:
+                    oadTask.getUpDataCallBack().onStatues(OadState.SUCCESS);
                     recycleTask(oadTask);
                     break;
-                case 10:
-                    oadTask.getUpDataCallBack().onStatues(10);
+                case OadState.FAILD:
+                    oadTask.getUpDataCallBack().onStatues(OadState.FAILD);
                     recycleTask(oadTask);
                     break;
 
