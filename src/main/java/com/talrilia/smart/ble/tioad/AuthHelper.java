@@ -24,6 +24,8 @@ import com.example.hxjblinklibrary.blinkble.profile.data.CommandData;
 import com.example.hxjblinklibrary.blinkble.profile.data.CommonProtocolEncoder;
 import com.example.hxjblinklibrary.blinkble.profile.data.FormattedData;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.example.hxjblinklibrary.blinkble.utils.AESCoder;
 import com.example.hxjblinklibrary.blinkble.utils.CRC16;
 
@@ -128,19 +130,19 @@ public class AuthHelper {
     }
 
     private void onReply(FormattedData reply) {
-        if (reply.getStatus() != 1) {
+        if (reply.getStatus() != StatusCode.SUCCESS) {
             Log.e(TAG, "cmd " + reply.getCmd() + " refused: " + reply.getStatus());
             return;
         }
         switch (reply.getCmd()) {
-            case 240:
+            case CmdDef.BLE_CMD_GET_SESSION_ID_REQ:
                 if (reply.getBody().size() < 4) {
                     return;
                 }
                 sessionId = reply.getBody().getLongValue(20, 0);
                 write(CommandData.requestDynamicKeyData().encyptDna02(authAction.getDnaKey(), sessionId));
                 break;
-            case 241:
+            case CmdDef.BLE_CMD_GET_ENC_KEY_REQ:
                 if (reply.getBody().size() < 16) {
                     return;
                 }
@@ -148,7 +150,7 @@ public class AuthHelper {
                 write(CommandData.requestAuthorData(authAction.getAuthCode(), reply.getCmdVersion() >= 12)
                         .encyptFun03(funKey, sessionId, authAction.getKeyGroupId()));
                 break;
-            case 242:
+            case CmdDef.BLE_CMD_AUTH_REQ:
                 if (authInterface != null) {
                     authInterface.onAuthSuccess();
                 }
