@@ -272,10 +272,10 @@ public class HxDnaParser {
         HxLog.d(TAG, "parseTx() called with: data = [" + hxData.getStringValue(0) + "]");
         // The payload is read as a string from offset 0 and converted by BeanUtil into a JSON
         // string keyed by DNAInfo_Fields. That string is then mapped onto a DnaInfo, and the
-        // result is whatever JSONStrToBean returns, cast.
+        // result is whatever JSONStrToBean returns.
         String stringStr = hxData.getStringValue(0);
         stringStr = BeanUtil.stringToJSONStr(stringStr, BeanUtil.DNAInfo_Fields);
-        return (DnaInfo) BeanUtil.JSONStrToBean(stringStr, DnaInfo.class);
+        return BeanUtil.JSONStrToBean(stringStr, DnaInfo.class);
     }
 
     /**

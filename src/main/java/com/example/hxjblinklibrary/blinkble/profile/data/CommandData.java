@@ -2496,12 +2496,12 @@ public class CommandData {
             yizhi = 0;
         }
 
-        bb.put((byte) cmd); //1byte 感应产品命令
-        bb.put((byte) cmdDataLength); //1byte 命令内容长度
+        bb.put(cmd); //1byte 感应产品命令
+        bb.put(cmdDataLength); //1byte 命令内容长度
         // The 0x0B body is mask, gain and a two-byte threshold (4 bytes, matching cmdDataLength);
         // command 0x02 gets two zero bytes instead.
         if (cmd == 0x0B) {
-            bb.put((byte) mask); //1byte 掩码
+            bb.put(mask); //1byte 掩码
             bb.put((byte) gn); //1byte 增益
             bb.put(ByteUtil.intToTwoBytes(yizhi)); //2bytes 感应阈值
         } else {

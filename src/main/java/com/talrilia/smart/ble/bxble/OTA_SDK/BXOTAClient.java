@@ -361,7 +361,7 @@ public class BXOTAClient extends BleGattBxotaClientCallback {
          byte[] payload = null;
         // The block index is sent low byte first; this local blockNum hides the field of the same
         // name and holds the current index, not the block count.
-        short blockNum = (short)currentBlock;
+        short blockNum = currentBlock;
         payload = new byte[2];
         payload[0] = (byte)blockNum;
         payload[1] = (byte)(blockNum>>8);
@@ -409,7 +409,7 @@ public class BXOTAClient extends BleGattBxotaClientCallback {
         if ( isBound ) {
             byte[] payload = null;
             payload = new byte[2];
-            short size = (short)maxSegmentDataSize;
+            short size = maxSegmentDataSize;
             payload[0] = (byte)size;
             payload[1] = (byte)(size>>8);
             ctrlPktTX(BXOTA_CTRL_PKT_START_REQ, payload);
