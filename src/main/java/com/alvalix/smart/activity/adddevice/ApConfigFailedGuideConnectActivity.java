@@ -74,8 +74,8 @@ public class ApConfigFailedGuideConnectActivity extends BaseActivity implements 
         close_iv = findViewById(R.id.close_iv);
         tip_tv = findViewById(R.id.tip_tv);
         setWifi_btn = findViewById(R.id.setWifi_btn);
-        mobile_image_ap = (ImageView) findViewById(R.id.mobile_image_ap);
-        mobile_tv_ap = (TextView) findViewById(R.id.mobile_tv_ap);
+        mobile_image_ap = findViewById(R.id.mobile_image_ap);
+        mobile_tv_ap = findViewById(R.id.mobile_tv_ap);
 
         // Only type 1 gets the first image and hint; every other value, including 2 and 0, shows
         // the alternate pair. The image is loaded through the application context.

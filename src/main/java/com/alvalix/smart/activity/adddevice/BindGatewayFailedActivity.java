@@ -51,7 +51,7 @@ public class BindGatewayFailedActivity extends BaseActivity implements View.OnCl
         close_iv = findViewById(R.id.close_iv);
         retry_btn = findViewById(R.id.retry_btn);
         end_btn = findViewById(R.id.end_btn);
-        failedReason_tv = (TextView) findViewById(R.id.failedReason_tv);
+        failedReason_tv = findViewById(R.id.failedReason_tv);
         failedReason_tv.setText(failedReason);
     }
 

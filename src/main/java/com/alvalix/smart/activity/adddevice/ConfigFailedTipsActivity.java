@@ -42,8 +42,8 @@ public class ConfigFailedTipsActivity extends BaseActivity {
         setContentView(R.layout.activity_ap_config_failed_tips);
         // -1 is the default, matched by no case, when the caller omitted REASON.
         reason = getIntent().getIntExtra(REASON, -1);
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
-        webView = (WebView) findViewById(R.id.webView);
+        navigationBar = findViewById(R.id.navigationBar_2);
+        webView = findViewById(R.id.webView);
         // Both switches map the same reasons to the same titles and differ only in the "_en" file
         // suffix. A new reason needs a case in each.
         if (PhoneUtil.isCN(this)) {

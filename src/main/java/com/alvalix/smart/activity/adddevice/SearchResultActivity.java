@@ -93,8 +93,8 @@ public class SearchResultActivity extends BaseActivity implements OnMdnsSearchLi
     }
 
     private void initView() {
-        searchResult_lv = (ListView) findViewById(R.id.searchResult_lv);
-        navigationBar = (NavigationBar) findViewById(R.id.navigationBar_2);
+        searchResult_lv = findViewById(R.id.searchResult_lv);
+        navigationBar = findViewById(R.id.navigationBar_2);
         navigationBar.setOnRightClickListener(this);
     }
 

@@ -97,11 +97,11 @@ public class AddGateDoorLockSuccessActivity extends BaseActivity implements View
 
     private void initView() {
         close_iv = findViewById(R.id.close_iv);
-        deviceName_et = (EditTextWithCompound) findViewById(R.id.deviceName_et);
+        deviceName_et = findViewById(R.id.deviceName_et);
         deviceName_et.setText(doorLockInfo.getLockName());
-        finish_btn = (Button) findViewById(R.id.finish_btn);
+        finish_btn = findViewById(R.id.finish_btn);
         bleToBindBtn = findViewById(R.id.bind_gateway_btn);
-        idFlowLock = (TagFlowLayout) findViewById(R.id.id_flow_lock);
+        idFlowLock = findViewById(R.id.id_flow_lock);
         // The bind button is shown only for locks that LockTypeUtil reports as not bound to a
         // gateway.
         if (LockTypeUtil.isNotBindHXJGatewayLock(doorLockInfo)) {
