@@ -311,8 +311,7 @@ public class AddHxj01PadBleLockActivity extends BaseActivity {
                                     // Binding starts after a fixed 60-second delay, whether or not
                                     // the delete has answered.
                                     stopCountDown();
-                                    Handler handler = bindHandler;
-                                    handler.postDelayed(new Runnable() {
+                                    bindHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             initCountDown(BIND, 60);

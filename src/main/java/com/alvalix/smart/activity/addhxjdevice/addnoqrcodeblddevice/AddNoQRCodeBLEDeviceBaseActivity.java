@@ -364,11 +364,10 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
         // Clearing bleMac lets the scan callback accept the next matching device. It also acts as
         // the latch that makes later result batches return once a device has been chosen.
         bleMac = null;
-        int timeout = ScanSecond;
         // The page's ScanSecond countdown of 15 seconds is shorter than the 20000 ms given to the
         // scanner. When the countdown reaches zero, onCountdown stops the scan and shows the
         // not-found view.
-        resetCountdownSecond(timeout);
+        resetCountdownSecond(ScanSecond);
         setStatusAndTitle(kSHAddNoQRCodeBLEDeviceViewStatus_scan, getScanBLEDeviceTipTitle());
         HxjScanner.getInstance().startScan(20000L, AddNoQRCodeBLEDeviceBaseActivity.this, new HxjScanCallback() {
             @Override
@@ -434,8 +433,7 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
         // Status 1 moves on to sending the Wi-Fi settings; any other status shows a pairing
         // failure with back as the retry action, while a timeout in this step offers a full
         // restart.
-        int timeout = ConnectSecond;
-        resetCountdownSecond(timeout);
+        resetCountdownSecond(ConnectSecond);
         setStatusAndTitle(kSHAddNoQRCodeBLEDeviceViewStatus_connect, getAddBLEDeviceTipTitle());
         if (addDeviceHelper == null) {
             addDeviceHelper = new LocalAddBluetoothLockHelper();
@@ -466,8 +464,7 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
         // Stored in seconds, because the NTP milliseconds are divided by 1000. The field is public
         // and written only here.
         startConfigTimestamp = NtpTimeInstance.getInstance().getNtpTimeMillis() / 1000;
-        int timeout = ConfigSecond;
-        resetCountdownSecond(timeout);
+        resetCountdownSecond(ConfigSecond);
         setStatusAndTitle(kSHAddNoQRCodeBLEDeviceViewStatus_networkConfig,
                 getString(R.string.Localizable_SendSSIDPasswordTips));
 
@@ -692,8 +689,7 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
      * before the AddSecond countdown ends, or the registration timeout view is shown.
      */
     private void waitingForRegister() {
-        int timeout = AddSecond;
-        resetCountdownSecond(timeout);
+        resetCountdownSecond(AddSecond);
         String failTitle = getString(R.string.Localizable_RegisteringPlatform);
         setStatusAndTitle(kSHAddNoQRCodeBLEDeviceViewStatus_add, failTitle);
         sendBindDeviceCmd();
@@ -703,8 +699,7 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
     private void reBindDevice() {
         // Retry path after a registration failure or timeout. It restarts the add-step countdown
         // and sends the bind command again, without re-pairing or re-sending the Wi-Fi settings.
-        int timeout = AddSecond;
-        resetCountdownSecond(timeout);
+        resetCountdownSecond(AddSecond);
         startTimer();
         String failTitle = getString(R.string.Localizable_RegisteringPlatform);
         setStatusAndTitle(kSHAddNoQRCodeBLEDeviceViewStatus_add, failTitle);
@@ -786,8 +781,7 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
         // stop the timer and turn the current running status into its timeout failure: scan and
         // pairing offer a full restart, config offers back, and registration offers another bind.
         // Statuses other than the four running ones have no timeout action.
-        int lastSeconde = second;
-        if (lastSeconde <= 0) {/** 倒计时结束后执行 */
+        if (second <= 0) {/** 倒计时结束后执行 */
             stopTimer();
             if (curStatus == kSHAddNoQRCodeBLEDeviceViewStatus_scan) {
                 android.util.Log.d(TAG, "搜索设备超时");

@@ -123,8 +123,7 @@ public class EnterWiFiNamePasswordActivity extends BaseActivity {
     }
 
     private String getSavedSSID() {
-        String saveSSID = SSIDWithPasswordCache.getSSID(context);
-        return saveSSID;
+        return SSIDWithPasswordCache.getSSID(context);
     }
 
     private String getSavaPassword(String ssid) {

@@ -166,8 +166,7 @@ public class BLEScanDeviceListActivityHelper {
                 public int compare(HxjBluetoothDevice o1, HxjBluetoothDevice o2) {
                     // Sorts strongest first. For o1 = -70 and o2 = -50 it returns -50 - (-70) =
                     // 20, so -70 sorts after -50.
-                    int d = o2.getRssi() - o1.getRssi();
-                    return d;
+                    return o2.getRssi() - o1.getRssi();
                 }
             });
             for (HxjBluetoothDevice bleDevice : bleDevices) {
