@@ -247,9 +247,9 @@ public class Register2Activity extends BaseActivity {
                         Intent intent =new Intent();
                         intent.putExtra("account",binding.phoneEt.getText().toString());
                         intent.putExtra("pwd",binding.passwordEt.getText().toString());
-                        // -1 equals Activity.RESULT_OK, and the caller receives the typed account
-                        // and password, for example so it can fill in its login form.
-                        setResult(-1,intent);
+                        // The caller receives RESULT_OK with the typed account and password, for
+                        // example so it can fill in its login form.
+                        setResult(RESULT_OK,intent);
                         finish();
                     } else {
                         // Sign-up failures are mapped through ErrorMessage.appUsersSignUp, while
@@ -263,7 +263,7 @@ public class Register2Activity extends BaseActivity {
                         Intent intent =new Intent();
                         intent.putExtra("account",binding.phoneEt.getText().toString());
                         intent.putExtra("pwd",binding.passwordEt.getText().toString());
-                        setResult(-1,intent);
+                        setResult(RESULT_OK,intent);
                         finish();
                     } else {
                         String tips = ErrorMessage.getCommonToast(baseEvent.getResult(), baseEvent.getErrorMessage());

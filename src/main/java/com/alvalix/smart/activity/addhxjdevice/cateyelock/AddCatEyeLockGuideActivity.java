@@ -126,8 +126,8 @@ public class AddCatEyeLockGuideActivity extends BaseActivity implements SystemPe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 9000 with result 9701 acts; every other result is ignored.
-        if(requestCode == 9000){
-            if(resultCode == 9701){
+        if(requestCode == ConnectAPDeviceWiFiGuideActivity.AddCatEyeLockGuideActivityRequestCode){
+            if(resultCode == ConnectAPDeviceWiFiGuideActivity.ConnectAPDeviceWiFiSuccessCode){
                 Log.d(TAG, "onActivityResult: 跳转到扫描附近Wi-Fi页面");
                 startActivity(new Intent(this, DeviceScanWiFiActivity.class));
             }

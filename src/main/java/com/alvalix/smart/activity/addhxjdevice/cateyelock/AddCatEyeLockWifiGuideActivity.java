@@ -63,7 +63,7 @@ public class AddCatEyeLockWifiGuideActivity extends BaseActivity implements Syst
         // Only result 9701 for request 9000 continues to the scan page; other results leave the
         // user here.
         if(requestCode == 9000){
-            if(resultCode == 9701){
+            if(resultCode == ConnectAPDeviceWiFiGuideActivity.ConnectAPDeviceWiFiSuccessCode){
                 Log.d(TAG, "onActivityResult: 跳转到扫描附近Wi-Fi页面");
                 startActivity(new Intent(this, DeviceScanWiFiActivity.class));
             }

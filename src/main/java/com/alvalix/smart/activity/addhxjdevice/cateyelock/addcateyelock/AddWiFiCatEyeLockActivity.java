@@ -840,7 +840,7 @@ public class AddWiFiCatEyeLockActivity extends BaseActivity {
         }
         intent.putExtra("APWiFiName", "CloudHomePlus-");
         intent.putExtra("deviceType", 1);
-        startActivityForResult(intent, 9003);
+        startActivityForResult(intent, ConnectAPDeviceWiFiGuideActivity.AddWiFiCatEyeLockActivityRequestCode);
     }
 
     /**
