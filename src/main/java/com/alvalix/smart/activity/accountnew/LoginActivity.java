@@ -356,12 +356,12 @@ public class LoginActivity extends BaseActivity {
                             if ("appGeeTestSecond".equals(baseEvent.getMethod())) {
                                 AppGetGeeTestParam2Event event = (AppGetGeeTestParam2Event) baseEvent;
                                 try {
-                                    JSONObject j = new JSONObject(event.getJsonData());
+                                    JSONObject jsonObject = new JSONObject(event.getJsonData());
                                     // A status of 1 means the server accepted the challenge. uuid
                                     // is stored before the branch, so it is overwritten even on
                                     // failure, and onSuccess later passes it to toLogin.
-                                    int status = j.optInt("status");
-                                    uuid = j.optString("uuid");
+                                    int status = jsonObject.optInt("status");
+                                    uuid = jsonObject.optString("uuid");
                                     if (status == 1) {
                                         gt3GeetestUtils.showSuccessDialog();
                                     } else {

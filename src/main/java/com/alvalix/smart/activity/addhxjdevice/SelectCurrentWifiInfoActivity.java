@@ -265,8 +265,8 @@ public class SelectCurrentWifiInfoActivity extends BaseActivity implements Syste
             case R.id.passwordVisibility_iv:
                 // True when the field is currently masked, so each tap flips between masked and
                 // plain text.
-                boolean b = passwordEt.getTransformationMethod() instanceof PasswordTransformationMethod;
-                showPassword(b);
+                boolean isShowPwd = passwordEt.getTransformationMethod() instanceof PasswordTransformationMethod;
+                showPassword(isShowPwd);
                 break;
         }
     }
