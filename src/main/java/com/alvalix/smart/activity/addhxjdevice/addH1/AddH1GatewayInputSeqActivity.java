@@ -92,11 +92,9 @@ public class AddH1GatewayInputSeqActivity extends BaseActivity {
             @Override
             public void eventReturned(BaseEvent event) {
                 dismissDialog();
-                // Moves on only when the result is 0 and the event is an AppGetDeviceStateEvent;
-                // the cast value is not read further.
+                // Moves on only when the result is 0 and the event is an AppGetDeviceStateEvent.
                 if (event.getResult() == 0) {
                     if (event instanceof AppGetDeviceStateEvent) {
-                        AppGetDeviceStateEvent ge = (AppGetDeviceStateEvent) event;
                         intentToAddParpare(deviceSeq);
                     }
                 } else {
