@@ -178,9 +178,9 @@ public class Hxj01BindToH1Activity extends BaseActivity implements SystemPermiss
                     // Example: a gatewayFunction of 1024 (only bit 10 set) masked with 3584 and
                     // shifted right by 9 gives 2. RF type 12 requires 2, RF type 0 rejects 2, and
                     // any other RF type accepts every value.
-                    if(rfmodeType == 12 && gateWayType != (long) 2){
+                    if(rfmodeType == 12 && gateWayType != 2){
                         ToastUtil.show(R.string.not_hxj915_gateway);
-                    } else if(rfmodeType == 0 && gateWayType == (long) 2){
+                    } else if(rfmodeType == 0 && gateWayType == 2){
                         ToastUtil.show(R.string.not_hxj433_gateway);
                     } else {
                         // 添加lockId为空或者，gatewayid为空，toast弹出请选择网关后重试

@@ -155,7 +155,7 @@ public class AboutListActivity extends BaseActivity implements UpdateApkDownLoad
     private void setVerText(boolean isNew) {
         if (isNew) {
             Drawable drawable = getDrawable(R.drawable.shape_oval_red_r12);
-            drawable.setBounds(0, 0, (int) 12, (int) 12);
+            drawable.setBounds(0, 0, 12, 12);
 
             checkNewstCi.setRightTextDrawableLeft(drawable);
             checkNewstCi.setRightText(getString(R.string.about_update_has));
