@@ -1244,14 +1244,14 @@ public class DoorLockHighFuncSetActivity extends BaseActivity implements SwitchI
         DoorLockInfoModifyTemp modifyTemp = new DoorLockInfoModifyTemp();
         // Example: a volume-only change has isLock 0, so setIsLock gets null while sysVolume keeps
         // its value.
-        modifyTemp.setIsLock(param.getIsLock() == 0 ? null : (int) param.getIsLock());
-        modifyTemp.setIsLockCap(param.getIsLockCap() == 0 ? null : (int) param.getIsLockCap());
-        modifyTemp.setIsLockCoreWarn(param.getIsLockCoreWarn() == 0 ? null : (int) param.getIsLockCoreWarn());
-        modifyTemp.setIsTamperWarn(param.getIsTamperWarn() == 0 ? null : (int) param.getIsTamperWarn());
-        modifyTemp.setLockOpen(param.getLockOpen() == 0 ? null : (int) param.getLockOpen());
-        modifyTemp.setIsSound(param.getIsSound() == 0 ? null : (int) param.getIsSound());
-        modifyTemp.setSysVolume(param.getSysVolume() == 0 ? null : (int) param.getSysVolume());
-        modifyTemp.setNormallyOpen(param.getNormallyOpen() == 0 ? null : (int) param.getNormallyOpen());
+        modifyTemp.setIsLock(param.getIsLock() == 0 ? null : param.getIsLock());
+        modifyTemp.setIsLockCap(param.getIsLockCap() == 0 ? null : param.getIsLockCap());
+        modifyTemp.setIsLockCoreWarn(param.getIsLockCoreWarn() == 0 ? null : param.getIsLockCoreWarn());
+        modifyTemp.setIsTamperWarn(param.getIsTamperWarn() == 0 ? null : param.getIsTamperWarn());
+        modifyTemp.setLockOpen(param.getLockOpen() == 0 ? null : param.getLockOpen());
+        modifyTemp.setIsSound(param.getIsSound() == 0 ? null : param.getIsSound());
+        modifyTemp.setSysVolume(param.getSysVolume() == 0 ? null : param.getSysVolume());
+        modifyTemp.setNormallyOpen(param.getNormallyOpen() == 0 ? null : param.getNormallyOpen());
         modifyDoorLockInfo.setDoorLockInfoModifyBase(modifyTemp);
         modifyDoorLockInfo.setIsLocal(2);
 

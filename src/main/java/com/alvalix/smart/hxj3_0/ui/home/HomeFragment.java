@@ -845,7 +845,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
             // Authenticates, then sends the turn-off alarm command. Success returns the state to
             // 4, and a lock error or transport failure sets 0. An auth failure only shows its
             // message and leaves the state untouched.
-            AuthManager.getAuth((DoorLockInfo) mHomeViewModel.getDoorLockInfo().getValue(), new AuthManager.AuthAction() {
+            AuthManager.getAuth(mHomeViewModel.getDoorLockInfo().getValue(), new AuthManager.AuthAction() {
                 @Override
                 public void onAuth(BlinkyAuthAction baseAuthAction) {
                     TurnOffAlramAction turnOffAlramAction = new TurnOffAlramAction();
@@ -2264,7 +2264,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
         // handled here, so completion comes from the NB connect listener or the timer. A failure
         // closes the wait dialog and shows the reason.
         Logger.d("注册蓝牙NB");
-        AuthManager.getAuth((DoorLockInfo) mHomeViewModel.getDoorLockInfo().getValue(), new AuthManager.AuthAction() {
+        AuthManager.getAuth(mHomeViewModel.getDoorLockInfo().getValue(), new AuthManager.AuthAction() {
             @Override
             public void onAuth(BlinkyAuthAction baseAuthAction) {
                 BlinkyAction action = new BlinkyAction();

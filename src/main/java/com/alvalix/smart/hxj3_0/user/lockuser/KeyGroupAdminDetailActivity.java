@@ -572,7 +572,7 @@ public class KeyGroupAdminDetailActivity extends BaseActivity implements SystemP
                     public void onRightButtonClick(View v) {
                         // Confirming only opens a second dialog, where the user picks the remote
                         // or Bluetooth route.
-                        showDeletePermissonDialog((Keys) mySection.t);
+                        showDeletePermissonDialog(mySection.t);
                     }
                 });
                 del_dialog.show(getSupportFragmentManager(), "");
