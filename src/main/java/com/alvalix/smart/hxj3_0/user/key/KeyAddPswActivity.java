@@ -169,7 +169,7 @@ public class KeyAddPswActivity extends BaseActivity implements SystemPermissions
         // A stored range of 0 falls back to 9, meaning digits 0 to 9. The same value feeds both
         // the input watcher and generateRandomNumber.
         passwordNumRange = (mDoorLockInfo == null || mDoorLockInfo.getPasswordNumRange() == 0) ? 9 : mDoorLockInfo.getPasswordNumRange();
-        passwordEt.addTextChangedListener(new ExamineTextWatcher(1, passwordNumRange, passwordEt));
+        passwordEt.addTextChangedListener(new ExamineTextWatcher(ExamineTextWatcher.TYPE_PASSWORD, passwordNumRange, passwordEt));
         // With no group passed in, the picker opens at once with SELECT_ITEM_INIT, and
         // onActivityResult finishes this screen if the user backs out.
         if (keyGroupDetailInfo == null){

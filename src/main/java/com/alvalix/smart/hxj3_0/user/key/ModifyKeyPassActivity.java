@@ -91,7 +91,7 @@ public class ModifyKeyPassActivity extends BaseActivity {
 
         getContentView();
         etNewPass.setType(1);
-        etNewPass.addTextChangedListener(new ExamineTextWatcher(1,passwordNumRange,etNewPass));
+        etNewPass.addTextChangedListener(new ExamineTextWatcher(ExamineTextWatcher.TYPE_PASSWORD,passwordNumRange,etNewPass));
 
         // The lock record decides which send buttons appear; if none is stored for mLockId, the
         // layout keeps its defaults and hxj01LockType stays null.
