@@ -8,6 +8,7 @@ import com.example.hxjblinklibrary.blinkble.entity.reslut.GetDeviceStateResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.LockInsideStateResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.SHBLEGetCheckDataResult;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
 
 public class ResponseParser {
 
@@ -18,15 +19,15 @@ public class ResponseParser {
    */
   public static <Body> Body parseBody(int cmd, int bleVersion, HXData value, int endFlag, String mac) {
     switch (cmd) {
-      case 1:
+      case CmdDef.LOCK_CMD_OPEN_LOCK:
         return (Body) HxUnlockParser.parse(value, bleVersion);
-      case 8:
+      case CmdDef.LOCK_CMD_GET_RECORD_NUM:
         // Command 8 returns the 2-byte value at offset 0 directly instead of a result object.
         return (Body) value.getIntValue(18, 0);
-      case 9: {
+      case CmdDef.LOCK_CMD_SYNC_LOCK_RECORD: {
         return (Body) HxSyncRecordsParser.parseList(value, bleVersion, endFlag);//日志记录的处理；
       }
-      case 12: {
+      case CmdDef.LOCK_CMD_GET_DNA: {
         // Commands 12 and 198 both use HxDnaParser.parse from version 0x0C on, and fall back to a
         // version-specific method below that.
         if (bleVersion >= 0x0C) {//大于0c（含0c）之后的
@@ -35,53 +36,53 @@ public class ResponseParser {
           return (Body) HxDnaParser.parseTxDna(value);
         }
       }
-      case 13:
+      case CmdDef.LOCK_CMD_GET_SYS_PARAM:
         return (Body) HxSysParamParser.parse(value, bleVersion);
-      case 23:
+      case CmdDef.LOCK_CMD_ADD_LOCK_KEY:
         return (Body) HxAddLockKeyParser.parse(value);
-      case 25:
+      case CmdDef.LOCK_CMD_SYNC_KEY_LIST:
         return (Body) HxSyncKeyParser.parse(value, endFlag);
-      case 27:
+      case CmdDef.GET_MOTOR_SYS_PARAM:
         return (Body) HxSysParamParser.parseMotor(value);
-      case 34:
+      case CmdDef.KSHBLECmd_ReadHotelLockSystemParam:
         return (Body) HxSysParamParser.parseHotelLockSystemParam(value);
-      case 37:
-      case 69:
+      case CmdDef.KSHBLECmd_SendFingerprint:
+      case CmdDef.KSHBLECmd_AddFaceKey:
         return (Body) BleRecAddFaceKeyParser.parse(value, bleVersion, endFlag);
-      case 40:
+      case CmdDef.GET_KEY_DETAIL:
         return (Body) HxKeysMessageParser.parse(value);
-      case 47:
+      case CmdDef.GET_EXPIRATION_TIME:
         return (Body) HxGetExpirationTimeParser.parse(value);
-      case 48:
+      case CmdDef.NFC_CARD_SET:
         return (Body) HxNfcCardSetParser.parse(value, bleVersion);
-      case 49:
+      case CmdDef.NFC_CARD_READ_NUM:
         return (Body) HxNfcCardReadNumParser.parse(value);
-      case 51:
+      case CmdDef.NFC_CARD_READ:
         return (Body) HxNfcCardReadParser.parse(value);
-      case 52:
+      case CmdDef.CARD_ISSUER_FILE_URL:
         return (Body) HxNfcIssuerUrlParser.parse(value);
-      case 53:
+      case CmdDef.CARD_ISSUER_DOWNLOAD_FILE:
         return (Body) HxNfcFileDownLoadParser.parse(value);
-      case 59:
+      case CmdDef.CHECK_DEVICE_STATE:
         return (Body) new GetDeviceStateResult(value.getIntValue(17, 0));
-      case 62:
+      case CmdDef.SET_INSIDE_LOCK_ELE:
         return (Body) new LockInsideStateResult(value.getIntValue(17, 0));
-      case 66:
+      case CmdDef.KSHBLECmd_ScanWiFi:
         return (Body) HxLockScanWiFiParser.parseList(value, bleVersion, endFlag);
-      case 161://gateway data
+      case CmdDef.KSHBLECmd_GetCheckData://gateway data
         return (Body) SHBLEGetCheckDataResult.isValidCheckData(value, mac);
-      case 198:// read lock's mem infomation
+      case CmdDef.BLE_CMD_ADD_DEVICE:// read lock's mem infomation
         if (bleVersion >= 0x0C) {//大于0c（含0c）之后的
           return (Body) HxDnaParser.parse(value);
         } else {
           return (Body) HxDnaParser.parseTxPair(value);
         }
-      case 202:
+      case CmdDef.SET_AT_CONFIG:
         return (Body) HxATConfigParser.parse(value);
-      case 204: {
+      case CmdDef.BLE_CMD_RF_MODULE_REG: {
         return (Body) HxRfSignRegParser.parse(value);
       }
-      case 210:
+      case CmdDef.BLE_TRANSFER_RF_MSG:
         // Command 210 returns the HXData itself, unparsed.
         return (Body) value;
     }
