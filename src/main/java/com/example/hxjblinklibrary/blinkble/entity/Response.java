@@ -5,6 +5,8 @@
  */
 package com.example.hxjblinklibrary.blinkble.entity;
 
+import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
+
 import no.nordicsemi.android.ble.data.Data;
 
 /**
@@ -46,7 +48,7 @@ public final class Response<T> {
     }
 
     public static <T> Response<T> success(int cmd, T body, String mac) {
-        return new Response<>(null, body, 1, cmd, mac);
+        return new Response<>(null, body, StatusCode.SUCCESS, cmd, mac);
     }
 
     public static <T> Response<T> response(int cmd, int status, T body, String mac) {
@@ -79,7 +81,7 @@ public final class Response<T> {
      * 是否是正确响应
      */
     public boolean isSuccessful() {
-        return code == 1;
+        return code == StatusCode.SUCCESS;
     }
 
     /**
@@ -88,7 +90,7 @@ public final class Response<T> {
     public boolean isError() {
         // Codes 1, 15, 16 and 17 are not errors, so for 16 both isSuccessful and isError return
         // false.
-        return !(1 == code
+        return !(StatusCode.SUCCESS == code
                 || 16 == code
                 || 17 == code
                 || 15 == code);
