@@ -14,6 +14,7 @@ import com.example.hxjblinklibrary.blinkble.parser.ResponseParser;
 import com.example.hxjblinklibrary.blinkble.profile.data.FormattedData;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.example.hxjblinklibrary.blinkble.utils.AESCoder;
 import com.example.hxjblinklibrary.blinkble.utils.CRC16;
 
@@ -55,7 +56,7 @@ public abstract class HRawNotifyDataCallBack  implements ProfileDataCallback, HR
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    onResponse(device, Response.error(240,65287,device!=null?device.getAddress().replace(":","").toLowerCase():null),-1);
+                    onResponse(device, Response.error(CmdDef.BLE_CMD_GET_SESSION_ID_REQ,StatusCode.DATA_ERROR,device!=null?device.getAddress().replace(":","").toLowerCase():null),-1);
 
                 }
             }
@@ -65,7 +66,7 @@ public abstract class HRawNotifyDataCallBack  implements ProfileDataCallback, HR
         // Flag 7 is handled before the command is read: an error response and the device-init
         // callback are sent, and the decrypted payload is not looked at.
         if(encryption_flag==7){
-            onResponse(device, Response.error(240,224,device!=null?device.getAddress().replace(":","").toLowerCase():null),-1);
+            onResponse(device, Response.error(CmdDef.BLE_CMD_GET_SESSION_ID_REQ,StatusCode.DECRYPT_FAIL,device!=null?device.getAddress().replace(":","").toLowerCase():null),-1);
             onDecryptErrorAndDeviceInit(device);
             return;
         }
@@ -106,7 +107,7 @@ public abstract class HRawNotifyDataCallBack  implements ProfileDataCallback, HR
         // For example, status 2 returns Response.error(head, 2, mac) without parsing the body,
         // while status 1 passes the body to ResponseParser.parseBody with its command, version and
         // business flags.
-        if(status!=1&&status!=16&&status!=17&&status!=15){
+        if(status!=StatusCode.SUCCESS&&status!=16&&status!=17&&status!=15){
             return  Response.error(head,status,mac);
         }else {
             Object data= ResponseParser.parseBody(head,cmdVersion,body,bussinss,mac);
