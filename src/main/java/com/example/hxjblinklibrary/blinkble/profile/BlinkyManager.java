@@ -208,7 +208,7 @@ public class BlinkyManager extends BleManager {
     private void send(Data frame) {
         if (frame == null || mWriteCharacteristic == null) {
             BluetoothDevice device = getBluetoothDevice();
-            reply(device, Response.error(240, StatusCode.DATA_ERROR, macOf(device)), -1);
+            reply(device, Response.error(CmdDef.BLE_CMD_GET_SESSION_ID_REQ, StatusCode.DATA_ERROR, macOf(device)), -1);
             return;
         }
         writeCharacteristic(mWriteCharacteristic, frame, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)

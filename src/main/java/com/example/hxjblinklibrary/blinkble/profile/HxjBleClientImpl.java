@@ -84,7 +84,9 @@ import com.example.hxjblinklibrary.blinkble.profile.data.CommandData;
 import com.example.hxjblinklibrary.blinkble.profile.data.FormattedData;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXData;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXMutableData;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
 import com.example.hxjblinklibrary.blinkble.profile.data.common.HxbleError;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.example.hxjblinklibrary.blinkble.scanner.HxjBluetoothDevice;
 import com.example.hxjblinklibrary.blinkble.utils_2.HxLog;
 import com.example.hxjblinklibrary.blinkble.utils_2.Utils;
@@ -202,26 +204,26 @@ public class HxjBleClientImpl implements IHxjBleClient {
                     // 第一个条件，判断是否为收到锁断开事件
                     // 第二个条件，判断接收到锁的返回数据中是否与发送的数据对应的命令一致
                     if (cmd == -1 || (cmd == currentSendCmdType && currentCmdCallbackCount > 0 &&
-                            (cmd == 1
-                                    || cmd == 29
-                                    || cmd == 30
-                                    || cmd == 44
-                                    || cmd == 46
-                                    || cmd == 47
-                                    || cmd == 62
-                                    || cmd == 2
-                                    || cmd == 16
-                                    || cmd == 17
-                                    || cmd == 199
-                                    || cmd == 198
-                                    || cmd == 13
-                                    || cmd == 243
-                                    || cmd == 12
-                                    || cmd == 27
-                                    || cmd == 24
-                                    || cmd == 5
-                                    || cmd == 43
-                                    || cmd == 26
+                            (cmd == CmdDef.LOCK_CMD_OPEN_LOCK
+                                    || cmd == CmdDef.OPEN_CARD
+                                    || cmd == CmdDef.CLOSE_CARD
+                                    || cmd == CmdDef.LIFT_GO_NUMBER
+                                    || cmd == CmdDef.SET_EXPIRATION_TIME
+                                    || cmd == CmdDef.GET_EXPIRATION_TIME
+                                    || cmd == CmdDef.SET_INSIDE_LOCK_ELE
+                                    || cmd == CmdDef.LOCK_CMD_CLOSE_LOCK
+                                    || cmd == CmdDef.LOCK_CMD_ENABLE_LOCK_KEY
+                                    || cmd == CmdDef.LOCK_CMD_SET_SYS_PARAM
+                                    || cmd == CmdDef.BLE_CMD_DEL_REQ
+                                    || cmd == CmdDef.BLE_CMD_ADD_DEVICE
+                                    || cmd == CmdDef.LOCK_CMD_GET_SYS_PARAM
+                                    || cmd == CmdDef.BLE_CMD_PAIR_SUCCESS_IND
+                                    || cmd == CmdDef.LOCK_CMD_GET_DNA
+                                    || cmd == CmdDef.GET_MOTOR_SYS_PARAM
+                                    || cmd == CmdDef.LOCK_CMD_DEL_LOCK_KEY
+                                    || cmd == CmdDef.LOCK_CMD_CHANGE_PASSWORD
+                                    || cmd == CmdDef.KSHBLECmd_setBlacklistKey
+                                    || cmd == CmdDef.LOCK_CMD_MODIFY_LOCK_KEY
                             ))) {
                         mFunCallbacks = null; // 收到对应命令的返回后，清除回调
                     }
@@ -324,7 +326,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
                 if (null != mFunCallbacks) {
                     String lockMac = getAddressMac(device);
                     if (!needIgnoreCallback(lockMac)) {
-                        mFunCallbacksOnResponse(Response.error(-156, 65285, lockMac));
+                        mFunCallbacksOnResponse(Response.error(-156, StatusCode.DISCONNECTED, lockMac));
                     }
                 }
                 if(mLinkcallBack != null)
@@ -655,9 +657,9 @@ public class HxjBleClientImpl implements IHxjBleClient {
                             // when it is found but cannot be reached.
                             if (status == FailCallback.REASON_TIMEOUT) {
                                 if (mHxMutableData != null) {
-                                    mFunCallbacksOnResponse(Response.error(mHxMutableData.getIntValue(17, 6), 65284, lockMac));
+                                    mFunCallbacksOnResponse(Response.error(mHxMutableData.getIntValue(17, 6), StatusCode.TIMEOUT, lockMac));
                                 } else {
-                                    mFunCallbacksOnResponse(Response.error(4083, 65284, lockMac));
+                                    mFunCallbacksOnResponse(Response.error(CmdDef.BLE_LOCAL_CONNECT, StatusCode.TIMEOUT, lockMac));
                                 }
                             } else {
                                 mFunCallbacksOnFailure(new HxbleError(status, null, lockMac));
@@ -727,9 +729,9 @@ public class HxjBleClientImpl implements IHxjBleClient {
         if (needRetrueResult && mFunCallbacks != null) {
             String lockMac = tempAuthAction.getMac();
             if (mHxMutableData != null) {
-                mFunCallbacksOnResponse(Response.error(mHxMutableData.getIntValue(17, 6), 65284, lockMac));
+                mFunCallbacksOnResponse(Response.error(mHxMutableData.getIntValue(17, 6), StatusCode.TIMEOUT, lockMac));
             } else {
-                mFunCallbacksOnResponse(Response.error(4083, 65284, lockMac));
+                mFunCallbacksOnResponse(Response.error(CmdDef.BLE_LOCAL_CONNECT, StatusCode.TIMEOUT, lockMac));
             }
         }
     }
@@ -746,7 +748,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
             HxLog.i("authSuccess--->");
             if (mHxMutableData == null) {
                 if (mFunCallbacks != null) {
-                    mFunCallbacksOnResponse(Response.success(0x0FF3, null, lockMac));
+                    mFunCallbacksOnResponse(Response.success(CmdDef.BLE_LOCAL_CONNECT, null, lockMac));
                 }
                 return null;
             }
@@ -844,7 +846,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
         // Unlike other commands it skips authAndConBleResult and the Bluetooth and location
         // checks. It builds a device from the MAC when needed, fails with code 4 and a null MAC
         // when none can be made, and otherwise connects with sendAddDeviceCallback.
-        setMFunCallbacks(funCallback, 198);
+        setMFunCallbacks(funCallback, CmdDef.BLE_CMD_ADD_DEVICE);
         if (authAction.getHxjBluetoothDevice() == null && authAction.getMac() != null) {
             BluetoothDevice device = getRemoteBluetoothDevice(authAction.getMac());
             if (device != null) {
@@ -893,7 +895,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
                 @Override
                 public void run() {
                     if (null != funCallback) {
-                        funCallback.onResponse(Response.success(0x0FF2, null, null));
+                        funCallback.onResponse(Response.success(CmdDef.BLE_LOCAL_DISCONNECT, null, null));
                     }
                 }
             }, 200);
@@ -907,7 +909,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
                 String lockMac = getAddressMac(device);
                 HxLog.i("主动调用断开蓝牙连接完成, device = " + lockMac);
                 if (null != funCallback) {
-                    funCallback.onResponse(Response.success(0x0FF2, null, lockMac));
+                    funCallback.onResponse(Response.success(CmdDef.BLE_LOCAL_DISCONNECT, null, lockMac));
                 }
             }
         }).fail(new FailCallback() {
@@ -980,7 +982,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void delDevice( BlinkyAction blinkAction, FunCallback funCallback) {
         // Code 199 is in the clearing list, so the callback is released after the lock's first 199
         // reply.
-        setMFunCallbacks(funCallback, 199);
+        setMFunCallbacks(funCallback, CmdDef.BLE_CMD_DEL_REQ);
         authAndConBleResult(blinkAction, CommandData.dataDelDeviceReq(blinkAction));
     }
 
@@ -994,7 +996,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
         // Registers 207, which replaces the callback of the command being aborted, so further
         // replies for that command reach this funCallback instead. 207 is not in the clearing
         // list.
-        setMFunCallbacks(funCallback, 207);
+        setMFunCallbacks(funCallback, CmdDef.BLE_CMD_PROCEDURE_ABORT);
         authAndConBleResult(blinkAction, CommandData.dataCmdAbort(blinkAction));
     }
 
@@ -1004,7 +1006,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void getDna(BlinkyAction hxBleAction, FunCallback<DnaInfo> funCallback) {
         // Code 12 is in the clearing list, so only the first DNA reply is delivered.
-        setMFunCallbacks(funCallback, 12);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_GET_DNA);
         authAndConBleResult(hxBleAction, CommandData.dataGetDna(hxBleAction));
     }
 
@@ -1015,7 +1017,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void getSysParam(BlinkyAction hxBleAction, FunCallback<SysParamResult> funCallback) {
         // The payload depends only on the protocol version. Code 13 is cleared after its first
         // reply.
-        setMFunCallbacks(funCallback, 13);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_GET_SYS_PARAM);
         authAndConBleResult(hxBleAction, CommandData.dataGetSysParam(hxBleAction.getBleProtocolVer()));
     }
 
@@ -1026,7 +1028,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void getMotorSysParam(BlinkyAction hxBleAction, FunCallback<MotorSysParamResult> funCallback) {
         // The payload takes no fields from the action, which serves only to find and authenticate
         // the lock. Code 27 is in the clearing list.
-        setMFunCallbacks(funCallback, 27);
+        setMFunCallbacks(funCallback, CmdDef.GET_MOTOR_SYS_PARAM);
         authAndConBleResult(hxBleAction, CommandData.dataGetMotorSysParameter());
     }
 
@@ -1040,10 +1042,10 @@ public class HxjBleClientImpl implements IHxjBleClient {
         // cmdType 2 selects the motor variant with code 28, which is not in the clearing list.
         // Every other cmdType uses code 17, which is.
         if (hxBleAction.getCmdType() == 2) {
-            setMFunCallbacks(funCallback, 28);
+            setMFunCallbacks(funCallback, CmdDef.SET_MOTOR_SYS_PARAM);
             authAndConBleResult(hxBleAction, CommandData.dataSetMotorSysParameter(hxBleAction));
         } else {
-            setMFunCallbacks(funCallback, 17);
+            setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_SET_SYS_PARAM);
             authAndConBleResult(hxBleAction, CommandData.dataSetSysParam(hxBleAction));
         }
 
@@ -1056,7 +1058,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void pairSuccessInd(BlinkyAction blinkAction, boolean flag, FunCallback funCallback) {
         // The payload combines the protocol version with flag. Code 243 clears the callback after
         // its first reply.
-        setMFunCallbacks(funCallback, 243);
+        setMFunCallbacks(funCallback, CmdDef.BLE_CMD_PAIR_SUCCESS_IND);
         authAndConBleResult(blinkAction, CommandData.dataPairSuccessInd(blinkAction.getBleProtocolVer(), flag));
     }
 
@@ -1066,7 +1068,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void openLock(OpenLockAction openLockAction, FunCallback<HxBLEUnlockResult> funCallback) {
         // Code 1 is in the clearing list, so a second unlock reply after the first is dropped.
-        setMFunCallbacks(funCallback, 1);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_OPEN_LOCK);
         authAndConBleResult(openLockAction, CommandData.dataUnlockWithMac(openLockAction));
     }
 
@@ -1076,7 +1078,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void closeLock(BlinkyAction hxBleAction, FunCallback funCallback) {
         // Code 2, cleared after the first reply.
-        setMFunCallbacks(funCallback, 2);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_CLOSE_LOCK);
         authAndConBleResult(hxBleAction, CommandData.dataCloseLock(hxBleAction));
     }
 
@@ -1086,7 +1088,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void openCard(OpenCardAction blinkyAction, FunCallback<String> funCallback) {
         // Code 29, cleared after the first reply; the callback is typed to String.
-        setMFunCallbacks(funCallback, 29);
+        setMFunCallbacks(funCallback, CmdDef.OPEN_CARD);
         authAndConBleResult(blinkyAction, CommandData.dataopenCard(blinkyAction));
     }
 
@@ -1096,7 +1098,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void closeCard(CloseCardAction blinkyAction, FunCallback<String> funCallback) {
         // Code 30, the counterpart of openCard, also cleared after the first reply.
-        setMFunCallbacks(funCallback, 30);
+        setMFunCallbacks(funCallback, CmdDef.CLOSE_CARD);
         authAndConBleResult(blinkyAction, CommandData.dataCloseCard(blinkyAction));
     }
 
@@ -1109,7 +1111,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void addLockKey(AddLockKeyAction addLockKeyAction, FunCallback<AddLockKeyResult> funCallback) {
         // Code 23 is not in the clearing list, so the callback keeps receiving replies after the
         // first until it is replaced or removed.
-        setMFunCallbacks(funCallback, 23);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_ADD_LOCK_KEY);
         authAndConBleResult(addLockKeyAction, CommandData.dataAddLockKey(addLockKeyAction));
     }
 
@@ -1119,7 +1121,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void delLockKey(DelLockKeyAction delLockKeyAction, FunCallback funCallback) {
         // Code 24, cleared after the first reply.
-        setMFunCallbacks(funCallback, 24);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_DEL_LOCK_KEY);
         authAndConBleResult(delLockKeyAction, CommandData.dataDelLockKey(delLockKeyAction));
     }
 
@@ -1131,7 +1133,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void enableLockKey(EnableLockKeyAction enableLockKeyAction, FunCallback funCallback) {
         // Code 16, cleared after the first reply.
-        setMFunCallbacks(funCallback, 16);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_ENABLE_LOCK_KEY);
         authAndConBleResult(enableLockKeyAction, CommandData.dataEnableLockKey(enableLockKeyAction));
     }
 
@@ -1143,7 +1145,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void changeLockKeyPwd(ChangeKeyPwdAction changeKeyPwdAction, FunCallback funCallback) {
         // Code 5, cleared after the first reply.
-        setMFunCallbacks(funCallback, 5);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_CHANGE_PASSWORD);
         authAndConBleResult(changeKeyPwdAction, CommandData.dataChangeLockKeyPwd(changeKeyPwdAction));
     }
 
@@ -1155,7 +1157,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void modifyLockKey(ModifyKeyAction modifyKeyAction, FunCallback funCallback) {
         // Code 26, cleared after the first reply.
-        setMFunCallbacks(funCallback, 26);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_MODIFY_LOCK_KEY);
         authAndConBleResult(modifyKeyAction, CommandData.dataModifyLockKey(modifyKeyAction));
     }
 
@@ -1166,7 +1168,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void getRecordNum(BlinkyAction blinkAction, FunCallback<Integer> funCallback) {
         // Code 8 is not in the clearing list, so the callback stays registered after the count
         // arrives.
-        setMFunCallbacks(funCallback, 8);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_GET_RECORD_NUM);
         authAndConBleResult(blinkAction, CommandData.dataGetRecordNum(blinkAction));
     }
 
@@ -1179,7 +1181,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void syncLockRecord(SyncLockRecordAction syncLockRecordAction, FunCallback<LockRecordDataResult> funCallback) {
         // Code 9 is not in the clearing list, so every record reply reaches the callback until
         // another operation replaces it.
-        setMFunCallbacks(funCallback, 9);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_SYNC_LOCK_RECORD);
         authAndConBleResult(syncLockRecordAction, CommandData.dataSyncLockRecord(syncLockRecordAction));
     }
 
@@ -1192,7 +1194,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void syncLockKey(SyncLockKeyAction syncLockRecordAction, FunCallback<LockKeyResult> funCallback) {
         // Code 25 is not in the clearing list, so every key-list reply reaches the callback until
         // it is replaced.
-        setMFunCallbacks(funCallback, 25);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_SYNC_KEY_LIST);
         authAndConBleResult(syncLockRecordAction, CommandData.dataSyncKeyList(syncLockRecordAction));
     }
 
@@ -1204,7 +1206,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void syncLockTime(BlinkyAction action, FunCallback funCallback) {
         // Code 7 is not in the clearing list.
-        setMFunCallbacks(funCallback, 7);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_SYNC_LOCK_TIME);
         authAndConBleResult(action, CommandData.dataSyncLockTime(action));
     }
 
@@ -1215,7 +1217,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void dataDelTempKey(BlinkyAction hxBleAction, String keyodrID, FunCallback funCallback) {
         // The action only locates and authenticates the lock, and keyodrID alone goes into the
         // payload. Code 244 is not in the clearing list.
-        setMFunCallbacks(funCallback, 244);
+        setMFunCallbacks(funCallback, CmdDef.BLE_CMD_DEL_TEMP_KEY);
         authAndConBleResult(hxBleAction, CommandData.dataCmdDelTempKey(keyodrID));
     }
 
@@ -1223,7 +1225,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void dataSetZoneValue(SetZoneValueAction hxBleAction, FunCallback funCallback) {
         // Code 38 is not in the clearing list.
-        setMFunCallbacks(funCallback, 38);
+        setMFunCallbacks(funCallback, CmdDef.SET_ZONE_VALUE);
         authAndConBleResult(hxBleAction, CommandData.dataSetZoneValue(hxBleAction));
     }
 
@@ -1232,7 +1234,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     public void rfModulePairing(BlinkyAction action, String aesKey, FunCallback funCallback) {
         // aesKey goes into the payload as given; the action serves only for connection. Code 192
         // is not in the clearing list.
-        setMFunCallbacks(funCallback, 192);
+        setMFunCallbacks(funCallback, CmdDef.BLE_CMD_RF_MODULE_PAIRING);
         authAndConBleResult(action, CommandData.dataRfModulePairing(aesKey));
     }
 
@@ -1240,7 +1242,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void rfModuleReg(BlinkyAction action, String rfSign, FunCallback<RfSignRegResult> funCallback) {
         // rfSign goes into the payload as given. Code 204 is not in the clearing list.
-        setMFunCallbacks(funCallback, 204);
+        setMFunCallbacks(funCallback, CmdDef.BLE_CMD_RF_MODULE_REG);
         authAndConBleResult(action, CommandData.dataRfModuleReg(rfSign));
     }
 
@@ -1250,7 +1252,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void turnOffAlarm(TurnOffAlramAction hxBleAction, FunCallback funCallback) {
         // Code 6 is not in the clearing list.
-        setMFunCallbacks(funCallback, 6);
+        setMFunCallbacks(funCallback, CmdDef.LOCK_CMD_TURN_OFF_ALARM);
         authAndConBleResult(hxBleAction, CommandData.dataTurnOffAlarm(hxBleAction));
     }
 
@@ -1262,7 +1264,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void setATConfig(ATConfigAction atConfigAction, FunCallback<AtConfigResult> funCallback) {
         // Code 202 is not in the clearing list.
-        setMFunCallbacks(funCallback, 202);
+        setMFunCallbacks(funCallback, CmdDef.SET_AT_CONFIG);
         authAndConBleResult(atConfigAction, CommandData.dataSetATConfig(atConfigAction));
     }
 
@@ -1274,7 +1276,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void getKeyDetail(BlinkyAction action, FunCallback<LockKeyMessageResult> funCallback) {
         // The payload takes nothing from the action. Code 40 is not in the clearing list.
-        setMFunCallbacks(funCallback, 40);
+        setMFunCallbacks(funCallback, CmdDef.GET_KEY_DETAIL);
         authAndConBleResult(action, CommandData.getLocalKeyDetail());
     }
 
@@ -1285,7 +1287,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void setHeartbeat(HeartbeatAction heartBeatAction, FunCallback funCallback) {
         // Code 41 is not in the clearing list.
-        setMFunCallbacks(funCallback, 41);
+        setMFunCallbacks(funCallback, CmdDef.SET_HEARTBEAT);
         authAndConBleResult(heartBeatAction, CommandData.dataSetHeartbeat(heartBeatAction));
     }
 
@@ -1295,14 +1297,14 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void cabinetLockWorkMode(CabinetLockWorkModeAction cabinetLockWorkModeAction, FunCallback funCallback) {
         // Code 42 is not in the clearing list.
-        setMFunCallbacks(funCallback, 42);
+        setMFunCallbacks(funCallback, CmdDef.CABINET_LOCK_WORK_MODE);
         authAndConBleResult(cabinetLockWorkModeAction, CommandData.dataCabinetLockWorkMode(cabinetLockWorkModeAction));
     }
 
     @Override
     public void liftGoNumber(LiftGoNumberAction liftGoNumberAction, FunCallback funCallback) {
         // Code 44 is in the clearing list.
-        setMFunCallbacks(funCallback, 44);
+        setMFunCallbacks(funCallback, CmdDef.LIFT_GO_NUMBER);
         authAndConBleResult(liftGoNumberAction, CommandData.dataLiftGoNumber(liftGoNumberAction));
     }
 
@@ -1312,7 +1314,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void setExpirationTime(SetExpirationTimeAction timeAction, FunCallback funCallback) {
         // Code 46, cleared after the first reply.
-        setMFunCallbacks(funCallback, 46);
+        setMFunCallbacks(funCallback, CmdDef.SET_EXPIRATION_TIME);
         authAndConBleResult(timeAction, CommandData.dataSetExpirationTime(timeAction));
     }
 
@@ -1322,7 +1324,7 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void getExpirationTime(BlinkyAction action, FunCallback<ExpirationTimeResult> funCallback) {
         // Code 47, cleared after the first reply; the payload takes nothing from the action.
-        setMFunCallbacks(funCallback, 47);
+        setMFunCallbacks(funCallback, CmdDef.GET_EXPIRATION_TIME);
         authAndConBleResult(action, CommandData.dataGetExpirationTime());
     }
 
@@ -1332,48 +1334,48 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void nfcCardSet(NfcCardSetAction action, FunCallback<NfcCardSetResult> funCallback) {
         // Code 48 is not in the clearing list.
-        setMFunCallbacks(funCallback, 48);
+        setMFunCallbacks(funCallback, CmdDef.NFC_CARD_SET);
         authAndConBleResult(action, CommandData.dataNfcCardSet(action));
     }
 
     @Override
     public void nfcCardReadNum(BlinkyAction action, FunCallback<NfcCardReadNumResult> funCallback) {
         // The payload takes nothing from the action. Code 49 is not in the clearing list.
-        setMFunCallbacks(funCallback, 49);
+        setMFunCallbacks(funCallback, CmdDef.NFC_CARD_READ_NUM);
         authAndConBleResult(action, CommandData.dataNfcCardReadNum());
     }
 
     @Override
     public void nfcCardWrite(NfcCardWriteAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 50);
+        setMFunCallbacks(funCallback, CmdDef.NFC_CARD_WRITE);
         // Code 50 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataNfcCardWrite(action));
     }
 
     @Override
     public void nfcCardRead(NfcCardReadAction action, FunCallback<NfcCardReadResult> funCallback) {
-        setMFunCallbacks(funCallback, 51);
+        setMFunCallbacks(funCallback, CmdDef.NFC_CARD_READ);
         // Code 51 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataNfcCardRead(action));
     }
 
     @Override
     public void nfcIssuerUrl(NfcIssuerUrlAction action, FunCallback<NfcIssuerUrlResult> funCallback) {
-        setMFunCallbacks(funCallback, 52);
+        setMFunCallbacks(funCallback, CmdDef.CARD_ISSUER_FILE_URL);
         // Code 52 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataCardIssuerFileUrl(action));
     }
 
     @Override
     public void nfcFileDownLoad(NfcFileDownLoadAction action, FunCallback<NfcFileDownLoadResult> funCallback) {
-        setMFunCallbacks(funCallback, 53);
+        setMFunCallbacks(funCallback, CmdDef.CARD_ISSUER_DOWNLOAD_FILE);
         // Code 53 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataCardIssuerDownloadFile(action));
     }
 
     @Override
     public void nfcFileUpdate(NfcFileUpdateAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 54);
+        setMFunCallbacks(funCallback, CmdDef.CARD_ISSUER_UPDATE_FILE);
         // Code 54 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataCardIssuerUpdateFile(action));
     }
@@ -1381,76 +1383,76 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void bleTransferRf(BleTransferRfAction action, FunCallback<HXData> funCallback) {
         // Code 210 is not in the clearing list; replies arrive typed as HXData.
-        setMFunCallbacks(funCallback, 210);
+        setMFunCallbacks(funCallback, CmdDef.BLE_TRANSFER_RF_MSG);
         authAndConBleResult(action, CommandData.bleTransferRfMsg(action));
     }
 
     @Override
     public void bleInstallGWIp(BleInstallGwAction action, FunCallback<HXData> funCallback) {
-        setMFunCallbacks(funCallback, 55);
+        setMFunCallbacks(funCallback, CmdDef.INSTALL_SET_GW_IP);
         // Code 55 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataBleInstallGWIp(action));
     }
 
     @Override
     public void bleCheckDeviceState(BleCheckDeviceStateAction action, FunCallback<GetDeviceStateResult> funCallback) {
-        setMFunCallbacks(funCallback, 59);
+        setMFunCallbacks(funCallback, CmdDef.CHECK_DEVICE_STATE);
         // Code 59 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataCheckDeviceState(action));
     }
 
     @Override
     public void bleSetInsideLockEle(BleLockInsideAction action, FunCallback<LockInsideStateResult> funCallback) {
-        setMFunCallbacks(funCallback, 62);
+        setMFunCallbacks(funCallback, CmdDef.SET_INSIDE_LOCK_ELE);
         // Code 62 is in the clearing list.
         authAndConBleResult(action, CommandData.dataSetInsideLockEle(action));
     }
 
     @Override
     public void bleNfcCardFunction(BleNfcCardFunctionAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 65);
+        setMFunCallbacks(funCallback, CmdDef.TOTAL_CARD_FUNCTION);
         // Code 65 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataNfcCardFunction(action));
     }
 
     @Override
     public void bleSetBlacklistKey(BleSetBlacklistKeyAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 43);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_setBlacklistKey);
         // Code 43 is in the clearing list.
         authAndConBleResult(action, CommandData.dataSetBlacklistKey(action));
     }
 
     @Override
     public void updateLockMac(UpdateLockMacAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 160);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_SetMac);
         // Code 160 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataUpdateLockMac(action));
     }
 
     @Override
     public void getVerifyCheckData(BlinkyAction action, FunCallback<Boolean> funCallback) {
-        setMFunCallbacks(funCallback, 161);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_GetCheckData);
         // Code 161 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataGetCheckData(action));
     }
 
     @Override
     public void bleSetHotelLockSystemParam(BleSetHotelLockSystemAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 32);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_setHotelLockSystemParam);
         // Code 32 is not in the clearing list; reading the same parameters uses 34.
         authAndConBleResult(action, CommandData.dataSetHotelLockSystemParam(action));
     }
 
     @Override
     public void bleGetHotelLockSystemParam(BlinkyAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 34);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_ReadHotelLockSystemParam);
         // Code 34 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataReadHotelLockSystemParam(action));
     }
 
     @Override
     public void scanWiFiList(BlinkyAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 66);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_ScanWiFi);
         // Code 66 is not in the clearing list, so each reply reaches the callback until it is
         // replaced.
         authAndConBleResult(action, CommandData.dataScanWiFi(action));
@@ -1459,48 +1461,48 @@ public class HxjBleClientImpl implements IHxjBleClient {
     @Override
     public void addFaceKeyData(BLEAddBigDataKeyAction addBigDataKeyAction, FunCallback funCallback) {
         // Shares code 69 with the overload below; only the payload builder differs.
-        setMFunCallbacks(funCallback, 69);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_AddFaceKey);
         authAndConBleResult(addBigDataKeyAction, CommandData.dataAddFaceKey(addBigDataKeyAction));
     }
 
     @Override
     public void addFaceKeyData(BLEAddBigDataKeyAction addBigDataKeyAction,BLEKeyValidTimeParam keyValidTimeParam,  FunCallback funCallback) {
         // Same code 69, with the payload also carrying keyValidTimeParam.
-        setMFunCallbacks(funCallback, 69);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_AddFaceKey);
         authAndConBleResult(addBigDataKeyAction, CommandData.dataSupportSetTimeAddFaceKey(addBigDataKeyAction,keyValidTimeParam));
     }
 
     @Override
     public void addFingerprintKeyData(BLEAddBigDataKeyAction addBigDataKeyAction, FunCallback funCallback) {
         // Shares code 37 with the overload below. Code 37 is not in the clearing list.
-        setMFunCallbacks(funCallback, 37);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_SendFingerprint);
         authAndConBleResult(addBigDataKeyAction, CommandData.dataAddFingerprintKey(addBigDataKeyAction));
     }
 
     @Override
     public void addFingerprintKeyData(BLEAddBigDataKeyAction addBigDataKeyAction,BLEKeyValidTimeParam keyValidTimeParam, FunCallback funCallback) {
         // Same code 37, with keyValidTimeParam added to the payload.
-        setMFunCallbacks(funCallback, 37);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_SendFingerprint);
         authAndConBleResult(addBigDataKeyAction, CommandData.dataSupportSetTimeAddFingerprintKey(addBigDataKeyAction, keyValidTimeParam));
     }
 
     @Override
     public void setFaceLockBodyDetectionSensitivity(SetFaceDetectionSensitivityAction action, FunCallback funCallback) {
         // Code 70 is not in the clearing list.
-        setMFunCallbacks(funCallback, 70);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_SetFaceLockBodyDetectionSensitivity);
         authAndConBleResult(action, CommandData.dataSetFaceLockBodyDetectionSensitivity(action));
     }
 
     @Override
     public void setElevatorFloorMapping(SetElevatorFloorMappingAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 73);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_SetElevatorFloorMapping);
         // Code 73 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataSetElevatorFloorMapping(action));
     }
 
     @Override
     public void setElevatorCommonFloorCodeArr(SetElevatorCommonFloorAction action, FunCallback funCallback) {
-        setMFunCallbacks(funCallback, 74);
+        setMFunCallbacks(funCallback, CmdDef.KSHBLECmd_SetElevatorCommonFloor);
         // Code 74 is not in the clearing list.
         authAndConBleResult(action, CommandData.dataSetElevatorCommonFloorCodeList(action));
     }
