@@ -16,6 +16,8 @@ import com.example.hxjblinklibrary.blinkble.entity.Response;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.BlinkyAuthAction;
 import com.example.hxjblinklibrary.blinkble.profile.BlinkyManager;
 import com.example.hxjblinklibrary.blinkble.profile.data.HXMutableData;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -237,7 +239,7 @@ public class BatchManagerRunnable implements Runnable {
     private final Runnable mStopScanTask = new Runnable() {
         @Override
         public void run() {
-            mBatchTask.setResponse(Response.error(4081, 0xff04, null));
+            mBatchTask.setResponse(Response.error(CmdDef.BLE_LOCAL_SCAN, StatusCode.TIMEOUT, null));
             mBatchTask.onStateHandle(BatchBle.RESULT);
         }
     };
