@@ -124,7 +124,7 @@ public class Cat1ATConfigHelper<T extends IHxjBleClient> {
             exitATMode();
         }
         // 65285：手机蓝牙未连接设备
-        if ((errorMsg == null || errorMsg.length() == 0) && errorCode == 65285) {
+        if ((errorMsg == null || errorMsg.length() == 0) && errorCode == StatusCode.DISCONNECTED) {
             errorMsg = mContext.getString(R.string.phone_ble_disconnect);
         }
         if (callBack != null) {
