@@ -52,6 +52,7 @@ import com.example.hxjblinklibrary.blinkble.entity.requestaction.SyncLockKeyActi
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.SyncLockRecordAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.TurnOffAlramAction;
 import com.example.hxjblinklibrary.blinkble.entity.requestaction.UpdateLockMacAction;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
 import com.example.hxjblinklibrary.blinkble.utils.ByteUtil;
 import com.example.hxjblinklibrary.blinkble.utils.CRC16;
 import com.example.hxjblinklibrary.blinkble.utils.SiNoMaker;
@@ -77,7 +78,7 @@ public class CommandData {
         // frame; for example 260 is sent as 4.
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);// bussiness_message_falgs
-        bb.put((byte) 240);// Cmd (0xF0)
+        bb.put((byte) CmdDef.BLE_CMD_GET_SESSION_ID_REQ);// Cmd (0xF0)
         bb.put((byte) 0);// Handler_Type
         bb.put((byte) 0);// Seq_Num
         bb.put((byte) 0);
@@ -104,7 +105,7 @@ public class CommandData {
         bb.put((byte) 0);
         // Differs from the session-id request only in this command byte, 241 instead of 240; the
         // header layout and version 12 are the same.
-        bb.put((byte) 241);
+        bb.put((byte) CmdDef.BLE_CMD_GET_ENC_KEY_REQ);
         bb.put((byte) 0);
         bb.put((byte) 0);
         bb.put((byte) 0);
@@ -129,7 +130,7 @@ public class CommandData {
         bb.put(messangeid);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);
-        bb.put((byte) 242);// auth data request命令
+        bb.put((byte) CmdDef.BLE_CMD_AUTH_REQ);// auth data request命令
         bb.put((byte) 0);// intentHandlerType
         bb.put((byte) 0);// intentSeqNum
         bb.put((byte) 0);
@@ -162,7 +163,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 198);
+            bb.put((byte) CmdDef.BLE_CMD_ADD_DEVICE);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -178,7 +179,7 @@ public class CommandData {
             bb.put((byte) SiNoMaker.getSerialNum());
             // Flag 2 appears only in this branch; every other frame uses 0 or 1 here.
             bb.put((byte) 2);
-            bb.put((byte) 198);
+            bb.put((byte) CmdDef.BLE_CMD_ADD_DEVICE);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -205,7 +206,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 12);
+            bb.put((byte) CmdDef.LOCK_CMD_GET_DNA);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -229,7 +230,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 12);
+            bb.put((byte) CmdDef.LOCK_CMD_GET_DNA);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -255,7 +256,7 @@ public class CommandData {
         bb.put(messangeid);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);
-        bb.put((byte) 207);
+        bb.put((byte) CmdDef.BLE_CMD_PROCEDURE_ABORT);
         bb.put((byte) 0);
         // Byte 8 carries 128 in this abort frame; the other request headers send 0 in this
         // position.
@@ -288,7 +289,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 13);
+            bb.put((byte) CmdDef.LOCK_CMD_GET_SYS_PARAM);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -308,7 +309,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 13);
+            bb.put((byte) CmdDef.LOCK_CMD_GET_SYS_PARAM);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -335,7 +336,7 @@ public class CommandData {
         bb.put((byte) 0);
         // Motor parameters use command 27 and always declare version 14, whatever the lock
         // reports.
-        bb.put((byte) 27);
+        bb.put((byte) CmdDef.GET_MOTOR_SYS_PARAM);
         bb.put((byte) 0);
         bb.put((byte) 0);
         bb.put((byte) 0);
@@ -372,7 +373,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 17);// 协议编号
+            bb.put((byte) CmdDef.LOCK_CMD_SET_SYS_PARAM);// 协议编号
             bb.put((byte) 0);
             bb.put((byte) validBytes);
             bb.put((byte) 0);
@@ -410,7 +411,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);// 业务处理标志
-            bb.put((byte) 17);// 协议编号
+            bb.put((byte) CmdDef.LOCK_CMD_SET_SYS_PARAM);// 协议编号
             bb.put((byte) 4);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -460,7 +461,7 @@ public class CommandData {
         bb.put(messangeid);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);
-        bb.put((byte) 28);// 协议编号
+        bb.put((byte) CmdDef.SET_MOTOR_SYS_PARAM);// 协议编号
         bb.put((byte) 0);
         bb.put((byte) 0);
         bb.put((byte) 0);
@@ -497,7 +498,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 243);
+            bb.put((byte) CmdDef.BLE_CMD_PAIR_SUCCESS_IND);
             if (isSuccess) {
                 bb.put((byte) 1);
             } else {
@@ -527,7 +528,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 243);
+            bb.put((byte) CmdDef.BLE_CMD_PAIR_SUCCESS_IND);
             if (isSuccess) {
                 bb.put((byte) 1);
             } else {
@@ -557,7 +558,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 199);
+            bb.put((byte) CmdDef.BLE_CMD_DEL_REQ);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -574,7 +575,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 199);
+            bb.put((byte) CmdDef.BLE_CMD_DEL_REQ);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -603,7 +604,7 @@ public class CommandData {
                 data.setValue(SiNoMaker.getSerialNum(), 17, 4);
                 // Command 1 is at byte 6 and the value 6 at byte 7; the action's business flags go
                 // into byte 8.
-                data.setValue(1, 17, 6);
+                data.setValue(CmdDef.LOCK_CMD_OPEN_LOCK, 17, 6);
                 data.setValue(6, 17, 7);
                 data.setValue(openLockAction.getBussinessFlags(), 17, 8);
                 // Version 21 is declared only in this form; the 24-byte form below declares 12.
@@ -618,7 +619,7 @@ public class CommandData {
             } else {
                 HXMutableData data = new HXMutableData(new byte[24]);
                 data.setValue(SiNoMaker.getSerialNum(), 17, 4);
-                data.setValue(1, 17, 6);
+                data.setValue(CmdDef.LOCK_CMD_OPEN_LOCK, 17, 6);
                 data.setValue(6, 17, 7);
                 data.setValue(openLockAction.getBussinessFlags(), 17, 8);
                 data.setValue(12, 18, 11);
@@ -634,7 +635,7 @@ public class CommandData {
             HXMutableData data = new HXMutableData(new byte[33]);
             data.setValue(SiNoMaker.getSerialNum(), 17, 4);
             data.setValue(1, 17, 5);
-            data.setValue(1, 17, 6);
+            data.setValue(CmdDef.LOCK_CMD_OPEN_LOCK, 17, 6);
             // A status code of 0 is treated as unset and sent as 6, the value the newer branches
             // always use at byte 7.
             data.setValue(openLockAction.getTxStatueCode() == 0 ? 6 : openLockAction.getTxStatueCode(), 17, 7);
@@ -654,7 +655,7 @@ public class CommandData {
         HXMutableData data = new HXMutableData(new byte[13]);
         data.setValue(SiNoMaker.getSerialNum(), 17, 4);
         data.setValue(0, 17, 5);
-        data.setValue(2, 17, 6);
+        data.setValue(CmdDef.LOCK_CMD_CLOSE_LOCK, 17, 6);
         data.setValue(0, 18, 7);
         data.setValue(0, 18, 9);
         data.setValue(1, 18, 11);
@@ -675,7 +676,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 23);
+            bb.put((byte) CmdDef.LOCK_CMD_ADD_LOCK_KEY);
             bb.put((byte) addLockKeyAction.getStatus());// 条目状态
             bb.put((byte) addLockKeyAction.getFlag());// 标志
             bb.put((byte) 0);
@@ -745,7 +746,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 23);// curr cmd 添加秘钥
+            bb.put((byte) CmdDef.LOCK_CMD_ADD_LOCK_KEY);// curr cmd 添加秘钥
             bb.put((byte) 4);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -790,7 +791,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 24);
+            bb.put((byte) CmdDef.LOCK_CMD_DEL_LOCK_KEY);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -825,7 +826,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 24);// curr cmd删除秘钥
+            bb.put((byte) CmdDef.LOCK_CMD_DEL_LOCK_KEY);// curr cmd删除秘钥
             bb.put((byte) 4);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -866,7 +867,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 5);
+            bb.put((byte) CmdDef.LOCK_CMD_CHANGE_PASSWORD);
             bb.put((byte) pwdAction.getStatus());
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -895,7 +896,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 5);// curr cmd修改秘钥密码
+            bb.put((byte) CmdDef.LOCK_CMD_CHANGE_PASSWORD);// curr cmd修改秘钥密码
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -934,7 +935,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 26);// 协议
+            bb.put((byte) CmdDef.LOCK_CMD_MODIFY_LOCK_KEY);// 协议
             bb.put((byte) modifyKeyAction.getStatus());// 标志
             bb.put((byte) 0);// 标志
             bb.put((byte) 0);// 标志
@@ -986,7 +987,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 9);
+            bb.put((byte) CmdDef.LOCK_CMD_SYNC_LOCK_RECORD);
             bb.put((byte) 1);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -1016,7 +1017,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 9);// curr cmd 同步记录
+            bb.put((byte) CmdDef.LOCK_CMD_SYNC_LOCK_RECORD);// curr cmd 同步记录
             bb.put((byte) 1);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -1044,7 +1045,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 8);// 协议
+            bb.put((byte) CmdDef.LOCK_CMD_GET_RECORD_NUM);// 协议
             bb.put((byte) 0);// 标志
             bb.put((byte) 0);// 标志
             bb.put((byte) 0);// 标志
@@ -1061,7 +1062,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 8);
+            bb.put((byte) CmdDef.LOCK_CMD_GET_RECORD_NUM);
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -1084,7 +1085,7 @@ public class CommandData {
         bb.put(messangeid);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);
-        bb.put((byte) 25);// 协议
+        bb.put((byte) CmdDef.LOCK_CMD_SYNC_KEY_LIST);// 协议
         bb.put((byte) 1);// 标志
         bb.put((byte) 0);// 标志
         bb.put((byte) 0);// 标志
@@ -1119,7 +1120,7 @@ public class CommandData {
         bb.put(messangeid);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);
-        bb.put((byte) 16);// 协议
+        bb.put((byte) CmdDef.LOCK_CMD_ENABLE_LOCK_KEY);// 协议
         bb.put((byte) 0);// 标志
         bb.put((byte) 0);// 标志
         bb.put((byte) 0);// 标志
@@ -1158,7 +1159,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 6);// 协议
+            bb.put((byte) CmdDef.LOCK_CMD_TURN_OFF_ALARM);// 协议
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -1180,7 +1181,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 6);// curr cmd 关闭警报
+            bb.put((byte) CmdDef.LOCK_CMD_TURN_OFF_ALARM);// curr cmd 关闭警报
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -1210,7 +1211,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 0);
-            bb.put((byte) 7);// 协议
+            bb.put((byte) CmdDef.LOCK_CMD_SYNC_LOCK_TIME);// 协议
             bb.put((byte) 0);// 标志
             bb.put((byte) 0);// 标志
             bb.put((byte) 0);// 标志
@@ -1231,7 +1232,7 @@ public class CommandData {
             bb.put(messangeid);
             bb.put((byte) SiNoMaker.getSerialNum());
             bb.put((byte) 1);
-            bb.put((byte) 7);// curr cmd 同步时间
+            bb.put((byte) CmdDef.LOCK_CMD_SYNC_LOCK_TIME);// curr cmd 同步时间
             bb.put((byte) 0);
             bb.put((byte) 0);
             bb.put((byte) 0);
@@ -1264,7 +1265,7 @@ public class CommandData {
         bb.put(messangeid);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);
-        bb.put((byte) 192);// 协议
+        bb.put((byte) CmdDef.BLE_CMD_RF_MODULE_PAIRING);// 协议
         bb.put((byte) 0);// 标志
         bb.put((byte) 0);// 标志
         bb.put((byte) 0);// 标志
@@ -1298,7 +1299,7 @@ public class CommandData {
         bb.put(messageId);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);
-        bb.put((byte) 204);// 协议编号
+        bb.put((byte) CmdDef.BLE_CMD_RF_MODULE_REG);// 协议编号
         bb.put((byte) 0);// 标志
         bb.put((byte) 0);// 标志
         bb.put((byte) 0);// 标志
@@ -1326,7 +1327,7 @@ public class CommandData {
         bb.put(messangeid);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 1);
-        bb.put((byte) 244);
+        bb.put((byte) CmdDef.BLE_CMD_DEL_TEMP_KEY);
         bb.put((byte) 0);
         bb.put((byte) 0);
         bb.put((byte) 0);
@@ -1351,7 +1352,7 @@ public class CommandData {
         bb.put(messangeId);
         bb.put((byte) SiNoMaker.getSerialNum());
         bb.put((byte) 0);
-        bb.put((byte) 38);// 协议编号
+        bb.put((byte) CmdDef.SET_ZONE_VALUE);// 协议编号
         bb.put((byte) 0);
         bb.put((byte) 0);
         bb.put((byte) 0);
@@ -1386,7 +1387,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[15 + (atConfigAction.getAtToken() != null ? atConfigAction.getAtToken().getBytes().length : 0)]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(202, 17, 6);//cmd
+        m.setValue(CmdDef.SET_AT_CONFIG, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(15, 18, 11);
@@ -1409,7 +1410,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[13]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(40, 17, 6);//cmd
+        m.setValue(CmdDef.GET_KEY_DETAIL, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(22, 18, 11);
@@ -1424,7 +1425,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[14]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(41, 17, 6);//cmd
+        m.setValue(CmdDef.SET_HEARTBEAT, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(22, 18, 11);
@@ -1441,7 +1442,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[30]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(29, 17, 6);//cmd
+        m.setValue(CmdDef.OPEN_CARD, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(15, 18, 11);
@@ -1461,7 +1462,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[21]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(30, 17, 6);//cmd
+        m.setValue(CmdDef.CLOSE_CARD, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(15, 18, 11);
@@ -1478,7 +1479,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[14]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(42, 17, 6);//cmd
+        m.setValue(CmdDef.CABINET_LOCK_WORK_MODE, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(23, 18, 11);
@@ -1495,7 +1496,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[19]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(44, 17, 6);//cmd
+        m.setValue(CmdDef.LIFT_GO_NUMBER, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(25, 18, 11);
@@ -1514,7 +1515,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[18]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(46, 17, 6);//cmd
+        m.setValue(CmdDef.SET_EXPIRATION_TIME, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(27, 18, 11);
@@ -1531,7 +1532,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[13]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(47, 17, 6);//cmd
+        m.setValue(CmdDef.GET_EXPIRATION_TIME, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(27, 18, 11);
@@ -1557,7 +1558,7 @@ public class CommandData {
 
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         // Byte 5 is never set here; it stays 0 because the new array is zero-filled.
-        m.setValue(48, 17, 6);//cmd
+        m.setValue(CmdDef.NFC_CARD_SET, 17, 6);//cmd
         if (action.getBleProtocolVer() >= 33) {
             m.setValue(33, 18, 11);
         } else {
@@ -1595,7 +1596,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[13]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(49, 17, 6);//cmd
+        m.setValue(CmdDef.NFC_CARD_READ_NUM, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(28, 18, 11);
@@ -1610,7 +1611,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[21 + cardDataNums]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(50, 17, 6);//cmd
+        m.setValue(CmdDef.NFC_CARD_WRITE, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(28, 18, 11);
@@ -1632,7 +1633,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[21]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(51, 17, 6);//cmd
+        m.setValue(CmdDef.NFC_CARD_READ, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(28, 18, 11);
@@ -1652,7 +1653,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[length]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(52, 17, 6);//cmd
+        m.setValue(CmdDef.CARD_ISSUER_FILE_URL, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(30, 18, 11);
@@ -1674,7 +1675,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[length]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(53, 17, 6);//cmd
+        m.setValue(CmdDef.CARD_ISSUER_DOWNLOAD_FILE, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(30, 18, 11);
@@ -1695,7 +1696,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[length]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(54, 17, 6);//cmd
+        m.setValue(CmdDef.CARD_ISSUER_UPDATE_FILE, 17, 6);//cmd
         m.setValue(0, 17, 7);
         // Byte 8 carries the action's flag here instead of 0.
         m.setValue(action.getFlag(), 17, 8);
@@ -1723,7 +1724,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[length]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(210, 17, 6);//cmd
+        m.setValue(CmdDef.BLE_TRANSFER_RF_MSG, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(15, 18, 11);
@@ -1740,7 +1741,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[length]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(55, 17, 6);//cmd
+        m.setValue(CmdDef.INSTALL_SET_GW_IP, 17, 6);//cmd
         m.setValue(0, 17, 7);
         m.setValue(action.getFlag(), 17, 8);
         m.setValue(0, 18, 9);
@@ -1769,7 +1770,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[14]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(59, 17, 6);//cmd
+        m.setValue(CmdDef.CHECK_DEVICE_STATE, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(32, 18, 11);
@@ -1785,7 +1786,7 @@ public class CommandData {
         HXMutableData m = new HXMutableData(new byte[14]);
         m.setValue(SiNoMaker.getSerialNum(), 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(62, 17, 6);//cmd
+        m.setValue(CmdDef.SET_INSIDE_LOCK_ELE, 17, 6);//cmd
         m.setValue(0, 18, 7);
         m.setValue(0, 18, 9);
         m.setValue(32, 18, 11);
@@ -1810,7 +1811,7 @@ public class CommandData {
 
         m.setValue(messageId, 17, 4);//messageId
         m.setValue(0, 17, 5);
-        m.setValue(65, 17, 6);//cmd
+        m.setValue(CmdDef.TOTAL_CARD_FUNCTION, 17, 6);//cmd
         m.setValue(0, 17, 7);
         // The type also fills byte 8, the flag byte, which the log reports as businessFlag.
         m.setValue(action.getType(), 17, 8);
@@ -1863,7 +1864,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 160); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_SetMac); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -1912,7 +1913,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 161); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_GetCheckData); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -1943,7 +1944,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 43); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_setBlacklistKey); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2008,7 +2009,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 34); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_ReadHotelLockSystemParam); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2041,7 +2042,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 32); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_setHotelLockSystemParam); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2104,7 +2105,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 66); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_ScanWiFi); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2142,7 +2143,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 69); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_AddFaceKey); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2208,7 +2209,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 69); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_AddFaceKey); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         // Byte 8, which other frames send as 0, carries the business flags computed above.
         bb.put((byte) businessFlag); // 1 byte businessFlag
@@ -2294,7 +2295,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 37); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_SendFingerprint); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2358,7 +2359,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 37); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_SendFingerprint); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) businessFlag); // 1 byte businessFlag
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2444,7 +2445,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 70); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_SetFaceLockBodyDetectionSensitivity); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2545,7 +2546,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 73); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_SetElevatorFloorMapping); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
@@ -2596,7 +2597,7 @@ public class CommandData {
         bb.put(ByteUtil.longToFourbytes(0)); // 4 bytes
         bb.put((byte) messageId); // 1 byte
         bb.put((byte) 0); // 1 byte
-        bb.put((byte) 74); // 1 byte AtCmd
+        bb.put((byte) CmdDef.KSHBLECmd_SetElevatorCommonFloor); // 1 byte AtCmd
         bb.put((byte) 0); // 1 byte sid
         bb.put((byte) 0); // 1 byte ResultCode OK
         bb.put(ByteUtil.intToTwoBytes(0)); // 2 bytes offset of buffer
