@@ -44,6 +44,7 @@ import com.example.hxjblinklibrary.blinkble.entity.requestaction.TurnOffAlramAct
 import com.example.hxjblinklibrary.blinkble.entity.reslut.AddLockKeyResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.SysParamResult;
 import com.example.hxjblinklibrary.blinkble.profile.client.FunCallback;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
 import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.example.hxjblinklibrary.blinkble.utils_2.Utils;
 import com.google.zxing.client.android.CaptureActivity;
@@ -467,7 +468,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
             @Override
             public void onChanged(Response response) {
                 Log.i(TAG, "onChanged() called with: response = [" + response + "]");
-                if (response.cmd() == 1) {
+                if (response.cmd() == CmdDef.LOCK_CMD_OPEN_LOCK) {
                     if (response.isSuccessful()) {
                         mBlinkyViewModel.getConnectionState().setValue(ConState.OPENED);
                     } else {
@@ -475,7 +476,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                         mBlinkyViewModel.getConnectionState().setValue(ConState.DEVICE_READY);
                         dataBinding.textViewCenter.setText(StatusCode.parse(response.code(), getContext()));
                     }
-                } else if (response.cmd() == 13) {
+                } else if (response.cmd() == CmdDef.LOCK_CMD_GET_SYS_PARAM) {
                     if (response.isSuccessful()) {
                         // System parameters are written back through modifySysInfo only when the
                         // lock's motor driver mode is not 1.
@@ -486,14 +487,14 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                         // Failure code 65284 maps to state 1, shown as the scan-failed animation.
                         // Every other failure maps to state 0 and puts the parsed status text in
                         // the centre.
-                        if (response.code() == 65284) {
+                        if (response.code() == StatusCode.TIMEOUT) {
                             mBlinkyViewModel.getConnectionState().setValue(ConState.SCAN_TIMEOUT);
                         } else {
                             mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
                             dataBinding.textViewCenter.setText(StatusCode.parse(response.code(), getContext()));
                         }
                     }
-                } else if (response.cmd() == 192) {
+                } else if (response.cmd() == CmdDef.BLE_CMD_RF_MODULE_PAIRING) {
                     if (response.isSuccessful()) {
                         mBlinkyViewModel.getConnectionState().setValue(ConState.DEVICE_READY);
                     } else {
@@ -511,7 +512,7 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
                         if (response.code() == 0x11) {
                             // 0x11 不做处理
                         } else {
-                            if (response.code() == 65284) {
+                            if (response.code() == StatusCode.TIMEOUT) {
                                 mBlinkyViewModel.getConnectionState().setValue(ConState.SCAN_TIMEOUT);
                             } else {
                                 mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);

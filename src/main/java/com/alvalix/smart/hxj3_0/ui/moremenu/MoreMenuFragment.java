@@ -1107,7 +1107,7 @@ public class MoreMenuFragment extends Fragment {
                                             // has its server record deleted, so nothing touches a
                                             // detached screen.
                                             if (getActivity() == null) {
-                                                if (response.isSuccessful() || response.code() == 0xE0) {
+                                                if (response.isSuccessful() || response.code() == StatusCode.DECRYPT_FAIL) {
                                                     AlvalixApi.appModifyDoorLockInfo(mViewModel.getHomePageDoorLockInfo().getDoorLockInfo().getLockId(), ModifyType.DELETE, null, baseEvent -> { });
                                                 }
                                                 return;
@@ -1119,7 +1119,7 @@ public class MoreMenuFragment extends Fragment {
                                             // the local record.
                                             if (response.isSuccessful()) {// 删除服务器上的门锁
                                                 AlvalixApi.appModifyDoorLockInfo(mViewModel.getHomePageDoorLockInfo().getDoorLockInfo().getLockId(), ModifyType.DELETE, null, eventDataListener);
-                                            } else if (response.code() == 0xE0) {
+                                            } else if (response.code() == StatusCode.DECRYPT_FAIL) {
                                                 AlvalixApi.appModifyDoorLockInfo(mViewModel.getHomePageDoorLockInfo().getDoorLockInfo().getLockId(), ModifyType.DELETE, null, eventDataListener);
                                             } else {
                                                 // Other failure codes offer forced deletion, except
@@ -1188,12 +1188,12 @@ public class MoreMenuFragment extends Fragment {
      */
     private void deleteStrong(int code) {
 
-        if (code == 0xFF05) {
+        if (code == StatusCode.DISCONNECTED) {
             return;
         }
 
         String title1 = StatusCode.parse(code, getContext());
-        if (code == 0xFF04) {
+        if (code == StatusCode.TIMEOUT) {
             title1 = getString(R.string.ble_scan_timeout);
         }
 

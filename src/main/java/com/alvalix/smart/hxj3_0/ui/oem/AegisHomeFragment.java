@@ -39,6 +39,7 @@ import com.example.hxjblinklibrary.blinkble.entity.requestaction.TurnOffAlramAct
 import com.example.hxjblinklibrary.blinkble.entity.reslut.AddLockKeyResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.SysParamResult;
 import com.example.hxjblinklibrary.blinkble.profile.client.FunCallback;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.CmdDef;
 import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.example.hxjblinklibrary.blinkble.utils_2.Utils;
 import com.alvalix.smart.R;
@@ -404,24 +405,24 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
             public void onChanged(Response response) {
                 Log.i(TAG, "onChanged() called with: response = [" + response + "]");
                 //蓝牙开锁
-                if (response.cmd() == 1) {
+                if (response.cmd() == CmdDef.LOCK_CMD_OPEN_LOCK) {
                     if (response.isSuccessful()) {
                         mBlinkyViewModel.getConnectionState().setValue(ConState.OPENED);
                     }else {
                         ToastUtil.show(StatusCode.parse(response.code(),getContext()));
                         mBlinkyViewModel.getConnectionState().setValue(ConState.DEVICE_READY);
                     }
-                } else if (response.cmd() == 13) {
+                } else if (response.cmd() == CmdDef.LOCK_CMD_GET_SYS_PARAM) {
                     if (response.isSuccessful()) {
                         if (mHomeViewModel.getDoorLockInfo().getValue().getMotorDriverlMode() != 1) {
                             mHomeViewModel.modifySysInfo((SysParamResult) response.body());
                         }
-                    }else if(response.code() == 65284){
+                    }else if(response.code() == StatusCode.TIMEOUT){
                         mBlinkyViewModel.getConnectionState().setValue(ConState.SCAN_TIMEOUT);
                     }else {
                         mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
                     }
-                }else if(response.cmd() == 192){
+                }else if(response.cmd() == CmdDef.BLE_CMD_RF_MODULE_PAIRING){
                     if (response.isSuccessful()){
                         mBlinkyViewModel.getConnectionState().setValue(ConState.DEVICE_READY);
                     }else {
@@ -430,7 +431,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                     }
                 } else if (!response.isSuccessful()) {
                     if(response.code() != 17){
-                        if(response.code() == 65284){
+                        if(response.code() == StatusCode.TIMEOUT){
                             mBlinkyViewModel.getConnectionState().setValue(ConState.SCAN_TIMEOUT);
                         }else {
                             mBlinkyViewModel.getConnectionState().setValue(ConState.DIS_CONNECTED);
