@@ -187,7 +187,7 @@ public class BlinkyViewModel extends AndroidViewModel implements LinkCallBack {
                                             // disconnecting, and any other failure code
                                             // disconnects. Both cases show the text that
                                             // StatusCode.parse gives for the code.
-                                            if (response.code() == 65284)
+                                            if (response.code() == StatusCode.TIMEOUT)
                                                 mConnectionState.postValue(ConState.SCAN_TIMEOUT);
                                             else
                                                 hxjBleClient.disConnectBle(null);

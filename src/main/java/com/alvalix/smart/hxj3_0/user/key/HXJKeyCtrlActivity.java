@@ -374,7 +374,7 @@ public class HXJKeyCtrlActivity extends BaseActivity
                                         String errormsg = StatusCode.parse(response.code(), context);
                                         // Response code 0xFF05 with no parsed message falls back
                                         // to the BLE-disconnected text.
-                                        if (TextUtils.isEmpty(errormsg) && response.code() == 0xFF05) {
+                                        if (TextUtils.isEmpty(errormsg) && response.code() == StatusCode.DISCONNECTED) {
                                             errormsg = getString(R.string.ble_is_disconnected);
                                         }
                                         showErrorDialog(response.code(),errormsg);

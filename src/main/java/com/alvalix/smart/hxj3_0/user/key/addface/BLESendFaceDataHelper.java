@@ -297,7 +297,7 @@ public class BLESendFaceDataHelper {
                                                     String str = String.format("%s, %s",
                                                             context.getString(R.string.Localizable_FailedToAddFace),
                                                             context.getString(R.string.timeout));
-                                                    onBLESendFaceDataFailed(65284, str);
+                                                    onBLESendFaceDataFailed(StatusCode.TIMEOUT, str);
                                                 }
                                             }, 1000 * 15);
                                         } else {
@@ -320,7 +320,7 @@ public class BLESendFaceDataHelper {
                                         if (null == msg || msg.length() == 0) {
                                             // 65285 gets the disconnection text when StatusCode
                                             // gives none.
-                                            if (statusCode == 65285) {
+                                            if (statusCode == StatusCode.DISCONNECTED) {
                                                 msg = context.getString(R.string.ble_is_disconnected);
                                             }
                                         }
