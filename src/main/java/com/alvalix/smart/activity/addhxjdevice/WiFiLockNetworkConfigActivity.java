@@ -35,6 +35,7 @@ import com.example.hxjblinklibrary.blinkble.parser.open.EventPostDataParser;
 import com.example.hxjblinklibrary.blinkble.profile.client.FunCallback;
 import com.example.hxjblinklibrary.blinkble.profile.client.HxjBleClient;
 import com.example.hxjblinklibrary.blinkble.profile.client.LinkCallBack;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.StatusCode;
 import com.alvalix.smart.R;
 import com.alvalix.smart.activity.BaseActivity;
 import com.alvalix.smart.activity.adddevice.ConfigFailedTipsActivity;
@@ -229,7 +230,7 @@ public class WiFiLockNetworkConfigActivity extends BaseActivity {
                                 String errorText = "";
                                 // One specific code gets the disconnected message; all other codes
                                 // are mapped through BleErrorMessage.
-                                if (response.code() == 65285) {
+                                if (response.code() == StatusCode.DISCONNECTED) {
                                     errorText = getString(R.string.ble_is_disconnected);
                                 } else {
                                     errorText = BleErrorMessage.getBleCommonToast(context, response.code(), response.message());

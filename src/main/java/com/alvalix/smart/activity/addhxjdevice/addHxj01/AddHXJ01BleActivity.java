@@ -452,7 +452,7 @@ public class AddHXJ01BleActivity extends BaseActivity {
                 // Code 1 means the DNA info arrived. Its protocol version, root auth code, DNA key
                 // and MAC are copied into mAuthAction with key group 0, so later commands can
                 // authenticate.
-                if (dnaInfoResponse.code() == 1) {
+                if (dnaInfoResponse.code() == StatusCode.SUCCESS) {
                     Log.i(TAG, "DNA 获取成功");
                     mAuthAction.setBleProtocolVer(dnaInfoResponse.body().getProtocolVer());
 
@@ -493,7 +493,7 @@ public class AddHXJ01BleActivity extends BaseActivity {
                         }
                     }, 500);
 
-                } else if (dnaInfoResponse.code() == 0xFF05 && curTryAddCount < 3) {
+                } else if (dnaInfoResponse.code() == StatusCode.DISCONNECTED && curTryAddCount < 3) {
                     sendAddDeviceCmd();
                 } else {
                     // All other codes, including 0x00E4, go to addLockFaild.

@@ -448,7 +448,7 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
                 }
                 // Pairing success is status 1 here, whereas onBindDeviceResult treats 0 as
                 // success.
-                if (status == 1) {
+                if (status == StatusCode.SUCCESS) {
                     // 成功添加蓝牙，下一步设置蓝牙门锁连接wifi
                     setWiFiSSIDAndPassword();
                 } else {
@@ -546,10 +546,10 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
                     // callback stays registered, the page keeps waiting, and the countdown decides
                     // the outcome. 0xFF04 shows the device-not-found view; every other code shows
                     // a Wi-Fi setting failure with text from StatusCode.parse.
-                    if (response.code() != 0xFF05) {
+                    if (response.code() != StatusCode.DISCONNECTED) {
                         HxjImplBleManage.getInstance(AddNoQRCodeBLEDeviceBaseActivity.this.context)
                                 .removeFunCallback();
-                        if (response.code() == 0xFF04) {
+                        if (response.code() == StatusCode.TIMEOUT) {
                             showBLENotFoundFailedView(kSHAddNoQRCodeBLEDeviceViewStatus_scan_failed);
                         } else {
                             android.util.Log.e(TAG, "onResponse: code = " + response.code() + ", message = " + response.message());
@@ -853,7 +853,7 @@ public class AddNoQRCodeBLEDeviceBaseActivity extends BaseActivity {
     private void showBLENotFoundFailedView(int status) {
         // Uses the subclass's not-found texts and always offers a full restart, whether reached
         // from the scan timeout or from a 0xFF04 reply during configuration.
-        showFailedView(status, 0xFF04, getNotScannedBLEDeviceTipTitle(),
+        showFailedView(status, StatusCode.TIMEOUT, getNotScannedBLEDeviceTipTitle(),
                 getNotScannedBLEDeviceMessage(), RetryBtnClickType_reStart);
     }
 

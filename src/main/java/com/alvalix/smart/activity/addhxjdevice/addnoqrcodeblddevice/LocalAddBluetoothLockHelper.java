@@ -57,7 +57,7 @@ public class LocalAddBluetoothLockHelper {
                 if(isFinish)return;
                 // Only code 1 goes on to the pairing stage, and isFinish stays false so that
                 // stage's callbacks can still report.
-                if (response.code() == 1) {
+                if (response.code() == StatusCode.SUCCESS) {
                     pairSuccessInd(response.body());
                 } else {
                 isFinish = true;
@@ -65,7 +65,7 @@ public class LocalAddBluetoothLockHelper {
                     // StatusCode.parse gives an empty string for codes it does not know; 0xFF05 is
                     // the only one given its own text here.
                     if(statusReason.length() == 0){
-                        if(response.code() == 0xFF05) {
+                        if(response.code() == StatusCode.DISCONNECTED) {
                             statusReason = AlvaLixApplication.getAppContext().getString(R.string.ble_enc_type_error);
                         }
                     }
@@ -84,7 +84,7 @@ public class LocalAddBluetoothLockHelper {
                     int errorCode = ((HxbleError) t).getmErrorCode();
                     String msg = t.getMessage();
                     // Error code -100 has its message replaced with the ble_disable string.
-                    if(errorCode == -100){
+                    if(errorCode == StatusCode.BLE_DISABLE){
                         msg = AlvaLixApplication.getAppContext().getString(R.string.ble_disable);
                     }
                 isFinish = true;
@@ -110,7 +110,7 @@ public class LocalAddBluetoothLockHelper {
                 if(callback != null){
                     String statusReason = StatusCode.parse(response.code(),AlvaLixApplication.getAppContext());
                     if(statusReason.length() == 0){
-                        if(response.code() == 0xFF05) {
+                        if(response.code() == StatusCode.DISCONNECTED) {
                             statusReason = AlvaLixApplication.getAppContext().getString(R.string.ble_enc_type_error);
                         }
                     }

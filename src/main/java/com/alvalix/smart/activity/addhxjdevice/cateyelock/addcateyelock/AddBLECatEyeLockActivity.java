@@ -321,7 +321,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
                                     // Response code 65284 goes to the not-scanned view with a
                                     // reStart retry; other codes are turned into text by
                                     // StatusCode.parse.
-                                    if (response.code() == 65284) {
+                                    if (response.code() == StatusCode.TIMEOUT) {
                                         showBLENotFoundFailedView(kSHAddBLECatEyeLockViewStatus_connect_failed);
                                         return;
                                     }
@@ -417,7 +417,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
                     HxjImplBleManage.getInstance(AddBLECatEyeLockActivity.this.context).removeFunCallback();
                     addNotification();
                 } else {
-                    if (response.code() == 65284) {
+                    if (response.code() == StatusCode.TIMEOUT) {
                         // The not-found case here reuses the connect_failed status, so the
                         // progress is pinned at the connect stage's 13.
                         showBLENotFoundFailedView(kSHAddBLECatEyeLockViewStatus_connect_failed);
@@ -686,7 +686,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
         // The not-scanned failure always offers reStart, because the device has to be found again
         // over BLE.
         this.showFailedView(status,
-                65284,
+                StatusCode.TIMEOUT,
                 this.getString(R.string.Localizable_NotScannedCatEyeLock),
                 this.getString(R.string.Localizable_OperateDoorLockToEnterConfigMode),
                 RetryBtnClickType_reStart);
@@ -798,7 +798,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
             if (curStatus == kSHAddBLECatEyeLockViewStatus_connect) {
                 Log.d(TAG, "连接设备超时");
                 showFailedView(kSHAddBLECatEyeLockViewStatus_connect_failed,
-                        65284,
+                        StatusCode.TIMEOUT,
                         this.getString(R.string.Localizable_ConnectDeviceTimeout),
                         this.getString(R.string.Localizable_OperateDoorLockToEnterConfigMode),
                         RetryBtnClickType_reStart);
@@ -845,7 +845,7 @@ public class AddBLECatEyeLockActivity extends BaseActivity implements SystemPerm
             @Override
             public void onResponse(Response response) {
                 if (!needAutoConnect || countdownSecond <= 0) return;
-                if (response.code() == 65284) {
+                if (response.code() == StatusCode.TIMEOUT) {
                     needAutoConnect = false; //找不到设备就不用重试了
                     showBLENotFoundFailedView(kSHAddBLECatEyeLockViewStatus_networkConfig_failed);
                 }
