@@ -163,7 +163,7 @@ public class BlueToothTempPswInfoActivity extends BaseActivity implements Dialog
                 HxjImplBleManage.getInstance(context).dataDelTempKey(blinkyAction, password, new FunCallback() {
                     @Override
                     public void onResponse(Response response) {
-                        if (response.isSuccessful() || response.code() == 2) {
+                        if (response.isSuccessful() || response.code() == StatusCode.FAIL) {
                             AlvalixApi.appBluetoothDoorLockTemporaryPasswordDel(blueToothTempPsw.getDesTempId(), BlueToothTempPswInfoActivity.this);
                         } else {
                             dismissDialog();

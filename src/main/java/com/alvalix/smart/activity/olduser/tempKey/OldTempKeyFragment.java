@@ -307,7 +307,7 @@ public class OldTempKeyFragment extends Fragment implements EventDataListener {
                 HxjImplBleManage.getInstance(getContext()).dataDelTempKey(blinkyAction, key, new FunCallback() {
                     @Override
                     public void onResponse(Response response) {
-                        if (response.isSuccessful() || response.code() == 2) {
+                        if (response.isSuccessful() || response.code() == StatusCode.FAIL) {
                             //同步服务器
                             AlvalixApi.appBluetoothDoorLockTemporaryPasswordDel(blueToothTempPsw.getDesTempId(), OldTempKeyFragment.this);
                         } else if (mContext != null) {
