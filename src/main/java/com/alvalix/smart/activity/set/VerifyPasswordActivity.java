@@ -387,7 +387,11 @@ public class VerifyPasswordActivity extends BaseActivity {
         @Override
         public void onAuthenticationError(int errorCode, CharSequence errString) {
             Logx.e("onAuthenticationError: errorCode = " + errorCode + ", errString = " + errString);
-            // An authentication error ends fingerprint use on this screen without touching
+            // The error that answers this screen's own cancel (on leaving it) changes nothing.
+            if (mCancellationSignal.isCanceled()) {
+                return;
+            }
+            // Any other authentication error ends fingerprint use on this screen without touching
             // fingerFailTime: gestures take over when a pattern exists, otherwise the user goes to
             // login.
             if (gestureUnlock) {

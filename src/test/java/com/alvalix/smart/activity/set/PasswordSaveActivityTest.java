@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,12 +15,18 @@ import android.widget.TextView;
 
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.MainActivity;
+import com.alvalix.smart.sharedpreference.HasFingerPrintApiCache;
+import com.alvalix.smart.sharedpreference.PasswordSaveCache;
 import com.alvalix.smart.view.SwitchItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.time.Duration;
 
@@ -94,5 +101,23 @@ public class PasswordSaveActivityTest {
         draw(verifyPad, GESTURE);
         Intent next = shadowOf(verify).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** a fingerprint-only lock left with the back key opens nothing when the cancelled reading reports back */
+    @Test
+    public void fingerprintLockLeftWithBackOpensNothing() {
+        PasswordSaveCache.saveFingerUnlock(true);
+        HasFingerPrintApiCache.saveHasFingerPrintApi(true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        ActivityController<VerifyPasswordActivity> controller = Robolectric.buildActivity(VerifyPasswordActivity.class).setup();
+        VerifyPasswordActivity verify = controller.get();
+        assertTrue(verify.findViewById(R.id.finger_verify_tv).isShown());
+        verify.onBackPressed();
+        controller.pause().stop().destroy();
+        // the system answers the cancelled reading with its cancel error
+        verify.new MyCallBack().onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_CANCELED, "Fingerprint operation canceled.");
+        assertEquals(null, shadowOf(verify).getNextStartedActivity());
     }
 }
