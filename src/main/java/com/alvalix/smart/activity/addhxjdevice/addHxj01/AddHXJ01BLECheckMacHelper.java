@@ -123,12 +123,12 @@ public class AddHXJ01BLECheckMacHelper {
     }
 
     private void onCallback(int code, String msg, boolean isSuccessfully) {
-        // The callback is read into a local and cleared after it runs, so any later onCallback for
-        // the same request finds null and does nothing.
+        // The callback is read into a local and cleared before it runs, so any later onCallback for
+        // the same request finds null and does nothing, and a request the callback starts keeps its own.
         StatusReasonTCallback<Boolean> callback = curCallback;
         if (callback != null) {
-            callback.onRequestResult(code, msg, isSuccessfully);
             curCallback = null;
+            callback.onRequestResult(code, msg, isSuccessfully);
         }
     }
 

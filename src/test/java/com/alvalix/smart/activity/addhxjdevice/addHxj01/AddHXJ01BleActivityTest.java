@@ -27,6 +27,7 @@ import com.alvalix.smart.activity.addhxjdevice.addH1.SearchGateWayActivity;
 import com.alvalix.smart.activity.more.DeviceInfoActivity;
 import com.alvalix.smart.hxj3_0.MoreMenuActivity;
 import com.alvalix.smart.view.CommonItem;
+import com.example.hxjblinklibrary.blinkble.scanner.HxjBluetoothDevice;
 import com.talrilia.smart.api.AlvalixApi;
 import com.talrilia.smart.bo.DoorLockGateway;
 import com.talrilia.smart.dao.DoorLockInfoDao;
@@ -105,6 +106,24 @@ public class AddHXJ01BleActivityTest {
         Intent success = session.nextStarted(AddHxj01SuccessActivity.class.getName());
         assertNotNull("success screen opened", success);
         return CloudTestSession.launch(success);
+    }
+
+    /** a check started from another check's result (a retry, the next lock) gets its own result */
+    @Test
+    public void checkStartedFromAResultGetsItsOwnResult() throws Exception {
+        StandInLock lock = new StandInLock("61:22:33:44:55:78");
+        lock.install();
+        lock.advertise();
+        HxjBluetoothDevice device = new HxjBluetoothDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("61:22:33:44:55:78"));
+        AddHXJ01BLECheckMacHelper helper = new AddHXJ01BLECheckMacHelper();
+        AtomicReference<Integer> second = new AtomicReference<>();
+        // a chip without the check answers at once; the next check, on a chip with it, asks the lock
+        helper.tryUpdateELockCheckData(device, (code, reason, restart) -> {
+            device.setChipType(3);
+            helper.tryUpdateELockCheckData(device, (code2, reason2, restart2) -> second.set(code2));
+        });
+        CloudTestSession.idleUntil(() -> second.get() != null);
+        assertNotNull("second check answered", second.get());
     }
 
     @Test
