@@ -478,7 +478,9 @@ public class ServerReportResponseDialogActivity extends BaseActivity implements 
     @Override
     public void onCancel(DialogInterface dialog) {
         // Any dialog that registered this activity as its cancel listener closes the whole
-        // activity when dismissed.
+        // activity when dismissed; the alarm or doorbell sound started for it stops first.
+        if ("appReleaseAlarm".equals(method) || "doorbell".equals(method))
+            HXJNotificationCustomSound.getInstance().stopPlayerSound();
         finish();
     }
 

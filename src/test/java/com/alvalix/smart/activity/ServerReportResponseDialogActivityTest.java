@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.ali_emas.HXJNotificationCustomSound;
 import com.alvalix.smart.hxj3_0.MainActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.sharedpreference.UnreadUserPushCache;
@@ -111,5 +112,18 @@ public class ServerReportResponseDialogActivityTest {
         CloudTestSession.pressDialog(alarm, null, R.id.right_btn);
         CloudTestSession.idleUntil(() -> home.lock.getAlarm() == 0);
         assertEquals(0, home.lock.getAlarm());
+    }
+
+    /** a ringing doorbell's notice closed with the back key stops the ringing */
+    @Test
+    public void doorbellClosedWithBackStopsRinging() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        androidx.fragment.app.FragmentActivity bell = (androidx.fragment.app.FragmentActivity) CloudTestSession.launch(
+                new Intent(session.app, ServerReportResponseDialogActivity.class).putExtra("method", "doorbell").putExtra("lockId", 1L));
+        assertTrue(HXJNotificationCustomSound.getInstance().player.isPlaying());
+        CloudTestSession.shownDialog(bell).getDialog().cancel();
+        CloudTestSession.idleUntil(bell::isFinishing);
+        assertTrue(bell.isFinishing());
+        assertEquals(null, HXJNotificationCustomSound.getInstance().player);
     }
 }
