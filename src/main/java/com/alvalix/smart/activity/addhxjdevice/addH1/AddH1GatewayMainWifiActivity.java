@@ -2,12 +2,13 @@
  * Runs the gateway-binding progress screen. onCreate inflates the layout and reads the "deviceSeq"
  * extra. It then resets the view to the progress frame and starts one of two flows, chosen by
  * addMethod. In the wired flow, the binding API gets the device sequence and the current NTP time
- * in seconds. Its listener moves the circle progress on each countdown tick and switches to the
- * error frame when a bind result arrives. The Rx countdown keeps a single disposable, and any
- * running one is disposed before it is replaced or stopped.
+ * in seconds. Its listener moves the circle progress on each countdown tick, opens the success
+ * screen when the bind succeeds and switches to the error frame when it fails. The Rx countdown
+ * keeps a single disposable, and any running one is disposed before it is replaced or stopped.
  */
 package com.alvalix.smart.activity.addhxjdevice.addH1;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -132,9 +133,17 @@ public class AddH1GatewayMainWifiActivity extends BaseActivity {
             @Override
             public void onBindResult(int result, DoorLockGateway doorLockGateway, String reqId) {
                 Logx.e(result + "+result");
-                // Every result value goes to showErrorFrame together with the request id, which
-                // turns it into the message text.
-                showErrorFrame(2,result,reqId);
+                // Result 0 opens the success screen with the bound gateway. Any other result goes
+                // to showErrorFrame together with the request id, which turns it into the message
+                // text.
+                if (result == 0) {
+                    Intent intent = new Intent(AddH1GatewayMainWifiActivity.this, AddH1GatewaySuccessActivity.class);
+                    intent.putExtra("doorLockGateway", doorLockGateway);
+                    intent.putExtra("isAdd", true);
+                    startActivity(intent);
+                } else {
+                    showErrorFrame(2,result,reqId);
+                }
             }
 
             @Override
@@ -162,6 +171,15 @@ public class AddH1GatewayMainWifiActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         view.getId();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A bind still running is cancelled, so it opens no success screen after the user left.
+        if (bindingGateway != null) {
+            bindingGateway.cancelBind();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -68,6 +68,19 @@ public class AddH1GatewayInputSeqActivityTest {
         assertEquals(1, session.server.gatewayMacs("13800000242").size());
     }
 
+    /** a gateway bound on the wired binding screen leads on to the success screen, with no error shown */
+    @Test
+    public void wiredBindingLeadsToTheSuccessScreen() throws Exception {
+        session.registerAndLogin("13800000244", "secret244");
+        Intent start = new Intent(session.app, AddH1GatewayMainWifiActivity.class).putExtra("deviceSeq", "A1B2C3D42444");
+        AddH1GatewayMainWifiActivity binding = Robolectric.buildActivity(AddH1GatewayMainWifiActivity.class, start).setup().get();
+        Intent success = session.awaitStarted(AddH1GatewaySuccessActivity.class.getName());
+        assertFalse("error shown: " + ((android.widget.TextView) binding.findViewById(R.id.add_h1_error_tips)).getText(),
+                binding.findViewById(R.id.add_h1_error_frame).isShown());
+        assertNotNull("success screen opened", success);
+        assertEquals(1, session.server.gatewayMacs("13800000244").size());
+    }
+
     @Test
     public void serialPrefixNamesTheGatewayType() throws Exception {
         session.registerAndLogin("13800000243", "secret243");
