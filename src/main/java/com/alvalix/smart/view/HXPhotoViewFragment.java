@@ -26,14 +26,20 @@ public class HXPhotoViewFragment extends DialogFragment {
     private ImageView imgView;
     private String imgUrl;
 
+    public HXPhotoViewFragment() {
+    }
+
     public HXPhotoViewFragment(String imgUrl) {
-        this.imgUrl = imgUrl;
+        Bundle args = new Bundle();
+        args.putString("imgUrl", imgUrl);
+        setArguments(args);
     }
 
     // 设置 style 风格模式
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        imgUrl = getArguments().getString("imgUrl");
         // setStyle only takes effect before the dialog is created, which is why it is called in
         // onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);// 全屏

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.hxj3_0.user.key.HXJKeyCtrlActivity;
+import com.alvalix.smart.hxj3_0.user.key.KeyDetialActivity;
 import com.alvalix.smart.hxj3_0.user.lockuser.LockUserListActivity;
+import com.alvalix.smart.view.HXPhotoViewFragment;
 import com.talrilia.smart.bo.DoorLockInfo;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.model.bo.Keys;
@@ -33,7 +36,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.lock.StandInLock;
@@ -71,6 +76,12 @@ public class AddFaceKeyActivityTest {
         assertTrue(sheet.findViewById(R.id.progress).getTop() < sheet.findViewById(R.id.tv_tips).getTop());
         assertEquals(64, ((Keys) detail.getSerializableExtra("KeyInfo")).getKeyType());
         assertEquals(2, detail.getIntExtra("keyGroupId", 0));
+        // the face picture opens full screen, and stays open when the phone turns
+        ActivityController<KeyDetialActivity> keyDetail = Robolectric.buildActivity(KeyDetialActivity.class, detail).setup();
+        keyDetail.get().findViewById(R.id.keyInfoIcon_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        keyDetail.recreate();
+        assertTrue(keyDetail.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HXPhotoViewFragment));
     }
 
     @Test
