@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.alvalix.smart.R;
 import com.alvalix.smart.data.Global;
@@ -491,32 +492,54 @@ public class YsCameraRealPlayActivity extends YsCameraBaseActivity implements Na
 			Toast.makeText(context, context.getString(R.string.net_disconnect), Toast.LENGTH_SHORT).show();
             return;
         }
-		try {
-			EZCameraInfo cameraInfo = getEZCameraInfo();
+		// The level is set over the network, so off the main thread; the result is handled back on it.
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					EZCameraInfo cameraInfo = getEZCameraInfo();
 
-			// The channel defaults to 1 when no EZCameraInfo is found, the same fallback
-			// startRealPlay uses.
-			mEZOpenSDK.setVideoLevel(this.cameraInfo.getCameraSeq(), cameraInfo==null?1:cameraInfo.getCameraNo(), mode.getVideoLevel());
-			mCurrentDefinitionMode = mode;
-			handleSetVideoMode(true,0);
-		} catch (BaseException e) {
-			// On failure the stored level falls back to FLUNET, but the labels are left as they
-			// were.
-			mCurrentDefinitionMode = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
-			int errorCode = e.getErrorCode();
-			handleSetVideoMode(false,errorCode);
-		}
+					// The channel defaults to 1 when no EZCameraInfo is found, the same fallback
+					// startRealPlay uses.
+					mEZOpenSDK.setVideoLevel(YsCameraRealPlayActivity.this.cameraInfo.getCameraSeq(), cameraInfo==null?1:cameraInfo.getCameraNo(), mode.getVideoLevel());
+					mCurrentDefinitionMode = mode;
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							handleSetVideoMode(true,0);
+						}
+					});
+				} catch (BaseException e) {
+					// On failure the stored level falls back to FLUNET, but the labels are left as they
+					// were.
+					mCurrentDefinitionMode = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
+					final int errorCode = e.getErrorCode();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							handleSetVideoMode(false,errorCode);
+						}
+					});
+				}
+			}
+		}.start();
 	}
 
 	private void handleSetVideoMode(boolean success, int errorCode) {
 		if (success) {
 			setDefinitionUI();
-			// A running stream is stopped and restarted so the new level is requested again. The
-			// 500 ms sleep blocks the calling thread between the stop and the restart.
+			// A running stream is stopped and restarted 500 ms later so the new level is requested
+			// again, unless the screen has stopped meanwhile; onResume then plays it.
 			if (mStatus == 3) {
 				stopRealPlay();
-				SystemClock.sleep(500);
-				realPlay();
+				mHandler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+							realPlay();
+						}
+					}
+				}, 500);
 			}
 		} else {
 			// The error code goes into the resource string's placeholder as text.

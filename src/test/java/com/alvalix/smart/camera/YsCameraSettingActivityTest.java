@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +37,7 @@ import com.talrilia.smart.dao.DoorLockBindedDeviceDao;
 import com.talrilia.smart.dao.DoorLockInfoDao;
 import com.talrilia.smart.event.AppCameraInfoEvent;
 import com.talrilia.smart.event.AppCameraJoinUpEvent;
+import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.Rule;
@@ -120,6 +123,16 @@ public class YsCameraSettingActivityTest {
                 + ", toast " + ShadowToast.getTextOfLatestToast(), 3, (int) ReflectionHelpers.getField(live, "mStatus"));
         assertTrue(Global.ysAccessToken, Global.ysAccessToken.startsWith("at."));
         assertFalse("no landscape controls upright", live.findViewById(R.id.backLS).isShown() || live.findViewById(R.id.operateBarLS).isShown());
+        // a quality picked while it plays is set without holding up the screen, and the stream comes back at it
+        android.widget.TextView quality = live.findViewById(R.id.tool_definition);
+        quality.performClick();
+        long tapped = SystemClock.uptimeMillis();
+        ((PopupWindow) ReflectionHelpers.getField(live, "mDefinitionPopupWindow")).getContentView().findViewById(R.id.definitionHigh).performClick();
+        assertEquals("screen not held", tapped, SystemClock.uptimeMillis());
+        CloudTestSession.idleUntil(() -> (int) ReflectionHelpers.getField(live, "mStatus") == 3 && quality.getText().toString().equals(live.getString(R.string.quality_hd)));
+        assertEquals(live.getString(R.string.quality_hd), quality.getText().toString());
+        assertEquals(3, (int) ReflectionHelpers.getField(live, "mStatus"));
+        assertEquals(EZConstants.EZVideoLevel.VIDEO_LEVEL_HD, EZOpenSDK.getInstance().getDeviceInfo("E90000001").getCameraInfoList().get(0).getVideoLevel());
         // the bar's right action, captioned, opens the camera's settings
         android.widget.TextView liveSettings = live.findViewById(R.id.titleBar).findViewById(R.id.right_tv);
         assertEquals(live.getString(R.string.label_setting_ll), liveSettings.getText().toString());
