@@ -282,6 +282,7 @@ public class AegisHomeFragment extends Fragment implements EventDataListener, Sy
                 createAnimator(dataBinding.cardView, "scaleY", 2000, 1.0f, 1.15f, 1.0f)
         );
 
+        unLockPopup = new UnLockPopup();
         // Listeners read the view models at click time, so they can be bound before any lock has
         // loaded.
         initListener();

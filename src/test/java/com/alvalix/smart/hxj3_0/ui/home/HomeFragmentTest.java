@@ -139,6 +139,31 @@ public class HomeFragmentTest {
         }
     }
 
+    /** the single-lock home of the OEM build opens a cloud lock with its password keypad from its card */
+    @Test
+    public void oemHomeOpensACloudLockWithItsPassword() throws Exception {
+        addCloudLock();
+        com.google.gson.JsonObject password = new com.google.gson.JsonObject();
+        password.addProperty("lockMac", "d1d2d3d4d5d6");
+        password.addProperty("password", "135790");
+        session.standin("standinLockPassword", password);
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) home.openHome();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new com.alvalix.smart.hxj3_0.ui.oem.AegisHomeFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.card_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View keypad = shadowOf(session.app).getLatestPopupWindow().getContentView();
+        for (int digit : new int[] {R.id.one, R.id.three, R.id.five, R.id.seven, R.id.nine, R.id.zero}) {
+            keypad.findViewById(digit).performClick();
+        }
+        keypad.findViewById(R.id.confirm).performClick();
+        String opened = activity.getString(R.string.unlock_success);
+        CloudTestSession.idleUntil(() -> opened.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(opened, ShadowToast.getTextOfLatestToast());
+    }
+
     /** A cloud lock's alarm, reported and pushed, is released from the home's log card, which then shows the release */
     @Test
     public void releasesTheAlarmOfACloudLock() throws Exception {
