@@ -89,22 +89,20 @@ public class HXJKeyCtrlActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.key_ctrl_activity);
-        // Extras are read only on a fresh start. When the activity is recreated from saved state,
-        // these fields keep their default values.
-        if (savedInstanceState == null) {
-            mLockId = getIntent().getLongExtra("lockId", 0);
-            mKeyType = getIntent().getIntExtra("keyType", 0);
-            mDoorLockInfo = (DoorLockInfo) getIntent().getSerializableExtra("doorlockinfo");
-            // The doorlockinfo extra is dereferenced directly, so callers must always supply it.
-            mMacAdd = mDoorLockInfo.getLockMac();
-            mKeyDetailGroupInfo = (KeyGroupInfo) getIntent().getSerializableExtra("keyDetailGroupInfo");
-            isApartmentLock = getIntent().getBooleanExtra("apartment_lock",false);
-            hxjBleClient = HxjImplBleManage.getInstance(this);
-            // Picks the first fragment: 0 for setup and 1 for progress. Any other value leaves the
-            // container empty.
-            int nextIndex = getIntent().getIntExtra("nextIndex",0);
-            initFragments(nextIndex);
-        }
+        // Extras are read on every start. When the activity is recreated from saved state, the
+        // restored fragments are replaced by new ones, so the add starts over.
+        mLockId = getIntent().getLongExtra("lockId", 0);
+        mKeyType = getIntent().getIntExtra("keyType", 0);
+        mDoorLockInfo = (DoorLockInfo) getIntent().getSerializableExtra("doorlockinfo");
+        // The doorlockinfo extra is dereferenced directly, so callers must always supply it.
+        mMacAdd = mDoorLockInfo.getLockMac();
+        mKeyDetailGroupInfo = (KeyGroupInfo) getIntent().getSerializableExtra("keyDetailGroupInfo");
+        isApartmentLock = getIntent().getBooleanExtra("apartment_lock",false);
+        hxjBleClient = HxjImplBleManage.getInstance(this);
+        // Picks the first fragment: 0 for setup and 1 for progress. Any other value leaves the
+        // container empty.
+        int nextIndex = getIntent().getIntExtra("nextIndex",0);
+        initFragments(nextIndex);
     }
 
     @Override

@@ -18,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A card key for each of two users, from the home menu's card entry, written to the lock and the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,32 @@ public class HXJKeyCtrlActivityTest {
         // a card each, though the lock is sent no secret for a card
         assertEquals(java.util.Arrays.asList(2, 3), home.lock.getKeys().values().stream().filter(k -> k.keyType == 4)
                 .map(k -> k.keyGroupId).sorted().collect(java.util.stream.Collectors.toList()));
+    }
+
+    /** the key screen made anew from its saved state (as after a configuration change) still adds the key */
+    @Test
+    public void addsACardKeyAfterTheScreenIsRecreated() throws Exception {
+        home.addLock();
+        home.addUser(2, "Tenant");
+        Intent intent = home.menu(home.openHome(), 4, HXJKeyCtrlActivity.class.getName());
+        ActivityController<HXJKeyCtrlActivity> controller = Robolectric.buildActivity(HXJKeyCtrlActivity.class, intent).setup();
+        controller.recreate();
+        HXJKeyCtrlActivity ctrl = controller.get();
+
+        // the user list the screen made anew opened
+        Intent pick = null;
+        for (Intent started; (started = session.nextStarted(LockUserListActivity.class.getName())) != null; ) {
+            pick = started;
+        }
+        assertNotNull("user list opened", pick);
+        Activity users = CloudTestSession.launch(pick);
+        RecyclerView list = users.findViewById(R.id.rv);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
+        CloudTestSession.idleUntil(users::isFinishing);
+        shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+
+        CloudTestSession.idleUntil(ctrl::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(ctrl).getResultCode());
     }
 }
