@@ -586,6 +586,10 @@ public class KeyAddFragment extends Fragment{
                 AlvalixApi.appUpdateLockAppKey((int) mLockId,mKeyGroupDetailInfo.getKeyGroupId(),1,account2,(withPhone.isChecked() ? 1 : 2),ccp.getSelectedCountryCodeAsInt(),new EventDataListener(){
                     @Override
                     public void eventReturned(BaseEvent event) {
+                        // A reply that comes after the user has left the screen finds no host.
+                        if(!isAdded()){
+                            return;
+                        }
                         ((HXJKeyCtrlActivity)mContext).dismissDialog();
                         AppUpdateLockAppKeyEvent event1 = (AppUpdateLockAppKeyEvent)event;
                         // Result 0 closes the screen through the host's back handling. 500008

@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
+import com.alvalix.smart.hxj3_0.PhoneKeyTypeActivity;
 import com.alvalix.smart.hxj3_0.ui.home.LockHome;
 import com.alvalix.smart.hxj3_0.user.lockuser.LockUserListActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A card key for each of two users, from the home menu's card entry, written to the lock and the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +102,45 @@ public class HXJKeyCtrlActivityTest {
 
         CloudTestSession.idleUntil(ctrl::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(ctrl).getResultCode());
+    }
+
+    /** the errors thrown by whoever handles a cloud answer */
+    public static class Failures {
+        public final List<Throwable> thrown = new ArrayList<>();
+
+        @Subscribe
+        public void onFailure(SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
+        }
+    }
+
+    /** the app key screen left before the cloud grants the key: its answer comes to no screen and raises no error */
+    @Test
+    public void appKeyAnsweredAfterTheScreenIsLeft() throws Exception {
+        session.signUp("13800000143", "secret43");
+        home.addLock();
+        home.addUser(2, "Tenant");
+        Activity kinds = CloudTestSession.launch(home.menu(home.openHome(), 6, PhoneKeyTypeActivity.class.getName()));
+        kinds.findViewById(R.id.add_app_key).performClick();
+        HXJKeyCtrlActivity ctrl = (HXJKeyCtrlActivity) CloudTestSession.launch(session.nextStarted(HXJKeyCtrlActivity.class.getName()));
+        Intent pick = session.nextStarted(LockUserListActivity.class.getName());
+        Activity users = CloudTestSession.launch(pick);
+        RecyclerView list = users.findViewById(R.id.rv);
+        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudTestSession.row(list, 0).performClick();
+        CloudTestSession.idleUntil(users::isFinishing);
+        shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        CloudTestSession.uncover();
+
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        ((EditText) ctrl.findViewById(R.id.addkey_sub_title)).setText("13800000143");
+        ctrl.findViewById(R.id.user_setting).performClick();
+        ctrl.finish();
+        CloudTestSession.uncover();
+        // a later answer: the grant's has been handled by then
+        CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appDoorLockKeyList(home.lockId, l));
+        EventBus.getDefault().unregister(failures);
+        assertEquals(new ArrayList<Throwable>(), failures.thrown);
     }
 }
