@@ -2298,8 +2298,8 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
 
 
     /**
-     * Disposes both subscriptions, so the permission request and the pairing timer stop together
-     * with the fragment.
+     * Disposes both subscriptions and unregisters the NB connect push, so the permission request,
+     * the pairing timer and the push listener stop together with the fragment.
      */
     @Override
     public void onDestroy() {
@@ -2309,6 +2309,9 @@ public class HomeFragment extends Fragment implements EventDataListener, SystemP
         }
         if (nbDisposable != null && !nbDisposable.isDisposed()) {
             nbDisposable.dispose();
+        }
+        if (onAppAddNBConnectListener != null) {
+            ServerReportApi.unregisterBusinessNBLockConnectPush(getContext(), onAppAddNBConnectListener);
         }
     }
 

@@ -96,6 +96,28 @@ public class RegisterNbModuleTest {
         assertEquals(activity.getColor(R.color.text_primary), remote.getCurrentTextColor());
     }
 
+    /** the home left while its NB registration waits, opened again and the registration asked anew: the wait goes once the module connects */
+    @Test
+    public void homeRegistersTheNbModuleAfterBeingLeft() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lock = new StandInLock(LockHome.ADDRESS, "HSJ-LOCK", 5, 1 | 2 | 4);
+        long lockId = home.start("13800000785").addLock();
+        FragmentActivity left = (FragmentActivity) home.openHome();
+        left.findViewById(R.id.linearLayout_remote_open).performClick();
+        CloudTestSession.pressDialog(left, null, R.id.right_btn);
+        CloudTestSession.idleUntil(() -> home.lock.getRfToken() != null);
+        left.finish();
+        CloudTestSession.uncover();
+
+        FragmentActivity activity = (FragmentActivity) home.openHome();
+        activity.findViewById(R.id.linearLayout_remote_open).performClick();
+        CloudTestSession.pressDialog(activity, null, R.id.right_btn);
+        assertTrue("module connects with the paired token", session.server.nbModuleConnects(home.lock.getRfToken()));
+        CloudTestSession.idleUntil(() -> DoorLockInfoDao.selDoorLockInfoBylockId(lockId).getNbConnect() == 1
+                && CloudTestSession.shownDialog(activity) == null);
+        assertNull("wait dialog gone", CloudTestSession.shownDialog(activity));
+    }
+
     /**
      * For a Cat1 lock whose module the app sets up itself (module function bit 3):
      * right after adding, the add screen reads the module's IMSI and IMEI with AT commands over
