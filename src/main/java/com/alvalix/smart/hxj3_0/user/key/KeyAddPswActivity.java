@@ -287,6 +287,7 @@ public class KeyAddPswActivity extends BaseActivity implements SystemPermissions
     private boolean checkData() {
         //判断密码长度
         trimPassword = passwordEt.getText().toString().trim();
+        trimPassTitle = remarkCe.getRightText().trim();
         if (trimPassword.length() <= 0) {
             ToastUtil.show(getString(R.string.passwd_empty_error));
             return false;

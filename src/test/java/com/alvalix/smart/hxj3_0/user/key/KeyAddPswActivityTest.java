@@ -62,11 +62,16 @@ public class KeyAddPswActivityTest {
         shadowOf(add).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
 
         ((EditText) add.findViewById(R.id.password_et)).setText("135790");
+        ((com.alvalix.smart.view.CommonItemWithEdit) add.findViewById(R.id.remark_ce)).setRightText("Cleaner");
         add.findViewById(R.id.ble_send_btn).performClick();
         CloudTestSession.idleUntil(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         StandInLock.Key key = home.lock.getKeys().values().stream().filter(k -> "135790".equals(k.secret)).findFirst().orElse(null);
         assertNotNull("password in the lock", key);
         assertEquals(2, key.keyGroupId);
+        // named in the cloud as the note says
+        com.talrilia.smart.event.AppDoorLockKeyListEvent keys = (com.talrilia.smart.event.AppDoorLockKeyListEvent)
+                CloudTestSession.await(l -> com.talrilia.smart.api.AlvalixApi.appDoorLockKeyList(home.lockId, l));
+        assertTrue(keys.getServerDoorLockKeys().stream().anyMatch(k -> "Cleaner".equals(k.getDoorLockKey().getKeyName())));
     }
 }
