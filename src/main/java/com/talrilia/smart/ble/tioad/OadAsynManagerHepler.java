@@ -80,13 +80,14 @@ public class OadAsynManagerHepler {
 
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
+                upDataCallBack.onStatues(OadTransRunnable.OadState.FAILD);
             }
 
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 Log.d(TAG, "OAD onConnectSuccess() called with: bleDevice = [" + bleDevice + "], gatt = [" + gatt + "], status = [" + status + "]");
-                // The update starts only after a successful connection. Connect failure and
-                // disconnect produce no status.
+                // The update starts only after a successful connection. Connect failure reports
+                // FAILD; disconnect produces no status.
                 OadBean oadBean = new OadBean(bleDevice, gatt, finalInputStream, authDto.getAuthCode(), authDto.getDnaKey(), authDto.getKeyGroupId(),OadVersion);
 
                 OadAsynManager.startOad(oadBean, context, upDataCallBack);

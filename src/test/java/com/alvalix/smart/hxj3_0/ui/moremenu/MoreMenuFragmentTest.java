@@ -247,6 +247,29 @@ public class MoreMenuFragmentTest {
         assertEquals(fail, status.getText().toString());
     }
 
+    /** The lock is seen but answers no connection for a TI OAD update; the screen says it failed. */
+    @Test
+    public void lockThatCannotBeConnectedShowsFailure() throws Exception {
+        byte[] image = new byte[36 + 600];
+        java.nio.ByteBuffer.wrap(image, 24, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(image.length);
+        image[32] = (byte) 0x99;
+        com.google.gson.JsonObject firmware = new com.google.gson.JsonObject();
+        firmware.addProperty("hardwareVersion", "01000001");
+        firmware.addProperty("softwareVersion", "99000001");
+        firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString(image));
+        session.standin("standinPublishLockFirmware", firmware);
+        UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, clickMenu(11, UpDateBleActivity.class)).setup().get();
+        android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(home.lock.getAddress());
+        shadowOf(device).setGattConnectionInterceptor(null);
+        int tries = shadowOf(device).getBluetoothGatts().size();
+        screen.findViewById(R.id.button_updata).performClick();
+        android.app.Activity update = CloudTestSession.launch(shadowOf(screen).getNextStartedActivity());
+        CloudTestSession.idleUntil(() -> shadowOf(device).getBluetoothGatts().size() > tries);
+        // the connect timeout, the one retry and its timeout pass
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertEquals(update.getString(R.string.fail), ((TextView) update.findViewById(R.id.tv)).getText().toString());
+    }
+
     @Test
     public void lockClockIsResetOverBluetooth() throws Exception {
         RecyclerView menu = more.findViewById(R.id.recycler_menu);
