@@ -20,6 +20,7 @@ import com.example.hxjblinklibrary.blinkble.entity.reslut.AddLockKeyResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.DnaInfo;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.HxBLEUnlockResult;
 import com.example.hxjblinklibrary.blinkble.entity.reslut.LockKeyResult;
+import com.example.hxjblinklibrary.blinkble.profile.data.common.KeyType;
 import com.example.hxjblinklibrary.blinkble.scanner.HxjBluetoothDevice;
 
 import org.junit.Before;
@@ -70,6 +71,8 @@ public class HxjBleClientTest {
         assertEquals("135790", listed.body().getKey());
         assertEquals(lockKeyId, listed.body().getKeyID());
         assertFalse(listed.body().isMore());
+        // a password key is one the lock keeps itself
+        assertTrue(KeyType.isLockLocalKey(listed.body().getKeyType()));
     }
 
     @Test

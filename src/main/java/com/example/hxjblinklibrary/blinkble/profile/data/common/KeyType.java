@@ -19,9 +19,9 @@ public class KeyType {
                 || KeyType.CARD == keyType
                 || KeyType.PASSWORD == keyType
                 || KeyType.REMOTE == keyType ){
-            return false;
-        }else {
             return true;
+        }else {
+            return false;
         }
     }
 }
