@@ -110,6 +110,28 @@ public class CatEyeLockScreensTest {
         assertEquals(3, ((CatEyeLockLogInfoBean) ((CatEyeLockLogCell) rows(details).get(1)).t).getLogType());
     }
 
+    /** The open details screen handed another device asks about that device's live video. */
+    @Test
+    public void detailsFollowTheDeviceOfANewIntent() throws Exception {
+        session.registerAndLogin("13800000832", "secret832");
+        CloudDeviceInfoBean first = bind("AA:BB:CC:00:83:21");
+        assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.catEyeLockRemoteUnlock(first.deviceId, l)).getResult());
+        assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudView(first.deviceId, 0, l)).getResult());
+        JSONObject data = new JSONObject().put("deviceMac", "AA:BB:CC:00:83:22").put("deviceType", 2).put("setUpTime", System.currentTimeMillis() / 1000);
+        assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.bindCloudDevice(data, l)).getResult());
+        String second = CloudDeviceInfoDao.getDeviceList().stream().filter(d -> !d.deviceId.equals(first.deviceId)).findFirst().get().deviceId;
+
+        org.robolectric.android.controller.ActivityController<CatEyeLockDetailsActivity> details = org.robolectric.Robolectric.buildActivity(
+                CatEyeLockDetailsActivity.class, new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", first.deviceId)).setup();
+        CloudTestSession.idleUntil(() -> rows(details.get()).size() == 2);
+        android.view.View look = CloudTestSession.row(details.get().findViewById(R.id.recycler_view), 0).findViewById(R.id.view_status);
+        assertFalse("the first device's video is off", look.hasOnClickListeners());
+        // the second device has its live video on: the header offers it
+        details.newIntent(new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", second));
+        CloudTestSession.idleUntil(look::hasOnClickListeners);
+        assertTrue(look.hasOnClickListeners());
+    }
+
     @Test
     public void ownerSharesRemarksAndRemovesAUser() throws Exception {
         session.signUp("13800000862", "secret862");

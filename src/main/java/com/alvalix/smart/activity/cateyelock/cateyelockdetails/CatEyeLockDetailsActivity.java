@@ -280,6 +280,7 @@ public class CatEyeLockDetailsActivity extends BaseActivity {
         CloudDeviceInfoBean obj = CloudDeviceInfoDao.getDeviceInfo(deviceId);
         if(obj != null){
             helper.catEyeLockObj = obj;
+            getIntent().putExtra("lockId", deviceId);
             firstLoadDefaultData();
 
             updateNaviTitleTextView();
