@@ -409,6 +409,26 @@ public class CatEyeLockScreensTest {
         assertTrue(CloudDeviceInfoDao.getDeviceList().isEmpty());
     }
 
+    /** Firmware 1.0.10 is offered to a device on 1.0.9: versions are compared by their numbers. */
+    @Test
+    public void tenthPatchIsNewerThanTheNinth() throws Exception {
+        session.registerAndLogin("13800000875", "secret875");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:87:05");
+        com.google.gson.JsonObject release = new com.google.gson.JsonObject();
+        release.addProperty("hardwareVersion", device.getHardwareVersion());
+        release.addProperty("softwareVersion", "1.0.9");
+        session.standin("standinPublishCatEyeFirmware", release);
+        assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.appCloudFirmwareUpgrade(device.deviceId, "1.0.9", l)).getResult());
+        CloudDeviceInfoBean current = bind("AA:BB:CC:00:87:05");
+        assertEquals("1.0.9", current.getSoftwareVersion());
+        release.addProperty("softwareVersion", "1.0.10");
+        session.standin("standinPublishCatEyeFirmware", release);
+        Activity more = CloudTestSession.launch(new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", current));
+        com.alvalix.smart.view.CommonItem version = more.findViewById(R.id.ci_software_version);
+        CloudTestSession.idleUntil(() -> version.getRightTextView().getText().toString().contains("1.0.10"));
+        assertTrue(version.getRightTextView().getText().toString().contains("1.0.10"));
+    }
+
     /** A ring's row opens the player, which streams, talks back and opens the lock remotely. */
     @Test
     public void ringOpensThePlayerThatStreamsTalksAndUnlocks() throws Exception {

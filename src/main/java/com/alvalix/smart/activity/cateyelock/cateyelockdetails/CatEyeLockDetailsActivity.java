@@ -154,10 +154,10 @@ public class CatEyeLockDetailsActivity extends BaseActivity {
                         AppCloudFirmwareLatestVersionEvent resultEvent = (AppCloudFirmwareLatestVersionEvent)event;
                         String oldVersion = helper.catEyeLockObj.softwareVersion;
                         if(oldVersion != null && resultEvent.getSoftwareVersion() != null && resultEvent.getVersionId() != null){
-                            // Compares versions as plain strings, ignoring case. For example,
-                            // "v1.2" against "V1.3" gives a negative result, so the popup appears
+                            // Compares versions part by part as numbers. For example, "v1.9"
+                            // against "V1.10" gives a negative result, so the popup appears
                             // unless the server marked that version as ignored.
-                            if(!resultEvent.isIgnore() && oldVersion.compareToIgnoreCase(resultEvent.getSoftwareVersion()) < 0){
+                            if(!resultEvent.isIgnore() && CatEyeLockMoreActivity.compareVersion(oldVersion, resultEvent.getSoftwareVersion()) < 0){
                                 DeviceUpgradePopupFragment fragment = DeviceUpgradePopupFragment.build(new ViewConfrimAndCancelCallback() {
                                     @Override
                                     public void onConfirm() {

@@ -187,10 +187,10 @@ public class CatEyeLockMoreActivity extends BaseActivity {
             String curSoftwareVersion = lockObj.softwareVersion;
             if(lastSoftwareVersion!=null && versionId!=null && curSoftwareVersion!=null){
 
-                // Plain string comparison ignoring case: current "V1.0.2" against latest "V1.0.3"
-                // differs at '2' versus '3', gives a negative result, and the row switches to the
+                // Compared part by part as numbers: current "V1.0.9" against latest "V1.0.10"
+                // differs at 9 versus 10, gives a negative result, and the row switches to the
                 // new-version text.
-                if(curSoftwareVersion.compareToIgnoreCase(lastSoftwareVersion)<0){ //需要升级
+                if(compareVersion(curSoftwareVersion, lastSoftwareVersion)<0){ //需要升级
                     String lastSoftware = "<font color='#E72E2E'>"+getString(R.string.Localizable_NewV) +": "+ lastSoftwareVersion + " </font>";
                     // The current version follows the highlighted new version after a bar,
                     // replacing the plain version text set just above.
@@ -225,6 +225,24 @@ public class CatEyeLockMoreActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /**
+     * Compares two firmware versions run of digits by run of digits, each as a number, so "V1.0.9"
+     * is older than "V1.0.10"; when all numbers are equal the text decides, ignoring case.
+     */
+    public static int compareVersion(String cur, String last){
+        String[] curParts = cur.replaceFirst("^\\D+", "").split("\\D+");
+        String[] lastParts = last.replaceFirst("^\\D+", "").split("\\D+");
+        for (int i = 0; i < Math.max(curParts.length, lastParts.length); i++) {
+            String curNumber = i < curParts.length ? curParts[i].replaceFirst("^0+", "") : "";
+            String lastNumber = i < lastParts.length ? lastParts[i].replaceFirst("^0+", "") : "";
+            int result = curNumber.length() != lastNumber.length() ? curNumber.length() - lastNumber.length() : curNumber.compareTo(lastNumber);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return cur.compareToIgnoreCase(last);
     }
 
     /**
@@ -274,7 +292,7 @@ public class CatEyeLockMoreActivity extends BaseActivity {
                     // the lock is already current, the click does nothing, and only missing info
                     // falls back to copying the version.
                     if(lastSoftwareVersion!=null && versionId!=null && curSoftwareVersion!=null){ //有最新固件版本信息才能可以升级
-                        if(curSoftwareVersion.compareToIgnoreCase(lastSoftwareVersion)<0){ //需要升级
+                        if(compareVersion(curSoftwareVersion, lastSoftwareVersion)<0){ //需要升级
                             Intent intent = new Intent(context, CatEyeLockUpgradeActivity.class);
                             intent.putExtra("LockInfo",lockObj);
                             intent.putExtra("SoftwareVersion", lastSoftwareVersion);
