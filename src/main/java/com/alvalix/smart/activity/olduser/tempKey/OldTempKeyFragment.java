@@ -76,6 +76,9 @@ public class OldTempKeyFragment extends Fragment implements EventDataListener {
     private EventDataListener eventDataListener = new EventDataListener() {
         @Override
         public void eventReturned(BaseEvent baseEvent) {
+            if (mContext == null) {
+                return;
+            }
             if ("appBluetoothDoorLockTemporaryPasswordList".equals(baseEvent.getMethod())) {
                 setDatas();
             } else if ("appMiniProgramTempKeyList".equals(baseEvent.getMethod())) {
@@ -355,6 +358,9 @@ public class OldTempKeyFragment extends Fragment implements EventDataListener {
 
     @Override
     public void eventReturned(BaseEvent baseEvent) {
+        if (mContext == null) {
+            return;
+        }
         ((BaseActivity) mContext).dismissDialog();
         if (TextUtils.equals("appBluetoothDoorLockTemporaryPasswordDel", baseEvent.getMethod())) {
             if (baseEvent.getResult() == 0) {

@@ -28,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.lock.StandInLock;
 
@@ -74,5 +75,44 @@ public class OldTempKeyFragmentTest {
         assertTrue("lock keeps no password", home.lock.getKeys().isEmpty());
         assertTrue("cloud keeps none", ((AppBluetoothDoorLockTemporaryPasswordListEvent) CloudTestSession.await(
                 l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l))).getBlueToothTempPsws().isEmpty());
+    }
+
+    /** Leaving the list while a delete is on its way: the password still goes, and the late reply is taken quietly. */
+    @Test
+    public void deleteAnsweredAfterLeavingTheList() throws Exception {
+        LockHome home = new LockHome(session);
+        home.lock = new StandInLock(LockHome.ADDRESS);
+        home.lock.setDeviceType(LockType.BLUE_TOOTH_LOCK.value());
+        home.start("13800000613");
+        home.addLock();
+        String desLockId = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getDesLockId();
+        String sealed = ((AppBluetoothDoorLockTemporaryPasswordEvent) CloudTestSession.await(l -> AlvalixApi
+                .appBluetoothDoorLockTemporaryPassword(desLockId, "2026-12-16 10:00", 2, 1, "Cleaner", l))).getPassword();
+        StandInLock.Key held = new StandInLock.Key();
+        held.keyType = 2;
+        held.secret = new String(DESTool.decrypt(sealed, ServerInfoDao.DESKeyStr));
+        home.lock.getKeys().put(9, held);
+
+        FragmentActivity users = (FragmentActivity) CloudTestSession.launch(
+                home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
+        ((ViewPager) users.findViewById(R.id.container)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = CloudTestSession.shownFragment(users.getSupportFragmentManager(), OldTempKeyFragment.class)
+                .getView().findViewById(R.id.rv);
+        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        CloudTestSession.row(list, 1).performLongClick();
+        CloudTestSession.pressDialog(users, null, R.id.right_btn);
+        users.finish();
+        CloudTestSession.uncover();
+        CloudTestSession.idleUntil(() -> home.lock.getKeys().isEmpty());
+        assertTrue("lock keeps no password", home.lock.getKeys().isEmpty());
+        // the replies come in order: the delete's reply is handled before the list that shows it gone
+        boolean gone = false;
+        for (int i = 0; i < 50 && !gone; i++) {
+            gone = ((AppBluetoothDoorLockTemporaryPasswordListEvent) CloudTestSession.await(
+                    l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l))).getBlueToothTempPsws().isEmpty();
+        }
+        assertTrue("cloud keeps none", gone);
+        assertTrue("the late reply is taken without an error", ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.contains("Exception")));
     }
 }
