@@ -323,7 +323,9 @@ public class OldTempKeyFragment extends Fragment implements EventDataListener {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        ((BaseActivity) mContext).dismissDialog();
+                        if (mContext != null) {
+                            ((BaseActivity) mContext).dismissDialog();
+                        }
                         ToastUtil.show(t.getMessage());
                     }
                 });
@@ -331,7 +333,9 @@ public class OldTempKeyFragment extends Fragment implements EventDataListener {
 
             @Override
             public void onAuthFail(String msg, int code) {
-                ((BaseActivity) mContext).dismissDialog();
+                if (mContext != null) {
+                    ((BaseActivity) mContext).dismissDialog();
+                }
                 ToastUtil.show(msg);
             }
         });

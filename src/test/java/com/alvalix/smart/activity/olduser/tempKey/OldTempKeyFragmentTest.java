@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,12 +25,14 @@ import com.talrilia.smart.dao.ServerInfoDao;
 import com.talrilia.smart.enumration.LockType;
 import com.talrilia.smart.event.AppBluetoothDoorLockTemporaryPasswordEvent;
 import com.talrilia.smart.event.AppBluetoothDoorLockTemporaryPasswordListEvent;
+import com.talrilia.smart.mina.MinaSocket;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.lock.StandInLock;
 
@@ -81,9 +85,38 @@ public class OldTempKeyFragmentTest {
     @Test
     public void deleteAnsweredAfterLeavingTheList() throws Exception {
         LockHome home = new LockHome(session);
+        String desLockId = deleteAndLeave(home, "13800000613", false);
+        CloudTestSession.idleUntil(() -> home.lock.getKeys().isEmpty());
+        assertTrue("lock keeps no password", home.lock.getKeys().isEmpty());
+        // the replies come in order: the delete's reply is handled before the list that shows it gone
+        boolean gone = false;
+        for (int i = 0; i < 50 && !gone; i++) {
+            gone = ((AppBluetoothDoorLockTemporaryPasswordListEvent) CloudTestSession.await(
+                    l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l))).getBlueToothTempPsws().isEmpty();
+        }
+        assertTrue("cloud keeps none", gone);
+        assertTrue("the late reply is taken without an error", ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.contains("Exception")));
+    }
+
+    /** The phone is offline: the lock's authorisation fails after the list was left, and only its message is shown. */
+    @Test
+    public void authFailureAfterLeavingTheList() throws Exception {
+        LockHome home = new LockHome(session);
+        deleteAndLeave(home, "13800000614", true);
+        CloudTestSession.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue("a message shown", ShadowToast.getLatestToast() != null);
+        assertEquals("lock keeps the password", 1, home.lock.getKeys().size());
+    }
+
+    /**
+     * An old Bluetooth lock holding one temporary password, its list opened, the password's delete
+     * confirmed and the screen left at once (the phone taken offline first if asked); the
+     * lock's desLockId
+     */
+    private String deleteAndLeave(LockHome home, String phone, boolean offline) throws Exception {
         home.lock = new StandInLock(LockHome.ADDRESS);
         home.lock.setDeviceType(LockType.BLUE_TOOTH_LOCK.value());
-        home.start("13800000613");
+        home.start(phone);
         home.addLock();
         String desLockId = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getDesLockId();
         String sealed = ((AppBluetoothDoorLockTemporaryPasswordEvent) CloudTestSession.await(l -> AlvalixApi
@@ -100,19 +133,15 @@ public class OldTempKeyFragmentTest {
         RecyclerView list = CloudTestSession.shownFragment(users.getSupportFragmentManager(), OldTempKeyFragment.class)
                 .getView().findViewById(R.id.rv);
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        if (offline) {
+            shadowOf((ConnectivityManager) session.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            session.server.dropConnections();
+            CloudTestSession.idleUntil(() -> !MinaSocket.isConnected());
+        }
         CloudTestSession.row(list, 1).performLongClick();
         CloudTestSession.pressDialog(users, null, R.id.right_btn);
         users.finish();
         CloudTestSession.uncover();
-        CloudTestSession.idleUntil(() -> home.lock.getKeys().isEmpty());
-        assertTrue("lock keeps no password", home.lock.getKeys().isEmpty());
-        // the replies come in order: the delete's reply is handled before the list that shows it gone
-        boolean gone = false;
-        for (int i = 0; i < 50 && !gone; i++) {
-            gone = ((AppBluetoothDoorLockTemporaryPasswordListEvent) CloudTestSession.await(
-                    l -> AlvalixApi.appBluetoothDoorLockTemporaryPasswordList(desLockId, l))).getBlueToothTempPsws().isEmpty();
-        }
-        assertTrue("cloud keeps none", gone);
-        assertTrue("the late reply is taken without an error", ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.contains("Exception")));
+        return desLockId;
     }
 }
