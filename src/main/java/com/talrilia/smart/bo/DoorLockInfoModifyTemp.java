@@ -15,6 +15,12 @@ public class DoorLockInfoModifyTemp implements Serializable {
 	private Integer lockOpen;
 	private Integer normallyOpen;
 	private Integer sysVolume;
+	private Integer sysLanguage;
+	private Integer unLockDirection;
+	private Integer tongueLockTime;
+	private Integer squareTongueBlockingCurrentLevel;
+	private Integer tongueUlockTime;
+	private Integer lockWaitTime;
 
 	public Integer getIsLock() {
 		return isLock;
@@ -78,6 +84,54 @@ public class DoorLockInfoModifyTemp implements Serializable {
 
 	public void setSysVolume(Integer sysVolume) {
 		this.sysVolume = sysVolume;
+	}
+
+	public Integer getSysLanguage() {
+		return sysLanguage;
+	}
+
+	public void setSysLanguage(Integer sysLanguage) {
+		this.sysLanguage = sysLanguage;
+	}
+
+	public Integer getUnLockDirection() {
+		return unLockDirection;
+	}
+
+	public void setUnLockDirection(Integer unLockDirection) {
+		this.unLockDirection = unLockDirection;
+	}
+
+	public Integer getTongueLockTime() {
+		return tongueLockTime;
+	}
+
+	public void setTongueLockTime(Integer tongueLockTime) {
+		this.tongueLockTime = tongueLockTime;
+	}
+
+	public Integer getSquareTongueBlockingCurrentLevel() {
+		return squareTongueBlockingCurrentLevel;
+	}
+
+	public void setSquareTongueBlockingCurrentLevel(Integer squareTongueBlockingCurrentLevel) {
+		this.squareTongueBlockingCurrentLevel = squareTongueBlockingCurrentLevel;
+	}
+
+	public Integer getTongueUlockTime() {
+		return tongueUlockTime;
+	}
+
+	public void setTongueUlockTime(Integer tongueUlockTime) {
+		this.tongueUlockTime = tongueUlockTime;
+	}
+
+	public Integer getLockWaitTime() {
+		return lockWaitTime;
+	}
+
+	public void setLockWaitTime(Integer lockWaitTime) {
+		this.lockWaitTime = lockWaitTime;
 	}
 
 }

@@ -933,6 +933,24 @@ public class DoorLockInfoDao {
         if (base.getIsCover() != null) {
             contentValues.put("isCover", base.getIsCover());
         }
+        if (base.getSysLanguage() != null) {
+            contentValues.put("sysLanguage", base.getSysLanguage());
+        }
+        if (base.getUnLockDirection() != null) {
+            contentValues.put("unLockDirection", base.getUnLockDirection());
+        }
+        if (base.getTongueLockTime() != null) {
+            contentValues.put("tongueLockTime", base.getTongueLockTime());
+        }
+        if (base.getSquareTongueBlockingCurrentLevel() != null) {
+            contentValues.put("squareTongueBlockingCurrentLevel", base.getSquareTongueBlockingCurrentLevel());
+        }
+        if (base.getTongueUlockTime() != null) {
+            contentValues.put("tongueUlockTime", base.getTongueUlockTime());
+        }
+        if (base.getLockWaitTime() != null) {
+            contentValues.put("lockWaitTime", base.getLockWaitTime());
+        }
 
         return contentValues;
     }

@@ -1234,8 +1234,9 @@ public class DoorLockHighFuncSetActivity extends BaseActivity implements SwitchI
     }
 
     /**
-     * Sends the switch and volume fields with the admin password as a MODIFY request. Fields that
-     * are 0 become null, so a single-toggle param sends just its one field.
+     * Sends the switch, volume and language fields with the admin password as a MODIFY request.
+     * Fields that are 0 become null, so a single-toggle param sends just its one field; of the
+     * motor settings only the one its set flag names is sent.
      */
     private void modifyTxoldInfo(SetSysParam param, String password) {
         ModifyDoorLockInfo modifyDoorLockInfo = new ModifyDoorLockInfo();
@@ -1252,6 +1253,13 @@ public class DoorLockHighFuncSetActivity extends BaseActivity implements SwitchI
         modifyTemp.setIsSound(param.getIsSound() == 0 ? null : param.getIsSound());
         modifyTemp.setSysVolume(param.getSysVolume() == 0 ? null : param.getSysVolume());
         modifyTemp.setNormallyOpen(param.getNormallyOpen() == 0 ? null : param.getNormallyOpen());
+        modifyTemp.setSysLanguage(param.getSystemLanguage() == 0 ? null : param.getSystemLanguage());
+        // The command-28 settings may be 0, so the set flag names the one this change carries.
+        modifyTemp.setUnLockDirection(param.getSetFlag() == 1 ? param.getUnLockDirection() : null);
+        modifyTemp.setTongueLockTime(param.getSetFlag() == 2 ? param.getTongueLockTime() : null);
+        modifyTemp.setSquareTongueBlockingCurrentLevel(param.getSetFlag() == 4 ? param.getSquareTongueBlockingCurrentLevel() : null);
+        modifyTemp.setTongueUlockTime(param.getSetFlag() == 64 ? param.getTongueUlockTime() : null);
+        modifyTemp.setLockWaitTime(param.getSetFlag() == 128 ? param.getLockWaitTime() : null);
         modifyDoorLockInfo.setDoorLockInfoModifyBase(modifyTemp);
         modifyDoorLockInfo.setIsLocal(2);
 

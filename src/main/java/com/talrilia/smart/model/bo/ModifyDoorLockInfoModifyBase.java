@@ -17,6 +17,12 @@ public class ModifyDoorLockInfoModifyBase implements Serializable {
 	private Integer normallyOpen;
 	private String sysTime;
 	private Integer sysVolume;
+	private Integer sysLanguage;
+	private Integer unLockDirection;
+	private Integer tongueLockTime;
+	private Integer squareTongueBlockingCurrentLevel;
+	private Integer tongueUlockTime;
+	private Integer lockWaitTime;
 
 	public Integer getIsCover() {
 		return isCover;
@@ -56,6 +62,30 @@ public class ModifyDoorLockInfoModifyBase implements Serializable {
 
 	public Integer getSysVolume() {
 		return sysVolume;
+	}
+
+	public Integer getSysLanguage() {
+		return sysLanguage;
+	}
+
+	public Integer getUnLockDirection() {
+		return unLockDirection;
+	}
+
+	public Integer getTongueLockTime() {
+		return tongueLockTime;
+	}
+
+	public Integer getSquareTongueBlockingCurrentLevel() {
+		return squareTongueBlockingCurrentLevel;
+	}
+
+	public Integer getTongueUlockTime() {
+		return tongueUlockTime;
+	}
+
+	public Integer getLockWaitTime() {
+		return lockWaitTime;
 	}
 
 }

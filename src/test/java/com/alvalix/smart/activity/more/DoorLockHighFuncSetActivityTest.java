@@ -137,6 +137,40 @@ public class DoorLockHighFuncSetActivityTest {
         assertFalse(voice.isChecked());
     }
 
+    /** On a gateway lock that reports its language: another language chosen here goes to the cloud, and the stored lock and the row follow. */
+    @Test
+    public void languageIsChangedWithTheAdminPassword() throws Exception {
+        DoorLockInfoBase base = new DoorLockInfoBase();
+        base.setLockMac("aa:bb:cc:dd:ee:68");
+        base.setLockType(LockType.GATEWAY_LOCK.value());
+        base.setSysLanguage(1);
+        assertEquals(0, CloudTestSession.await(l -> new AppAddBluetoothDoorLock().appAddBluetoothDoorLock(base,
+                new DoorLockAuthCode("00", new ArrayList<>()), null, null, l::eventReturned)).getResult());
+        LockHome.syncDevices();
+        home.lockId = DoorLockInfoDao.selDoorLockInfoByLockMac("aa:bb:cc:dd:ee:68").getLockId();
+        FragmentActivity settings = (FragmentActivity) CloudTestSession.launch(
+                home.menu(home.openHome(), 7, DoorLockHighFuncSetActivity.class.getName()));
+        CommonItem language = settings.findViewById(R.id.sysLanguage_ci);
+        assertEquals(View.VISIBLE, language.getVisibility());
+        com.google.gson.JsonObject keypad = new com.google.gson.JsonObject();
+        keypad.addProperty("lockMac", "aa:bb:cc:dd:ee:68");
+        keypad.addProperty("password", "123456");
+        session.standin("standinLockPassword", keypad);
+
+        language.performClick();
+        Intent picker = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SelectLanguageActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("targetLanguage", 2));
+        Dialog password = UserInfoActivityTest.shownDialog(settings);
+        ((EditText) password.findViewById(R.id.et)).setText("123456");
+        password.findViewById(R.id.right_btn).performClick();
+        String done = settings.getString(R.string.success);
+        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertEquals(2, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getSysLanguage());
+        assertEquals(settings.getString(R.string.language_type2), language.getRightTextView().getText().toString());
+    }
+
     /** On an HXJ01 lock: the voice switch goes to the lock over Bluetooth, which keeps its other settings. */
     @Test
     public void voiceIsSwitchedOnTheLockKeepingItsOtherSettings() throws Exception {
