@@ -127,14 +127,19 @@ public class DoorLockHighFuncSetActivityTest {
         assertTrue(voice.isChecked());
 
         voice.performClick();
+        enterAdminPassword(settings);
+        assertEquals(2, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound());
+        assertFalse(voice.isChecked());
+    }
+
+    /** the admin password 123456 typed into the dialog shown and sent, and the change reported done */
+    private static void enterAdminPassword(FragmentActivity settings) throws Exception {
         Dialog password = UserInfoActivityTest.shownDialog(settings);
         ((EditText) password.findViewById(R.id.et)).setText("123456");
         password.findViewById(R.id.right_btn).performClick();
         String done = settings.getString(R.string.success);
         CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(done, ShadowToast.getTextOfLatestToast());
-        assertEquals(2, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getIsSound());
-        assertFalse(voice.isChecked());
     }
 
     /** On a gateway lock that reports its language: another language chosen here goes to the cloud, and the stored lock and the row follow. */
@@ -161,12 +166,7 @@ public class DoorLockHighFuncSetActivityTest {
         Intent picker = shadowOf(settings).getNextStartedActivity();
         assertEquals(SelectLanguageActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("targetLanguage", 2));
-        Dialog password = UserInfoActivityTest.shownDialog(settings);
-        ((EditText) password.findViewById(R.id.et)).setText("123456");
-        password.findViewById(R.id.right_btn).performClick();
-        String done = settings.getString(R.string.success);
-        CloudTestSession.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        enterAdminPassword(settings);
         assertEquals(2, DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getSysLanguage());
         assertEquals(settings.getString(R.string.language_type2), language.getRightTextView().getText().toString());
     }

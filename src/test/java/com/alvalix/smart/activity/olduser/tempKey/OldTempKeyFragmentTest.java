@@ -46,27 +46,7 @@ public class OldTempKeyFragmentTest {
     @Test
     public void deletedPasswordLeavesTheLockAndTheCloud() throws Exception {
         LockHome home = new LockHome(session);
-        home.lock = new StandInLock(LockHome.ADDRESS);
-        home.lock.setDeviceType(LockType.BLUE_TOOTH_LOCK.value());
-        home.start("13800000612");
-        home.addLock();
-        String desLockId = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getDesLockId();
-        String sealed = ((AppBluetoothDoorLockTemporaryPasswordEvent) CloudTestSession.await(l -> AlvalixApi
-                .appBluetoothDoorLockTemporaryPassword(desLockId, "2026-12-16 10:00", 2, 1, "Cleaner", l))).getPassword();
-        // the lock holds the password
-        StandInLock.Key held = new StandInLock.Key();
-        held.keyType = 2;
-        held.secret = new String(DESTool.decrypt(sealed, ServerInfoDao.DESKeyStr));
-        home.lock.getKeys().put(9, held);
-
-        FragmentActivity users = (FragmentActivity) CloudTestSession.launch(
-                home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
-        ((ViewPager) users.findViewById(R.id.container)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = CloudTestSession.shownFragment(users.getSupportFragmentManager(), OldTempKeyFragment.class)
-                .getView().findViewById(R.id.rv);
-        // the group's title, then the password
-        CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        String desLockId = openListWithOnePassword(home, "13800000612");
         // rows hold their parts side by side, no empty block: the group's title beside its triangle,
         // the password's picture beside it and its expiry right below it
         View group = CloudTestSession.row(list, 0), key = CloudTestSession.row(list, 1);
@@ -108,12 +88,15 @@ public class OldTempKeyFragmentTest {
         assertEquals("lock keeps the password", 1, home.lock.getKeys().size());
     }
 
+    /** the users screen and its temporary password list, as openListWithOnePassword leaves them */
+    private FragmentActivity users;
+    private RecyclerView list;
+
     /**
-     * An old Bluetooth lock holding one temporary password, its list opened, the password's delete
-     * confirmed and the screen left at once (the phone taken offline first if asked); the
-     * lock's desLockId
+     * An old Bluetooth lock holding one temporary password, its users screen opened at the list of
+     * temporary passwords, which shows the group's title, then the password; the lock's desLockId
      */
-    private String deleteAndLeave(LockHome home, String phone, boolean offline) throws Exception {
+    private String openListWithOnePassword(LockHome home, String phone) throws Exception {
         home.lock = new StandInLock(LockHome.ADDRESS);
         home.lock.setDeviceType(LockType.BLUE_TOOTH_LOCK.value());
         home.start(phone);
@@ -121,18 +104,28 @@ public class OldTempKeyFragmentTest {
         String desLockId = DoorLockInfoDao.selDoorLockInfoBylockId(home.lockId).getDesLockId();
         String sealed = ((AppBluetoothDoorLockTemporaryPasswordEvent) CloudTestSession.await(l -> AlvalixApi
                 .appBluetoothDoorLockTemporaryPassword(desLockId, "2026-12-16 10:00", 2, 1, "Cleaner", l))).getPassword();
+        // the lock holds the password
         StandInLock.Key held = new StandInLock.Key();
         held.keyType = 2;
         held.secret = new String(DESTool.decrypt(sealed, ServerInfoDao.DESKeyStr));
         home.lock.getKeys().put(9, held);
 
-        FragmentActivity users = (FragmentActivity) CloudTestSession.launch(
+        users = (FragmentActivity) CloudTestSession.launch(
                 home.menu(home.openHome(), 1, OldUserMainActivity.class.getName()));
         ((ViewPager) users.findViewById(R.id.container)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = CloudTestSession.shownFragment(users.getSupportFragmentManager(), OldTempKeyFragment.class)
+        list = CloudTestSession.shownFragment(users.getSupportFragmentManager(), OldTempKeyFragment.class)
                 .getView().findViewById(R.id.rv);
         CloudTestSession.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        return desLockId;
+    }
+
+    /**
+     * The list of openListWithOnePassword, the password's delete confirmed and the screen left at
+     * once (the phone taken offline first if asked); the lock's desLockId
+     */
+    private String deleteAndLeave(LockHome home, String phone, boolean offline) throws Exception {
+        String desLockId = openListWithOnePassword(home, phone);
         if (offline) {
             shadowOf((ConnectivityManager) session.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
             session.server.dropConnections();

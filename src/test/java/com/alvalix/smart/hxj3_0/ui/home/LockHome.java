@@ -157,6 +157,16 @@ public class LockHome {
         assertEquals(Integer.valueOf(0), done.get());
     }
 
+    /** the user list the key screen opened, shown with its users, one of them chosen and handed back */
+    public static void pickUser(Activity keyScreen, Intent pick, int users, int row) throws Exception {
+        Activity list = CloudTestSession.launch(pick);
+        RecyclerView rows = list.findViewById(R.id.rv);
+        CloudTestSession.idleUntil(() -> rows.getAdapter().getItemCount() == users);
+        CloudTestSession.row(rows, row).performClick();
+        CloudTestSession.idleUntil(list::isFinishing);
+        shadowOf(keyScreen).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
     /** the lock's home screen as the device list opens it */
     public Activity openHome() throws Exception {
         Activity home = CloudTestSession.launch(new Intent().setClassName(session.app, HOME).putExtra("lock_id", lockId));

@@ -167,14 +167,8 @@ public class MoreMenuFragmentTest {
         // a TI OAD image: its header (image id, length at 24, software version at 32), then the program
         byte[] image = new byte[36 + 600];
         System.arraycopy("OADIMG72".getBytes(), 0, image, 0, 8);
-        java.nio.ByteBuffer.wrap(image, 24, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(image.length);
-        image[32] = (byte) 0x99;
         image[35] = 0x01;
-        com.google.gson.JsonObject firmware = new com.google.gson.JsonObject();
-        firmware.addProperty("hardwareVersion", "01000001");
-        firmware.addProperty("softwareVersion", "99000001");
-        firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString(image));
-        session.standin("standinPublishLockFirmware", firmware);
+        publishFirmware(image);
         Intent upgrade = clickMenu(11, UpDateBleActivity.class);
         UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, upgrade).setup().get();
         assertEquals("99000001", ((TextView) screen.findViewById(R.id.newest_tv)).getText().toString());
@@ -222,10 +216,8 @@ public class MoreMenuFragmentTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.button_updata).getVisibility());
     }
 
-    /** The lock goes out of reach during a TI OAD update; the screen says it failed. */
-    @Test
-    public void lockLostDuringUpdateShowsFailure() throws Exception {
-        byte[] image = new byte[36 + 60000];
+    /** a TI OAD image's length (at 24) and software version 99 (at 32) set, published as firmware 99000001 for the lock */
+    private void publishFirmware(byte[] image) throws Exception {
         java.nio.ByteBuffer.wrap(image, 24, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(image.length);
         image[32] = (byte) 0x99;
         com.google.gson.JsonObject firmware = new com.google.gson.JsonObject();
@@ -233,6 +225,12 @@ public class MoreMenuFragmentTest {
         firmware.addProperty("softwareVersion", "99000001");
         firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString(image));
         session.standin("standinPublishLockFirmware", firmware);
+    }
+
+    /** The lock goes out of reach during a TI OAD update; the screen says it failed. */
+    @Test
+    public void lockLostDuringUpdateShowsFailure() throws Exception {
+        publishFirmware(new byte[36 + 60000]);
         UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, clickMenu(11, UpDateBleActivity.class)).setup().get();
         screen.findViewById(R.id.button_updata).performClick();
         android.app.Activity update = CloudTestSession.launch(shadowOf(screen).getNextStartedActivity());
@@ -250,14 +248,7 @@ public class MoreMenuFragmentTest {
     /** The lock is seen but answers no connection for a TI OAD update; the screen says it failed. */
     @Test
     public void lockThatCannotBeConnectedShowsFailure() throws Exception {
-        byte[] image = new byte[36 + 600];
-        java.nio.ByteBuffer.wrap(image, 24, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(image.length);
-        image[32] = (byte) 0x99;
-        com.google.gson.JsonObject firmware = new com.google.gson.JsonObject();
-        firmware.addProperty("hardwareVersion", "01000001");
-        firmware.addProperty("softwareVersion", "99000001");
-        firmware.addProperty("content", java.util.Base64.getEncoder().encodeToString(image));
-        session.standin("standinPublishLockFirmware", firmware);
+        publishFirmware(new byte[36 + 600]);
         UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, clickMenu(11, UpDateBleActivity.class)).setup().get();
         android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(home.lock.getAddress());
         shadowOf(device).setGattConnectionInterceptor(null);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
@@ -62,12 +61,7 @@ public class HXJKeyCtrlActivityTest {
             // the user list opens at once; the chosen user comes back to the key screen
             Intent pick = session.nextStarted(LockUserListActivity.class.getName());
             assertNotNull("user list opened", pick);
-            Activity users = CloudTestSession.launch(pick);
-            RecyclerView list = users.findViewById(R.id.rv);
-            CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-            CloudTestSession.row(list, row).performClick();
-            CloudTestSession.idleUntil(users::isFinishing);
-            shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+            LockHome.pickUser(ctrl, pick, 2, row);
 
             CloudTestSession.idleUntil(ctrl::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(ctrl).getResultCode());
@@ -93,12 +87,7 @@ public class HXJKeyCtrlActivityTest {
             pick = started;
         }
         assertNotNull("user list opened", pick);
-        Activity users = CloudTestSession.launch(pick);
-        RecyclerView list = users.findViewById(R.id.rv);
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        CloudTestSession.idleUntil(users::isFinishing);
-        shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        LockHome.pickUser(ctrl, pick, 1, 0);
 
         CloudTestSession.idleUntil(ctrl::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(ctrl).getResultCode());
@@ -124,12 +113,7 @@ public class HXJKeyCtrlActivityTest {
         kinds.findViewById(R.id.add_app_key).performClick();
         HXJKeyCtrlActivity ctrl = (HXJKeyCtrlActivity) CloudTestSession.launch(session.nextStarted(HXJKeyCtrlActivity.class.getName()));
         Intent pick = session.nextStarted(LockUserListActivity.class.getName());
-        Activity users = CloudTestSession.launch(pick);
-        RecyclerView list = users.findViewById(R.id.rv);
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        CloudTestSession.idleUntil(users::isFinishing);
-        shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        LockHome.pickUser(ctrl, pick, 1, 0);
         CloudTestSession.uncover();
 
         Failures failures = new Failures();

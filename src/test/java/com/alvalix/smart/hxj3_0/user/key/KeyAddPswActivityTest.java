@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvalix.smart.CloudTestSession;
 import com.alvalix.smart.R;
@@ -54,12 +53,7 @@ public class KeyAddPswActivityTest {
         // with no user given, the user list opens at once
         Intent pick = session.nextStarted(LockUserListActivity.class.getName());
         assertNotNull("user list opened", pick);
-        Activity users = CloudTestSession.launch(pick);
-        RecyclerView list = users.findViewById(R.id.rv);
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        CloudTestSession.idleUntil(users::isFinishing);
-        shadowOf(add).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        LockHome.pickUser(add, pick, 1, 0);
 
         ((EditText) add.findViewById(R.id.password_et)).setText("135790");
         ((com.alvalix.smart.view.CommonItemWithEdit) add.findViewById(R.id.remark_ce)).setRightText("Cleaner");

@@ -107,12 +107,7 @@ public class AddFaceKeyActivityTest {
         Activity ctrl = CloudTestSession.launch(new Intent(session.app, HXJKeyCtrlActivity.class).putExtra("keyType", 64)
                 .putExtra("lockId", home.lockId).putExtra("doorlockinfo", lock).putExtra("nextIndex", 0));
         Intent pick = session.assertStarted(LockUserListActivity.class.getName());
-        Activity users = CloudTestSession.launch(pick);
-        RecyclerView list = users.findViewById(R.id.rv);
-        CloudTestSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        CloudTestSession.row(list, 0).performClick();
-        CloudTestSession.idleUntil(users::isFinishing);
-        shadowOf(ctrl).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        LockHome.pickUser(ctrl, pick, 1, 0);
 
         Activity face = CloudTestSession.launch(session.assertStarted(AddFaceKeyActivity.class.getName()));
         // the camera under its face mask, Take photo and the album below it; no Retake or Next before a photo
