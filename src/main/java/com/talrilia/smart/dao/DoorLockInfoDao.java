@@ -766,6 +766,7 @@ public class DoorLockInfoDao {
         int rsrp = cursor.getInt(cursor.getColumnIndex("rsrp"));
         int sinr = cursor.getInt(cursor.getColumnIndex("sinr"));
         int simCardServicesProvider = cursor.getInt(cursor.getColumnIndex("simCardServicesProvider"));
+        int nbNetworkOperator = cursor.getInt(cursor.getColumnIndex("nbNetworkOperator"));
 
         String rfMoudleHarewareVer = cursor.getString(cursor.getColumnIndex("rfMoudleHarewareVer"));
         String rfMoudleSoftwareVer = cursor.getString(cursor.getColumnIndex("rfMoudleSoftwareVer"));
@@ -883,6 +884,7 @@ public class DoorLockInfoDao {
         doorLockInfo.setRsrp(rsrp);
         doorLockInfo.setSinr(sinr);
         doorLockInfo.setSimCardServicesProvider(simCardServicesProvider);
+        doorLockInfo.setNbNetworkOperator(nbNetworkOperator);
         doorLockInfo.setRfMoudleHarewareVer(rfMoudleHarewareVer);
         doorLockInfo.setRfMoudleSoftwareVer(rfMoudleSoftwareVer);
         return doorLockInfo;

@@ -34,6 +34,7 @@ public class DoorLockInfoDaoTest {
     public void syncedLockIsStoredAndUpdated() {
         UserIdCache.saveUserId(31);
         DoorLockInfo front = lock(7, "front door", "k1");
+        front.setNbNetworkOperator(2);
         DoorLockInfo back = lock(8, "back door", null);
         DoorLockInfoDao.updateDoorLockInfos(Arrays.asList(front, back));
 
@@ -46,6 +47,7 @@ public class DoorLockInfoDaoTest {
         assertEquals(0x1FL, read.getLockNetSystemFunction());
         assertEquals(1, read.getIsSound());
         assertEquals("2024-01-01 08:00:00", read.getSysTime());
+        assertEquals(2, read.getNbNetworkOperator());
         assertEquals(7, DoorLockInfoDao.selDoorLockInfoByLockMac("aa:bb:cc:00:00:07").getLockId());
 
         // A sync without a public key keeps the stored one.
