@@ -132,6 +132,23 @@ public class CatEyeLockScreensTest {
         assertTrue(look.hasOnClickListeners());
     }
 
+    /** A device handed away elsewhere while another screen covers its details closes them on return. */
+    @Test
+    public void detailsCloseOnReturnWhenTheDeviceIsGone() throws Exception {
+        session.signUp("13800000834", "secret834");
+        session.registerAndLogin("13800000833", "secret833");
+        CloudDeviceInfoBean device = bind("AA:BB:CC:00:83:31");
+        Activity details = CloudTestSession.launch(new Intent(session.app, CatEyeLockDetailsActivity.class).putExtra("lockId", device.deviceId));
+        CloudTestSession.idleUntil(() -> com.talrilia.smart.dao.CatEyeLockRealVideoInfoDao.get(device.deviceId) != null);
+        Activity more = CloudTestSession.launch(new Intent(session.app, CatEyeLockMoreActivity.class).putExtra("LockInfo", device));
+        // the cloud's delete push removes the device here
+        assertEquals(0, CloudTestSession.await(l -> HXCloudDeviceAPI.transferDeviceOwner(device.deviceId, "86", "13800000834", l)).getResult());
+        CloudTestSession.idleUntil(() -> CloudDeviceInfoDao.getDeviceInfo(device.deviceId) == null);
+        more.finish();
+        assertEquals(details, CloudTestSession.uncover());
+        assertTrue("details closed", details.isFinishing());
+    }
+
     @Test
     public void ownerSharesRemarksAndRemovesAUser() throws Exception {
         session.signUp("13800000862", "secret862");

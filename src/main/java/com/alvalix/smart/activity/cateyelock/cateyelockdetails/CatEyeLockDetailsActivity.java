@@ -333,6 +333,10 @@ public class CatEyeLockDetailsActivity extends BaseActivity {
                 }
                 if(helper.catEyeLockObj != null){
                     updateNaviTitleTextView();
+                }else{
+                    // The device was removed meanwhile: close the screen, as onCreate does.
+                    finish();
+                    return;
                 }
             }
         }
