@@ -292,8 +292,7 @@ public class OadTransRunnable implements Runnable {
                             Log.d(TAG, "lockFirmVersion() called with: data = [" + originVersion + "]");
                             // String.compareTo is lexicographic, so a new version "V1.3" against a
                             // device version "V1.2" gives a positive result and starts
-                            // authentication. An equal or greater device version only logs and
-                            // reports no state.
+                            // authentication. An equal or greater device version reports FAILD.
                             if (oadBean.getNewVersion().compareTo(originVersion) > 0) {
                                 Log.d(TAG, "Auth first");
 
@@ -319,6 +318,7 @@ public class OadTransRunnable implements Runnable {
 
                             } else {
                                 Log.d(TAG, "lockFirmVersion =err [" + originVersion + "]");
+                                oadTask.handleOadState(OadState.FAILD);
                             }
                         }
 

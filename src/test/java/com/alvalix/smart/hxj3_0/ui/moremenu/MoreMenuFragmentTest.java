@@ -261,6 +261,20 @@ public class MoreMenuFragmentTest {
         assertEquals(update.getString(R.string.fail), ((TextView) update.findViewById(R.id.tv)).getText().toString());
     }
 
+    /** The lock already runs the version a TI OAD update offers it; the screen says it failed. */
+    @Test
+    public void lockAlreadyOnTheOfferedVersionShowsFailure() throws Exception {
+        publishFirmware(new byte[36 + 600]);
+        UpDateBleActivity screen = Robolectric.buildActivity(UpDateBleActivity.class, clickMenu(11, UpDateBleActivity.class)).setup().get();
+        screen.findViewById(R.id.button_updata).performClick();
+        // the version offered is the one the lock reads out as its firmware revision
+        Intent started = shadowOf(screen).getNextStartedActivity().putExtra("version", home.lock.getSoftwareVersion());
+        TextView status = CloudTestSession.launch(started).findViewById(R.id.tv);
+        String fail = screen.getString(R.string.fail);
+        CloudTestSession.idleUntil(() -> fail.equals(status.getText().toString()));
+        assertEquals(fail, status.getText().toString());
+    }
+
     @Test
     public void lockClockIsResetOverBluetooth() throws Exception {
         RecyclerView menu = more.findViewById(R.id.recycler_menu);
