@@ -252,6 +252,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
                 for (int i = 0; i < timeStamp; i++) {
                     liveAudioPlayedData.add((short) 0);
                 }
+                trimLiveAudioPlayedData();
                 liveAudioPauseTimeMillis = System.currentTimeMillis();
 
                 start = Math.max(liveAudioPlayedData.size() - 2000, 0);
@@ -266,6 +267,20 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
             }
 
             return new ArrayList<>(liveAudioPlayedData.subList(start, end));
+        }
+    }
+
+    /**
+     * Drops the played audio getTopAudioData can no longer return. Its window is the 2000 samples
+     * before the last (written minus head) ones, which are written but not yet heard, or the last
+     * 2000 while paused. Every sample later counted in writedSize is also added here, silence only
+     * here, and the head only moves on, so that window's end never moves back. Only the last 2000
+     * plus (written minus head) samples can be read again. Runs under lock.
+     */
+    private void trimLiveAudioPlayedData() {
+        int keep = 2000 + (int) Math.max(writedSize - audioTrack.getPlaybackHeadPosition(), 0);
+        if (liveAudioPlayedData.size() > keep) {
+            liveAudioPlayedData.subList(0, liveAudioPlayedData.size() - keep).clear();
         }
     }
 
@@ -318,6 +333,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
                                 for (int i = 0; i < timeStamp; i++) {
                                     liveAudioPlayedData.add((short) 0);
                                 }
+                                trimLiveAudioPlayedData();
                             }
                             liveAudioPauseTimeMillis = 0;
                         }
@@ -714,8 +730,8 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
 
     /**
      * Queues one live frame: reports its time, counts its length in writedSize, sets the marker 60
-     * samples before its end and writes the noise-suppressed samples. The same samples are kept in
-     * liveAudioPlayedData.
+     * samples before its end and writes the noise-suppressed samples. The same samples are added to
+     * liveAudioPlayedData, which keeps only the tail getTopAudioData still reads.
      */
     private void fillLiveAudio(int index) {
         executorService.submit(() -> {
@@ -738,6 +754,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
                 for (short value : iv) {
                     liveAudioPlayedData.add(value);
                 }
+                trimLiveAudioPlayedData();
                 audioTrack.write(iv, 0, iv.length);
             }
         });
