@@ -5,6 +5,7 @@
  * A live chunk from WebSocketService is used as it comes: JPEG bytes are a photo, H.264 ("video/avc",
  * Annex-B start code) goes through MediaCodec to photos, anything else is G.711 A-law audio, the
  * format the talk-back (AudioRecordThread) sends. getDecodeState is 0 once decoding succeeded.
+ * release stops and frees the live H.264 decoder when the player closes.
  */
 package com.alvalix.smart.activity.cateyelock.cateyelockdetails;
 
@@ -99,6 +100,15 @@ public class VideoCodec {
                 decodeState = 1;
             }
             return 1;
+        }
+    }
+
+    /** 关闭播放时停止并释放直播 H.264 解码器 */
+    public synchronized void release() {
+        if (liveVideoDecoder != null) {
+            liveVideoDecoder.stop();
+            liveVideoDecoder.release();
+            liveVideoDecoder = null;
         }
     }
 

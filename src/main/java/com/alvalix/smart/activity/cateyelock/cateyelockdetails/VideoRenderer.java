@@ -694,7 +694,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
 
     /**
      * After this audioTrack is null. The marker callback and the fill tasks check for that, and
-     * most public methods do not.
+     * most public methods do not. The codec's live video decoder is released too.
      */
     public void close() {
         audioTrack.flush();
@@ -702,6 +702,9 @@ public class VideoRenderer implements GLSurfaceView.Renderer {
         audioTrack.release();
         audioTrack = null;
         executorService.shutdown();
+        if (null != videoCodec) {
+            videoCodec.release();
+        }
     }
 
     private boolean isDecodeDone() {
